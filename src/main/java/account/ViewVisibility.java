@@ -1,0 +1,12 @@
+package account;
+
+import android.view.View;
+
+/**
+ * Visibility constants copied from View so callers can use them without importing View.
+ */
+public class ViewVisibility {
+    public static final int visible = View.VISIBLE;
+    public static final int invisible = View.INVISIBLE;
+    public static final int mode = 6;
+}

@@ -1,0 +1,113 @@
+package app.activitystream;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.core.content.ContextCompat;
+
+import app.analytics.Logger2;
+import app.ui.dialogs.BrowserLauncher;
+
+import rm.l_2;
+
+import xj.o_2;
+
+/**
+ * Beamer web view client, intercepts navigation links.
+ */
+public final class BeamerWebViewClient extends WebViewClient {
+
+    private final Context context;
+    private final BeamerCallback beamerCallback;
+    private final boolean loggedIn;
+    private final Logger2 logger;
+    private final String tag = "BeamerWebViewClient";
+
+    public BeamerWebViewClient(Context context, BeamerCallback beamerCallback, boolean loggedIn, Logger2 logger) {
+        o_2.f(context, "context");
+        o_2.f(beamerCallback, "beamerCallback");
+        o_2.f(logger, "logger");
+        this.context = context;
+        this.beamerCallback = beamerCallback;
+        this.loggedIn = loggedIn;
+        this.logger = logger;
+    }
+
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        // A null request becomes the four-letter text "null" through String.valueOf, so the checks
+        // below never see a null reference.
+        String url = String.valueOf(request!= null? request.getUrl() : null);
+
+        // Branch order matters: the navigate prefix also begins with the host prefix, so testing
+        // the host branch first would send navigate links to onPath.
+        logger.log(tag, "shouldOverrideUrlLoading urL: " + url);
+
+        // Navigation link, handed over whole
+        if (l_2.C(url, "https://link.example/" + "navigate", false, 2, null)) {
+            beamerCallback.onNavigate(url);
+
+        // Any other link on the same host hands over the path after the host
+        } else if (l_2.C(url, "https://link.example/", false, 2, null)) {
+            int startIndex = l_2.U(url, "https://link.example/", 0, false, 6, null) + "https://link.example/".length();
+            String substring = url.substring(startIndex);
+            o_2.e(substring, "this as java.lang.String).substring(startIndex)");
+            beamerCallback.onPath(substring);
+
+        // Website links open in the browser with campaign parameters
+        } else if (l_2.H(url, "store.example", false, 2, null)) {
+            String finalUrl;
+
+            // Only utm_medium depends on login state; appendQueryParameter adds to any query the
+            // link already has instead of replacing it.
+            if (loggedIn) {
+                 finalUrl = Uri.parse(url).buildUpon().appendQueryParameter("utm_source", "Example_app").appendQueryParameter("utm_medium", "logged_in").appendQueryParameter("utm_campaign", "newsfeed").build().toString();
+            } else {
+                finalUrl = Uri.parse(url).buildUpon().appendQueryParameter("utm_source", "Example_app").appendQueryParameter("utm_medium", "logged_out").appendQueryParameter("utm_campaign", "newsfeed").build().toString();
+            }
+            o_2.e(finalUrl, "if (isLoggedIn) {\n      \u2026.toString()\n            }");
+
+
+            // Both outcomes return true, so the WebView never loads the store page itself; an
+            // exception is logged and reaches the final return true.
+            try {
+                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(finalUrl));
+                if (new BrowserLauncher(context).canHandleIntent(browserIntent)) {
+                    ContextCompat.startActivity(context, browserIntent, null);
+                    return true;
+                } else {
+                    logger.logError(tag, "No browser intent found by queryIntentActivities");
+                    return true;
+                }
+            } catch (Exception ex2) {
+                logger.log(tag, "shouldOverrideUrlLoading urL: " + url);
+                logger.logException(tag, ex2);
+            }
+        } else if(l_2.H(url, "tracks:", false, 2, null)){
+            // Do nothing
+        } else {
+            try {
+                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                if (new BrowserLauncher(context).canHandleIntent(browserIntent)) {
+                    ContextCompat.startActivity(context, browserIntent, null);
+                    return true;
+                } else {
+                    logger.logError(tag, "No browser intent found by queryIntentActivities");
+                    return true;
+                }
+            } catch (Exception ex2) {
+                logger.log(tag, "shouldOverrideUrlLoading urL: " + url);
+                logger.logException(tag, ex2);
+            }
+        }
+        // Always true: the WebView never loads a link on its own, including ignored tracks: links
+        // and failed launches.
+        return true;
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.alarms;
+
+import androidx.lifecycle.ViewModel;
+
+import app.analytics.Logger2;
+import app.library.model.Alarm;
+
+import playersettings.ConfigEmitter;
+
+import java.util.Iterator;
+import java.util.List;
+
+import xj.o_2;
+
+public final class PlayerConfigAlarmsViewModel extends ViewModel {
+    private final ConfigEmitter configEmitter;
+    private final Logger2 logger;
+    private final String tag;
+
+    public PlayerConfigAlarmsViewModel(Logger2 logger, ConfigEmitter configEmitter) {
+        o_2.f(logger, "logger");
+        o_2.f(configEmitter, "configEmitter");
+        this.logger = logger;
+        this.configEmitter = configEmitter;
+        this.tag = "PlayerConfigAlarmsViewModel";
+    }
+
+    public final ConfigEmitter getConfigEmitter() {
+        return this.configEmitter;
+    }
+
+    public final Logger2 getLogger() {
+        return this.logger;
+    }
+
+    /**
+     * Counts alarms whose enabled value passes the check against "1", the value AlarmsAdapter
+     * writes when a toggle turns on; "0" marks off, and an empty list gives 0.
+     */
+    public final int countEnabledAlarms(List<Alarm> alarms) {
+        o_2.f(alarms, "alarms");
+        Iterator it = alarms.iterator();
+        int count = 0;
+        while (it.hasNext()) {
+            if (o_2.a(((Alarm) it.next()).getEnabled(), "1")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public final String getTag() {
+        return this.tag;
+    }
+}

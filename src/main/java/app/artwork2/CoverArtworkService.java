@@ -1,0 +1,27 @@
+package app.artwork2;
+
+import com.torvovik.yoto.datamodels.CoverArtworkResponse;
+
+import app.network.ClientProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.coroutines.Continuation;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public final class CoverArtworkService {
+    private final ArtworkUploadApi api;
+
+    public CoverArtworkService(ClientProvider clientProvider) {
+        Intrinsics.f(clientProvider, "clientProvider");
+        this.api = clientProvider.getMediaRetrofit().create(ArtworkUploadApi.class);
+    }
+
+    public final Object uploadCoverArt(byte[] bArr, Continuation<? super CoverArtworkResponse> continuation) {
+        // Mask 12 (4 + 8) leaves offset and byteCount at their defaults, so the whole array is
+        // sent. It is labelled image/jpeg whatever the bytes hold.
+        return this.api.uploadCoverImage(RequestBody.Companion.create$default(RequestBody.Companion, MediaType.Companion.b("image/jpeg"), bArr, 0, 0, 12, null)).await(continuation);
+    }
+}

@@ -1,0 +1,81 @@
+package app.auth
+
+import app.analytics.Logger2
+import app.auth2.AuthRepository
+import com.torvovik.yoto.datamodels.AuthResponse
+import config.Environment2
+import preferences.PreferenceKeys
+import preferences.PreferenceStore
+import zm.e0_2
+
+/**
+ * Handles all authentication related api requests
+ */
+class AuthService(
+    private val preferences: PreferenceStore,
+    private val authApiService: AuthRepository,
+    private val logger: Logger2
+) {
+
+    private val logTag = "AuthenticationService"
+
+    /**
+     * Environment lookup below is repeated verbatim in signUp and renewAuth; change all three
+     * together.
+     */
+    suspend fun login(username: String, password: String): AuthResponse {
+        logger.log(logTag, "Login requested")
+        // Falls back to Live both when no preference store is returned and when the environment
+        // key is unset.
+        val environment = preferences.sharedPreferences()?.let {
+            it.getString(
+                PreferenceKeys.environment().key(),
+                Environment2.Live.toString()
+            ) as String
+        } ?: Environment2.Live.toString()
+        // The stored name is resolved through Environment2.valueOf, and its apiValue is sent with
+        // the credentials.
+        return authApiService.login(
+            username,
+            password,
+            Environment2.valueOf(environment).apiValue()
+        )
+    }
+
+    suspend fun signUp(username: String, password: String): AuthResponse {
+        logger.log(logTag, "Sign up requested")
+        val environment = preferences.sharedPreferences()?.let {
+            it.getString(
+                PreferenceKeys.environment().key(),
+                Environment2.Live.toString()
+            ) as String
+        } ?: Environment2.Live.toString()
+        return authApiService.signUp(
+            username,
+            password,
+            Environment2.valueOf(environment).apiValue()
+        )
+    }
+
+    /**
+     * Renews against the same stored environment as login.
+     */
+    suspend fun renewAuth(refreshToken: String): AuthResponse {
+        logger.log(logTag, "Renew auth")
+        val environment = preferences.sharedPreferences()?.let {
+            it.getString(
+                PreferenceKeys.environment().key(),
+                Environment2.Live.toString()
+            ) as String
+        } ?: Environment2.Live.toString()
+        return authApiService.refreshAccessToken(refreshToken, Environment2.valueOf(environment).apiValue())
+    }
+
+    /**
+     * Unlike the other calls, no environment value is passed here.
+     */
+    suspend fun resetPassword(username: String): e0_2 {
+        logger.log(logTag, "Reset password")
+        return authApiService.requestPasswordReset(username)
+    }
+}

@@ -1,0 +1,76 @@
+package app.binding;
+
+import app.cards.sort.MyLibraryViewModel;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class ListBindingImpl extends ListBinding {
+
+    private static final IncludedLayouts includes;
+
+    private static final SparseIntArray viewsWithIds;
+
+    static {
+        final SparseIntArray views;
+        includes = null;
+        // No ID map: the single view comes from index 0 of an array of length 1.
+        views = null;
+        viewsWithIds = views;
+    }
+
+    // dirty flags
+    private long dirtyFlags = -1L;
+
+    public ListBindingImpl(
+            DataBindingComponent bindingComponent, View root
+    ) {
+        this(bindingComponent, root, B(bindingComponent, root, 1, includes, viewsWithIds));
+    }
+
+    private ListBindingImpl(
+            DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
+        super(_bindingComponent, _root, 0,
+                (androidx.recyclerview.widget.RecyclerView) _bindings[0]);
+
+        // recyclerView is the only view, so it is the one whose tag is cleared.
+        this.recyclerView.setTag(null);
+
+        L(_root);
+
+        y();
+    }
+
+    public boolean w() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    public void y() {
+        synchronized (this) {
+            // This marks a pending pass; m() has no expressions and just clears it.
+            dirtyFlags = 2L;
+        }
+        G();
+    }
+
+    @Override
+    protected boolean C(int localFieldId, Object observable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setViewModel(MyLibraryViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    protected void m() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.device2;
+
+public interface DialogCallback {
+    void onConfirm();
+
+    void onCancel();
+}

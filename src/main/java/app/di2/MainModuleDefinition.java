@@ -1,0 +1,189 @@
+package app.di2;
+
+import app.artwork.CoverImageService;
+import app.artwork.IconService;
+import app.artwork.TokenStore;
+import app.artwork2.CoverArtworkService;
+import app.artwork2.DisplayIconService;
+import app.media.AddAudioViewModel;
+import app.media.EditPlaylistViewModel;
+import app.media.FilePickerService;
+import app.media.PictureUriProvider;
+import app.media.PlaylistUploadViewModel;
+import app.media.SelectTrackIconViewModel;
+import app.media.TrackDraft;
+import app.media.VisibilityHolder;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+
+/**
+ * Fills the main Module. The arity of 1 passed to super matches Function1.
+ */
+final class MainModuleDefinition extends Lambda implements Function1 {
+    public static final MainModuleDefinition INSTANCE = new MainModuleDefinition();
+
+    MainModuleDefinition() {
+        super(1);
+    }
+
+    /**
+     * Rejects a null module receiver before any definition is added.
+     */
+    public final void invoke(Module moduleDefinition) {
+        Intrinsics.checkNotNullParameter(moduleDefinition, "$this$module");
+        // View models are registered as factories, everything else as singletons
+        ViewModelFactoryMain viewModelFactoryMain = ViewModelFactoryMain.INSTANCE;
+        wo.c_2.a_2 registry = wo.c_2.e;
+        vo.c_2 editPlaylistQualifier = registry.a();
+        // Factory kind with FactoryInstanceFactory builds a new view model on every resolution, so
+        // no view model instance is shared between callers.
+        Kind factoryKind = Kind.Factory;
+        List editPlaylistTypes = CollectionsKt.emptyList();
+        // The null third argument leaves the definition unnamed. The empty list gives it no
+        // secondary types. So get() finds it only by its exact class with a null qualifier, never
+        // through a supertype or interface.
+        BeanDefinition editPlaylistDefinition = new BeanDefinition(editPlaylistQualifier, Reflection.getOrCreateKotlinClass(EditPlaylistViewModel.class), null, viewModelFactoryMain, factoryKind, editPlaylistTypes);
+        FactoryInstanceFactory editPlaylistFactory = new FactoryInstanceFactory(editPlaylistDefinition);
+        moduleDefinition.f(editPlaylistFactory);
+        new oo.e_2<>(moduleDefinition, editPlaylistFactory);
+        ViewModelFactoryOne viewModelFactoryOne = ViewModelFactoryOne.INSTANCE;
+        vo.c_2 selectTrackIconQualifier = registry.a();
+        List selectTrackIconTypes = CollectionsKt.emptyList();
+        BeanDefinition selectTrackIconDefinition = new BeanDefinition(selectTrackIconQualifier, Reflection.getOrCreateKotlinClass(SelectTrackIconViewModel.class), null, viewModelFactoryOne, factoryKind, selectTrackIconTypes);
+        FactoryInstanceFactory selectTrackIconFactory = new FactoryInstanceFactory(selectTrackIconDefinition);
+        moduleDefinition.f(selectTrackIconFactory);
+        new oo.e_2<>(moduleDefinition, selectTrackIconFactory);
+        ViewModelFactoryTwo viewModelFactoryTwo = ViewModelFactoryTwo.INSTANCE;
+        vo.c_2 addAudioQualifier = registry.a();
+        List addAudioTypes = CollectionsKt.emptyList();
+        BeanDefinition addAudioDefinition = new BeanDefinition(addAudioQualifier, Reflection.getOrCreateKotlinClass(AddAudioViewModel.class), null, viewModelFactoryTwo, factoryKind, addAudioTypes);
+        FactoryInstanceFactory addAudioFactory = new FactoryInstanceFactory(addAudioDefinition);
+        moduleDefinition.f(addAudioFactory);
+        new oo.e_2<>(moduleDefinition, addAudioFactory);
+        ViewModelFactoryThree viewModelFactoryThree = ViewModelFactoryThree.INSTANCE;
+        vo.c_2 playlistUploadQualifier = registry.a();
+        List playlistUploadTypes = CollectionsKt.emptyList();
+        BeanDefinition playlistUploadDefinition = new BeanDefinition(playlistUploadQualifier, Reflection.getOrCreateKotlinClass(PlaylistUploadViewModel.class), null, viewModelFactoryThree, factoryKind, playlistUploadTypes);
+        FactoryInstanceFactory playlistUploadFactory = new FactoryInstanceFactory(playlistUploadDefinition);
+        moduleDefinition.f(playlistUploadFactory);
+        new oo.e_2<>(moduleDefinition, playlistUploadFactory);
+        ServiceFactoryOne serviceFactoryOne = ServiceFactoryOne.INSTANCE;
+        vo.c_2 visibilityQualifier = registry.a();
+        // Singleton kind with SingleInstanceFactory keeps one instance per Koin container, built
+        // on first get() and then handed to every caller. Any state it holds is seen by all of
+        // them.
+        Kind singletonKind = Kind.Singleton;
+        List visibilityTypes = CollectionsKt.emptyList();
+        BeanDefinition visibilityDefinition = new BeanDefinition(visibilityQualifier, Reflection.getOrCreateKotlinClass(VisibilityHolder.class), null, serviceFactoryOne, singletonKind, visibilityTypes);
+        SingleInstanceFactory visibilityFactory = new SingleInstanceFactory(visibilityDefinition);
+        moduleDefinition.f(visibilityFactory);
+        // Only singleton definitions pass through this conditional step; the four factory
+        // definitions above never do.
+        if(moduleDefinition.e()) moduleDefinition.g(visibilityFactory);
+
+        new oo.e_2<>(moduleDefinition, visibilityFactory);
+        ServiceFactoryTwo serviceFactoryTwo = ServiceFactoryTwo.INSTANCE;
+        vo.c_2 filePickerQualifier = registry.a();
+        List filePickerTypes = CollectionsKt.emptyList();
+        BeanDefinition filePickerDefinition = new BeanDefinition(filePickerQualifier, Reflection.getOrCreateKotlinClass(FilePickerService.class), null, serviceFactoryTwo, singletonKind, filePickerTypes);
+        SingleInstanceFactory filePickerFactory = new SingleInstanceFactory(filePickerDefinition);
+        moduleDefinition.f(filePickerFactory);
+        if(moduleDefinition.e()) moduleDefinition.g(filePickerFactory);
+
+        new oo.e_2<>(moduleDefinition, filePickerFactory);
+        ServiceFactoryThree serviceFactoryThree = ServiceFactoryThree.INSTANCE;
+        vo.c_2 trackDraftQualifier = registry.a();
+        List trackDraftTypes = CollectionsKt.emptyList();
+        // EditPlaylistViewModel and SelectTrackIconViewModel both receive this single TrackDraft
+        // instance.
+        BeanDefinition trackDraftDefinition = new BeanDefinition(trackDraftQualifier, Reflection.getOrCreateKotlinClass(TrackDraft.class), null, serviceFactoryThree, singletonKind, trackDraftTypes);
+        SingleInstanceFactory trackDraftFactory = new SingleInstanceFactory(trackDraftDefinition);
+        moduleDefinition.f(trackDraftFactory);
+        if(moduleDefinition.e()) moduleDefinition.g(trackDraftFactory);
+
+        new oo.e_2<>(moduleDefinition, trackDraftFactory);
+        ContextServiceFactory contextServiceFactory = ContextServiceFactory.INSTANCE;
+        vo.c_2 pictureUriQualifier = registry.a();
+        List pictureUriTypes = CollectionsKt.emptyList();
+        // PictureUriProvider needs a Context resolvable by its exact class with no qualifier.
+        BeanDefinition pictureUriDefinition = new BeanDefinition(pictureUriQualifier, Reflection.getOrCreateKotlinClass(PictureUriProvider.class), null, contextServiceFactory, singletonKind, pictureUriTypes);
+        SingleInstanceFactory pictureUriFactory = new SingleInstanceFactory(pictureUriDefinition);
+        moduleDefinition.f(pictureUriFactory);
+        if(moduleDefinition.e()) moduleDefinition.g(pictureUriFactory);
+
+        new oo.e_2<>(moduleDefinition, pictureUriFactory);
+        DeviceInfoFactory deviceInfoFactory = DeviceInfoFactory.INSTANCE;
+        vo.c_2 coverArtworkQualifier = registry.a();
+        List coverArtworkTypes = CollectionsKt.emptyList();
+        // CoverImageService's factory asks for CoverArtworkService, so this definition must stay
+        // loaded alongside it.
+        BeanDefinition coverArtworkDefinition = new BeanDefinition(coverArtworkQualifier, Reflection.getOrCreateKotlinClass(CoverArtworkService.class), null, deviceInfoFactory, singletonKind, coverArtworkTypes);
+        SingleInstanceFactory coverArtworkFactory = new SingleInstanceFactory(coverArtworkDefinition);
+        moduleDefinition.f(coverArtworkFactory);
+        if(moduleDefinition.e()) moduleDefinition.g(coverArtworkFactory);
+
+        new oo.e_2<>(moduleDefinition, coverArtworkFactory);
+        CredentialsFactory credentialsFactory = CredentialsFactory.INSTANCE;
+        vo.c_2 coverImageQualifier = registry.a();
+        List coverImageTypes = CollectionsKt.emptyList();
+        // Resolving CoverImageService builds CoverArtworkService first, which in turn needs
+        // ApiClientFactory.
+        BeanDefinition coverImageDefinition = new BeanDefinition(coverImageQualifier, Reflection.getOrCreateKotlinClass(CoverImageService.class), null, credentialsFactory, singletonKind, coverImageTypes);
+        SingleInstanceFactory coverImageFactory = new SingleInstanceFactory(coverImageDefinition);
+        moduleDefinition.f(coverImageFactory);
+        if(moduleDefinition.e()) moduleDefinition.g(coverImageFactory);
+
+        new oo.e_2<>(moduleDefinition, coverImageFactory);
+        DeviceStoreFactory deviceStoreFactory = DeviceStoreFactory.INSTANCE;
+        vo.c_2 displayIconQualifier = registry.a();
+        List displayIconTypes = CollectionsKt.emptyList();
+        // IconService's factory asks for DisplayIconService, so removing this breaks IconService
+        // and SelectTrackIconViewModel.
+        BeanDefinition displayIconDefinition = new BeanDefinition(displayIconQualifier, Reflection.getOrCreateKotlinClass(DisplayIconService.class), null, deviceStoreFactory, singletonKind, displayIconTypes);
+        SingleInstanceFactory displayIconFactory = new SingleInstanceFactory(displayIconDefinition);
+        moduleDefinition.f(displayIconFactory);
+        if(moduleDefinition.e()) moduleDefinition.g(displayIconFactory);
+
+        new oo.e_2<>(moduleDefinition, displayIconFactory);
+        SessionStoreFactory sessionStoreFactory = SessionStoreFactory.INSTANCE;
+        vo.c_2 iconServiceQualifier = registry.a();
+        List iconServiceTypes = CollectionsKt.emptyList();
+        BeanDefinition iconServiceDefinition = new BeanDefinition(iconServiceQualifier, Reflection.getOrCreateKotlinClass(IconService.class), null, sessionStoreFactory, singletonKind, iconServiceTypes);
+        SingleInstanceFactory iconServiceFactory = new SingleInstanceFactory(iconServiceDefinition);
+        moduleDefinition.f(iconServiceFactory);
+        if(moduleDefinition.e()) moduleDefinition.g(iconServiceFactory);
+
+        new oo.e_2<>(moduleDefinition, iconServiceFactory);
+        TokenStoreFactory tokenStoreFactory = TokenStoreFactory.INSTANCE;
+        vo.c_2 tokenStoreQualifier = registry.a();
+        List tokenStoreTypes = CollectionsKt.emptyList();
+        // EditPlaylistViewModel and PlaylistUploadViewModel both receive this one TokenStore
+        // instance.
+        BeanDefinition tokenStoreDefinition = new BeanDefinition(tokenStoreQualifier, Reflection.getOrCreateKotlinClass(TokenStore.class), null, tokenStoreFactory, singletonKind, tokenStoreTypes);
+        SingleInstanceFactory tokenStoreInstanceFactory = new SingleInstanceFactory(tokenStoreDefinition);
+        moduleDefinition.f(tokenStoreInstanceFactory);
+        if(moduleDefinition.e()) moduleDefinition.g(tokenStoreInstanceFactory);
+
+        new oo.e_2<>(moduleDefinition, tokenStoreInstanceFactory);
+    }
+
+    /**
+     * Untyped Function1 entry point. A non-Module argument fails the cast with ClassCastException,
+     * and the result is always Unit.
+     */
+    @Override
+    public Object invoke(Object o) {
+        invoke((Module) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2;
+
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
+
+final public class ServiceModule2 {
+    /**
+     * Built once when the class loads; createdAtStart stays false, so the singletons are created
+     * lazily.
+     */
+    private static final Module module = ModuleDSLKt.module$default(false, ServiceModuleConfig.INSTANCE, 1, null);
+
+    public static final Module getModule() {
+        return module;
+    }
+}

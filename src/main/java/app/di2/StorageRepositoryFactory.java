@@ -1,0 +1,30 @@
+package app.di2;
+
+import app.analytics.Logger2;
+import app.storage.StorageUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds the StorageUtils singleton. Logger2 must be defined unnamed in a loaded module, or get()
+ * throws.
+ */
+final class StorageRepositoryFactory extends Lambda<StorageUtils> implements Function2<Scope, ParametersHolder, StorageUtils> {
+    public static final StorageRepositoryFactory INSTANCE = new StorageRepositoryFactory();
+
+    StorageRepositoryFactory() {
+        super(2);
+    }
+
+    @Override
+    public final StorageUtils invoke(Scope single, ParametersHolder it) {
+        // Parameters passed at get() are ignored.
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new StorageUtils(do_.b_2.a(single), (Logger2) single.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
+    }
+}

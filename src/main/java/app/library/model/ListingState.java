@@ -1,0 +1,9 @@
+package app.library.model;
+
+/**
+ * None comes first, so it has ordinal 0. Reordering changes ordinals.
+ */
+public enum ListingState {
+    None,
+    TrackListings
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+public final class PixelIconResIds {
+    public static final int layoutResId = 2131623937;
+
+    public static final int itemResId = 2131623938;
+}

@@ -1,0 +1,99 @@
+package app.network;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class SetConfigResponse extends
+    com.google.protobuf.GeneratedMessageLite<
+        SetConfigResponse, SetConfigResponse.Builder> implements
+    // @@protoc_insertion_point(message_implements:app.network.SetConfigResponse)
+    MessageLiteOrBuilder {
+  private SetConfigResponse() {
+  }
+  public static final int STATUS_FIELD_NUMBER = 1;
+  private int status_;
+  /**
+   * <code>.app.network.Status status = 1;</code>
+   * @return The status.
+   */
+  public Status getStatus() {
+    Status result = Status.forNumber(status_);
+    return result == null ? Status.UNRECOGNIZED : result;
+  }
+
+  /**
+   * Protobuf type {@code app.network.SetConfigResponse}
+   */
+  public static final class Builder extends
+      com.google.protobuf.GeneratedMessageLite.Builder<
+          SetConfigResponse, Builder> implements
+      // @@protoc_insertion_point(builder_implements:app.network.SetConfigResponse)
+      MessageLiteOrBuilder {
+    private Builder() {
+      super(DEFAULT_INSTANCE);
+    }
+  }
+  @Override
+  @SuppressWarnings({"unchecked", "fallthrough"})
+  protected final Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+      Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
+        return new SetConfigResponse();
+      }
+      case NEW_BUILDER: {
+        return new Builder();
+      }
+      case BUILD_MESSAGE_INFO: {
+          Object[] objects = new Object[] {
+            "status_",
+          };
+          String info =
+              "";
+          return com.google.protobuf.GeneratedMessageLite.newMessageInfo(
+              DEFAULT_INSTANCE, info, objects);
+      }
+      case GET_DEFAULT_INSTANCE: {
+        return DEFAULT_INSTANCE;
+      }
+      case GET_PARSER: {
+        Parser<SetConfigResponse> parser = PARSER;
+        if (parser == null) {
+          synchronized (SetConfigResponse.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser =
+                  new DefaultInstanceBasedParser<SetConfigResponse>(
+                      DEFAULT_INSTANCE);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+    }
+    throw new UnsupportedOperationException();
+  }
+
+
+  // @@protoc_insertion_point(class_scope:app.network.SetConfigResponse)
+  private static final SetConfigResponse DEFAULT_INSTANCE;
+  static {
+    DEFAULT_INSTANCE = new SetConfigResponse();
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+      SetConfigResponse.class, DEFAULT_INSTANCE);
+  }
+
+  public static SetConfigResponse getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  private static volatile com.google.protobuf.Parser<SetConfigResponse> PARSER;
+}

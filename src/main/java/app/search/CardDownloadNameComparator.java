@@ -1,0 +1,17 @@
+package app.search;
+
+import com.torvovik.yoto.datamodels.CardDownloadStatus;
+
+import java.util.Comparator;
+
+import comparisons.ComparisonUtils;
+
+/**
+ * Orders by getTitle; as a raw Comparator, non-CardDownloadStatus elements fail the cast.
+ */
+public final class CardDownloadNameComparator<T> implements Comparator {
+   @Override
+   public final int compare(Object a, Object b) {
+      return ComparisonUtils.compare(((CardDownloadStatus)a).getTitle(), ((CardDownloadStatus)b).getTitle());
+   }
+}

@@ -1,0 +1,17 @@
+package app.search;
+
+import com.torvovik.yoto.datamodels.CardDownloadStatus;
+
+import java.util.Comparator;
+
+import comparisons.ComparisonUtils;
+
+/**
+ * Same ordering as CardDownloadNameComparator, by getTitle of each CardDownloadStatus element.
+ */
+public final class CardDownloadNameFallbackComparator<T> implements Comparator {
+   @Override
+   public final int compare(Object a, Object b) {
+      return ComparisonUtils.compare(((CardDownloadStatus)a).getTitle(), ((CardDownloadStatus)b).getTitle());
+   }
+}

@@ -1,0 +1,43 @@
+package app.search;
+
+import androidx.lifecycle.Observer;
+
+import runtime.Function;
+
+import functions.Function1;
+
+import internal.FunctionAdapter;
+import internal.Intrinsics;
+
+final class FunctionObserver implements Observer, FunctionAdapter {
+   private final Function1 function;
+
+   FunctionObserver(Function1 function) {
+      Intrinsics.checkNotNullParameter(function, "function");
+      this.function = function;
+   }
+
+   @Override
+   public final Function<?> getFunction() {
+      return this.function;
+   }
+
+   @Override
+   public final void onChanged(Object value) {
+      this.function.invoke(value);
+   }
+
+   /**
+    * Equality and hash follow the wrapped function. Two wrappers around the same function count as
+    * one observer, so equals and hashCode must change together.
+    */
+   @Override
+   public final boolean equals(Object that) {
+      return that instanceof Observer && that instanceof FunctionAdapter ? Intrinsics.areEqual(this.getFunction(), ((FunctionAdapter)that).getFunction()) : false;
+   }
+
+   @Override
+   public final int hashCode() {
+      return this.getFunction().hashCode();
+   }
+}

@@ -1,0 +1,124 @@
+package app.ui.layout;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+import androidx.lifecycle.p_2;
+
+import app.header.HeaderLayoutIds;
+
+import app.header.binding.NestedPageHeaderBinding;
+
+import app.viewmodel.DrawableIds;
+import app.viewmodel.StringIds;
+import app.viewmodel.ViewIds;
+import app.viewmodel.ViewModes;
+
+public class ChoiceLayoutBindingImpl extends ChoiceLayoutBinding {
+    /**
+     * There are 6 slots. Slot 0 is the root, 1 is the header, and 2 to 5 are the group and its
+     * buttons.
+     */
+    private static final ViewDataBinding.i_2 includedViews = new ViewDataBinding.i_2(6);
+    private static final SparseIntArray viewsWithIds;
+    /**
+     * Starts at -1, with all bits set, so w() is true until the first m().
+     */
+    private long dirtyFlags = -1;
+    @NonNull
+    private final ConstraintLayout mboundView0;
+
+    static {
+        includedViews.a(0, new String[]{"nested_page_header"}, new int[]{1}, new int[]{HeaderLayoutIds.nested_page_header});
+        viewsWithIds = new SparseIntArray();
+        // choiceOne takes index 5 and choiceThree index 3, reversed from their names. The
+        // constructor casts follow these numbers.
+        viewsWithIds.put(ViewIds.selectionChoices, 2);
+        viewsWithIds.put(ViewIds.choiceThree, 3);
+        viewsWithIds.put(ViewIds.choiceTwo, 4);
+        viewsWithIds.put(ViewIds.choiceOne, 5);
+    }
+
+    public ChoiceLayoutBindingImpl(f_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, B(bindingComponent, root, 6, includedViews, viewsWithIds));
+    }
+
+    private ChoiceLayoutBindingImpl(f_2 bindingComponent, @NonNull View root, Object[] bindings) {
+        // A local field count of 1 matches C(), whose only tracked field is 0, the header.
+        super(bindingComponent, root, 1, (RadioButton) bindings[5], (RadioButton) bindings[4], (NestedPageHeaderBinding) bindings[1], (RadioGroup) bindings[2], (RadioButton) bindings[3]);
+        J(this.nestedView);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        L(root);
+        y();
+    }
+
+    @Override
+    public void y() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        this.nestedView.y();
+        G();
+    }
+
+    @Override
+    public boolean w() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return this.nestedView.w();
+    }
+
+    @Override
+    public void K(p_2 lifecycleOwner) {
+        super.K(lifecycleOwner);
+        this.nestedView.K(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean C(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeNestedView((NestedPageHeaderBinding) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeNestedView(NestedPageHeaderBinding NestedView, int fieldId) {
+        // Only ViewModes.MODE_NONE sets bit 1; other fields are reported as unhandled.
+        if (fieldId == ViewModes.MODE_NONE) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void m() {
+        long j;
+        synchronized (this) {
+            // Flags are read and cleared in one locked step.
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Bit 2 comes only from y(). Bit 1 by itself leaves the header untouched.
+        if ((2 & j) != 0) {
+            this.nestedView.setLeadingIcon(ViewDataBinding.t(u(), DrawableIds.header_leading_icon));
+            this.nestedView.setTitle(u().getResources().getString(StringIds.choice_layout_title));
+            this.nestedView.setTrailingIcon(ViewDataBinding.t(u(), DrawableIds.header_trailing_icon));
+        }
+        ViewDataBinding.o(this.nestedView);
+    }
+}

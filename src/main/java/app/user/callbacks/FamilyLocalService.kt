@@ -1,0 +1,114 @@
+package app.user.callbacks
+
+import androidx.lifecycle.v_2
+
+import app.analytics.Logger
+
+import app.user.network.UserRepository
+
+import com.torvovik.yoto.datamodels.FamilyMember
+import com.torvovik.yoto.datamodels.Flags
+import com.torvovik.yoto.datamodels.MyFamilyResponse
+import com.torvovik.yoto.datamodels.UserResponse
+
+import ip.j_2
+
+class FamilyLocalService(
+    private val familyApiService: UserRepository,
+    private val logger: Logger,
+) {
+    private val tag = "FamilyLocalService"
+    private val familyMembers: v_2<List<FamilyMember>> = v_2(emptyList())
+    private val flags: v_2<Flags> = v_2(null)
+
+    /**
+     * Failures are logged and not rethrown, so callers cannot tell success from failure.
+     */
+    suspend fun verifyEmail() {
+        try {
+            familyApiService.requestEmailVerification()
+        } catch (httpError: j_2) {
+            logger.logError(tag, "Verify email http error: ${httpError.a()}")
+            return
+        } catch (error: Throwable) {
+            logger.logError(tag, "Verify email error")
+            return
+        }
+    }
+
+    suspend fun deleteAccount() {
+        try {
+            familyApiService.deleteUser()
+        } catch (httpError: j_2) {
+            logger.log(tag, "Delete account http error: ${httpError.a()}")
+            return
+        } catch (error: Throwable) {
+            logger.logError(tag, "Delete account error")
+            return
+        }
+    }
+
+    suspend fun getMyDetails(userCallback: UserDetailsCallback) {
+        try {
+            val response: UserResponse = familyApiService.getUserDetails()
+            logger.log(tag, "Got my details successfully")
+            // The callback runs only on success; a failure, including one thrown by the callback,
+            // is only logged.
+            userCallback.onUserDetails(response.getUser())
+        } catch (httpError: j_2) {
+            logger.logError(tag, "Get my details http error: ${httpError.a()}")
+            return
+        } catch (error: Throwable) {
+            logger.logError(tag, "Get my details error")
+            return
+        }
+    }
+
+    suspend fun getMyFamilyDetails(refresh: Boolean): MyFamilyResponse? {
+        try {
+            // If this call throws, members and flags keep their previous values and null is
+            // returned.
+            val response = familyApiService.getMyFamily(refresh)
+            logger.log(tag, "Got my family details successfully")
+            // A missing family or member list stores an empty list, so old members are not kept.
+            if (response?.getFamily()?.getMembers() != null) {
+                familyMembers.n(response.getFamily()?.getMembers())
+            } else {
+                familyMembers.n(emptyList())
+            }
+            // Flags are stored even when null, so a response without flags clears the previous
+            // value.
+            flags.n(response?.getFamily()?.getFlags())
+            return response
+        } catch (httpError: j_2) {
+            logger.logError(tag, "Get my family details http error: ${httpError.a()}")
+            return null
+        } catch (error: Throwable) {
+            logger.logError(tag, "Get my family details error")
+            return null
+        }
+    }
+
+    suspend fun removeUserFromFamily(userId: String) {
+        try {
+            familyApiService.deleteFamilyMember(userId)
+        } catch (httpError: j_2) {
+            logger.logError(tag, "Remove user from family http error: ${httpError.a()}")
+            return
+        } catch (error: Throwable) {
+            logger.logError(tag, "Remove user from family error")
+            return
+        }
+    }
+
+    /**
+     * The same holder is updated by each getMyFamilyDetails call.
+     */
+    fun getFlags(): v_2<Flags> {
+        return flags
+    }
+
+    fun getFamilyMembers(): v_2<List<FamilyMember>> {
+        return familyMembers
+    }
+}

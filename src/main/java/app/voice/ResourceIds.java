@@ -1,0 +1,12 @@
+package app.voice;
+
+public final class ResourceIds {
+  /**
+   * Constant ints are copied into callers at compile time, so editing one needs a rebuild of every
+   * user.
+   */
+  public static final int resIdFirst = 2130771980;
+  public static final int resIdSecond = 2130771993;
+  public static final int resIdThird = 2130771998;
+  public static final int resIdFourth = 2130771999;
+}

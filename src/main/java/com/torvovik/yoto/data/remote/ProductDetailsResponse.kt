@@ -1,0 +1,13 @@
+package com.torvovik.yoto.data.remote
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+/**
+ * Outer envelope. The JSON nests the product details under a required data key.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class ProductDetailsResponse(
+    val data: ProductDetailsData
+)

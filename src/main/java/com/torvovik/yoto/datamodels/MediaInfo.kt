@@ -1,0 +1,14 @@
+package com.torvovik.yoto.datamodels
+
+import rf.Json
+import rf.JsonClass
+
+/**
+ * Absent keys fall back to zero duration and empty strings.
+ */
+@JsonClass(generateAdapter = true)
+data class MediaInfo(
+    @Json(name = "duration") val duration: Int? = 0,
+    @Json(name = "channels") val channels: String? = "",
+    @Json(name = "format") val format: String? = ""
+)

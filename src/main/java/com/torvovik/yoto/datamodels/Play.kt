@@ -1,0 +1,24 @@
+package com.torvovik.yoto.datamodels
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only streaming and offline have defaults; any other missing field, or a JSON null for any field,
+ * fails parsing because every property is non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class Play(
+    @Json(name = "localTs") val localTs: String,
+    @Json(name = "cardId") val cardId: String,
+    @Json(name = "cardTitle") val cardTitle: String,
+    @Json(name = "chapterKey") val chapterKey: String,
+    @Json(name = "trackKey") val trackKey: String,
+    @Json(name = "secondsPlayed") val secondsPlayed: Int,
+    @Json(name = "trackLength") val trackLength: Int,
+    @Json(name = "playDelay") val playDelay: Int,
+    @Json(name = "streaming") val streaming: Boolean = true,
+    @Json(name = "offline") val offline: Boolean = false,
+    @Json(name = "startEvent") val startEvent: String,
+    @Json(name = "stopEvent") val stopEvent: String
+)

@@ -1,0 +1,15 @@
+package com.torvovik.yoto.datamodels
+
+import rf.Json
+import rf.JsonClass
+
+/**
+ * Only ssids has a default, so JSON lacking "device" fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+data class SSIDs(
+    @Json(name = "ssids")
+    var ssids: List<SSID> = emptyList(),
+    @Json(name = "device")
+    var device: SSIDDeviceInfo,
+)

@@ -1,0 +1,13 @@
+package com.torvovik.yoto.datamodels
+
+import rf.JsonClass
+
+/**
+ * Every field is optional and stays null when its key is absent.
+ */
+@JsonClass(generateAdapter = true)
+data class Shuffle(
+    val start: Int? = null,
+    val end: Int? = null,
+    val limit: Int? = null,
+)

@@ -1,0 +1,15 @@
+package com.torvovik.yoto.datamodels
+
+import rf.Json
+import rf.JsonClass
+
+/**
+ * Both flags default to null, so either may be left unset.
+ */
+@JsonClass(generateAdapter = true)
+data class SubscribeRequest(
+    @Json(name = "marketingEmail")
+    val marketingEmail: Boolean? = null,
+    @Json(name = "productEmail")
+    val productEmail: Boolean? = null,
+)

@@ -1,0 +1,14 @@
+package com.torvovik.yoto.datamodels
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import app.library.model.UploadInfo
+
+/**
+ * This wrapper holds the "upload" object, which is null when the response omits it.
+ */
+@JsonClass(generateAdapter = true)
+data class UploadResponse(
+    @Json(name = "upload")
+    val upload: UploadInfo? = null
+)

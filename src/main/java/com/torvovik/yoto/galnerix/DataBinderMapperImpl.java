@@ -1,0 +1,110 @@
+package com.torvovik.yoto.galnerix;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import bindings.LinkCardByPlayerFragmentBindingImpl;
+import bindings.LinkCardFragmentBindingImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps this module's two layout ids to their generated binding classes.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  /**
+   * Local codes start at 1 because SparseIntArray.get returns 0 for an unknown id. 0 must never be
+   * used as a code.
+   */
+  private static final int LAYOUT_LINKCARDBYPLAYERFRAGMENT = 1;
+
+  private static final int LAYOUT_LINKCARDFRAGMENT = 2;
+
+  /**
+   * The capacity of 2 matches the two entries put in the static block.
+   */
+  private static final SparseIntArray layoutIdMap = new SparseIntArray(2);
+
+  static {
+    layoutIdMap.put(galnerix.LayoutIds.linkCardByPlayerFragment, LAYOUT_LINKCARDBYPLAYERFRAGMENT);
+    layoutIdMap.put(galnerix.LayoutIds.linkCardFragment, LAYOUT_LINKCARDFRAGMENT);
+  }
+
+  @Override
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
+    // The capacity of 17 matches the seventeen mappers added below.
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(17);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.torvovik.yoto.cards.DataBinderMapperImpl());
+    result.add(new com.torvovik.yoto.cms.DataBinderMapperImpl());
+    result.add(new com.torvovik.yoto.composables.DataBinderMapperImpl());
+    result.add(new com.torvovik.yoto.connectivity.DataBinderMapperImpl());
+    result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
+    result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
+    result.add(new com.torvovik.yoto.devices.DataBinderMapperImpl());
+    result.add(new com.torvovik.yoto.family.DataBinderMapperImpl());
+    result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
+    result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
+    result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
+    result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
+    result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
+    result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
+    result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
+    result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = layoutIdMap.get(layoutId);
+    // An id that is not in the map reads as 0 and falls through to return null.
+    if(localizedLayoutId > 0) {
+      // For a mapped layout, a root view without a tag throws instead of returning null.
+      Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_LINKCARDBYPLAYERFRAGMENT: {
+          // Only this exact tag is accepted. Any other tag for this layout throws
+          // IllegalArgumentException rather than returning null.
+          if ("layout/link_card_by_player_fragment_0".equals(tag)) {
+            return new LinkCardByPlayerFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for link_card_by_player_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LINKCARDFRAGMENT: {
+          if ("layout/link_card_fragment_0".equals(tag)) {
+            return new LinkCardFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for link_card_fragment is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = layoutIdMap.get(layoutId);
+    if(localizedLayoutId > 0) {
+      Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // No layout here is handled in the array form. A mapped id still passes the tag check and
+      // then returns null.
+      switch(localizedLayoutId) {
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,26 @@
+package com.torvovik.yoto.galnerix;
+
+import androidx.fragment.app.Fragment;
+
+import wj.Function0;
+
+import xj.Lambda;
+
+/**
+ * Always returns the fragment given at construction. It serves as the view-model store producer,
+ * so the store is the fragment's own.
+ */
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
+
+    final Fragment fragment;
+
+    @Override
+    public final Fragment invoke() {
+        return this.fragment;
+    }
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,30 @@
+package com.torvovik.yoto.galnerix;
+
+import kj.Unit;
+
+import wj.Function0;
+
+import xj.Lambda;
+
+/**
+ * Runs the same back step as the toolbar arrow for the fragment it was built with.
+ */
+final class NavigateBackAction extends Lambda implements Function0 {
+
+    final LinkCardFragment fragment;
+
+    public final void runAction() {
+        this.fragment.E1().c().i();
+    }
+
+    @Override
+    public Object invoke() {
+        runAction();
+        return Unit.a;
+    }
+
+    NavigateBackAction(LinkCardFragment linkCardFragment) {
+        super(0);
+        this.fragment = linkCardFragment;
+    }
+}

@@ -1,0 +1,33 @@
+package com.torvovik.yoto.galnerix;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The refresh callback handed to the link-card dialog. Each invocation runs the same activity call
+ * twice in a row.
+ */
+final class ReloadDevicesAction extends Lambda implements Function0 {
+    final LinkCardByPlayerFragment fragment;
+
+     ReloadDevicesAction(LinkCardByPlayerFragment linkCardByPlayerFragment) {
+         super(0);
+         this.fragment = linkCardByPlayerFragment;
+      }
+
+        @Override
+        public Object invoke() {
+            this.refresh();
+            return Unit.INSTANCE;
+        }
+        public final void refresh() {
+
+            fragment.requireActivity().c().i();
+            fragment.requireActivity().c().i();
+
+        }
+
+    }

@@ -1,0 +1,90 @@
+package com.torvovik.yoto.login;
+
+import android.os.Bundle;
+
+import auth.CredentialsManager;
+
+import com.torvovik.yoto.datamodels.AuthTokenCredentials;
+
+import app.ui.dialogs.PlayerListener;
+
+import app.binding2.RegisterBinding;
+
+import app.library.model.AuthEvent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.common.LoginViewModel;
+import app.common.SignInCallback;
+import app.common.SignInError;
+import app.common.Str;
+
+/**
+ * Receives the outcome of one LoginViewModel.login call and keeps a strong reference to the
+ * fragment until then.
+ */
+public final class LoginResultHandler implements SignInCallback {
+    final LoginFragment fragment;
+
+    LoginResultHandler(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    @Override // app.common.SignInCallback
+    public void onSignedIn(AuthTokenCredentials authTokenCredentials) {
+        Intrinsics.checkNotNullParameter(authTokenCredentials, "authTokenCredentials");
+        LoginViewModel viewModelOf = LoginFragment.getViewModelOf(this.fragment);
+        viewModelOf.getLogger().log(viewModelOf.getTag(), "Login success");
+        // Credentials are saved before the m0() check, so a successful sign-in is stored even when
+        // navigation is skipped. Mask 4 leaves the third parameter at its default.
+        CredentialsManager.saveCredentials$default(viewModelOf.getYotoCredentialsManager(), this.fragment.requireContext(), authTokenCredentials, null, 4, null);
+        RegisterBinding binding = LoginFragment.getBinding(this.fragment);
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+        binding.progressSpinner.setVisibility(8);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(AuthEvent.DidLogin.toString(), true);
+        bundle.putString(AuthEvent.NavigationScreen.toString(), viewModelOf.getScreen());
+        // Navigation happens only when m0() is true. The bundle carries DidLogin and the current
+        // screen.
+        if (this.fragment.m0()) {
+            PlayerListener navigator = LoginFragment.getNavigator(this.fragment);
+            if (navigator == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
+                navigator = null;
+            }
+            navigator.onSaveState(bundle);
+        }
+    }
+
+    @Override // app.common.SignInCallback
+    public void onLoginFailure(SignInError signInError) {
+        Intrinsics.checkNotNullParameter(signInError, "loginFailure");
+        LoginViewModel viewModelOf = LoginFragment.getViewModelOf(this.fragment);
+        viewModelOf.getLogger().log(viewModelOf.getTag(), "Login failure");
+        // Nothing in the view is touched when m0() is false.
+        if (this.fragment.m0()) {
+            // A failure while setting the message is only logged, and the views below are restored
+            // anyway.
+            try {
+                switch (signInError) {
+                    case IncorrectCreds:
+                        LoginFragment.getBinding(this.fragment).subtitleText.setText(this.fragment.getString(Str.INCORRECT_CREDENTIALS));
+                        break;
+                    default:
+                        LoginFragment.getBinding(this.fragment).subtitleText.setText(this.fragment.getString(Str.LOGIN_FAILED));
+                        break;
+                }
+            } catch (Exception e) {
+                viewModelOf.getLogger().logError(viewModelOf.getTag(), e);
+            }
+            // Restores what onLoginClicked hid, except messageText and avatarImage.
+            LoginFragment.getBinding(this.fragment).progressSpinner.setVisibility(8);
+            LoginFragment.getBinding(this.fragment).divider.setVisibility(0);
+            LoginFragment.getBinding(this.fragment).subtitleText.setVisibility(0);
+            LoginFragment.getBinding(this.fragment).logoImage.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package com.torvovik.yoto.menu;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.Colors;
+import app.Destinations;
+import app.viewmodel.MenuViewModel;
+
+import auth.AuthService;
+
+import com.torvovik.yoto.player.MinimisedPlayerFragment;
+
+import app.ui.layout.ScrollPageLayoutBinding;
+
+import extensions.NavigationKt;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import app.ui.dialogs.PlayerListener;
+
+import java.util.Iterator;
+
+/**
+ * Menu screen. It wires four buttons to setup, help and feedback, and keeps the first minimised
+ * player found among the activity's fragments so setup can notify it.
+ */
+public final class MenuFragment extends Fragment {
+
+    private ScrollPageLayoutBinding binding;
+    private PlayerListener navigator;
+    private MinimisedPlayerFragment playerFragment;
+    /**
+     * The view model is built on first use by ViewModelLazy. NONE mode takes no lock, so it must
+     * only be read from one thread.
+     */
+    private final Lazy viewModel = LazyKt.lazy(
+            LazyThreadSafetyMode.NONE,
+            new ViewModelLazy(this, null, new FragmentProvider(this), null, null)
+    );
+
+    private MenuViewModel getViewModel() {
+        return (MenuViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * Shared by both setup buttons; only isResume differs. The resume flag is set before
+     * startSetup so it is already in place when setup begins.
+     */
+    private void openNavigator(final boolean isResume) {
+        // The navigator is fetched again on every call and stored, replacing any earlier one.
+        PlayerListener current = (PlayerListener) co.a_2.a(this).e(Reflection.b(PlayerListener.class), null, null);
+        this.navigator = current;
+        if (current == null) {
+            Intrinsics.t("navigator");
+        }
+        current.setResumeSetup(isResume);
+
+        current = this.navigator;
+        if (current == null) {
+            Intrinsics.t("navigator");
+        }
+        current.startSetup();
+
+        // playerFragment is null when view creation found no minimised player, and the notice is
+        // then skipped.
+        if (playerFragment != null) {
+            this.playerFragment.onSetupStarted();
+        }
+    }
+
+    private static void navigateHome(MenuFragment this0) {
+        Intrinsics.f(this0, "this$0");
+        PlayerListener current = (PlayerListener) co.a_2.a(this0).e(Reflection.b(PlayerListener.class), null, null);
+        this0.navigator = current;
+        if (current == null) {
+            Intrinsics.t("navigator");
+        }
+        current.onMenuResumed();
+    }
+
+    private static void onStartSetupClick(MenuFragment this0, final View it) {
+        Intrinsics.f(this0, "this$0");
+        // Only starting setup logs an analytics event; resuming setup logs nothing.
+        this0.getViewModel().getAnalytics().logEvent("PlayerSetupStart", MapsKt.mapOf(new Pair<>("screen", "Menu")));
+        this0.openNavigator(false);
+    }
+
+    private static void onResumeSetupClick(
+            MenuFragment this0,
+            final View ignoredView
+    ) {
+        Intrinsics.f(this0, "this$0");
+        this0.openNavigator(true);
+    }
+
+    private static void onHelpClick(MenuFragment this0, final View it) {
+        Intrinsics.f(this0, "this$0");
+        this0.getViewModel().getAnalytics().logEvent("GetSomeHelp", MapsKt.j());
+        NavigationKt.navigate(p3.d_2.a(this0), Destinations.help, null, 2, null);
+    }
+
+    private static void onFeedbackClick(MenuFragment this0, final View it) {
+        Intrinsics.f(this0, "this$0");
+        NavigationKt.navigate(p3.d_2.a(this0), Destinations.feedback, null, 2, null);
+    }
+
+    /**
+     * Inflates without attaching to the container, sets the view model as presenter and returns
+     * the binding root.
+     */
+    @Override
+    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        this.binding = ScrollPageLayoutBinding.inflate(inflater, container, false);
+        Intrinsics.e(this.binding, "inflate(inflater, container, false)");
+        ScrollPageLayoutBinding current = this.binding;
+        if (current == null) {
+            Intrinsics.t("binding");
+            current = null;
+        }
+
+        current.setPresenter(this.getViewModel());
+        current = this.binding;
+        if (current == null) {
+            Intrinsics.t("binding");
+            current = null;
+        }
+
+        current.K(this.h0());
+        ScrollPageLayoutBinding rootBinding = this.binding;
+        if (rootBinding == null) {
+            Intrinsics.t("binding");
+            rootBinding = null;
+        }
+
+        View rootView = rootBinding.u();
+        Intrinsics.e(rootView, "binding.root");
+        return rootView;
+    }
+
+    @Override
+    public void X0() {
+        super.X0();
+        // If this already runs on the UI thread, runOnUiThread runs the action at once. The
+        // menu-resumed callback then comes before the auth service hears of the resume.
+        E1().runOnUiThread(() -> {
+            navigateHome(this);
+        });
+        AuthService authService = this.getViewModel().getAuthService();
+        FragmentActivity activity = this.E1();
+        Intrinsics.e(activity, "requireActivity()");
+        authService.onActivityResumed(activity);
+    }
+
+
+    @Override
+    public void b1(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        super.b1(view, savedInstanceState);
+        PlayerListener current = (PlayerListener) co.a_2.a(this).e(Reflection.b(PlayerListener.class), null, null);
+        this.navigator = current;
+        if (current == null) {
+            Intrinsics.t("navigator");
+        }
+        // The navigator is told the view exists before any button listener is set.
+        current.onMenuViewCreated();
+
+        // first minimised player among the activity's fragments; a null entry ends the search
+        Iterable fragments = E1().U().w0();
+        Intrinsics.e(fragments, "requireActivity().supportFragmentManager.fragments");
+        Iterator p = fragments.iterator();
+        Object element;
+        Fragment fragment;
+        do {
+            if (!p.hasNext()) {
+                element = null;
+                break;
+            }
+            element = p.next();
+            fragment = (Fragment) element;
+        } while (fragment != null && !(fragment instanceof MinimisedPlayerFragment));
+        // Null when no MinimisedPlayerFragment comes before the end of the list or before a null
+        // entry.
+        this.playerFragment = (MinimisedPlayerFragment) element;
+
+        this.E1().getWindow().setNavigationBarColor(ContextCompat.c(this.F1(), Colors.navigationBar));
+        ScrollPageLayoutBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.t("binding");
+            currentBinding = null;
+        }
+
+        // Buttons run in reverse of their names: quaternary starts setup, tertiary resumes it,
+        // secondary opens help, primary opens feedback.
+        currentBinding.quaternaryAction.setOnClickListener((v) -> onStartSetupClick(this, v));
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.t("binding");
+            currentBinding = null;
+        }
+
+        currentBinding.tertiaryAction.setOnClickListener((v) -> onResumeSetupClick(this, v));
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.t("binding");
+            currentBinding = null;
+        }
+
+        currentBinding.secondaryAction.setOnClickListener((v) -> onHelpClick(this, v));
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.t("binding");
+            currentBinding = null;
+        }
+
+        currentBinding.primaryAction.setOnClickListener((v) -> onFeedbackClick(this, v));
+        this.E1().getWindow().setStatusBarColor(ContextCompat.c(this.F1(), Colors.statusBar));
+    }
+}

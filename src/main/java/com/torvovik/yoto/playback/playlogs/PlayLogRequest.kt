@@ -1,0 +1,12 @@
+package com.torvovik.yoto.playback.playlogs
+
+import androidx.annotation.Keep
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class PlayLogRequest(
+    @Json(name = "log")
+    val log: PlayLog,
+)

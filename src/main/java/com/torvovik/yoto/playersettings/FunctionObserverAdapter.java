@@ -1,0 +1,40 @@
+package com.torvovik.yoto.playersettings;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same contract as FunctionObserver: wraps a function, and equality and hash follow the wrapped
+ * function, so wrappers of one function match.
+ */
+final class FunctionObserverAdapter implements Observer, FunctionAdapter {
+    private final Function1 function;
+
+    FunctionObserverAdapter(Function1 function1) {
+        this.function = function1;
+    }
+
+    @Override
+    public final Function<?> getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        this.function.invoke(obj);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) ? Intrinsics.<Observer>areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return getFunctionDelegate().hashCode();
+    }
+}

@@ -1,0 +1,404 @@
+package com.torvovik.yoto.playersettings
+
+import android.os.Build
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import ui.binding.PageBinding
+import com.torvovik.yoto.playersettings.card_daynight.DayNightFragment
+import com.torvovik.yoto.playersettings.card_status.PlayerConfigStatusFragment
+import app.library.model.HardwareVersion
+import navigation.ViewUtils
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import res.ColorIds
+import res.CurrentDevice
+import res.DrawableIds
+import res.LayoutIds
+import res.StringIds
+import res.ViewIds
+import strings.WifiStringIds
+import app.ui.dialogs.AlertDialogs
+import app.ui.dialogs.PlayerListener
+import app.unpair.UnpairDialogFragment
+import app.wifi.WifiDialogFragment
+import app.wifi.WifiDialogListener
+
+class PlayerSettingsFragment : Fragment() {
+    private val viewModel by viewModel<PlayerSettingsViewModel>()
+
+    private lateinit var binding: PageBinding
+    private lateinit var navigator: PlayerListener
+    private var url: String? = null
+    private lateinit var successToast: Toast
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        binding = PageBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.getConfig()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ViewUtils.makeInvisible(binding.nativeFragmentContainer)
+
+        // show the spinner while connecting
+        viewModel.getNetworkStatus().observe(viewLifecycleOwner) { t ->
+            if (t.isConnecting()) {
+                ViewUtils.show(binding.progressBar)
+            }
+        }
+
+        // Fetched again on every resume. It must be set before navigateAfterUnpair or onRetry run,
+        // since both use it.
+        navigator = get<PlayerListener>()
+
+        navigator.onResume()
+        viewModel.getConfig()
+        // The empty callback is intended; the result comes back through the config events observed
+        // in onViewCreated.
+        viewModel.refreshConfig {}
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Created here so the first showSuccessToast has a toast to cancel; the lateinit field
+        // would otherwise throw.
+        successToast = Toast(requireContext())
+        refreshDayNightModes()
+        readArguments()
+
+        // toggle the router hint depending on the connection state
+        viewModel.getNetworkStatus().observe(viewLifecycleOwner) { t ->
+
+            if (t.isConnecting()) {
+                ViewUtils.hide(binding.settingsRouterImage)
+                ViewUtils.hide(binding.settingsRouterText)
+            } else {
+                ViewUtils.hide(binding.nativeFragmentContainer)
+                ViewUtils.show(binding.settingsRouterImage)
+                ViewUtils.show(binding.settingsRouterText)
+
+            }
+        }
+
+        binding.nestedHeader.toolbar.navigationIcon = ResourcesCompat.getDrawable(
+            resources,
+            DrawableIds.navigation_back, null
+        )
+
+        binding.nestedHeader.toolbar.setNavigationOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+
+        // load the cms card lists if none are loaded yet
+        val cmsList = viewModel.getCmsService().getCardLists().value
+        // A null or empty list both trigger a load, so a list that is already loaded is not
+        // fetched again on each view creation.
+        if (cmsList == null || cmsList.isEmpty()) {
+            viewModel.loadCmsCardLists()
+        }
+
+        //respond to config events
+        viewModel.getConfigEvents().observe(viewLifecycleOwner, { event ->
+
+            when (event) {
+
+                is PlayerSettingsEvent.ConfigPending -> {
+
+                    viewModel.updateConfig(event.config.toStatusResponse()) { success, message ->
+
+                        if (!isAdded) return@updateConfig
+
+                        // The isAdded check above matters because this callback can arrive after
+                        // the fragment is detached, and requireContext would then throw.
+                        if (success) {
+                            // toast saved message
+                            showSuccessToast(requireContext().getString(StringIds.playersettings_updated))
+                            viewModel.trackSettingsSaved()
+
+                            // Reads the config again so the screen shows the stored values after a
+                            // save.
+                            viewModel.getConfig()
+                        } else {
+                            showErrorToast(requireContext().getString(StringIds.connection_error_toast))
+
+                        }
+
+                    }
+
+                }
+
+                is PlayerSettingsEvent.ConfigPlayerNamePending -> {
+
+                    // This check runs only before the update starts; the callback below does not
+                    // check again before calling requireContext.
+                    if (!isAdded) return@observe
+                    viewModel.updateConfig(event.config.toStatusResponse()) { success, message ->
+                        if (success == true) {
+
+                            showSuccessToast(requireContext().getString(StringIds.player_name_updated))
+
+                            viewModel.getConfig()
+
+
+                        } else {
+                            showErrorToast(requireContext().getString(StringIds.player_name_error))
+
+                        }
+
+                    }
+
+                }
+
+                is PlayerSettingsEvent.Loading -> {
+
+                    // The refresh is expected to produce ConfigUpdated, which hides the spinner.
+                    viewModel.refreshConfig {}
+
+                }
+
+                is PlayerSettingsEvent.ConfigUpdated -> {
+
+                    // Hides the spinner that the network status observer in onResume shows while
+                    // connecting.
+                    ViewUtils.hide(binding.progressBar)
+
+                    // The fade happens only when the container is gone, which the not-connecting
+                    // branch of the status observer sets. The invisible state set in onResume does
+                    // not pass this check.
+                    if (ViewUtils.isGone(binding.nativeFragmentContainer)) {
+                        ViewUtils.show(binding.nativeFragmentContainer)
+
+                        if (!isBelowApi30()) {
+                            //animate fade in of player settings
+                            try {
+                                // Set the content view to 0% opacity to fade it in
+                                binding.nativeFragmentContainer.alpha = 0f
+                                // Animate the content view to 100% opacity.
+                                binding.nativeFragmentContainer.animate()
+                                    ?.alpha(1f)
+                                    ?.setDuration(700)
+                                    ?.start()
+
+                            } catch (e: Exception) {
+                                viewModel.logError(e)
+                                viewModel.logInfo("Unable to animate fade in")
+                                // Restores full opacity so a failed animation cannot leave the
+                                // content at 0% alpha and unseen.
+                                binding.nativeFragmentContainer.alpha = 1f
+                            }
+                        }
+                    }
+
+                }
+
+                is PlayerSettingsEvent.Empty -> {
+                    showWifiDialog()
+                }
+
+            }
+
+        })
+
+        // change status color
+        requireActivity().window.statusBarColor =
+            ContextCompat.getColor(requireContext(), ColorIds.status_bar)
+
+        binding.reloadButton.setOnClickListener {
+            showUnpairDialog()
+        }
+
+
+    }
+
+
+    /**
+     * True for API 29 (Q) and below, so the fade runs only on API 30 and later. For example,
+     * SDK_INT 29 gives true and the content appears without a fade.
+     */
+    private fun isBelowApi30(): Boolean {
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
+    }
+
+
+    private fun showLoadError() {
+        ViewUtils.hide(binding.progressBar)
+        val message = requireContext().getString(StringIds.player_error_message)
+        showErrorToast(message)
+    }
+
+    private fun hideProgressBar() {
+        ViewUtils.hide(binding.progressBar)
+
+    }
+
+    private fun navigateAfterUnpair() {
+        ViewUtils.hide(binding.progressBar)
+        navigator.onCollapse()
+
+    }
+
+
+
+    private fun readArguments() {
+
+        url = arguments?.getString("url")
+        // A missing deviceId falls back to "DefaultPlayer". The value is stored in CurrentDevice,
+        // and showWifiDialog reads it from there.
+        val deviceId = arguments?.getString("deviceId") ?: "DefaultPlayer"
+        CurrentDevice.setDeviceType(deviceId)
+        // This is null when playerType is absent. Child fragments are updated only if they are
+        // already attached under these tags.
+        val deviceType = arguments?.getSerializable("playerType") as HardwareVersion?
+
+        (childFragmentManager.findFragmentByTag("status") as PlayerConfigStatusFragment?)?.let {
+
+            it.setDeviceType(deviceType)
+
+        }
+
+        (childFragmentManager.findFragmentByTag("day_mode") as DayNightFragment?)?.let {
+            // Only Mini hides the sections; a null type leaves them shown.
+            it.setSectionsHidden(deviceType == HardwareVersion.Mini)
+        }
+
+        (childFragmentManager.findFragmentByTag("night_mode") as DayNightFragment?)?.let {
+
+            it.setSectionsHidden(deviceType == HardwareVersion.Mini)
+        }
+
+
+    }
+
+    private fun refreshDayNightModes() {
+
+
+        (childFragmentManager.findFragmentByTag("day_mode") as DayNightFragment?)?.let {
+
+            it.showDayMode()
+        }
+
+        (childFragmentManager.findFragmentByTag("night_mode") as DayNightFragment?)?.let {
+            it.showNightMode()
+        }
+
+
+    }
+
+    private fun showErrorToast(message: String) {
+        val layoutInflater = LayoutInflater.from(requireContext())
+        val layout = layoutInflater.inflate(LayoutIds.toast_error, null)
+        val textView = layout?.findViewById<TextView>(ViewIds.toast_error_text) as TextView
+        textView.text = message
+
+        val toast = Toast(requireContext()).apply {
+            duration = Toast.LENGTH_LONG
+            // The two gravity constants are separate flags, so adding them gives the same value as
+            // combining them with or.
+            setGravity(Gravity.TOP + Gravity.FILL_HORIZONTAL, 0, 0)
+            view = layout
+        }
+        toast.show()
+
+    }
+
+    private fun showUnpairDialog() {
+        UnpairDialogFragment {
+            ViewUtils.show(binding.progressBar)
+            // The spinner stays up until unpairing ends; the success path and the error path both
+            // hide it.
+            viewModel.unpairPlayer({ navigateAfterUnpair() }, { showLoadError() })
+
+        }.show(childFragmentManager, "unpair_player_dialog")
+    }
+
+    private fun showSuccessToast(message: String) {
+        val layoutInflater = LayoutInflater.from(requireContext())
+        val layout = layoutInflater.inflate(LayoutIds.toast_success, null)
+        val textView = layout?.findViewById<TextView>(ViewIds.toast_success_text) as TextView
+        textView.text = message
+
+        // replace any success toast still showing
+        successToast.cancel()
+        // A new toast is built each time because its view carries the new message.
+        successToast = Toast(requireContext()).apply {
+            duration = Toast.LENGTH_LONG
+            setGravity(Gravity.TOP + Gravity.FILL_HORIZONTAL, 0, 0)
+            view = layout
+        }
+        successToast.show()
+
+
+    }
+
+    private fun showWifiDialog() {
+
+        val settingsEnabled = viewModel.getSettingsEnabled()
+
+        WifiDialogFragment(CurrentDevice.getDeviceType(), settingsEnabled, object : WifiDialogListener {
+
+            override fun onCancel() {
+                val titleString = StringIds.forget_wifi_title
+                val message =
+                    getString(WifiStringIds.cancel_paragraph_one) + "\n\n" + getString(WifiStringIds.cancel_paragraph_two) + "\n\n" + getString(
+                        WifiStringIds.cancel_paragraph_three
+                    )
+                AlertDialogs(requireContext())
+                    .showTextTwoButtonDialog(
+                        titleString, message,
+                        StringIds.forget_wifi_confirm
+                        , StringIds.forget_wifi_cancel
+                    )
+                {
+                    // start spinner
+                    ViewUtils.show(binding.progressBar)
+                    // The spinner shown before the call is hidden only in this completion
+                    // callback.
+                    viewModel.forgetAllNetworks {
+                        //hide the spinner
+                        hideProgressBar()
+
+                    }
+
+                }
+
+            }
+
+            override fun onSkip() {
+
+                viewModel.refreshConfig {
+                }
+
+            }
+
+            override fun onRetry() {
+
+                // Needs the playerType argument, because this cast does not accept null.
+                val deviceType = arguments?.getSerializable("playerType") as HardwareVersion
+                navigator.onTrackSelected(deviceType)
+
+            }
+
+        })
+            .show(childFragmentManager, "wifi_dialog")
+    }
+
+
+}

@@ -1,0 +1,60 @@
+package com.torvovik.yoto.playersettings;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import settings.PlayerViewModel;
+
+/**
+ * Resolves the {@link PlayerViewModel} for a fragment from the dependency container.
+ */
+public final class ViewModelResolver extends Lambda implements Function0 {
+   final Fragment fragment;
+   final vo.a_2 qualifier;
+   final Function0 ownerProducer;
+   final Function0 extrasProducer;
+   final Function0 parameters;
+
+   public ViewModelResolver(Fragment fragment, vo.a_2 qualifier, Function0 ownerProducer, Function0 extrasProducer, Function0 parameters) {
+      super(0);
+      this.fragment = fragment;
+      this.qualifier = qualifier;
+      this.ownerProducer = ownerProducer;
+      this.extrasProducer = extrasProducer;
+      this.parameters = parameters;
+   }
+
+   @Override
+   public final ViewModel invoke() {
+      Fragment fragment = this.fragment;
+      vo.a_2 qualifier = this.qualifier;
+      Function0 ownerProducer = this.ownerProducer;
+      Function0 extrasProducer = this.extrasProducer;
+      Function0 parameters = this.parameters;
+      // ownerProducer must be non-null and return a ViewModelStoreOwner, or this line throws.
+      ViewModelStore viewModelStore = ((ViewModelStoreOwner)ownerProducer.invoke()).getViewModelStore();
+      CreationExtras extras;
+      // Extras from the producer are used only when both the producer and its result are non-null.
+      // Otherwise the fragment's default extras apply.
+      if (extrasProducer != null) {
+         extras = (CreationExtras)extrasProducer.invoke();
+         if (extras != null) {
+            xo.a_2 scope = co.a_2.a(fragment);
+            // 4: the key argument takes its default value
+            return ho.a_2.b(Reflection.getOrCreateKotlinClass(PlayerViewModel.class), viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
+         }
+      }
+
+      // This path and the one above differ only in where the extras come from.
+      extras = fragment.getDefaultViewModelCreationExtras();
+      xo.a_2 scope = co.a_2.a(fragment);
+      return ho.a_2.b(Reflection.getOrCreateKotlinClass(PlayerViewModel.class), viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
+   }
+}

@@ -1,0 +1,85 @@
+package com.torvovik.yoto.v1setup;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.List;
+
+import ap.a_2;
+import app.device2.DeviceApiClient;
+import app.library.model.DeviceInfo;
+import kj.i_2;
+import setup.BaseActivity;
+import setup.PairingService;
+import setup.R;
+import ui.UserService;
+
+import org.json.JSONObject;
+
+public class PairYotoActivity extends BaseActivity {
+
+	private View submitButton;
+	private EditText pinEditText;
+	private i_2<UserService> sessionStore = a_2.c(UserService.class);
+	private i_2<DeviceApiClient> pairingApi = a_2.c(DeviceApiClient.class);
+	private i_2<PairingService> pairingService = a_2.c(PairingService.class);
+	private DeviceInfo device;
+	private String deviceId;
+	private String linkToken;
+
+	/**
+	 * Claims with whatever linkToken onResume has stored so far. The claim result is not read
+	 * here.
+	 */
+	private void submitPairing(){
+		 new Thread(new Runnable() {
+			@Override
+			public void run() {
+				pairingService.getValue().claimDevice(PairYotoActivity.this,linkToken, pinEditText.getText().toString());
+			}
+		}).start();
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Only the submit button is handled; other clicks are ignored.
+		if(view==submitButton){
+			submitPairing();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_pair_yoto);
+		pinEditText = (EditText)findViewById(R.id.pin_input);
+		submitButton = (View)findViewById(R.id.submit_button);
+		submitButton.setOnClickListener(this);
+	}
+
+	@Override
+	public void onResume(){
+		super.onResume();
+		showLoading("Loading...");
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				List<DeviceInfo> devices = pairingService.getValue().findDevices(PairYotoActivity.this);
+				device=devices.get(0);
+				String sessionId = sessionStore.getValue().getSession().getId();
+				JSONObject response = pairingApi.getValue().registerDevice(device, sessionId);
+				deviceId = response.optString("deviceId");
+				linkToken = response.optString("linkToken");
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						hideLoading();
+					}
+				});
+			}
+		}).start();
+
+
+	}
+}

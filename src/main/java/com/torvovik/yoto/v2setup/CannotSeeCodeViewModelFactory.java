@@ -1,0 +1,66 @@
+package com.torvovik.yoto.v2setup;
+
+import app.pairing.CannotSeeCodeViewModel;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import extras.Extras;
+
+import ext.ScopeExt;
+
+import resolution.ViewModelResolver;
+
+import qualifier.Qualifier;
+
+import functions.Function0;
+
+import runtime.Intrinsics;
+import runtime.Lambda;
+import runtime.Reflection;
+
+import scope.Scope;
+
+/**
+ * Builds the CannotSeeCodeViewModel for the fragment's lazy delegate. invoke runs once, on first
+ * access.
+ */
+public final class CannotSeeCodeViewModelFactory extends Lambda implements Function0 {
+   final Function0 $extrasProducer;
+   final Function0 $parameters;
+   final Fragment $this_viewModel;
+   final Function0 $storeProducer;
+   final Qualifier $qualifier;
+
+   public CannotSeeCodeViewModelFactory(Fragment fragment, Qualifier qualifier, Function0 storeProducer, Function0 extrasProducer, Function0 parameters) {
+      super(0);
+      this.$this_viewModel = fragment;
+      this.$qualifier = qualifier;
+      this.$storeProducer = storeProducer;
+      this.$extrasProducer = extrasProducer;
+      this.$parameters = parameters;
+   }
+
+   @Override
+   public final ViewModel invoke() {
+      Fragment fragment = this.$this_viewModel;
+      Qualifier qualifier = this.$qualifier;
+      Function0 storeProducer = this.$storeProducer;
+      Function0 extrasProducer = this.$extrasProducer;
+      Function0 parameters = this.$parameters;
+      // storeProducer must return a ViewModelStoreOwner, or the cast throws. Here it returns the
+      // fragment, so its ViewModelStore is used.
+      ViewModelStore store = ((ViewModelStoreOwner)storeProducer.invoke()).getViewModelStore();
+      Extras extras;
+      // When there is no extras producer, or it yields null, the fragment's default creation
+      // extras are used instead.
+      if (extrasProducer == null || (extras = (Extras)extrasProducer.invoke()) == null) {
+         extras = fragment.getDefaultViewModelCreationExtras();
+         Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
+      }
+      Scope scope = ScopeExt.getScope(fragment);
+      return ViewModelResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(CannotSeeCodeViewModel.class), store, null, extras, qualifier, scope, parameters, 4, null);
+   }
+}

@@ -1,0 +1,25 @@
+package com.torvovik.yoto.v2setup;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import runtime.Lambda;
+
+/**
+ * Returns the fragment it was built with. The factory uses it as the ViewModelStoreOwner, so the
+ * view model is scoped to that fragment rather than its activity.
+ */
+public final class CannotSeeWifiFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
+   final Fragment fragment;
+
+   public CannotSeeWifiFragmentProvider(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Fragment invoke() {
+      return this.fragment;
+   }
+}

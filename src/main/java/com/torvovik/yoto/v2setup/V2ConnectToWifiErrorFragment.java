@@ -1,0 +1,167 @@
+package com.torvovik.yoto.v2setup;
+
+import app.databinding.ScreenBaseBinding;
+import app.pairing.AppIds;
+import app.pairing.LayoutIds;
+import app.pairing.ScreenViewModel;
+import app.pairing.StringIds;
+import app.ui.dialogs.BrowserLauncher;
+import app.ui.dialogs.ConfirmListener;
+import app.ui.dialogs.LinkSpanBuilder;
+import app.ui.dialogs.PlayerListener;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import kj.i_2;
+import kj.j_2;
+import kj.m_2;
+
+import navigation.ViewUtils;
+
+import xj.h0_2;
+import xj.o_2;
+
+/**
+ * Screen shown when joining Wi-Fi fails. It takes an optional "errorCode" argument and offers
+ * close, contact-us and a help link.
+ */
+public final class V2ConnectToWifiErrorFragment extends Fragment {
+  public ScreenBaseBinding binding;
+
+  /**
+   * ErrorFragmentProvider hands back this fragment, so the view model lives in this fragment's own
+   * ViewModelStore.
+   */
+  private final i_2 viewModel =
+      j_2.a(
+          m_2.NONE,
+          new ErrorViewModelProvider(this, null, new ErrorFragmentProvider(this), null, null));
+
+  private PlayerListener navigator;
+
+  private final ScreenViewModel getViewModel() {
+    return (ScreenViewModel) viewModel.getValue();
+  }
+
+  /**
+   * The navigator is looked up again on every click and stored in the field before onPlay is
+   * called.
+   */
+  private static final void onNavigateClicked(V2ConnectToWifiErrorFragment fragment, View obj) {
+    o_2.f(fragment, "this$0");
+    fragment.navigator = (PlayerListener) co.a_2.a(fragment).e(h0_2.b(PlayerListener.class), null, null);
+    PlayerListener playerListener = fragment.navigator;
+    PlayerListener playerListener2 = null;
+    if (playerListener != null) {
+      playerListener2 = playerListener;
+    } else {
+      o_2.t("navigator");
+    }
+    playerListener2.onPlay();
+  }
+
+  /**
+   * This is wired to backButton, but it opens the contact-us destination rather than going back.
+   */
+  private static final void onContactClicked(V2ConnectToWifiErrorFragment fragment, View obj) {
+    o_2.f(fragment, "this$0");
+    ViewUtils.navigateWithDefaults$default(p3.d_2.a(fragment), AppIds.toContactUs, null, 2, null);
+  }
+
+  /**
+   * LinkMovementMethod is required for the link span in primaryLabel to react to taps. The context
+   * is looked up again when the link is tapped, not captured here.
+   */
+  private final void showSupportLink(int supportLinkId) {
+    Context requireContext = requireContext();
+    o_2.e(requireContext, "requireContext()");
+    SpannableString buildLink = new LinkSpanBuilder(requireContext).buildLink(supportLinkId, new ConfirmListener() {
+      @Override
+      public void onConfirmed() {
+        Context requireContext = requireContext();
+        o_2.e(requireContext, "requireContext()");
+        new BrowserLauncher(requireContext).openUrl(
+            "https://support.example/wi-fi-and-connection-issues-11572");
+      }
+    });
+    getBinding().primaryLabel.setMovementMethod(LinkMovementMethod.getInstance());
+    getBinding().primaryLabel.setText(buildLink);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    o_2.f(inflater, "inflater");
+    // attachToRoot stays false because the fragment manager attaches the returned root.
+    ScreenBaseBinding inflate = (ScreenBaseBinding) DataBindingUtil.inflate(getLayoutInflater(),
+        LayoutIds.connectToWifiError, container, false);
+    o_2.e(inflate, "this");
+    setBinding(inflate);
+    getBinding().setViewModel(getViewModel());
+    // Bound LiveData follows the view lifecycle, so updates stop when the view is destroyed even
+    // if the fragment lives on.
+    inflate.setLifecycleOwner(getViewLifecycleOwner());
+    View root = inflate.getRoot();
+    o_2.e(root, "inflateBinding");
+    return root;
+  }
+
+  /**
+   * binding is assigned only through setBinding, which onCreateView calls. Use this only after
+   * onCreateView has run.
+   */
+  public final ScreenBaseBinding getBinding() {
+    ScreenBaseBinding screenBaseBinding = binding;
+    if (screenBaseBinding != null) {
+      return screenBaseBinding;
+    }
+    o_2.t("binding");
+    return null;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    o_2.f(view, "view");
+    super.onViewCreated(view, savedInstanceState);
+    getBinding().headerInclude.subtitleView.setText(StringIds.connectToWifiErrorTitle);
+    ImageView imageView = getBinding().headerInclude.startProgressbar;
+    o_2.e(imageView, "binding.headerInclude.startProgressbar");
+    ViewUtils.hide(imageView);
+    String str = null;
+    // Arguments may be absent. The error code is pushed only when it is given; otherwise the view
+    // model keeps its current value.
+    if (getArguments() != null) {
+      str = getArguments().getString("errorCode");
+    }
+    if (str != null) {
+      getViewModel().getErrorCode().n(str);
+    }
+    // Both events fire each time the view is created, including re-creation from the back stack.
+    getViewModel().getAnalytics().trackScreenLoaded();
+    getViewModel().getAnalytics().trackScreenViewed();
+    getBinding().headerInclude.closeButton.setOnClickListener((view1) -> {
+      onNavigateClicked(V2ConnectToWifiErrorFragment.this, view1);
+    });
+
+    getBinding().backButton.setOnClickListener((view1) -> {
+      onContactClicked(V2ConnectToWifiErrorFragment.this, view1);
+    });
+
+    showSupportLink(StringIds.connectToWifiErrorHelp);
+  }
+
+  public final void setBinding(ScreenBaseBinding screenBaseBinding) {
+    o_2.f(screenBaseBinding, "<set-?>");
+    binding = screenBaseBinding;
+  }
+}

@@ -1,0 +1,209 @@
+package com.torvovik.yoto.v2setup;
+
+import app.databinding.SetupCloseBinding;
+import app.pairing.AppIds;
+import app.pairing.ConnectWifiSuccessViewModel;
+import app.pairing.DrawableIds;
+import app.pairing.StringIds;
+import app.ui.dialogs.PlayerListener;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import kj.a0_2;
+import kj.i_2;
+import kj.j_2;
+import kj.m_2;
+
+import navigation.ViewUtils;
+
+import xj.h0_2;
+import xj.o_2;
+import xj.q_2;
+
+import wj.l_2;
+
+/**
+ * Screen shown after joining Wi-Fi. It either moves on at once or first asks the view model to
+ * check pairing.
+ */
+public final class V2ConnectToWifiSuccessFragment extends Fragment {
+  public SetupCloseBinding binding;
+
+  private PlayerListener navigator;
+
+  private final i_2 viewModel =
+      j_2.a(
+          m_2.NONE,
+          new SuccessViewModelProvider(this, null, new SuccessFragmentProvider(this), null, null));
+
+  private final ConnectWifiSuccessViewModel getViewModel() {
+    return (ConnectWifiSuccessViewModel)viewModel.getValue();
+  }
+
+  /**
+   * The navigator is fetched again on each click before onPlay is called.
+   */
+  private static final void onNavigateClicked(V2ConnectToWifiSuccessFragment fragment, View obj) {
+    o_2.f(fragment, "this$0");
+    fragment.navigator = (PlayerListener) co.a_2.a(fragment).e(h0_2.b(PlayerListener.class), null, null);
+    PlayerListener playerListener = fragment.navigator;
+    PlayerListener playerListener2 = null;
+    if (playerListener != null) {
+      playerListener2 = playerListener;
+    } else {
+      o_2.t("navigator");
+    }
+    playerListener2.onPlay();
+  }
+
+  /**
+   * Without user details the flow moves on at once. Otherwise the outcome arrives later through
+   * the paired and not-paired observers set up in onViewCreated.
+   */
+  private static final void onNextClicked(V2ConnectToWifiSuccessFragment fragment,
+      Bundle bundle, View obj) {
+    o_2.f(fragment, "this$0");
+    o_2.f(bundle, "$bundle");
+    if (!fragment.getViewModel().hasUserDetails()) {
+      ViewUtils.navigateSafely(p3.d_2.a(fragment), AppIds.afterWifiConnected, bundle);
+    } else {
+      fragment.getViewModel().checkUserIsPaired();
+    }
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    o_2.f(inflater, "inflater");
+    SetupCloseBinding inflate =
+        SetupCloseBinding.inflate(inflater, container, false);
+    o_2.e(inflate, "inflate(inflater, container, false)");
+    setBinding(inflate);
+    getBinding().setViewModel(getViewModel());
+    getBinding().setLifecycleOwner(getViewLifecycleOwner());
+    View root = inflate.getRoot();
+    o_2.e(root, "binding.root");
+    return root;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    o_2.f(view, "view");
+    super.onViewCreated(view, savedInstanceState);
+
+    // One bundle is shared by the next button and NotPairedHandler, so both navigations carry the
+    // same extras.
+    final Bundle bundle = new Bundle();
+    Boolean addNetwork = null;
+    String alreadyOnNetwork = null;
+    if (getArguments() != null) {
+      // Bundle.getBoolean returns false for a missing key, so addNetwork is null only when there
+      // are no arguments.
+      addNetwork = getArguments().getBoolean("addNetwork");
+    }
+    if (Boolean.TRUE.equals(addNetwork)) {
+      getBinding().headerInclude.subtitleView.setText(requireContext().getResources().getString(StringIds.addNetworkSuccessTitle));
+    }
+    if (getArguments() != null) {
+      alreadyOnNetwork = getArguments().getString("alreadyOnline");
+    }
+    // Any value, even "false", marks a family-account join and overrides the add-network title set
+    // above. setReady gets true only for "true", ignoring case.
+    if (alreadyOnNetwork != null) {
+      bundle.putBoolean("joiningFamilyAccount", true);
+      getViewModel().setReady(Boolean.parseBoolean(alreadyOnNetwork));
+      getBinding().headerInclude.subtitleView.setText(
+          requireContext().getResources().getString(StringIds.alreadyOnlineSuccessTitle)
+      );
+    }
+
+    getBinding().headerInclude.closeButton.setOnClickListener((view1) -> {
+      onNavigateClicked(this, view1);
+    });
+
+    getBinding().closeButton.setOnClickListener((view1) -> {
+      onNextClicked(this, bundle, view1);
+    });
+
+    // LiveData gives a new observer its current value. Each handler therefore resets its flag to
+    // false before acting, so a recreated view does not navigate a second time.
+    getViewModel().getPairedState()
+                  .observe(getViewLifecycleOwner(), new FunctionObserver(new PairedHandler()));
+    getViewModel().getNotPairedState()
+                  .observe(getViewLifecycleOwner(), new FunctionObserver(new NotPairedHandler(bundle)));
+    getBinding().headerInclude.startProgressbar.setBackgroundResource(DrawableIds.wifiSuccessIcon);
+  }
+
+  public final SetupCloseBinding getBinding() {
+    SetupCloseBinding binding = this.binding;
+    if (binding != null) {
+      return binding;
+    }
+    o_2.t("binding");
+    return null;
+  }
+
+  public final void setBinding(SetupCloseBinding setupCloseBinding) {
+    o_2.f(setupCloseBinding, "<set-?>");
+    binding = setupCloseBinding;
+  }
+
+  private final class PairedHandler extends q_2 implements l_2 {
+    PairedHandler() {
+      super(1);
+    }
+
+    /**
+     * The argument is ignored, and the current LiveData value is read instead.
+     */
+    public void onPairedChanged(Boolean paired) {
+      if (o_2.a(getViewModel().getPairedState().getValue(), Boolean.TRUE)) {
+        getViewModel().getPairedState().n(Boolean.FALSE);
+        navigator = (PlayerListener) co.a_2.a(V2ConnectToWifiSuccessFragment.this)
+                                  .e(h0_2.b(PlayerListener.class), null, null);
+        PlayerListener playerListener = navigator;
+        PlayerListener playerListener2 = null;
+        if (playerListener != null) {
+          playerListener2 = playerListener;
+        } else {
+          o_2.t("navigator");
+        }
+        playerListener2.onPlay();
+      }
+    }
+
+    @Override
+    public Object m(Object o) {
+      onPairedChanged((Boolean) o);
+      return a0_2.a;
+    }
+  }
+
+  private final class NotPairedHandler extends q_2 implements l_2 {
+    private final Bundle bundle;
+
+    NotPairedHandler(Bundle bundle) {
+      super(1);
+      this.bundle = bundle;
+    }
+
+    public void onNotPairedChanged(Boolean notPaired) {
+      if (o_2.a(getViewModel().getNotPairedState().getValue(), Boolean.TRUE)) {
+        getViewModel().getNotPairedState().n(Boolean.FALSE);
+        ViewUtils.navigateSafely(p3.d_2.a(V2ConnectToWifiSuccessFragment.this),
+            AppIds.afterWifiConnected, bundle);
+      }
+    }
+
+    @Override
+    public Object m(Object o) {
+      onNotPairedChanged((Boolean) o);
+      return a0_2.a;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package gf;
+
+import app.json.stream.JsonReader;
+
+public interface v_2 {
+    Number d(JsonReader jsonReader);
+}

@@ -1,0 +1,42 @@
+package navigation;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.content.ContextCompat;
+
+import com.torvovik.yoto.MainActivity;
+
+import wi.TutorialLauncher;
+
+public final class MainActivityLauncher implements TutorialLauncher{
+   private final Context context;
+
+   public MainActivityLauncher(Context context) {
+      xj.o_2.f(context, "context");
+      this.context = context;
+   }
+
+   private final void startWithFlags(Intent $this$startWithFlags) {
+      // 1 << 16 is FLAG_ACTIVITY_NO_ANIMATION.
+      $this$startWithFlags.addFlags(1 << 16);
+      // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. NEW_TASK allows starting
+      // from a non-activity context, and CLEAR_TASK drops the existing stack.
+      $this$startWithFlags.addFlags(268468224);
+      ContextCompat.startActivity(this.context, $this$startWithFlags, null);
+   }
+
+   @Override
+   public void openMainActivity() {
+      Intent intent = new Intent(this.context, MainActivity.class);
+      this.startWithFlags(intent);
+   }
+
+   @Override
+   public void restartMainActivity() {
+      // Identical to openMainActivity. Both clear the task, so either one restarts the activity.
+      Intent intent = new Intent(this.context, MainActivity.class);
+      this.startWithFlags(intent);
+   }
+
+}

@@ -1,0 +1,354 @@
+package navigation;
+
+import android.os.Bundle;
+
+import com.torvovik.yoto.R;
+
+import n3.j_2;
+
+import app.library.model.CardCategory;
+import app.library.model.HardwareVersion;
+import app.library.model.NavigationTarget;
+import app.library.model.StartupTab;
+
+import app.ui.dialogs.PlayerListener;
+import app.ui.dialogs.PlayerSubListener;
+
+/**
+ * Maps player callbacks to navigation or forwards them to callback. Navigation is skipped while no
+ * controller is attached. detach clears only navController, so forwarding continues afterwards.
+ */
+public final class MainNavigator implements PlayerListener {
+   private PlayerSubListener callback;
+   private j_2 navController;
+
+   @Override
+   public void onBuffering() {
+      Bundle bundle = new Bundle();
+      // The same library action is reused by several handlers with a different tabId each: radio,
+      // created, podcasts, sleep, discover, owned.
+      bundle.putString("tabId", CardCategory.radio.getKey());
+      // The field is read once into a local so the null check and the call use the same reference.
+      j_2 nav = this.navController;
+
+      if (nav != null) {
+         ViewUtils.navigateSafely(nav, R.id.action_main_to_library, bundle);
+      }
+
+   }
+
+   @Override
+   public void onCollapse() {
+      j_2 nav = this.navController;
+
+      if (nav != null) {
+         ViewUtils.navigateSafely(nav, R.id.action_main_to_account, (Bundle)null);
+      }
+
+   }
+
+   public final void attach(j_2 navController, PlayerSubListener callback) {
+      xj.o_2.f(navController, "navController");
+      xj.o_2.f(callback, "callback");
+      this.callback = callback;
+      this.navController = navController;
+   }
+
+   @Override
+   public void onComplete() {
+      j_2 nav = this.navController;
+
+      if (nav != null) {
+         ViewUtils.navigateSafely(nav, R.id.action_main_to_library, (Bundle)null);
+      }
+
+
+
+   }
+
+   public final void detach() {
+      this.navController = null;
+   }
+
+   @Override
+   public void onDismiss() {
+      PlayerSubListener listener = this.callback;
+
+      if (listener != null) {
+         listener.onNext();
+      }
+
+   }
+
+   @Override
+   public void onError() {
+      Bundle bundle = new Bundle();
+      bundle.putString("tabId", CardCategory.created.getKey());
+      j_2 nav = this.navController;
+
+      if (nav != null) {
+         ViewUtils.navigateSafely(nav, R.id.action_main_to_library, bundle);
+      }
+
+   }
+
+   @Override
+   public void onExpand() {
+      j_2 nav = this.navController;
+
+      if (nav != null) {
+         ViewUtils.navigateSafely(nav, R.id.action_main_to_news ,(Bundle)null);
+      }
+
+   }
+
+   @Override
+   public void onFullscreen() {
+      Bundle bundle = new Bundle();
+      bundle.putString("tabId", CardCategory.podcasts.getKey());
+      j_2 nav = this.navController;
+
+      if (nav != null) {
+         ViewUtils.navigateSafely(nav, R.id.action_main_to_library, bundle);
+      }
+
+   }
+
+   @Override
+   public void onNext() {
+      Bundle bundle = new Bundle();
+      bundle.putString("tabId", CardCategory.sleep.getKey());
+      j_2 nav = this.navController;
+
+      if (nav != null) {
+         ViewUtils.navigateSafely(nav, R.id.action_main_to_library, bundle);
+      }
+
+   }
+
+   @Override
+   public void onPause() {
+      PlayerSubListener listener = this.callback;
+
+      if (listener != null) {
+         listener.onReady();
+      }
+
+   }
+
+   @Override
+   public void onPlay() {
+      j_2 nav = this.navController;
+
+      if (nav != null) {
+         // K() is called directly, without navigateSafely's checks.
+         nav.K(R.id.library_navigation);
+      }
+   }
+
+   @Override
+   public void onPrevious() {
+      j_2 nav = this.navController;
+      if (nav != null) {
+         ViewUtils.navigateSafely(nav, R.id.action_main_to_store, (Bundle)null);
+      }
+
+   }
+
+   @Override
+   public void onProgressChanged(int position) {
+      PlayerSubListener listener = this.callback;
+
+      if (listener != null) {
+         listener.onIndexChanged(position);
+      }
+
+   }
+
+   @Override
+   public void onRepeat() {
+      j_2 nav = this.navController;
+
+      if (nav != null) {
+
+         nav.K(R.id.voice_navigation);
+      }
+
+   }
+
+   @Override
+   public void onReset() {
+      j_2 nav = this.navController;
+      if (nav != null) {
+         // K() runs first, so navigateSafely then checks the action against the state K() leaves.
+         nav.K(R.id.setup_navigation);
+      }
+      if (nav != null) {
+         // Mask 2 forces null args.
+         ViewUtils.navigateWithDefaults$default(nav, R.id.action_startfragment_to_turnonfragment,  null, 2, null);
+      }
+
+   }
+
+   @Override
+   public void onResume() {
+      PlayerSubListener listener = this.callback;
+
+      if (listener != null) {
+         listener.onResume();
+      }
+
+   }
+
+   @Override
+   public void onRetry() {
+      Bundle bundle = new Bundle();
+      // StartNavigator calls this for the Voice flow. The key is NavigationScreen's string form.
+      bundle.putString(NavigationTarget.NavigationScreen.toString(), StartupTab.Voice.toString());
+      j_2 nav = this.navController;
+
+      if (nav != null) {
+         // Called without navigateSafely's checks, so the action is tried whatever the current
+         // node.
+         nav.L(R.id.action_uploadToExistingPlaylist_to_createNewPlaylist, bundle);
+      }
+   }
+
+   @Override
+   public void onSaveState(Bundle bundle) {
+      xj.o_2.f(bundle, "bundle");
+      PlayerSubListener listener = this.callback;
+
+      if (listener != null) {
+         listener.onSaveState(bundle);
+      }
+
+   }
+
+   @Override
+   public void onSeekBack() {
+      Bundle bundle = new Bundle();
+      bundle.putString("tabId", CardCategory.created.getKey());
+      j_2 nav = this.navController;
+
+      if (nav != null) {
+         // The second action is checked against the node the first navigation leaves.
+         // StartNavigator calls this after a Voice submit.
+         ViewUtils.navigateSafely(nav, R.id.action_main_to_library, bundle);
+      }
+      if (nav != null) {
+         // Mask 2 forces null args.
+         ViewUtils.navigateWithDefaults$default(nav, R.id.action_mylibrary_to_recorderfragment,  null, 2, null);
+      }
+
+   }
+
+   @Override
+   public void onSeekForward() {
+      j_2 nav = this.navController;
+
+      if (nav != null) {
+         ViewUtils.navigateSafely(nav, R.id.action_main_to_menu, (Bundle)null);
+      }
+
+   }
+
+   @Override
+   public void onShuffle() {
+      Bundle bundle = new Bundle();
+      bundle.putString("tabId", CardCategory.discover.getKey());
+      j_2 nav = this.navController;
+
+      if (nav != null) {
+         ViewUtils.navigateSafely(nav, R.id.action_main_to_library, bundle);
+      }
+
+   }
+
+   @Override
+   public void onStop() {
+      PlayerSubListener listener = this.callback;
+
+      if (listener != null) {
+         listener.onStop();
+      }
+
+   }
+
+   @Override
+   public void onTitleChanged(String cardId) {
+      xj.o_2.f(cardId, "cardId");
+      Bundle bundle = new Bundle();
+      // The card id travels as "scannedCardId". onUrlChanged uses "cardToViewId" instead.
+      bundle.putString("scannedCardId", cardId);
+      j_2 nav = this.navController;
+
+      if (nav != null) {
+         ViewUtils.navigateSafely(nav, R.id.action_miniplayer_to_player, bundle);
+      }
+
+   }
+
+   @Override
+   public void onTrackSelected(HardwareVersion type) {
+      xj.o_2.f(type, "playerType");
+      PlayerSubListener listener = this.callback;
+
+      if (listener != null) {
+         listener.onTrackSelected(type);
+      }
+
+   }
+
+   @Override
+   public void onUrlChanged(String cardId) {
+      xj.o_2.f(cardId, "cardId");
+      Bundle payload = new Bundle();
+      payload.putString("cardToViewId", cardId);
+      j_2 nav = this.navController;
+      if (nav != null) {
+         // Both K() and L() run unchecked. L() follows K() so it starts from the node K() leaves.
+         nav.K(R.id.library_navigation);
+      }
+      if (nav != null) {
+         nav.L(R.id.action_mylibrary_to_trackListingsFragment, payload);
+      }
+
+   }
+
+   @Override
+   public void onVolumeDown() {
+      Bundle bundle = new Bundle();
+      // StartNavigator calls this for the Library flow. This action starts from mylibrary, not
+      // main.
+      bundle.putString(NavigationTarget.NavigationScreen.toString(), StartupTab.Library.toString());
+      j_2 entry = this.navController;
+
+      if (entry != null) {
+         ViewUtils.navigateSafely(entry, R.id.action_mylibrary_to_createplaylistfragment, bundle);
+      }
+
+   }
+
+   @Override
+   public void onVolumeUp() {
+      Bundle bundle = new Bundle();
+      bundle.putString("tabId", CardCategory.owned.getKey());
+      j_2 nav = this.navController;
+
+      if (nav != null) {
+         ViewUtils.navigateSafely(nav, R.id.action_main_to_library, bundle);
+      }
+
+   }
+
+   @Override
+   public void setMuted(boolean turnedOn) {
+      PlayerSubListener listener = this.callback;
+
+      if (listener != null) {
+         listener.onMuteChanged(turnedOn);
+      }
+
+   }
+}

@@ -1,0 +1,74 @@
+package player.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+public class TextRelativeBindingImpl extends TextRelativeBaseBinding  {
+
+
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    // The text view takes slot 1. Slot 0 is the root container, so mapBindings is asked for two
+    // slots.
+    sViewsWithIds.put(app.library.ViewIds.textView, 1);
+  }
+
+  public TextRelativeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  }
+  private TextRelativeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.RelativeLayout) bindings[0]
+        );
+    // Slot 0 is the root container; its tag is cleared once mapping has placed it.
+    this.container.setTag(null);
+    L(root);
+    y();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void m() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  @Override
+  public boolean w() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Sets the flags to 1 before G(). w() stays true, starting from the all-ones initial value,
+   * until m() zeroes the flags.
+   */
+  @Override
+  public void y() {
+    synchronized(this) {
+      mDirtyFlags = 1;
+    }
+    G();
+  }
+
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

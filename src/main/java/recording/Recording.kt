@@ -1,0 +1,15 @@
+package recording
+
+import android.net.Uri
+
+/**
+ * dateModified is in seconds. expanded is in the constructor, so it takes part in equals and
+ * hashCode.
+ */
+data class Recording(
+    override val uri: Uri?,
+    override val name: String,
+    val duration: Int,
+    val dateModified: Long,
+    var expanded: Boolean = false,
+) : AudioFile()
