@@ -1,5 +1,6 @@
 package navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 
@@ -7,13 +8,13 @@ import androidx.core.content.ContextCompat;
 
 import com.torvovik.yoto.MainActivity;
 
-import wi.TutorialLauncher;
+import setup.TutorialLauncher;
 
 public final class MainActivityLauncher implements TutorialLauncher{
    private final Context context;
 
    public MainActivityLauncher(Context context) {
-      xj.o_2.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
    }
 

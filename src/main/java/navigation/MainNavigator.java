@@ -1,10 +1,11 @@
 package navigation;
 
+import androidx.navigation.NavController;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import com.torvovik.yoto.R;
 
-import n3.j_2;
 
 import app.library.model.CardCategory;
 import app.library.model.HardwareVersion;
@@ -20,7 +21,7 @@ import app.ui.dialogs.PlayerSubListener;
  */
 public final class MainNavigator implements PlayerListener {
    private PlayerSubListener callback;
-   private j_2 navController;
+   private NavController navController;
 
    @Override
    public void onBuffering() {
@@ -29,7 +30,7 @@ public final class MainNavigator implements PlayerListener {
       // created, podcasts, sleep, discover, owned.
       bundle.putString("tabId", CardCategory.radio.getKey());
       // The field is read once into a local so the null check and the call use the same reference.
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
 
       if (nav != null) {
          ViewUtils.navigateSafely(nav, R.id.action_main_to_library, bundle);
@@ -39,7 +40,7 @@ public final class MainNavigator implements PlayerListener {
 
    @Override
    public void onCollapse() {
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
 
       if (nav != null) {
          ViewUtils.navigateSafely(nav, R.id.action_main_to_account, (Bundle)null);
@@ -47,16 +48,16 @@ public final class MainNavigator implements PlayerListener {
 
    }
 
-   public final void attach(j_2 navController, PlayerSubListener callback) {
-      xj.o_2.f(navController, "navController");
-      xj.o_2.f(callback, "callback");
+   public final void attach(NavController navController, PlayerSubListener callback) {
+      Intrinsics.checkNotNullParameter(navController, "navController");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       this.callback = callback;
       this.navController = navController;
    }
 
    @Override
    public void onComplete() {
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
 
       if (nav != null) {
          ViewUtils.navigateSafely(nav, R.id.action_main_to_library, (Bundle)null);
@@ -84,7 +85,7 @@ public final class MainNavigator implements PlayerListener {
    public void onError() {
       Bundle bundle = new Bundle();
       bundle.putString("tabId", CardCategory.created.getKey());
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
 
       if (nav != null) {
          ViewUtils.navigateSafely(nav, R.id.action_main_to_library, bundle);
@@ -94,7 +95,7 @@ public final class MainNavigator implements PlayerListener {
 
    @Override
    public void onExpand() {
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
 
       if (nav != null) {
          ViewUtils.navigateSafely(nav, R.id.action_main_to_news ,(Bundle)null);
@@ -106,7 +107,7 @@ public final class MainNavigator implements PlayerListener {
    public void onFullscreen() {
       Bundle bundle = new Bundle();
       bundle.putString("tabId", CardCategory.podcasts.getKey());
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
 
       if (nav != null) {
          ViewUtils.navigateSafely(nav, R.id.action_main_to_library, bundle);
@@ -118,7 +119,7 @@ public final class MainNavigator implements PlayerListener {
    public void onNext() {
       Bundle bundle = new Bundle();
       bundle.putString("tabId", CardCategory.sleep.getKey());
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
 
       if (nav != null) {
          ViewUtils.navigateSafely(nav, R.id.action_main_to_library, bundle);
@@ -138,17 +139,17 @@ public final class MainNavigator implements PlayerListener {
 
    @Override
    public void onPlay() {
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
 
       if (nav != null) {
          // K() is called directly, without navigateSafely's checks.
-         nav.K(R.id.library_navigation);
+         nav.navigate(R.id.library_navigation);
       }
    }
 
    @Override
    public void onPrevious() {
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
       if (nav != null) {
          ViewUtils.navigateSafely(nav, R.id.action_main_to_store, (Bundle)null);
       }
@@ -167,21 +168,21 @@ public final class MainNavigator implements PlayerListener {
 
    @Override
    public void onRepeat() {
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
 
       if (nav != null) {
 
-         nav.K(R.id.voice_navigation);
+         nav.navigate(R.id.voice_navigation);
       }
 
    }
 
    @Override
    public void onReset() {
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
       if (nav != null) {
          // K() runs first, so navigateSafely then checks the action against the state K() leaves.
-         nav.K(R.id.setup_navigation);
+         nav.navigate(R.id.setup_navigation);
       }
       if (nav != null) {
          // Mask 2 forces null args.
@@ -205,18 +206,18 @@ public final class MainNavigator implements PlayerListener {
       Bundle bundle = new Bundle();
       // StartNavigator calls this for the Voice flow. The key is NavigationScreen's string form.
       bundle.putString(NavigationTarget.NavigationScreen.toString(), StartupTab.Voice.toString());
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
 
       if (nav != null) {
          // Called without navigateSafely's checks, so the action is tried whatever the current
          // node.
-         nav.L(R.id.action_uploadToExistingPlaylist_to_createNewPlaylist, bundle);
+         nav.navigate(R.id.action_uploadToExistingPlaylist_to_createNewPlaylist, bundle);
       }
    }
 
    @Override
    public void onSaveState(Bundle bundle) {
-      xj.o_2.f(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
       PlayerSubListener listener = this.callback;
 
       if (listener != null) {
@@ -229,7 +230,7 @@ public final class MainNavigator implements PlayerListener {
    public void onSeekBack() {
       Bundle bundle = new Bundle();
       bundle.putString("tabId", CardCategory.created.getKey());
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
 
       if (nav != null) {
          // The second action is checked against the node the first navigation leaves.
@@ -245,7 +246,7 @@ public final class MainNavigator implements PlayerListener {
 
    @Override
    public void onSeekForward() {
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
 
       if (nav != null) {
          ViewUtils.navigateSafely(nav, R.id.action_main_to_menu, (Bundle)null);
@@ -257,7 +258,7 @@ public final class MainNavigator implements PlayerListener {
    public void onShuffle() {
       Bundle bundle = new Bundle();
       bundle.putString("tabId", CardCategory.discover.getKey());
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
 
       if (nav != null) {
          ViewUtils.navigateSafely(nav, R.id.action_main_to_library, bundle);
@@ -277,11 +278,11 @@ public final class MainNavigator implements PlayerListener {
 
    @Override
    public void onTitleChanged(String cardId) {
-      xj.o_2.f(cardId, "cardId");
+      Intrinsics.checkNotNullParameter(cardId, "cardId");
       Bundle bundle = new Bundle();
       // The card id travels as "scannedCardId". onUrlChanged uses "cardToViewId" instead.
       bundle.putString("scannedCardId", cardId);
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
 
       if (nav != null) {
          ViewUtils.navigateSafely(nav, R.id.action_miniplayer_to_player, bundle);
@@ -291,7 +292,7 @@ public final class MainNavigator implements PlayerListener {
 
    @Override
    public void onTrackSelected(HardwareVersion type) {
-      xj.o_2.f(type, "playerType");
+      Intrinsics.checkNotNullParameter(type, "playerType");
       PlayerSubListener listener = this.callback;
 
       if (listener != null) {
@@ -302,16 +303,16 @@ public final class MainNavigator implements PlayerListener {
 
    @Override
    public void onUrlChanged(String cardId) {
-      xj.o_2.f(cardId, "cardId");
+      Intrinsics.checkNotNullParameter(cardId, "cardId");
       Bundle payload = new Bundle();
       payload.putString("cardToViewId", cardId);
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
       if (nav != null) {
          // Both K() and L() run unchecked. L() follows K() so it starts from the node K() leaves.
-         nav.K(R.id.library_navigation);
+         nav.navigate(R.id.library_navigation);
       }
       if (nav != null) {
-         nav.L(R.id.action_mylibrary_to_trackListingsFragment, payload);
+         nav.navigate(R.id.action_mylibrary_to_trackListingsFragment, payload);
       }
 
    }
@@ -322,7 +323,7 @@ public final class MainNavigator implements PlayerListener {
       // StartNavigator calls this for the Library flow. This action starts from mylibrary, not
       // main.
       bundle.putString(NavigationTarget.NavigationScreen.toString(), StartupTab.Library.toString());
-      j_2 entry = this.navController;
+      NavController entry = this.navController;
 
       if (entry != null) {
          ViewUtils.navigateSafely(entry, R.id.action_mylibrary_to_createplaylistfragment, bundle);
@@ -334,7 +335,7 @@ public final class MainNavigator implements PlayerListener {
    public void onVolumeUp() {
       Bundle bundle = new Bundle();
       bundle.putString("tabId", CardCategory.owned.getKey());
-      j_2 nav = this.navController;
+      NavController nav = this.navController;
 
       if (nav != null) {
          ViewUtils.navigateSafely(nav, R.id.action_main_to_library, bundle);

@@ -1,17 +1,18 @@
 package navigation;
 
-import ap.a_2;
 
-import kj.i_2;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.java.KoinJavaComponent;
 import app.ui.dialogs.PlayerListener;
 
 public final class NavigationModule  implements NavigationProvider {
-   private final i_2 navigatorHolder$delegate;
+   private final Lazy navigatorHolder$delegate;
    private PlayerListener moduleNavigator;
 
    public NavigationModule() {
-      this.navigatorHolder$delegate = a_2.e(StartNavigator.class, null, null, 6, null);
+      this.navigatorHolder$delegate = KoinJavaComponent.inject(StartNavigator.class);
    }
 
    private final StartNavigator getNavigator() {
@@ -19,7 +20,7 @@ public final class NavigationModule  implements NavigationProvider {
    }
 
    public final void setModuleNavigator(PlayerListener moduleNavigator) {
-      xj.o_2.f(moduleNavigator, "moduleNavigator");
+      Intrinsics.checkNotNullParameter(moduleNavigator, "moduleNavigator");
       this.moduleNavigator = moduleNavigator;
       PlayerListener navigator = this.moduleNavigator;
       if (navigator != null) {

@@ -1,5 +1,6 @@
 package navigation;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.library.model.StartupTab;
 
 import app.ui.dialogs.PlayerListener;
@@ -18,7 +19,7 @@ public final class StartNavigator implements SelectionListener {
    }
 
    public final void setModuleNavigator(PlayerListener moduleNavigator) {
-      xj.o_2.f(moduleNavigator, "moduleNavigator");
+      Intrinsics.checkNotNullParameter(moduleNavigator, "moduleNavigator");
       this.moduleNavigator = moduleNavigator;
    }
 
@@ -27,13 +28,13 @@ public final class StartNavigator implements SelectionListener {
    }
 
    public void setStartScreen(StartupTab startScreen) {
-      xj.o_2.f(startScreen, "<set-?>");
+      Intrinsics.checkNotNullParameter(startScreen, "<set-?>");
       this.startScreen = startScreen;
    }
 
    @Override
    public void onItemSelected(StartupTab startScreen) {
-      xj.o_2.f(startScreen, "startScreen");
+      Intrinsics.checkNotNullParameter(startScreen, "startScreen");
       // Stored even when moduleNavigator is null or the tab is neither Library nor Voice.
       this.setStartScreen(startScreen);
       PlayerListener it;
@@ -57,7 +58,7 @@ public final class StartNavigator implements SelectionListener {
 
    @Override
    public void onTextSubmitted(String cardId) {
-      xj.o_2.f(cardId, "cardId");
+      Intrinsics.checkNotNullParameter(cardId, "cardId");
       PlayerListener it;
       // With no active flow, every submit ends in onError.
       switch(this.getStartScreen()) {

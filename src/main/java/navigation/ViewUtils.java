@@ -1,5 +1,13 @@
 package navigation;
 
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -11,10 +19,7 @@ import android.widget.EditText;
 
 import java.util.concurrent.TimeUnit;
 
-import kj.a0_2;
 
-import n3.e_2;
-import n3.j_2;
 
 public final class ViewUtils {
     /**
@@ -35,7 +40,7 @@ public final class ViewUtils {
     }
 
     public static final void fadeIn(View $this$fadeIn, int animTime) {
-        xj.o_2.f($this$fadeIn, "<this>");
+        Intrinsics.checkNotNullParameter($this$fadeIn, "<this>");
         // 0 is VISIBLE. Alpha is reset to 0 so the fade always starts fully transparent. animTime
         // is in milliseconds.
         $this$fadeIn.setVisibility(0);
@@ -50,11 +55,11 @@ public final class ViewUtils {
     public static final int dpToPx(int $this$dpToPx) {
         Resources system = Resources.getSystem();
         float px = $this$dpToPx * system.getDisplayMetrics().density;
-        return zj.a_2.c(px);
+        return MathKt.roundToInt(px);
     }
 
     public static final void hide(View $this$hide) {
-        xj.o_2.f($this$hide, "<this>");
+        Intrinsics.checkNotNullParameter($this$hide, "<this>");
         // 8 is GONE, which frees the view's layout space.
         $this$hide.setVisibility(8);
     }
@@ -63,7 +68,7 @@ public final class ViewUtils {
      * Bit 2 of mask replaces args with null, so callers passing 2 always navigate without
      * arguments.
      */
-    public static void navigateWithDefaults$default(j_2 navController, int destinationId, Bundle args, int mask, Object marker) {
+    public static void navigateWithDefaults$default(NavController navController, int destinationId, Bundle args, int mask, Object marker) {
         if ((mask & 2) != 0) {
             args = null;
         }
@@ -72,7 +77,7 @@ public final class ViewUtils {
     }
 
     public static final boolean isGone(View $this$isGone) {
-        xj.o_2.f($this$isGone, "<this>");
+        Intrinsics.checkNotNullParameter($this$isGone, "<this>");
         boolean gone;
         // Only VISIBLE (0) counts as not gone, so INVISIBLE views also report true.
         if ($this$isGone.getVisibility() == 0) {
@@ -87,20 +92,20 @@ public final class ViewUtils {
     /**
      * Always queued on the main looper, so it runs later even when called from the main thread.
      */
-    public static final void postToMain(final wj.a_2<a0_2> unit) {
-        xj.o_2.f(unit, "unit");
+    public static final void postToMain(final Function0<Unit> unit) {
+        Intrinsics.checkNotNullParameter(unit, "unit");
        (new Handler(Looper.getMainLooper())).post(
            () -> postToMain$lambda$3(unit)
        );
     }
 
-    private static final void postToMain$lambda$3(wj.a_2 $unit) {
-        xj.o_2.f($unit, "$unit");
-        $unit.E();
+    private static final void postToMain$lambda$3(Function0 $unit) {
+        Intrinsics.checkNotNullParameter($unit, "$unit");
+        $unit.invoke();
     }
 
     public static final void hideKeyboard(EditText $this$hideKeyboard) {
-        xj.o_2.f($this$hideKeyboard, "<this>");
+        Intrinsics.checkNotNullParameter($this$hideKeyboard, "<this>");
         Context context = $this$hideKeyboard.getContext();
         InputMethodManager manager = null;
         Object systemService;
@@ -122,42 +127,42 @@ public final class ViewUtils {
     }
 
     /**
-     * Returns without navigating when A() or y(destinationId) gives null, when no parent is found,
-     * or when T() finds nothing for b(). Only then does L() run.
+     * Returns without navigating when getCurrentDestination() or getAction(destinationId) gives null,
+     * when no parent is found, or when findNode() finds nothing for the action. Only then does navigate() run.
      */
-    public static final void navigateSafely(j_2 $this$navigateSafely, int destinationId ,  Bundle args) {
-        xj.o_2.f($this$navigateSafely, "<this>");
-        n3.n_2 currentNode = $this$navigateSafely.A();
+    public static final void navigateSafely(NavController $this$navigateSafely, int destinationId ,  Bundle args) {
+        Intrinsics.checkNotNullParameter($this$navigateSafely, "<this>");
+        NavDestination currentNode = $this$navigateSafely.getCurrentDestination();
         if (currentNode == null) {
             return;
         }
 
-        e_2 action = currentNode.y(destinationId);
+        NavAction action = currentNode.getAction(destinationId);
         if (action != null) {
-            int destId = action.b();
-            // An o_2 node serves as its own parent; any other node uses H().
-            n3.o_2 parent = currentNode instanceof n3.o_2 ? (n3.o_2)currentNode : currentNode.H();
+            int destId = action.getDestinationId();
+            // A NavGraph serves as its own parent; any other node uses getParent().
+            NavGraph parent = currentNode instanceof NavGraph ? (NavGraph)currentNode : currentNode.getParent();
             if (parent == null) {
                 return;
             }
 
-            if (parent.T(destId) == null) {
+            if (parent.findNode(destId) == null) {
                 return;
             }
-            $this$navigateSafely.L(destinationId, args);
+            $this$navigateSafely.navigate(destinationId, args);
         }
 
 
     }
 
     public static final void makeInvisible(View $this$makeInvisible) {
-        xj.o_2.f($this$makeInvisible, "<this>");
+        Intrinsics.checkNotNullParameter($this$makeInvisible, "<this>");
         // 4 is INVISIBLE, which keeps layout space, unlike hide().
         $this$makeInvisible.setVisibility(4);
     }
 
     public static final void show(View $this$show) {
-        xj.o_2.f($this$show, "<this>");
+        Intrinsics.checkNotNullParameter($this$show, "<this>");
         $this$show.setVisibility(0);
     }
 

@@ -20,10 +20,10 @@ public final class AnalyticsTracker {
     private FirebaseAnalytics firebaseAnalytics;
 
     public AnalyticsTracker(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.analytics = context;
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        Intrinsics.e(firebaseAnalytics, "getInstance(context)");
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(context)");
         this.firebaseAnalytics = firebaseAnalytics;
     }
 
@@ -32,17 +32,17 @@ public final class AnalyticsTracker {
      * its last value. An empty list logs the event with an empty bundle.
      */
     public final void logEvent(String eventName, List<Pair<String, String>> customEventAttribs) {
-        Intrinsics.f(eventName, "eventName");
-        Intrinsics.f(customEventAttribs, "customEventAttribs");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(customEventAttribs, "customEventAttribs");
         Bundle bundle = new Bundle();
         for (Pair<String, String> pair : customEventAttribs) {
-            bundle.putString(pair.c(), pair.d());
+            bundle.putString(pair.getFirst(), pair.getSecond());
         }
         this.firebaseAnalytics.logEvent(eventName, bundle);
     }
 
     public final void logScreen(String screenName) {
-        Intrinsics.f(screenName, "screenName");
+        Intrinsics.checkNotNullParameter(screenName, "screenName");
         Bundle bundle = new Bundle();
         // A screen is logged as an ordinary "screen_view" event whose only parameter is
         // "screen_name".
@@ -55,9 +55,9 @@ public final class AnalyticsTracker {
      * Crashlytics.
      */
     public final void setUserId(String userId) {
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.firebaseAnalytics.setUserProperty("userId", userId);
         this.firebaseAnalytics.setUserId(userId);
-        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c(userId);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(userId);
     }
 }

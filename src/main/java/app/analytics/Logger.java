@@ -4,22 +4,22 @@ import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reporting.ErrorReporter;
+import app.reporting.ErrorReporter;
 
 /**
  * Every method writes to ErrorReporter first and then to logcat, so both receive the same text.
  */
 public final class Logger {
     public final void info(String tag, String message) {
-        Intrinsics.f(tag, "tag");
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         ErrorReporter.logInfo(tag, message);
         Log.i(tag, message);
     }
 
     public final void error(String tag, String error) {
-        Intrinsics.f(tag, "tag");
-        Intrinsics.f(error, "error");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(error, "error");
         ErrorReporter.logError(tag, error);
         Log.e(tag, error);
     }
@@ -29,8 +29,8 @@ public final class Logger {
      * rather than the Throwable itself.
      */
     public final void logException(String tag, Throwable throwable) {
-        Intrinsics.f(tag, "tag");
-        Intrinsics.f(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         ErrorReporter.logError(tag, Log.getStackTraceString(throwable));
         Log.e(tag, Log.getStackTraceString(throwable));
     }

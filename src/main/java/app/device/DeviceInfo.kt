@@ -58,7 +58,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
         return ""
     }
 
-    override fun getIsDebugMode(): Boolean {
+    override fun isDebugMode(): Boolean {
         val connectivityManager =
             context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val active = connectivityManager.activeNetworkInfo
@@ -73,7 +73,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
         }
     }
 
-    override fun getIsAnalyticsEnabled(): Boolean {
+    override fun isAnalyticsEnabled(): Boolean {
         // Below API 33 this returns true without asking AlarmManager.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()
@@ -91,7 +91,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
                     context.packageName,
                     0
                 )
-            version = packageInfo.versionName
+            version = packageInfo.versionName!!
         } catch (ex: Exception) {
             logger.logError(tag, ex.message!!)
             return ""
@@ -105,7 +105,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
         }
     }
 
-    override fun getIsCrashReportingEnabled(): Boolean {
+    override fun isCrashReportingEnabled(): Boolean {
         return false
     }
 
@@ -122,7 +122,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
         return model
     }
 
-    override fun getIsPerformanceEnabled(): Boolean {
+    override fun isPerformanceEnabled(): Boolean {
         val nfcManager =
             context.getSystemService(Context.NFC_SERVICE) as NfcManager
         // False when the device has no NFC adapter.
@@ -131,7 +131,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
 
     var wifi: Boolean = false
 
-    override fun getIsNetworkMonitoringEnabled(): Boolean {
+    override fun isNetworkMonitoringEnabled(): Boolean {
         val cm =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork =
@@ -167,7 +167,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
             context.packageManager.getPackageInfo(
                 context.packageName,
                 0
-            ).versionName
+            ).versionName!!
         } catch (ex: Exception) {
             logger.logError(tag, ex.message!!)
             ""
@@ -182,11 +182,11 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
         return osVersion
     }
 
-    override fun getIsTraceEnabled(): Boolean {
+    override fun isTraceEnabled(): Boolean {
         return active
     }
 
-    override fun setIsTraceEnabled(value: Boolean) {
+    override fun setTraceEnabled(value: Boolean) {
         active = value
     }
 

@@ -1,5 +1,10 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import connection.ConnectionService;
 import connection.ConnectionServiceImpl;
 
@@ -7,7 +12,7 @@ import connection.ConnectionServiceImpl;
  * Returns a new ConnectionServiceImpl on each call, typed as the ConnectionService interface, with
  * no lookups.
  */
-final class CacheFactory extends xj.q_2<ConnectionService> implements wj.p_2<xo.a_2, uo.a_2, ConnectionService> {
+final class CacheFactory extends Lambda<ConnectionService> implements Function2<Scope, ParametersHolder, ConnectionService> {
     public static final CacheFactory INSTANCE = new CacheFactory();
 
     CacheFactory() {
@@ -15,9 +20,9 @@ final class CacheFactory extends xj.q_2<ConnectionService> implements wj.p_2<xo.
     }
 
     @Override
-    public final ConnectionService C0(xo.a_2 $this$single, uo.a_2 it) {
-        xj.o_2.f($this$single, "$this$single");
-        xj.o_2.f(it, "it");
+    public final ConnectionService invoke(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new ConnectionServiceImpl();
     }
 }

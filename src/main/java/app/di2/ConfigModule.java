@@ -1,8 +1,24 @@
 package app.di2;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
+import org.koin.dsl.ModuleDSLKt;
 import java.util.List;
 
-import app.prefstore.PreferenceStore;
+import app.preferences.PreferenceStore;
 import app.storage.StorageUtils;
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;
@@ -13,53 +29,53 @@ public final class ConfigModule {
     /**
      * Built once at class initialisation, so getModule always returns this instance.
      */
-    private static final to.a_2 module = yo.b_2.b(false, ConfigModuleInit.INSTANCE, 1, (Object) null);
+    private static final Module module = ModuleDSLKt.module(false, ConfigModuleInit.INSTANCE);
 
-    public static final to.a_2 getModule() {
+    public static final Module getModule() {
         return module;
     }
 
-    static final class ConfigModuleInit extends xj.q_2 implements wj.l_2 {
+    static final class ConfigModuleInit extends Lambda implements Function1 {
         public static final ConfigModuleInit INSTANCE = new ConfigModuleInit();
 
         ConfigModuleInit() { super(1); }
 
-        public final void install(to.a_2 module) {
+        public final void install(Module module) {
             // Singleton definition for UserService
             ConfigStoreFactory definition = ConfigStoreFactory.INSTANCE;
-            vo.c_2 scopeQualifier = wo.c_2.e.a();
+            StringQualifier scopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
             // Singleton kind. StoreViewModel and UploadToExistingPlaylistViewModel both ask for
             // this UserService.
-            oo.d_2 kind = oo.d_2.Singleton;
-            List secondaryTypes = lj.r_2.j();
+            Kind kind = Kind.Singleton;
+            List secondaryTypes = CollectionsKt.emptyList();
             // Bound under the UserService type even though the factory builds UserServiceImpl, so
             // lookups must ask for UserService.
-            oo.a_2 beanDefinition = new oo.a_2(scopeQualifier, xj.h0_2.b(UserService.class), null, definition, kind, secondaryTypes);
-            ro.e_2 one = new ro.e_2(beanDefinition);
-            module.f(one);
-            if (module.e()) {
-                module.g(one);
+            BeanDefinition beanDefinition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(UserService.class), null, definition, kind, secondaryTypes);
+            SingleInstanceFactory one = new SingleInstanceFactory(beanDefinition);
+            module.indexPrimaryType(one);
+            if (module.get_createdAtStart()) {
+                module.prepareForCreationAtStart(one);
             }
-            new oo.e_2(module, one);
+            new KoinDefinition(module, one);
         }
 
         @Override
-        public Object m(Object module) { install((to.a_2) module); return kj.a0_2.a; }
+        public Object invoke(Object module) { install((Module) module); return Unit.INSTANCE; }
 
-        static final class ConfigStoreFactory extends xj.q_2<UserService> implements wj.p_2<xo.a_2, uo.a_2, UserService> {
+        static final class ConfigStoreFactory extends Lambda<UserService> implements Function2<Scope, ParametersHolder, UserService> {
             public static final ConfigStoreFactory INSTANCE = new ConfigStoreFactory();
 
             ConfigStoreFactory() { super(2); }
 
             @Override
-            public final UserService C0(xo.a_2 single, uo.a_2 it) {
+            public final UserService invoke(Scope single, ParametersHolder it) {
                 // Four dependencies are looked up by class with no qualifier. The argument order
                 // follows the UserServiceImpl constructor.
                 return new UserServiceImpl(
-                        (StorageUtils)single.e(xj.h0_2.b(StorageUtils.class), null, null),
-                        (PreferenceStore)single.e(xj.h0_2.b(PreferenceStore.class), null, null),
-                        (AnalyticsTracker)single.e(xj.h0_2.b(AnalyticsTracker.class), null, null),
-                        (Logger2)single.e(xj.h0_2.b(Logger2.class), null, null));
+                        (StorageUtils)single.get(Reflection.getOrCreateKotlinClass(StorageUtils.class), null, null),
+                        (PreferenceStore)single.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null),
+                        (AnalyticsTracker)single.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null),
+                        (Logger2)single.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
             }
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import navigation.MainActivityLauncher;
 import navigation.MainNavigator;
 import navigation.NavigationModule;
-import navigation.PlayerListenerAlias;
+import navigation.NavigationProvider;
 import navigation.StartNavigator;
 import app.ui.dialogs.PlayerListener;
 import app.ui.dialogs.SelectionListener;
@@ -23,7 +23,7 @@ import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
 import org.koin.dsl.DefinitionBindingKt;
-import tutorial.TutorialLauncher;
+import setup.TutorialLauncher;
 
 /**
  * Module body for CoreModule; invoke receives the Module being built and adds four singleton
@@ -103,7 +103,7 @@ final class CoreModuleConfig extends Lambda implements Function1 {
             module.prepareForCreationAtStart(singleInstance4);
         }
         KoinDefinition koinDefinition4 = new KoinDefinition(module, singleInstance4);
-        // A lookup of PlayerListenerAlias returns the same NavigationModule singleton.
-        DefinitionBindingKt.bind(koinDefinition4, Reflection.getOrCreateKotlinClass(PlayerListenerAlias.class));
+        // A lookup of NavigationProvider returns the same NavigationModule singleton.
+        DefinitionBindingKt.bind(koinDefinition4, Reflection.getOrCreateKotlinClass(NavigationProvider.class));
     }
 }

@@ -1,35 +1,48 @@
 package app.di2;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
 import connection.ConnectionService;
 
 /**
  * Registers ConnectionService as a Singleton, built by CacheFactory despite the name.
  */
-final class MiscModule extends xj.q_2 implements wj.l_2<to.a_2, kj.a0_2> {
+final class MiscModule extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final MiscModule INSTANCE = new MiscModule();
 
     MiscModule() {
         super(1);
     }
 
-    public final void define(to.a_2 $this$module) {
-        xj.o_2.f($this$module, "$this$module");
+    public final void define(Module $this$module) {
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         CacheFactory cacheFactory = CacheFactory.INSTANCE;
-        vo.c_2 scope = wo.c_2.e.a();
+        StringQualifier scope = ScopeRegistry.Companion.getRootScopeQualifier();
         // The class literal is the ConnectionService interface, while CacheFactory supplies a
         // ConnectionServiceImpl.
-        oo.a_2<ConnectionService> beanDefinition = new oo.a_2<>(scope, xj.h0_2.b(ConnectionService.class), null, cacheFactory, oo.d_2.Singleton, lj.r_2.j());
-        ro.e_2<ConnectionService> singleInstance = new ro.e_2<>(beanDefinition);
-        $this$module.f(singleInstance);
-        if ($this$module.e()) {
-            $this$module.g(singleInstance);
+        BeanDefinition<ConnectionService> beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(ConnectionService.class), null, cacheFactory, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory<ConnectionService> singleInstance = new SingleInstanceFactory<>(beanDefinition);
+        $this$module.indexPrimaryType(singleInstance);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstance);
         }
-        new oo.e_2<>($this$module, singleInstance);
+        new KoinDefinition<>($this$module, singleInstance);
     }
 
     @Override
-    public kj.a0_2 m(to.a_2 module) {
+    public Unit invoke(Module module) {
         define(module);
-        return kj.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,15 @@
 package app.di2;
 
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
+
 public final class MiscModuleKt {
     /**
      * Built once when the class initializes; the getter always returns this same object.
      */
-    private static final to.a_2 miscModule = yo.b_2.b(false, MiscModule.INSTANCE, 1, null);
+    private static final Module miscModule = ModuleDSLKt.module(false, MiscModule.INSTANCE);
 
-    public static final to.a_2 getMiscModule() {
+    public static final Module getMiscModule() {
         return miscModule;
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Koin factory for the NavigationModule singleton, which is also served as PlayerListenerAlias.
+ * Koin factory for the NavigationModule singleton, which is also served as NavigationProvider.
  */
 final class NavigationModuleFactory extends Lambda<NavigationModule> implements Function2<Scope, ParametersHolder, NavigationModule> {
     public static final NavigationModuleFactory INSTANCE = new NavigationModuleFactory();

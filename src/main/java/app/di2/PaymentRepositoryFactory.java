@@ -1,5 +1,12 @@
 package app.di2;
 
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.Logger2;
 import app.device.DeviceInfo;
 import app.device.UserPreferences;
@@ -8,7 +15,7 @@ import app.device.UserPreferences;
  * Declared to return UserPreferences but constructs a DeviceInfo, so DeviceInfo must stay
  * assignable to UserPreferences.
  */
-final class PaymentRepositoryFactory extends xj.q_2<UserPreferences> implements wj.p_2<xo.a_2, uo.a_2, UserPreferences> {
+final class PaymentRepositoryFactory extends Lambda<UserPreferences> implements Function2<Scope, ParametersHolder, UserPreferences> {
     public static final PaymentRepositoryFactory INSTANCE = new PaymentRepositoryFactory();
 
     PaymentRepositoryFactory() {
@@ -16,9 +23,9 @@ final class PaymentRepositoryFactory extends xj.q_2<UserPreferences> implements 
     }
 
     @Override
-    public final UserPreferences C0(xo.a_2 $this$single, uo.a_2 it) {
-        xj.o_2.f($this$single, "$this$single");
-        xj.o_2.f(it, "it");
-        return new DeviceInfo(do_.b_2.a($this$single), (Logger2) $this$single.e(xj.h0_2.b(Logger2.class), null, null));
+    public final UserPreferences invoke(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new DeviceInfo(ModuleExtKt.androidContext($this$single), (Logger2) $this$single.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 }

@@ -1,36 +1,123 @@
 package app.di2;
 
-import app.device.UserPreferences;
+import app.analytics.AnalyticsTracker;
+import app.analytics.Logger2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
+import org.koin.dsl.ModuleDSLKt;
 
-/**
- * Registers UserPreferences as a Singleton; the object actually produced is a DeviceInfo built by
- * PaymentRepositoryFactory.
- */
-final class RepositoryModule extends xj.q_2 implements wj.l_2<to.a_2, kj.a0_2> {
-    public static final RepositoryModule INSTANCE = new RepositoryModule();
+public final class RepositoryModule {
 
-    RepositoryModule() {
-        super(1);
+    /**
+     * Built once at class initialization with createdAtStart false, so the singletons below start
+     * lazily.
+     */
+    private static final Module module = ModuleDSLKt.module(false, RepositoryModuleDefinition.INSTANCE);
+
+    public static final Module getModule() {
+        return module;
     }
 
-    public final void define(to.a_2 $this$module) {
-        xj.o_2.f($this$module, "$this$module");
-        PaymentRepositoryFactory paymentRepositoryFactory = PaymentRepositoryFactory.INSTANCE;
-        vo.c_2 scope = wo.c_2.e.a();
-        oo.a_2<UserPreferences> beanDefinition = new oo.a_2<>(scope, xj.h0_2.b(UserPreferences.class), null, paymentRepositoryFactory, oo.d_2.Singleton, lj.r_2.j());
-        ro.e_2<UserPreferences> singleInstance = new ro.e_2<>(beanDefinition);
-        $this$module.f(singleInstance);
-        // This guarded step is shared by all Singleton definitions and is skipped when e() returns
-        // false.
-        if ($this$module.e()) {
-            $this$module.g(singleInstance);
+    static final class RepositoryModuleDefinition extends Lambda implements Function1 {
+
+        public static final RepositoryModuleDefinition INSTANCE = new RepositoryModuleDefinition();
+
+        RepositoryModuleDefinition() {
+            super(1);
         }
-        new oo.e_2<>($this$module, singleInstance);
-    }
 
-    @Override
-    public kj.a0_2 m(to.a_2 module) {
-        define(module);
-        return kj.a0_2.a;
+        public final void define(Module module) {
+            CommentRepositoryFactory commentRepositoryFactory = CommentRepositoryFactory.INSTANCE;
+            // Singleton definition in the root scope, created eagerly when the module asks for it
+            SingleInstanceFactory<Logger2> loggerFactory = new SingleInstanceFactory<>(
+                    new BeanDefinition<>(
+                            ScopeRegistry.Companion.getRootScopeQualifier(),
+                            Reflection.getOrCreateKotlinClass(Logger2.class),
+                            null,
+                            commentRepositoryFactory,
+                            Kind.Singleton,
+                            CollectionsKt.emptyList()
+                    ));
+            // Kind.Singleton yields one Logger2 per Koin application. Every view model and service
+            // that resolves Logger2 shares this instance.
+            module.indexPrimaryType(loggerFactory);
+            // The module was created with false, so this branch is skipped and Logger2 is built on
+            // its first lookup rather than at startup.
+            if (module.get_createdAtStart()) {
+                module.prepareForCreationAtStart(loggerFactory);
+            }
+            // The handle is discarded; Logger2 is resolvable only by its exact class.
+            new KoinDefinition<>(module, loggerFactory);
+
+            AccountRepositoryFactory accountRepositoryFactory = AccountRepositoryFactory.INSTANCE;
+            // Same lazy singleton pattern. This one AnalyticsTracker instance is handed to every
+            // view model that asks for it.
+            SingleInstanceFactory<AnalyticsTracker> trackerFactory = new SingleInstanceFactory<>(
+                    new BeanDefinition<>(
+                            ScopeRegistry.Companion.getRootScopeQualifier(),
+                            Reflection.getOrCreateKotlinClass(AnalyticsTracker.class),
+                            null,
+                            accountRepositoryFactory,
+                            Kind.Singleton,
+                            CollectionsKt.emptyList()
+                    ));
+            module.indexPrimaryType(trackerFactory);
+            if (module.get_createdAtStart()) {
+                module.prepareForCreationAtStart(trackerFactory);
+            }
+            new KoinDefinition<>(module, trackerFactory);
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            define((Module) obj);
+            return Unit.INSTANCE;
+        }
+
+        static final class CommentRepositoryFactory extends Lambda<Logger2>
+                implements Function2<Scope, ParametersHolder, Logger2> {
+
+            public static final CommentRepositoryFactory INSTANCE = new CommentRepositoryFactory();
+
+            CommentRepositoryFactory() {
+                super(2);
+            }
+
+            @Override
+            public final Logger2 invoke(Scope scope, ParametersHolder instanceContext) {
+                // Takes no dependencies, so building it cannot fail on a missing definition.
+                return new Logger2();
+            }
+        }
+
+        static final class AccountRepositoryFactory extends Lambda<AnalyticsTracker>
+                implements Function2<Scope, ParametersHolder, AnalyticsTracker> {
+
+            public static final AccountRepositoryFactory INSTANCE = new AccountRepositoryFactory();
+
+            AccountRepositoryFactory() {
+                super(2);
+            }
+
+            @Override
+            public final AnalyticsTracker invoke(Scope scope, ParametersHolder instanceContext) {
+                // androidContext throws if the Koin application was started without an Android
+                // context. Resolving AnalyticsTracker fails in that case.
+                return new AnalyticsTracker(ModuleExtKt.androidContext(scope));
+            }
+        }
     }
 }

@@ -1,5 +1,8 @@
 package app.di2;
 
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
 import app.storage.StorageUtils;
 import java.util.List;
 import kotlin.Unit;
@@ -27,16 +30,16 @@ final class StorageModuleDefinition extends Lambda implements Function1 {
     public final void invoke(Module moduleDefinition) {
         Intrinsics.checkNotNullParameter(moduleDefinition, "$this$module");
         StorageRepositoryFactory storageRepositoryFactory = StorageRepositoryFactory.INSTANCE;
-        vo.c_2 storageQualifier = wo.c_2.e.a();
+        StringQualifier storageQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind singletonKind = Kind.Singleton;
         List storageTypes = CollectionsKt.emptyList();
         BeanDefinition storageDefinition = new BeanDefinition(storageQualifier, Reflection.getOrCreateKotlinClass(StorageUtils.class), null, storageRepositoryFactory, singletonKind, storageTypes);
         SingleInstanceFactory storageFactory = new SingleInstanceFactory(storageDefinition);
-        moduleDefinition.f(storageFactory);
+        moduleDefinition.indexPrimaryType(storageFactory);
         // The same conditional step applied to every singleton definition in these modules.
-        if(moduleDefinition.e()) moduleDefinition.g(storageFactory);
+        if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(storageFactory);
 
-        new oo.e_2<>(moduleDefinition, storageFactory);
+        new KoinDefinition<>(moduleDefinition, storageFactory);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torvovik.yoto.R;
 
-import viewutil.ViewFinder;
 
 public final class MainActivityBinding {
   @NonNull
@@ -61,13 +61,13 @@ public final class MainActivityBinding {
     // missing.
     missingId: {
       id = R.id.minimised_player_layout;
-      FrameLayout minimisedPlayerLayout = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout minimisedPlayerLayout = ViewBindings.findChildViewById(rootView, id);
       if (minimisedPlayerLayout == null) {
         break missingId;
       }
 
       id = R.id.navigationView;
-      BottomNavigationView navigationView = ViewFinder.findChildViewById(rootView, id);
+      BottomNavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import co.a
-import environment.Environment2
-import settings.PreferenceKeys
-import settings.PreferenceStore
+import org.koin.android.ext.android.getKoin
+import app.config.Environment2
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
 import java.util.Timer
 import java.util.TimerTask
 
@@ -17,7 +17,7 @@ class SplashActivity : AppCompatActivity() {
      * First read happens in launchMainActivity, on the timer's thread.
      */
     private val preferencesStore: PreferenceStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a().e(PreferenceStore::class, null, null)
+        getKoin().get(PreferenceStore::class, null, null)
     }
 
     /*

@@ -6,92 +6,75 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
-import co.a
+import org.koin.android.ext.android.getKoin
 import com.torvovik.yoto.connectivity.ConnectionWorker
 import com.torvovik.yoto.datamodels.AuthTokenCredentials
 import com.torvovik.yoto.datamodels.UserDetails
 import app.device.UserPreferences
-import ui.binding.AnalyticsModule
-import app.di2.AppModule
-import app.di2.AppModules
-import app.di2.AuthModule
 import app.di2.ConfigModule
 import app.di2.CoreModule
-import app.di2.DataModule
-import app.di2.FeatureModule
 import ui.binding.HeartbeatModule
-import app.di2.HomeModule
-import app.di2.MainModule
-import ui.binding.NetworkModule
-import ui.binding.PlaybackModule
-import app.di2.PlayerModule
-import app.di2.PlayerModule2
-import app.di2.ReportModule
 import app.di2.RepositoryModule
-import app.di2.ServiceModule
-import app.di2.ServiceModule2
-import app.di2.ServiceModule3
-import app.di.ServiceModules
-import app.di2.SettingsModule
-import app.di2.SettingsModule2
-import app.di2.SupportModule
-import app.di2.ViewModelModule
-import ui.binding.dataModule
-import ui.binding.domainModule
-import ui.binding.miscModule
-import ui.binding.repositoryModule
-import ui.binding.serviceModule
-import ui.binding.viewModelsModule
-import g4.d_2
-import g4.l_2
-import g4.v_2
+import androidx.work.Configuration
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import com.auth0.android.jwt.JWT
+import com.squareup.moshi.Moshi
 import app.di2.StorageModule
+import app.di2.MiscModuleKt
+import app.di2.RepositoryModuleKt
 import app.analytics.Logger2
 import app.library.model.TextHolder
-import no.a
-import settings.EncryptedPreferences
-import settings.PrefKeys
-import settings.PreferenceKeys
-import settings.PreferenceStore
+import org.koin.core.context.startKoin
+import storage.EncryptedPreferences
+import storage.PrefKeys
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
 import app.storage.StorageUtils
-import ui.UserService
+import app.user.UserService
 import java.util.concurrent.TimeUnit
-import `do`.a
+import org.koin.android.ext.koin.androidContext
 
-class YotoApplication: Application(), LifecycleObserver {
+class YotoApplication: Application(), LifecycleObserver, Configuration.Provider {
+    /** WorkManager sets itself up on first use from this. */
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
+
     /**
      * Each lookup waits until first access, and in onCreate every first access comes after the
      * module start below.
      */
     private val session: UserService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a().e(UserService::class, null, null)
+        getKoin().get(UserService::class, null, null)
     }
     private val preferences: PreferenceStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a().e(PreferenceStore::class, null, null)
+        getKoin().get(PreferenceStore::class, null, null)
     }
     private val serializer: StorageUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a().e(StorageUtils::class, null, null)
+        getKoin().get(StorageUtils::class, null, null)
     }
     private val appState: UserPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a().e(UserPreferences::class, null, null)
+        getKoin().get(UserPreferences::class, null, null)
     }
     private val logger: Logger2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a().e(Logger2::class, null, null)
+        getKoin().get(Logger2::class, null, null)
     }
 
     private val tag = "YotoApplication"
 
     private fun scheduleConnectionWorker() {
         // The work may only run while a network connection is available.
-        val backgroundConstraints = g4.b_2.a_2().b(l_2.CONNECTED).a()
-        val oneTimeWorkRequest = g4.p_2
-            .a_2(ConnectionWorker::class.java, 15L, TimeUnit.MINUTES)
-            .h(backgroundConstraints)
-            .a()
+        val backgroundConstraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+        val oneTimeWorkRequest = PeriodicWorkRequest
+            .Builder(ConnectionWorker::class.java, 15L, TimeUnit.MINUTES)
+            .setConstraints(backgroundConstraints)
+            .build()
         // A fixed unique name with REPLACE means each app start leaves one entry under this name,
         // not a growing queue.
-        v_2.d(this).c("YotoConnectionListener",
-            d_2.REPLACE, oneTimeWorkRequest)
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("YotoConnectionListener",
+            ExistingPeriodicWorkPolicy.REPLACE, oneTimeWorkRequest)
     }
 
     private fun applyThemeMode() {
@@ -111,31 +94,17 @@ class YotoApplication: Application(), LifecycleObserver {
         // This instance is registered with the process lifecycle too, separately from
         // lifecycleObserver.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-        val modules = listOf(RepositoryModule,
-            FeatureModule,
-            DataModule,
-            ViewModelModule,
-            StorageModule,
-            ConfigModule,
-            ReportModule,
-            PlayerModule,
-            AuthModule,
-            MainModule,
-            SettingsModule,
-            CoreModule,
-            PlaybackModule,
-            AnalyticsModule,
+        val modules = listOf(RepositoryModule.getModule(),
+            StorageModule.getModule(),
+            ConfigModule.getModule(),
+            CoreModule.getModule(),
             HeartbeatModule,
-            SupportModule,
-            ServiceModule2, serviceModule, ServiceModule, ServiceModule3, HomeModule, SettingsModule2,
-            NetworkModule, PlayerModule2,
-            AppModules, AppModule, repositoryModule, AppModule, viewModelsModule, miscModule,
-            ServiceModules, domainModule, dataModule)
+            RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule())
 
         // Start Koin with the application context and the modules
-        a {
-            a(this@YotoApplication)
-            d(modules)
+        startKoin {
+            androidContext(this@YotoApplication)
+            modules(modules)
         }
 
         // Apply the theme mode
@@ -163,21 +132,21 @@ class YotoApplication: Application(), LifecycleObserver {
                     // were saved in the credential store
                     try {
                         // The token form is read only when no text credential was stored.
-                        val key1 = PrefKeys.tokenCredentials.key
+                        val key1 = PrefKeys.CREDENTIALS.key
                         val token = encryptedPreferences.sharedPreferences.getString(key1, "") ?: ""
 
                         if (token.isNotEmpty()) {
-                            val moshi = rf.s_2.b_2().d()
-                            val jsonAdapter = moshi.c(AuthTokenCredentials::class.java)
+                            val moshi = Moshi.Builder().build()
+                            val jsonAdapter = moshi.adapter(AuthTokenCredentials::class.java)
 
                             // Retrieve and convert to a text credential and store it in the user service
-                            val credentialsHolder = jsonAdapter.b(token)
+                            val credentialsHolder = jsonAdapter.fromJson(token)
                             val textHolder = TextHolder()
 
                             credentialsHolder?.let {
                                 // Build the text credential from the ID token and store it in the
                                 // Credential Store in the old format
-                                textHolder.text = d5.d_2(it.idToken).d()
+                                textHolder.text = JWT(it.idToken).subject
                                 // Assigned only after the text is built, so a throw while building
                                 // leaves the session unchanged.
                                 session.credentialsHolder = textHolder

@@ -8,9 +8,9 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import network.ConnectionService
-import network.ConnectionState
-import network.NetworkType
+import connection.ConnectionService
+import connection.ConnectionState
+import connection.NetworkType
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -1,0 +1,18 @@
+package app.config
+
+/**
+ * The backend the app talks to. The stored `environment` preference holds the constant's name.
+ * Each URL is read from the system property `app.env.<name>` when set; the default is the backend
+ * stand-in on this machine (stubs/).
+ */
+enum class Environment2(private val apiName: String) {
+    Live("live"),
+    Debug("dev"),
+    Mock("mock");
+
+    val hostUrl: String get() = System.getProperty("app.env.$name") ?: "http://localhost:8080"
+
+    val baseUrl: String get() = hostUrl
+
+    fun apiValue(): String = apiName
+}
