@@ -1,5 +1,11 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.Logger2;
 
 import app.cms.CmsService;
@@ -8,13 +14,7 @@ import app.cms.ContentService;
 
 import app.device.UserPreferences;
 
-import wj.p_2;
-
-import xj.h0_2;
-import xj.o_2;
-import xj.q_2;
-
-final class ManagerFactory extends q_2<CmsService> implements p_2<xo.a_2, uo.a_2, CmsService> {
+final class ManagerFactory extends Lambda<CmsService> implements Function2<Scope, ParametersHolder, CmsService> {
     public static final ManagerFactory INSTANCE = new ManagerFactory();
 
     ManagerFactory() {
@@ -26,16 +26,16 @@ final class ManagerFactory extends q_2<CmsService> implements p_2<xo.a_2, uo.a_2
      * wrong type. Arguments go in the order ContentService, Logger2, UserPreferences.
      */
     @Override
-    public final CmsService C0(xo.a_2 scope, uo.a_2 it) {
-        o_2.f(scope, "$this$single");
-        o_2.f(it, "it");
-        Object e = scope.e(h0_2.b(ContentService.class), null, null);
+    public final CmsService invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Object e = scope.get(Reflection.getOrCreateKotlinClass(ContentService.class), null, null);
         app.cms.ContentService contentService = (ContentService) e;
 
-        Object e2 = scope.e(h0_2.b(Logger2.class), null, null);
+        Object e2 = scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null);
         app.analytics.Logger2 logger2 = (Logger2) e2;
 
-        Object e3 = scope.e(h0_2.b(app.device.UserPreferences.class), null, null);
+        Object e3 = scope.get(Reflection.getOrCreateKotlinClass(app.device.UserPreferences.class), null, null);
         app.device.UserPreferences prefs = (UserPreferences) e3;
 
         return new CmsService(contentService, logger2, prefs);

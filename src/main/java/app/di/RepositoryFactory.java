@@ -1,16 +1,16 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.cms.ContentService;
 
 import app.network2.ApiClientFactory;
 
-import wj.p_2;
-
-import xj.h0_2;
-import xj.o_2;
-import xj.q_2;
-
-final class RepositoryFactory extends q_2<ContentService> implements p_2<xo.a_2, uo.a_2, ContentService> {
+final class RepositoryFactory extends Lambda<ContentService> implements Function2<Scope, ParametersHolder, ContentService> {
     public static final RepositoryFactory INSTANCE = new RepositoryFactory();
 
     RepositoryFactory() {
@@ -22,10 +22,10 @@ final class RepositoryFactory extends q_2<ContentService> implements p_2<xo.a_2,
      * ClassCastException if that lookup yields any other type.
      */
     @Override
-    public final ContentService C0(xo.a_2 scope, uo.a_2 it) {
-        o_2.f(scope, "$this$single");
-        o_2.f(it, "it");
-        Object e = scope.e(h0_2.b(ApiClientFactory.class), null, null);
+    public final ContentService invoke(Scope scope, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Object e = scope.get(Reflection.getOrCreateKotlinClass(ApiClientFactory.class), null, null);
 
         return new ContentService((ApiClientFactory) e);
     }

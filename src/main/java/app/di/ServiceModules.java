@@ -1,15 +1,16 @@
 package app.di;
 
-import yo.b_2;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 
 public final class ServiceModules {
 
-    private static final to.a_2 module = b_2.b(false, ModuleDefinition.INSTANCE, 1, null);
+    private static final Module module = ModuleDSLKt.module(false, ModuleDefinition.INSTANCE);
 
     /**
      * Returns the single module built at class load, the same instance on every call.
      */
-    public static final to.a_2 getModule() {
+    public static final Module getModule() {
         return module;
     }
 }

@@ -1,16 +1,22 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.Logger2;
 import app.card.api.CardRepository;
 import cards.local.CardLocalService;
 import app.cms.CmsService;
-import user.UserService;
+import app.user.UserService;
 
 /**
  * Builds a CardLocalService; its CardRepository lookup is served by the Singleton defined just
  * before it in DataModule.
  */
-final class AccountRepositoryFactory extends xj.q_2<CardLocalService> implements wj.p_2<xo.a_2, uo.a_2, CardLocalService> {
+final class AccountRepositoryFactory extends Lambda<CardLocalService> implements Function2<Scope, ParametersHolder, CardLocalService> {
     public static final AccountRepositoryFactory INSTANCE = new AccountRepositoryFactory();
 
     AccountRepositoryFactory() {
@@ -18,11 +24,11 @@ final class AccountRepositoryFactory extends xj.q_2<CardLocalService> implements
     }
 
     @Override
-    public final CardLocalService C0(xo.a_2 $this$single, uo.a_2 it) {
-        xj.o_2.f($this$single, "$this$single");
-        xj.o_2.f(it, "it");
+    public final CardLocalService invoke(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Argument order follows the CardLocalService constructor: Logger2, CardRepository,
         // CmsService, then UserService.
-        return new CardLocalService((Logger2) $this$single.e(xj.h0_2.b(Logger2.class), null, null), (CardRepository) $this$single.e(xj.h0_2.b(CardRepository.class), null, null), (CmsService) $this$single.e(xj.h0_2.b(CmsService.class), null, null), (UserService) $this$single.e(xj.h0_2.b(UserService.class), null, null));
+        return new CardLocalService((Logger2) $this$single.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (CardRepository) $this$single.get(Reflection.getOrCreateKotlinClass(CardRepository.class), null, null), (CmsService) $this$single.get(Reflection.getOrCreateKotlinClass(CmsService.class), null, null), (UserService) $this$single.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null));
     }
 }

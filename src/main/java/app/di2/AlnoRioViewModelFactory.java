@@ -1,5 +1,11 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;
 import app.cms.CmsService;
@@ -7,18 +13,13 @@ import app.connection.ConnectionService;
 import app.playersettings.PlayerSettingsLocalService;
 import app.preferences.PreferenceStore;
 import alnorio.AlnoRioViewModel;
-import wj.Function2;
-import xj.Intrinsics;
-import xj.Lambda;
-import xj.Reflection;
-import xo.Scope;
 
 /**
  * Builds a fresh AlnoRioViewModel per request. Only PlayerSettingsLocalService is declared
  * in this module. Logger2, CmsService, PreferenceStore, ConnectionService and AnalyticsTracker
  * must all be bound by another loaded module, or the first request fails.
  */
-final class AlnoRioViewModelFactory extends Lambda<AlnoRioViewModel> implements Function2<Scope, uo.a_2, AlnoRioViewModel> {
+final class AlnoRioViewModelFactory extends Lambda<AlnoRioViewModel> implements Function2<Scope, ParametersHolder, AlnoRioViewModel> {
 
     public static final AlnoRioViewModelFactory INSTANCE = new AlnoRioViewModelFactory();
 
@@ -27,9 +28,9 @@ final class AlnoRioViewModelFactory extends Lambda<AlnoRioViewModel> implements 
     }
 
     @Override
-    public final AlnoRioViewModel invoke(Scope scope, uo.a_2 instanceContext) {
-        Intrinsics.f(scope, "$this$viewModel");
-        Intrinsics.f(instanceContext, "it");
-        return new AlnoRioViewModel((PlayerSettingsLocalService) scope.e(Reflection.b(PlayerSettingsLocalService.class), null, null), (Logger2) scope.e(Reflection.b(Logger2.class), null, null), (CmsService) scope.e(Reflection.b(CmsService.class), null, null), (PreferenceStore) scope.e(Reflection.b(PreferenceStore.class), null, null), (ConnectionService) scope.e(Reflection.b(ConnectionService.class), null, null), (AnalyticsTracker) scope.e(Reflection.b(AnalyticsTracker.class), null, null));
+    public final AlnoRioViewModel invoke(Scope scope, ParametersHolder instanceContext) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(instanceContext, "it");
+        return new AlnoRioViewModel((PlayerSettingsLocalService) scope.get(Reflection.getOrCreateKotlinClass(PlayerSettingsLocalService.class), null, null), (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (CmsService) scope.get(Reflection.getOrCreateKotlinClass(CmsService.class), null, null), (PreferenceStore) scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (ConnectionService) scope.get(Reflection.getOrCreateKotlinClass(ConnectionService.class), null, null), (AnalyticsTracker) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null));
     }
 }

@@ -1,12 +1,15 @@
 package app.di2;
 
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
+
 /**
  * Built once when the class loads; every getModule caller receives this same instance.
  */
 public final class AppModule {
-    private static final to.a_2 module = yo.b_2.b(false, AppModuleDefinition.INSTANCE, 1, null);
+    private static final Module module = ModuleDSLKt.module(false, AppModuleDefinition.INSTANCE);
 
-    public static final to.a_2 getModule() {
+    public static final Module getModule() {
         return module;
     }
 }

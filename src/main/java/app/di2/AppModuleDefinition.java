@@ -1,5 +1,19 @@
 package app.di2;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
 import app.pairing.CannotSeeCodeViewModel;
 import app.pairing.ConfirmViewModel;
 import app.pairing.ConnectWifiSuccessViewModel;
@@ -26,7 +40,7 @@ import java.util.List;
  * kind, and three services follow with the Singleton kind. INSTANCE is the only object that
  * AppModule passes in.
  */
-final class AppModuleDefinition extends xj.q_2 implements wj.l_2 {
+final class AppModuleDefinition extends Lambda implements Function1 {
     public static final AppModuleDefinition INSTANCE = new AppModuleDefinition();
 
     AppModuleDefinition() {
@@ -36,172 +50,172 @@ final class AppModuleDefinition extends xj.q_2 implements wj.l_2 {
     }
 
     // Registers the view models as factories and the shared services as singletons.
-    public final void declareDefinitions(to.a_2 $this$module) {
-        xj.o_2.f($this$module, "$this$module");
+    public final void declareDefinitions(Module $this$module) {
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         ConnectWifiSuccessViewModelFactory connectWifiSuccessFactory = ConnectWifiSuccessViewModelFactory.INSTANCE;
         // Every definition below is bound to a scope taken from this one companion, so all of them
         // live in the same scope.
-        wo.c_2.a_2 scopeCompanion = wo.c_2.e;
-        vo.c_2 rootScope = scopeCompanion.a();
+        ScopeRegistry.Companion scopeCompanion = ScopeRegistry.Companion;
+        StringQualifier rootScope = scopeCompanion.getRootScopeQualifier();
         // Shared by the fifteen view-model blocks. A block moved past the PopCodeCheckService
-        // point must switch to singletonKind and to the ro.e_2 wrapper used there.
-        oo.d_2 factoryKind = oo.d_2.Factory;
-        List types = lj.r_2.j();
+        // point must switch to singletonKind and to the SingleInstanceFactory wrapper used there.
+        Kind factoryKind = Kind.Factory;
+        List types = CollectionsKt.emptyList();
         // Every definition passes null as the third argument, so the classes are told apart by
         // type alone. Declaring the same class twice here would leave two definitions that cannot
         // be distinguished.
-        oo.a_2 beanDefinition = new oo.a_2<>(rootScope, xj.h0_2.b(ConnectWifiSuccessViewModel.class), null, connectWifiSuccessFactory, factoryKind, types);
-        ro.a_2 instanceFactory = new ro.a_2<>(beanDefinition);
-        $this$module.f(instanceFactory);
-        new oo.e_2<>($this$module, instanceFactory);
+        BeanDefinition beanDefinition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ConnectWifiSuccessViewModel.class), null, connectWifiSuccessFactory, factoryKind, types);
+        FactoryInstanceFactory instanceFactory = new FactoryInstanceFactory<>(beanDefinition);
+        $this$module.indexPrimaryType(instanceFactory);
+        new KoinDefinition<>($this$module, instanceFactory);
         // Each block repeats the same five steps with a different class and factory. A new view
-        // model needs all five steps, including the final oo.e_2 call.
+        // model needs all five steps, including the final KoinDefinition call.
         PairMyPhoneViewModelFactory pairMyPhoneFactory = PairMyPhoneViewModelFactory.INSTANCE;
-        vo.c_2 rootScope2 = scopeCompanion.a();
-        List types2 = lj.r_2.j();
-        oo.a_2 beanDefinition2 = new oo.a_2<>(rootScope2, xj.h0_2.b(PairMyPhoneViewModel.class), null, pairMyPhoneFactory, factoryKind, types2);
-        ro.a_2 instanceFactory2 = new ro.a_2<>(beanDefinition2);
-        $this$module.f(instanceFactory2);
-        new oo.e_2<>($this$module, instanceFactory2);
+        StringQualifier rootScope2 = scopeCompanion.getRootScopeQualifier();
+        List types2 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition2 = new BeanDefinition<>(rootScope2, Reflection.getOrCreateKotlinClass(PairMyPhoneViewModel.class), null, pairMyPhoneFactory, factoryKind, types2);
+        FactoryInstanceFactory instanceFactory2 = new FactoryInstanceFactory<>(beanDefinition2);
+        $this$module.indexPrimaryType(instanceFactory2);
+        new KoinDefinition<>($this$module, instanceFactory2);
         ScreenViewModelFactory screenFactory = ScreenViewModelFactory.INSTANCE;
-        vo.c_2 rootScope3 = scopeCompanion.a();
-        List types3 = lj.r_2.j();
-        oo.a_2 beanDefinition3 = new oo.a_2<>(rootScope3, xj.h0_2.b(ScreenViewModel.class), null, screenFactory, factoryKind, types3);
-        ro.a_2 instanceFactory3 = new ro.a_2<>(beanDefinition3);
-        $this$module.f(instanceFactory3);
-        new oo.e_2<>($this$module, instanceFactory3);
+        StringQualifier rootScope3 = scopeCompanion.getRootScopeQualifier();
+        List types3 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition3 = new BeanDefinition<>(rootScope3, Reflection.getOrCreateKotlinClass(ScreenViewModel.class), null, screenFactory, factoryKind, types3);
+        FactoryInstanceFactory instanceFactory3 = new FactoryInstanceFactory<>(beanDefinition3);
+        $this$module.indexPrimaryType(instanceFactory3);
+        new KoinDefinition<>($this$module, instanceFactory3);
         EnterCodeViewModelFactory enterCodeFactory = EnterCodeViewModelFactory.INSTANCE;
-        vo.c_2 rootScope4 = scopeCompanion.a();
-        List types4 = lj.r_2.j();
-        oo.a_2 beanDefinition4 = new oo.a_2<>(rootScope4, xj.h0_2.b(EnterCodeViewModel.class), null, enterCodeFactory, factoryKind, types4);
-        ro.a_2 instanceFactory4 = new ro.a_2<>(beanDefinition4);
-        $this$module.f(instanceFactory4);
-        new oo.e_2<>($this$module, instanceFactory4);
+        StringQualifier rootScope4 = scopeCompanion.getRootScopeQualifier();
+        List types4 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition4 = new BeanDefinition<>(rootScope4, Reflection.getOrCreateKotlinClass(EnterCodeViewModel.class), null, enterCodeFactory, factoryKind, types4);
+        FactoryInstanceFactory instanceFactory4 = new FactoryInstanceFactory<>(beanDefinition4);
+        $this$module.indexPrimaryType(instanceFactory4);
+        new KoinDefinition<>($this$module, instanceFactory4);
         PrepareDeviceViewModelFactory prepareDeviceFactory = PrepareDeviceViewModelFactory.INSTANCE;
-        vo.c_2 rootScope5 = scopeCompanion.a();
-        List types5 = lj.r_2.j();
-        oo.a_2 beanDefinition5 = new oo.a_2<>(rootScope5, xj.h0_2.b(PrepareDeviceViewModel.class), null, prepareDeviceFactory, factoryKind, types5);
-        ro.a_2 instanceFactory5 = new ro.a_2<>(beanDefinition5);
-        $this$module.f(instanceFactory5);
-        new oo.e_2<>($this$module, instanceFactory5);
+        StringQualifier rootScope5 = scopeCompanion.getRootScopeQualifier();
+        List types5 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition5 = new BeanDefinition<>(rootScope5, Reflection.getOrCreateKotlinClass(PrepareDeviceViewModel.class), null, prepareDeviceFactory, factoryKind, types5);
+        FactoryInstanceFactory instanceFactory5 = new FactoryInstanceFactory<>(beanDefinition5);
+        $this$module.indexPrimaryType(instanceFactory5);
+        new KoinDefinition<>($this$module, instanceFactory5);
         SelectWifiViewModelFactory selectWifiFactory = SelectWifiViewModelFactory.INSTANCE;
-        vo.c_2 rootScope6 = scopeCompanion.a();
-        List types6 = lj.r_2.j();
-        oo.a_2 beanDefinition6 = new oo.a_2<>(rootScope6, xj.h0_2.b(SelectWifiViewModel.class), null, selectWifiFactory, factoryKind, types6);
-        ro.a_2 instanceFactory6 = new ro.a_2<>(beanDefinition6);
-        $this$module.f(instanceFactory6);
-        new oo.e_2<>($this$module, instanceFactory6);
+        StringQualifier rootScope6 = scopeCompanion.getRootScopeQualifier();
+        List types6 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition6 = new BeanDefinition<>(rootScope6, Reflection.getOrCreateKotlinClass(SelectWifiViewModel.class), null, selectWifiFactory, factoryKind, types6);
+        FactoryInstanceFactory instanceFactory6 = new FactoryInstanceFactory<>(beanDefinition6);
+        $this$module.indexPrimaryType(instanceFactory6);
+        new KoinDefinition<>($this$module, instanceFactory6);
         // ListViewModel, GetStartedViewModel, ItemViewModel and WelcomeViewModel have factories
         // that take no dependencies at all.
-        ListViewModelFactory listFactory = ListViewModelFactory.INSTANCE;
-        vo.c_2 rootScope7 = scopeCompanion.a();
-        List types7 = lj.r_2.j();
-        oo.a_2 beanDefinition7 = new oo.a_2<>(rootScope7, xj.h0_2.b(ListViewModel.class), null, listFactory, factoryKind, types7);
-        ro.a_2 instanceFactory7 = new ro.a_2<>(beanDefinition7);
-        $this$module.f(instanceFactory7);
-        new oo.e_2<>($this$module, instanceFactory7);
+        PairingListViewModelFactory listFactory = PairingListViewModelFactory.INSTANCE;
+        StringQualifier rootScope7 = scopeCompanion.getRootScopeQualifier();
+        List types7 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition7 = new BeanDefinition<>(rootScope7, Reflection.getOrCreateKotlinClass(ListViewModel.class), null, listFactory, factoryKind, types7);
+        FactoryInstanceFactory instanceFactory7 = new FactoryInstanceFactory<>(beanDefinition7);
+        $this$module.indexPrimaryType(instanceFactory7);
+        new KoinDefinition<>($this$module, instanceFactory7);
         GetStartedViewModelFactory getStartedFactory = GetStartedViewModelFactory.INSTANCE;
-        vo.c_2 rootScope8 = scopeCompanion.a();
-        List types8 = lj.r_2.j();
-        oo.a_2 beanDefinition8 = new oo.a_2<>(rootScope8, xj.h0_2.b(GetStartedViewModel.class), null, getStartedFactory, factoryKind, types8);
-        ro.a_2 instanceFactory8 = new ro.a_2<>(beanDefinition8);
-        $this$module.f(instanceFactory8);
-        new oo.e_2<>($this$module, instanceFactory8);
+        StringQualifier rootScope8 = scopeCompanion.getRootScopeQualifier();
+        List types8 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition8 = new BeanDefinition<>(rootScope8, Reflection.getOrCreateKotlinClass(GetStartedViewModel.class), null, getStartedFactory, factoryKind, types8);
+        FactoryInstanceFactory instanceFactory8 = new FactoryInstanceFactory<>(beanDefinition8);
+        $this$module.indexPrimaryType(instanceFactory8);
+        new KoinDefinition<>($this$module, instanceFactory8);
         ItemViewModelFactory itemFactory = ItemViewModelFactory.INSTANCE;
-        vo.c_2 rootScope9 = scopeCompanion.a();
-        List types9 = lj.r_2.j();
-        oo.a_2 beanDefinition9 = new oo.a_2<>(rootScope9, xj.h0_2.b(ItemViewModel.class), null, itemFactory, factoryKind, types9);
-        ro.a_2 instanceFactory9 = new ro.a_2<>(beanDefinition9);
-        $this$module.f(instanceFactory9);
-        new oo.e_2<>($this$module, instanceFactory9);
+        StringQualifier rootScope9 = scopeCompanion.getRootScopeQualifier();
+        List types9 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition9 = new BeanDefinition<>(rootScope9, Reflection.getOrCreateKotlinClass(ItemViewModel.class), null, itemFactory, factoryKind, types9);
+        FactoryInstanceFactory instanceFactory9 = new FactoryInstanceFactory<>(beanDefinition9);
+        $this$module.indexPrimaryType(instanceFactory9);
+        new KoinDefinition<>($this$module, instanceFactory9);
         ConfirmViewModelFactory confirmFactory = ConfirmViewModelFactory.INSTANCE;
-        vo.c_2 rootScope10 = scopeCompanion.a();
-        List types10 = lj.r_2.j();
-        oo.a_2 beanDefinition10 = new oo.a_2<>(rootScope10, xj.h0_2.b(ConfirmViewModel.class), null, confirmFactory, factoryKind, types10);
-        ro.a_2 instanceFactory10 = new ro.a_2<>(beanDefinition10);
-        $this$module.f(instanceFactory10);
-        new oo.e_2<>($this$module, instanceFactory10);
+        StringQualifier rootScope10 = scopeCompanion.getRootScopeQualifier();
+        List types10 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition10 = new BeanDefinition<>(rootScope10, Reflection.getOrCreateKotlinClass(ConfirmViewModel.class), null, confirmFactory, factoryKind, types10);
+        FactoryInstanceFactory instanceFactory10 = new FactoryInstanceFactory<>(beanDefinition10);
+        $this$module.indexPrimaryType(instanceFactory10);
+        new KoinDefinition<>($this$module, instanceFactory10);
         CannotSeeCodeViewModelFactory cannotSeeCodeFactory = CannotSeeCodeViewModelFactory.INSTANCE;
-        vo.c_2 rootScope11 = scopeCompanion.a();
-        List types11 = lj.r_2.j();
-        oo.a_2 beanDefinition11 = new oo.a_2<>(rootScope11, xj.h0_2.b(CannotSeeCodeViewModel.class), null, cannotSeeCodeFactory, factoryKind, types11);
-        ro.a_2 instanceFactory11 = new ro.a_2<>(beanDefinition11);
-        $this$module.f(instanceFactory11);
-        new oo.e_2<>($this$module, instanceFactory11);
+        StringQualifier rootScope11 = scopeCompanion.getRootScopeQualifier();
+        List types11 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition11 = new BeanDefinition<>(rootScope11, Reflection.getOrCreateKotlinClass(CannotSeeCodeViewModel.class), null, cannotSeeCodeFactory, factoryKind, types11);
+        FactoryInstanceFactory instanceFactory11 = new FactoryInstanceFactory<>(beanDefinition11);
+        $this$module.indexPrimaryType(instanceFactory11);
+        new KoinDefinition<>($this$module, instanceFactory11);
         TroubleShootViewModelFactory troubleShootFactory = TroubleShootViewModelFactory.INSTANCE;
-        vo.c_2 rootScope12 = scopeCompanion.a();
-        List types12 = lj.r_2.j();
-        oo.a_2 beanDefinition12 = new oo.a_2<>(rootScope12, xj.h0_2.b(TroubleShootViewModel.class), null, troubleShootFactory, factoryKind, types12);
-        ro.a_2 instanceFactory12 = new ro.a_2<>(beanDefinition12);
-        $this$module.f(instanceFactory12);
-        new oo.e_2<>($this$module, instanceFactory12);
+        StringQualifier rootScope12 = scopeCompanion.getRootScopeQualifier();
+        List types12 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition12 = new BeanDefinition<>(rootScope12, Reflection.getOrCreateKotlinClass(TroubleShootViewModel.class), null, troubleShootFactory, factoryKind, types12);
+        FactoryInstanceFactory instanceFactory12 = new FactoryInstanceFactory<>(beanDefinition12);
+        $this$module.indexPrimaryType(instanceFactory12);
+        new KoinDefinition<>($this$module, instanceFactory12);
         SplashViewModelFactory splashFactory = SplashViewModelFactory.INSTANCE;
-        vo.c_2 rootScope13 = scopeCompanion.a();
-        List types13 = lj.r_2.j();
-        oo.a_2 beanDefinition13 = new oo.a_2<>(rootScope13, xj.h0_2.b(SplashViewModel.class), null, splashFactory, factoryKind, types13);
-        ro.a_2 instanceFactory13 = new ro.a_2<>(beanDefinition13);
-        $this$module.f(instanceFactory13);
-        new oo.e_2<>($this$module, instanceFactory13);
+        StringQualifier rootScope13 = scopeCompanion.getRootScopeQualifier();
+        List types13 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition13 = new BeanDefinition<>(rootScope13, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, splashFactory, factoryKind, types13);
+        FactoryInstanceFactory instanceFactory13 = new FactoryInstanceFactory<>(beanDefinition13);
+        $this$module.indexPrimaryType(instanceFactory13);
+        new KoinDefinition<>($this$module, instanceFactory13);
         ContentViewModelFactory contentFactory = ContentViewModelFactory.INSTANCE;
-        vo.c_2 rootScope14 = scopeCompanion.a();
-        List types14 = lj.r_2.j();
-        oo.a_2 beanDefinition14 = new oo.a_2<>(rootScope14, xj.h0_2.b(ContentViewModel.class), null, contentFactory, factoryKind, types14);
-        ro.a_2 instanceFactory14 = new ro.a_2<>(beanDefinition14);
-        $this$module.f(instanceFactory14);
-        new oo.e_2<>($this$module, instanceFactory14);
+        StringQualifier rootScope14 = scopeCompanion.getRootScopeQualifier();
+        List types14 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition14 = new BeanDefinition<>(rootScope14, Reflection.getOrCreateKotlinClass(ContentViewModel.class), null, contentFactory, factoryKind, types14);
+        FactoryInstanceFactory instanceFactory14 = new FactoryInstanceFactory<>(beanDefinition14);
+        $this$module.indexPrimaryType(instanceFactory14);
+        new KoinDefinition<>($this$module, instanceFactory14);
         WelcomeViewModelFactory welcomeFactory = WelcomeViewModelFactory.INSTANCE;
-        vo.c_2 rootScope15 = scopeCompanion.a();
-        List types15 = lj.r_2.j();
-        oo.a_2 beanDefinition15 = new oo.a_2<>(rootScope15, xj.h0_2.b(WelcomeViewModel.class), null, welcomeFactory, factoryKind, types15);
-        ro.a_2 instanceFactory15 = new ro.a_2<>(beanDefinition15);
-        $this$module.f(instanceFactory15);
-        new oo.e_2<>($this$module, instanceFactory15);
+        StringQualifier rootScope15 = scopeCompanion.getRootScopeQualifier();
+        List types15 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition15 = new BeanDefinition<>(rootScope15, Reflection.getOrCreateKotlinClass(WelcomeViewModel.class), null, welcomeFactory, factoryKind, types15);
+        FactoryInstanceFactory instanceFactory15 = new FactoryInstanceFactory<>(beanDefinition15);
+        $this$module.indexPrimaryType(instanceFactory15);
+        new KoinDefinition<>($this$module, instanceFactory15);
         // From here on the kind is Singleton. That includes PopCodeCheckService for
         // EnterCodeViewModel, and PairingRepository and NetworkService for several view models
         // declared above.
         PopCodeCheckServiceFactory popCodeCheckServiceFactory = PopCodeCheckServiceFactory.INSTANCE;
-        vo.c_2 rootScope16 = scopeCompanion.a();
-        oo.d_2 singletonKind = oo.d_2.Singleton;
-        List types16 = lj.r_2.j();
-        oo.a_2 beanDefinition16 = new oo.a_2<>(rootScope16, xj.h0_2.b(PopCodeCheckService.class), null, popCodeCheckServiceFactory, singletonKind, types16);
-        // Singletons use ro.e_2, while the Factory blocks above use ro.a_2. Keep the wrapper
+        StringQualifier rootScope16 = scopeCompanion.getRootScopeQualifier();
+        Kind singletonKind = Kind.Singleton;
+        List types16 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition16 = new BeanDefinition<>(rootScope16, Reflection.getOrCreateKotlinClass(PopCodeCheckService.class), null, popCodeCheckServiceFactory, singletonKind, types16);
+        // Singletons use SingleInstanceFactory, while the Factory blocks above use FactoryInstanceFactory. Keep the wrapper
         // paired with the kind.
-        ro.e_2 singleInstance = new ro.e_2<>(beanDefinition16);
-        $this$module.f(singleInstance);
+        SingleInstanceFactory singleInstance = new SingleInstanceFactory<>(beanDefinition16);
+        $this$module.indexPrimaryType(singleInstance);
         // Only singleton blocks take this extra g() step, and only when e() is true.
-        if ($this$module.e()) {
-            $this$module.g(singleInstance);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstance);
         }
-        new oo.e_2<>($this$module, singleInstance);
+        new KoinDefinition<>($this$module, singleInstance);
         PairingRepositoryFactory pairingRepositoryFactory = PairingRepositoryFactory.INSTANCE;
-        vo.c_2 rootScope17 = scopeCompanion.a();
-        List types17 = lj.r_2.j();
-        oo.a_2 beanDefinition17 = new oo.a_2<>(rootScope17, xj.h0_2.b(PairingRepository.class), null, pairingRepositoryFactory, singletonKind, types17);
-        ro.e_2 singleInstance2 = new ro.e_2<>(beanDefinition17);
-        $this$module.f(singleInstance2);
-        if ($this$module.e()) {
-            $this$module.g(singleInstance2);
+        StringQualifier rootScope17 = scopeCompanion.getRootScopeQualifier();
+        List types17 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition17 = new BeanDefinition<>(rootScope17, Reflection.getOrCreateKotlinClass(PairingRepository.class), null, pairingRepositoryFactory, singletonKind, types17);
+        SingleInstanceFactory singleInstance2 = new SingleInstanceFactory<>(beanDefinition17);
+        $this$module.indexPrimaryType(singleInstance2);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstance2);
         }
-        new oo.e_2<>($this$module, singleInstance2);
+        new KoinDefinition<>($this$module, singleInstance2);
         // The factory is only stored here, not run. The view models declared earlier can therefore
         // depend on NetworkService even though it is registered last.
         NetworkServiceFactory networkServiceFactory = NetworkServiceFactory.INSTANCE;
-        vo.c_2 rootScope18 = scopeCompanion.a();
-        List types18 = lj.r_2.j();
-        oo.a_2 beanDefinition18 = new oo.a_2<>(rootScope18, xj.h0_2.b(NetworkService.class), null, networkServiceFactory, singletonKind, types18);
-        ro.e_2 singleInstance3 = new ro.e_2<>(beanDefinition18);
-        $this$module.f(singleInstance3);
-        if ($this$module.e()) {
-            $this$module.g(singleInstance3);
+        StringQualifier rootScope18 = scopeCompanion.getRootScopeQualifier();
+        List types18 = CollectionsKt.emptyList();
+        BeanDefinition beanDefinition18 = new BeanDefinition<>(rootScope18, Reflection.getOrCreateKotlinClass(NetworkService.class), null, networkServiceFactory, singletonKind, types18);
+        SingleInstanceFactory singleInstance3 = new SingleInstanceFactory<>(beanDefinition18);
+        $this$module.indexPrimaryType(singleInstance3);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstance3);
         }
-        new oo.e_2<>($this$module, singleInstance3);
+        new KoinDefinition<>($this$module, singleInstance3);
     }
 
     @Override
-    public Object m(Object obj) {
-        // Any argument that is not a to.a_2 fails here with a ClassCastException before any
+    public Object invoke(Object obj) {
+        // Any argument that is not a Module fails here with a ClassCastException before any
         // definition is registered.
-        declareDefinitions((to.a_2) obj);
-        return kj.a0_2.a;
+        declareDefinitions((Module) obj);
+        return Unit.INSTANCE;
     }
 }

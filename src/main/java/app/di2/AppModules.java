@@ -1,7 +1,7 @@
 package app.di2;
 
-import to.Module;
-import yo.ModuleDSLKt;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 
 /**
  * Koin module that registers the player settings view models as factories
@@ -12,7 +12,7 @@ public final class AppModules {
     /**
      * Built once at class load; getModule hands every caller this same instance.
      */
-    private static final Module module = ModuleDSLKt.b(false, AppModulesDefinition.INSTANCE, 1, null);
+    private static final Module module = ModuleDSLKt.module(false, AppModulesDefinition.INSTANCE);
 
     public static final Module getModule() {
         return module;

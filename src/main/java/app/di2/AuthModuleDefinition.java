@@ -1,5 +1,8 @@
 package app.di2;
 
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
 import app.user.callbacks.FamilyLocalService;
 import app.user.network.UserRepository;
 import java.util.List;
@@ -28,28 +31,28 @@ final class AuthModuleDefinition extends Lambda implements Function1 {
     public final void invoke(Module moduleDefinition) {
         Intrinsics.checkNotNullParameter(moduleDefinition, "$this$module");
         AuthClientFactory authClientFactory = AuthClientFactory.INSTANCE;
-        wo.c_2.a_2 registry = wo.c_2.e;
-        vo.c_2 userRepositoryQualifier = registry.a();
+        ScopeRegistry.Companion registry = ScopeRegistry.Companion;
+        StringQualifier userRepositoryQualifier = registry.getRootScopeQualifier();
         Kind singletonKind = Kind.Singleton;
         List userRepositoryTypes = CollectionsKt.emptyList();
         BeanDefinition userRepositoryDefinition = new BeanDefinition(userRepositoryQualifier, Reflection.getOrCreateKotlinClass(UserRepository.class), null, authClientFactory, singletonKind, userRepositoryTypes);
         SingleInstanceFactory userRepositoryFactory = new SingleInstanceFactory(userRepositoryDefinition);
-        moduleDefinition.f(userRepositoryFactory);
+        moduleDefinition.indexPrimaryType(userRepositoryFactory);
         // The same conditional step every singleton definition in these modules goes through.
-        if(moduleDefinition.e()) moduleDefinition.g(userRepositoryFactory);
+        if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(userRepositoryFactory);
 
-        new oo.e_2<>(moduleDefinition, userRepositoryFactory);
+        new KoinDefinition<>(moduleDefinition, userRepositoryFactory);
         AuthRepositoryFactory authRepositoryFactory = AuthRepositoryFactory.INSTANCE;
         // FamilyLocalService receives the same UserRepository instance as every other caller in
         // the container.
-        vo.c_2 familyQualifier = registry.a();
+        StringQualifier familyQualifier = registry.getRootScopeQualifier();
         List familyTypes = CollectionsKt.emptyList();
         BeanDefinition familyDefinition = new BeanDefinition(familyQualifier, Reflection.getOrCreateKotlinClass(FamilyLocalService.class), null, authRepositoryFactory, singletonKind, familyTypes);
         SingleInstanceFactory familyFactory = new SingleInstanceFactory(familyDefinition);
-        moduleDefinition.f(familyFactory);
-        if(moduleDefinition.e()) moduleDefinition.g(familyFactory);
+        moduleDefinition.indexPrimaryType(familyFactory);
+        if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(familyFactory);
 
-        new oo.e_2<>(moduleDefinition, familyFactory);
+        new KoinDefinition<>(moduleDefinition, familyFactory);
     }
 
     /**

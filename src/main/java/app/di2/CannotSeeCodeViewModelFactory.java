@@ -1,16 +1,22 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.Logger2;
 import app.device2.DeviceApiClient;
 import app.pairing.CannotSeeCodeViewModel;
 
 import auth.SessionCleanupHook;
-import ui.UserService;
+import app.user.UserService;
 
 /**
  * Builds a new CannotSeeCodeViewModel on every call, because its definition uses the Factory kind.
  */
-final class CannotSeeCodeViewModelFactory extends xj.q_2<CannotSeeCodeViewModel> implements wj.p_2<xo.a_2, uo.a_2, CannotSeeCodeViewModel> {
+final class CannotSeeCodeViewModelFactory extends Lambda<CannotSeeCodeViewModel> implements Function2<Scope, ParametersHolder, CannotSeeCodeViewModel> {
     public static final CannotSeeCodeViewModelFactory INSTANCE = new CannotSeeCodeViewModelFactory();
 
     CannotSeeCodeViewModelFactory() {
@@ -18,11 +24,11 @@ final class CannotSeeCodeViewModelFactory extends xj.q_2<CannotSeeCodeViewModel>
     }
 
     @Override
-    public final CannotSeeCodeViewModel C0(xo.a_2 $this$viewModel, uo.a_2 it) {
-        xj.o_2.f($this$viewModel, "$this$viewModel");
-        xj.o_2.f(it, "it");
+    public final CannotSeeCodeViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Constructor order is DeviceApiClient, UserService, SessionCleanupHook, Logger2. None of
         // these four is declared in AppModuleDefinition.
-        return new CannotSeeCodeViewModel((DeviceApiClient) $this$viewModel.e(xj.h0_2.b(DeviceApiClient.class), null, null), (UserService) $this$viewModel.e(xj.h0_2.b(UserService.class), null, null), (SessionCleanupHook) $this$viewModel.e(xj.h0_2.b(SessionCleanupHook.class), null, null), (Logger2) $this$viewModel.e(xj.h0_2.b(Logger2.class), null, null));
+        return new CannotSeeCodeViewModel((DeviceApiClient) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DeviceApiClient.class), null, null), (UserService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null), (SessionCleanupHook) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionCleanupHook.class), null, null), (Logger2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 }

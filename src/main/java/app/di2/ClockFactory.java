@@ -1,12 +1,17 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.voice.FeatureFlags;
 
 /**
  * Hands out whatever FeatureFlags.instance holds when C0 runs, instead of constructing a new
  * object.
  */
-final class ClockFactory extends xj.q_2<FeatureFlags> implements wj.p_2<xo.a_2, uo.a_2, FeatureFlags> {
+final class ClockFactory extends Lambda<FeatureFlags> implements Function2<Scope, ParametersHolder, FeatureFlags> {
     public static final ClockFactory INSTANCE = new ClockFactory();
 
     ClockFactory() {
@@ -14,9 +19,9 @@ final class ClockFactory extends xj.q_2<FeatureFlags> implements wj.p_2<xo.a_2, 
     }
 
     @Override
-    public final FeatureFlags C0(xo.a_2 $this$single, uo.a_2 it) {
-        xj.o_2.f($this$single, "$this$single");
-        xj.o_2.f(it, "it");
+    public final FeatureFlags invoke(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return FeatureFlags.instance;
     }
 }

@@ -1,16 +1,17 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.playerconfig.ConfigEmitter;
-import wj.Function2;
-import xj.Intrinsics;
-import xj.Lambda;
-import xo.Scope;
 
 /**
  * Built once with no dependencies; the same emitter is injected into eight view models in this
  * module.
  */
-final class ConfigEmitterFactory extends Lambda<ConfigEmitter> implements Function2<Scope, uo.a_2, ConfigEmitter> {
+final class ConfigEmitterFactory extends Lambda<ConfigEmitter> implements Function2<Scope, ParametersHolder, ConfigEmitter> {
 
     public static final ConfigEmitterFactory INSTANCE = new ConfigEmitterFactory();
 
@@ -19,9 +20,9 @@ final class ConfigEmitterFactory extends Lambda<ConfigEmitter> implements Functi
     }
 
     @Override
-    public final ConfigEmitter invoke(Scope scope, uo.a_2 instanceContext) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(instanceContext, "it");
+    public final ConfigEmitter invoke(Scope scope, ParametersHolder instanceContext) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(instanceContext, "it");
         return new ConfigEmitter();
     }
 }

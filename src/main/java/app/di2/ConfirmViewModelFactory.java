@@ -1,5 +1,11 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.Logger2;
 import app.pairing.ConfirmViewModel;
 import app.pairing.NetworkService;
@@ -7,7 +13,7 @@ import app.pairing.NetworkService;
 /**
  * Runs for the Factory definition of ConfirmViewModel, so every call builds a new view model.
  */
-final class ConfirmViewModelFactory extends xj.q_2<ConfirmViewModel> implements wj.p_2<xo.a_2, uo.a_2, ConfirmViewModel> {
+final class ConfirmViewModelFactory extends Lambda<ConfirmViewModel> implements Function2<Scope, ParametersHolder, ConfirmViewModel> {
     public static final ConfirmViewModelFactory INSTANCE = new ConfirmViewModelFactory();
 
     ConfirmViewModelFactory() {
@@ -15,10 +21,10 @@ final class ConfirmViewModelFactory extends xj.q_2<ConfirmViewModel> implements 
     }
 
     @Override
-    public final ConfirmViewModel C0(xo.a_2 $this$viewModel, uo.a_2 it) {
-        xj.o_2.f($this$viewModel, "$this$viewModel");
-        xj.o_2.f(it, "it");
+    public final ConfirmViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Arguments must follow the constructor order: Logger2 first, then NetworkService.
-        return new ConfirmViewModel((Logger2) $this$viewModel.e(xj.h0_2.b(Logger2.class), null, null), (NetworkService) $this$viewModel.e(xj.h0_2.b(NetworkService.class), null, null));
+        return new ConfirmViewModel((Logger2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (NetworkService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(NetworkService.class), null, null));
     }
 }

@@ -1,17 +1,23 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.Logger2;
 import app.devices.local.DeviceLocalService;
 import app.family.LinkService;
 import app.pairing.ConnectWifiSuccessViewModel;
 
-import preferences.PreferenceStore;
-import ui.UserService;
+import app.preferences.PreferenceStore;
+import app.user.UserService;
 
 /**
  * Factory for ConnectWifiSuccessViewModel; each call builds a new instance.
  */
-final class ConnectWifiSuccessViewModelFactory extends xj.q_2<ConnectWifiSuccessViewModel> implements wj.p_2<xo.a_2, uo.a_2, ConnectWifiSuccessViewModel> {
+final class ConnectWifiSuccessViewModelFactory extends Lambda<ConnectWifiSuccessViewModel> implements Function2<Scope, ParametersHolder, ConnectWifiSuccessViewModel> {
     public static final ConnectWifiSuccessViewModelFactory INSTANCE = new ConnectWifiSuccessViewModelFactory();
 
     ConnectWifiSuccessViewModelFactory() {
@@ -19,12 +25,12 @@ final class ConnectWifiSuccessViewModelFactory extends xj.q_2<ConnectWifiSuccess
     }
 
     @Override
-    public final ConnectWifiSuccessViewModel C0(xo.a_2 $this$viewModel, uo.a_2 it) {
-        xj.o_2.f($this$viewModel, "$this$viewModel");
-        xj.o_2.f(it, "it");
+    public final ConnectWifiSuccessViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The five dependencies must keep constructor order: UserService, LinkService,
         // PreferenceStore, DeviceLocalService, Logger2. None of them is declared in
         // AppModuleDefinition.
-        return new ConnectWifiSuccessViewModel((UserService) $this$viewModel.e(xj.h0_2.b(UserService.class), null, null), (LinkService) $this$viewModel.e(xj.h0_2.b(LinkService.class), null, null), (PreferenceStore) $this$viewModel.e(xj.h0_2.b(PreferenceStore.class), null, null), (DeviceLocalService) $this$viewModel.e(xj.h0_2.b(DeviceLocalService.class), null, null), (Logger2) $this$viewModel.e(xj.h0_2.b(Logger2.class), null, null));
+        return new ConnectWifiSuccessViewModel((UserService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null), (LinkService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(LinkService.class), null, null), (PreferenceStore) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (DeviceLocalService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DeviceLocalService.class), null, null), (Logger2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 }

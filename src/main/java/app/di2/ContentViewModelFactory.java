@@ -1,12 +1,18 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.pairing.ContentViewModel;
 import app.pairing.NetworkService;
 
 /**
  * Factory for ContentViewModel; a new view model is created per call.
  */
-final class ContentViewModelFactory extends xj.q_2<ContentViewModel> implements wj.p_2<xo.a_2, uo.a_2, ContentViewModel> {
+final class ContentViewModelFactory extends Lambda<ContentViewModel> implements Function2<Scope, ParametersHolder, ContentViewModel> {
     public static final ContentViewModelFactory INSTANCE = new ContentViewModelFactory();
 
     ContentViewModelFactory() {
@@ -14,11 +20,11 @@ final class ContentViewModelFactory extends xj.q_2<ContentViewModel> implements 
     }
 
     @Override
-    public final ContentViewModel C0(xo.a_2 $this$viewModel, uo.a_2 it) {
-        xj.o_2.f($this$viewModel, "$this$viewModel");
-        xj.o_2.f(it, "it");
+    public final ContentViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Its only dependency is NetworkService, which is declared with the Singleton kind in this
         // module.
-        return new ContentViewModel((NetworkService) $this$viewModel.e(xj.h0_2.b(NetworkService.class), null, null));
+        return new ContentViewModel((NetworkService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(NetworkService.class), null, null));
     }
 }

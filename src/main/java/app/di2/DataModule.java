@@ -8,7 +8,7 @@ final public class DataModule {
      * Built once when the class loads; createdAtStart stays false, so the singleton is created
      * lazily.
      */
-    private static final Module module = ModuleDSLKt.module$default(false, DataModuleConfig.INSTANCE, 1, null);
+    private static final Module module = ModuleDSLKt.module(false, DataModuleConfig.INSTANCE);
 
     public static final Module getModule() {
         return module;

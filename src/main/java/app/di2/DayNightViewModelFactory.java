@@ -1,20 +1,21 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.ambientlight.DayNightViewModel;
 import app.analytics.Logger2;
 import app.cms.CmsService;
 import app.playerconfig.ConfigEmitter;
-import wj.Function2;
-import xj.Intrinsics;
-import xj.Lambda;
-import xj.Reflection;
-import xo.Scope;
 
 /**
  * Builds a new DayNightViewModel per request, wired to the shared ConfigEmitter singleton. Logger2
  * and CmsService are not declared in this module and must be bound elsewhere.
  */
-final class DayNightViewModelFactory extends Lambda<DayNightViewModel> implements Function2<Scope, uo.a_2, DayNightViewModel> {
+final class DayNightViewModelFactory extends Lambda<DayNightViewModel> implements Function2<Scope, ParametersHolder, DayNightViewModel> {
 
     public static final DayNightViewModelFactory INSTANCE = new DayNightViewModelFactory();
 
@@ -23,9 +24,9 @@ final class DayNightViewModelFactory extends Lambda<DayNightViewModel> implement
     }
 
     @Override
-    public final DayNightViewModel invoke(Scope scope, uo.a_2 instanceContext) {
-        Intrinsics.f(scope, "$this$viewModel");
-        Intrinsics.f(instanceContext, "it");
-        return new DayNightViewModel((Logger2) scope.e(Reflection.b(Logger2.class), null, null), (ConfigEmitter) scope.e(Reflection.b(ConfigEmitter.class), null, null), (CmsService) scope.e(Reflection.b(CmsService.class), null, null));
+    public final DayNightViewModel invoke(Scope scope, ParametersHolder instanceContext) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(instanceContext, "it");
+        return new DayNightViewModel((Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (ConfigEmitter) scope.get(Reflection.getOrCreateKotlinClass(ConfigEmitter.class), null, null), (CmsService) scope.get(Reflection.getOrCreateKotlinClass(CmsService.class), null, null));
     }
 }

@@ -1,5 +1,11 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;
 import galnerix.LinkCardByPlayerViewModel;
@@ -10,7 +16,7 @@ import app.devices.local.DeviceLocalService;
  * Builds a LinkCardByPlayerViewModel from the same dependencies as LinkCardViewModel, without
  * UserPreferences.
  */
-final class DetailViewModelFactory extends xj.q_2<LinkCardByPlayerViewModel> implements wj.p_2<xo.a_2, uo.a_2, LinkCardByPlayerViewModel> {
+final class DetailViewModelFactory extends Lambda<LinkCardByPlayerViewModel> implements Function2<Scope, ParametersHolder, LinkCardByPlayerViewModel> {
     public static final DetailViewModelFactory INSTANCE = new DetailViewModelFactory();
 
     DetailViewModelFactory() {
@@ -18,11 +24,11 @@ final class DetailViewModelFactory extends xj.q_2<LinkCardByPlayerViewModel> imp
     }
 
     @Override
-    public final LinkCardByPlayerViewModel C0(xo.a_2 $this$viewModel, uo.a_2 it) {
-        xj.o_2.f($this$viewModel, "$this$viewModel");
-        xj.o_2.f(it, "it");
+    public final LinkCardByPlayerViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // AnalyticsTracker comes before Logger2 here, the reverse of MainViewModelFactory, because
         // the order must follow this constructor.
-        return new LinkCardByPlayerViewModel((DeviceLocalService) $this$viewModel.e(xj.h0_2.b(DeviceLocalService.class), null, null), (AnalyticsTracker) $this$viewModel.e(xj.h0_2.b(AnalyticsTracker.class), null, null), (Logger2) $this$viewModel.e(xj.h0_2.b(Logger2.class), null, null), (CardLocalService) $this$viewModel.e(xj.h0_2.b(CardLocalService.class), null, null));
+        return new LinkCardByPlayerViewModel((DeviceLocalService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DeviceLocalService.class), null, null), (AnalyticsTracker) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null), (Logger2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (CardLocalService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(CardLocalService.class), null, null));
     }
 }

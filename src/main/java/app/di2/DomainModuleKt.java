@@ -1,12 +1,15 @@
 package app.di2;
 
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
+
 public final class DomainModuleKt {
     /**
      * Built once when the class initializes; the getter always returns this same object.
      */
-    private static final to.a_2 domainModule = yo.b_2.b(false, DomainModule.INSTANCE, 1, null);
+    private static final Module domainModule = ModuleDSLKt.module(false, DomainModule.INSTANCE);
 
-    public static final to.a_2 getDomainModule() {
+    public static final Module getDomainModule() {
         return domainModule;
     }
 }

@@ -1,16 +1,22 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;
 import app.pairing.EnterCodeViewModel;
 import app.pairing.PopCodeCheckService;
 
-import preferences.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 /**
  * Factory for EnterCodeViewModel; each call builds a new instance.
  */
-final class EnterCodeViewModelFactory extends xj.q_2<EnterCodeViewModel> implements wj.p_2<xo.a_2, uo.a_2, EnterCodeViewModel> {
+final class EnterCodeViewModelFactory extends Lambda<EnterCodeViewModel> implements Function2<Scope, ParametersHolder, EnterCodeViewModel> {
     public static final EnterCodeViewModelFactory INSTANCE = new EnterCodeViewModelFactory();
 
     EnterCodeViewModelFactory() {
@@ -18,11 +24,11 @@ final class EnterCodeViewModelFactory extends xj.q_2<EnterCodeViewModel> impleme
     }
 
     @Override
-    public final EnterCodeViewModel C0(xo.a_2 $this$viewModel, uo.a_2 it) {
-        xj.o_2.f($this$viewModel, "$this$viewModel");
-        xj.o_2.f(it, "it");
+    public final EnterCodeViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Order is PreferenceStore, PopCodeCheckService, AnalyticsTracker, Logger2. Only
         // PopCodeCheckService is declared in AppModuleDefinition, as a Singleton.
-        return new EnterCodeViewModel((PreferenceStore) $this$viewModel.e(xj.h0_2.b(PreferenceStore.class), null, null), (PopCodeCheckService) $this$viewModel.e(xj.h0_2.b(PopCodeCheckService.class), null, null), (AnalyticsTracker) $this$viewModel.e(xj.h0_2.b(AnalyticsTracker.class), null, null), (Logger2) $this$viewModel.e(xj.h0_2.b(Logger2.class), null, null));
+        return new EnterCodeViewModel((PreferenceStore) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (PopCodeCheckService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PopCodeCheckService.class), null, null), (AnalyticsTracker) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null), (Logger2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 }

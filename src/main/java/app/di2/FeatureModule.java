@@ -22,7 +22,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.registry.ScopeRegistry;
 import org.koin.core.scope.Scope;
 import org.koin.dsl.ModuleDSLKt;
-import prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 public final class FeatureModule {
 

@@ -1,12 +1,17 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.pairing.GetStartedViewModel;
 
 /**
  * Factory for GetStartedViewModel; no dependencies are requested, and each call returns a new
  * instance.
  */
-final class GetStartedViewModelFactory extends xj.q_2<GetStartedViewModel> implements wj.p_2<xo.a_2, uo.a_2, GetStartedViewModel> {
+final class GetStartedViewModelFactory extends Lambda<GetStartedViewModel> implements Function2<Scope, ParametersHolder, GetStartedViewModel> {
     public static final GetStartedViewModelFactory INSTANCE = new GetStartedViewModelFactory();
 
     GetStartedViewModelFactory() {
@@ -14,9 +19,9 @@ final class GetStartedViewModelFactory extends xj.q_2<GetStartedViewModel> imple
     }
 
     @Override
-    public final GetStartedViewModel C0(xo.a_2 $this$viewModel, uo.a_2 it) {
-        xj.o_2.f($this$viewModel, "$this$viewModel");
-        xj.o_2.f(it, "it");
+    public final GetStartedViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new GetStartedViewModel();
     }
 }

@@ -25,8 +25,8 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.registry.ScopeRegistry;
 import org.koin.core.scope.Scope;
 import org.koin.dsl.ModuleDSLKt;
-import prefs.PreferenceStore;
-import ui.UserService;
+import app.preferences.PreferenceStore;
+import app.user.UserService;
 import app.user.callbacks.FamilyLocalService;
 import app.voice.AudioPlayer;
 

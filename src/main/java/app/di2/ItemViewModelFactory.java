@@ -1,11 +1,16 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.pairing.ItemViewModel;
 
 /**
  * Factory for ItemViewModel. It needs no dependencies, so nothing is requested.
  */
-final class ItemViewModelFactory extends xj.q_2<ItemViewModel> implements wj.p_2<xo.a_2, uo.a_2, ItemViewModel> {
+final class ItemViewModelFactory extends Lambda<ItemViewModel> implements Function2<Scope, ParametersHolder, ItemViewModel> {
     public static final ItemViewModelFactory INSTANCE = new ItemViewModelFactory();
 
     ItemViewModelFactory() {
@@ -13,9 +18,9 @@ final class ItemViewModelFactory extends xj.q_2<ItemViewModel> implements wj.p_2
     }
 
     @Override
-    public final ItemViewModel C0(xo.a_2 $this$viewModel, uo.a_2 it) {
-        xj.o_2.f($this$viewModel, "$this$viewModel");
-        xj.o_2.f(it, "it");
+    public final ItemViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new ItemViewModel();
     }
 }

@@ -1,23 +1,19 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.Logger2;
 
-import ki.PreferenceStore;
+import app.preferences.PreferenceStore;
 
-import ui.UserService;
-
-import uo.ParametersHolder;
-
-import wj.Function2;
+import app.user.UserService;
 
 import app.family.JoinFamilyViewModel;
 import app.family.LinkService;
-
-import xj.Intrinsics;
-import xj.Lambda;
-import xj.Reflection;
-
-import xo.Scope;
 
 import api.family.FamilyApiClient;
 

@@ -1,9 +1,10 @@
 package app.di2;
 
+import org.koin.dsl.ModuleDSLKt;
 import org.koin.core.module.Module;
 
 public final class MainModule {
-    private static final Module cachedModule = yo.b_2.b(false, MainModuleDefinition.INSTANCE, 1, null);
+    private static final Module cachedModule = ModuleDSLKt.module(false, MainModuleDefinition.INSTANCE);
 
     /**
      * Returns the one Module built when the class loads; every call gets the same instance.

@@ -1,5 +1,8 @@
 package app.di2;
 
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
 import app.artwork.CoverImageService;
 import app.artwork.IconService;
 import app.artwork.TokenStore;
@@ -43,8 +46,8 @@ final class MainModuleDefinition extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(moduleDefinition, "$this$module");
         // View models are registered as factories, everything else as singletons
         ViewModelFactoryMain viewModelFactoryMain = ViewModelFactoryMain.INSTANCE;
-        wo.c_2.a_2 registry = wo.c_2.e;
-        vo.c_2 editPlaylistQualifier = registry.a();
+        ScopeRegistry.Companion registry = ScopeRegistry.Companion;
+        StringQualifier editPlaylistQualifier = registry.getRootScopeQualifier();
         // Factory kind with FactoryInstanceFactory builds a new view model on every resolution, so
         // no view model instance is shared between callers.
         Kind factoryKind = Kind.Factory;
@@ -54,31 +57,31 @@ final class MainModuleDefinition extends Lambda implements Function1 {
         // through a supertype or interface.
         BeanDefinition editPlaylistDefinition = new BeanDefinition(editPlaylistQualifier, Reflection.getOrCreateKotlinClass(EditPlaylistViewModel.class), null, viewModelFactoryMain, factoryKind, editPlaylistTypes);
         FactoryInstanceFactory editPlaylistFactory = new FactoryInstanceFactory(editPlaylistDefinition);
-        moduleDefinition.f(editPlaylistFactory);
-        new oo.e_2<>(moduleDefinition, editPlaylistFactory);
+        moduleDefinition.indexPrimaryType(editPlaylistFactory);
+        new KoinDefinition<>(moduleDefinition, editPlaylistFactory);
         ViewModelFactoryOne viewModelFactoryOne = ViewModelFactoryOne.INSTANCE;
-        vo.c_2 selectTrackIconQualifier = registry.a();
+        StringQualifier selectTrackIconQualifier = registry.getRootScopeQualifier();
         List selectTrackIconTypes = CollectionsKt.emptyList();
         BeanDefinition selectTrackIconDefinition = new BeanDefinition(selectTrackIconQualifier, Reflection.getOrCreateKotlinClass(SelectTrackIconViewModel.class), null, viewModelFactoryOne, factoryKind, selectTrackIconTypes);
         FactoryInstanceFactory selectTrackIconFactory = new FactoryInstanceFactory(selectTrackIconDefinition);
-        moduleDefinition.f(selectTrackIconFactory);
-        new oo.e_2<>(moduleDefinition, selectTrackIconFactory);
+        moduleDefinition.indexPrimaryType(selectTrackIconFactory);
+        new KoinDefinition<>(moduleDefinition, selectTrackIconFactory);
         ViewModelFactoryTwo viewModelFactoryTwo = ViewModelFactoryTwo.INSTANCE;
-        vo.c_2 addAudioQualifier = registry.a();
+        StringQualifier addAudioQualifier = registry.getRootScopeQualifier();
         List addAudioTypes = CollectionsKt.emptyList();
         BeanDefinition addAudioDefinition = new BeanDefinition(addAudioQualifier, Reflection.getOrCreateKotlinClass(AddAudioViewModel.class), null, viewModelFactoryTwo, factoryKind, addAudioTypes);
         FactoryInstanceFactory addAudioFactory = new FactoryInstanceFactory(addAudioDefinition);
-        moduleDefinition.f(addAudioFactory);
-        new oo.e_2<>(moduleDefinition, addAudioFactory);
+        moduleDefinition.indexPrimaryType(addAudioFactory);
+        new KoinDefinition<>(moduleDefinition, addAudioFactory);
         ViewModelFactoryThree viewModelFactoryThree = ViewModelFactoryThree.INSTANCE;
-        vo.c_2 playlistUploadQualifier = registry.a();
+        StringQualifier playlistUploadQualifier = registry.getRootScopeQualifier();
         List playlistUploadTypes = CollectionsKt.emptyList();
         BeanDefinition playlistUploadDefinition = new BeanDefinition(playlistUploadQualifier, Reflection.getOrCreateKotlinClass(PlaylistUploadViewModel.class), null, viewModelFactoryThree, factoryKind, playlistUploadTypes);
         FactoryInstanceFactory playlistUploadFactory = new FactoryInstanceFactory(playlistUploadDefinition);
-        moduleDefinition.f(playlistUploadFactory);
-        new oo.e_2<>(moduleDefinition, playlistUploadFactory);
+        moduleDefinition.indexPrimaryType(playlistUploadFactory);
+        new KoinDefinition<>(moduleDefinition, playlistUploadFactory);
         ServiceFactoryOne serviceFactoryOne = ServiceFactoryOne.INSTANCE;
-        vo.c_2 visibilityQualifier = registry.a();
+        StringQualifier visibilityQualifier = registry.getRootScopeQualifier();
         // Singleton kind with SingleInstanceFactory keeps one instance per Koin container, built
         // on first get() and then handed to every caller. Any state it holds is seen by all of
         // them.
@@ -86,95 +89,95 @@ final class MainModuleDefinition extends Lambda implements Function1 {
         List visibilityTypes = CollectionsKt.emptyList();
         BeanDefinition visibilityDefinition = new BeanDefinition(visibilityQualifier, Reflection.getOrCreateKotlinClass(VisibilityHolder.class), null, serviceFactoryOne, singletonKind, visibilityTypes);
         SingleInstanceFactory visibilityFactory = new SingleInstanceFactory(visibilityDefinition);
-        moduleDefinition.f(visibilityFactory);
+        moduleDefinition.indexPrimaryType(visibilityFactory);
         // Only singleton definitions pass through this conditional step; the four factory
         // definitions above never do.
-        if(moduleDefinition.e()) moduleDefinition.g(visibilityFactory);
+        if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(visibilityFactory);
 
-        new oo.e_2<>(moduleDefinition, visibilityFactory);
+        new KoinDefinition<>(moduleDefinition, visibilityFactory);
         ServiceFactoryTwo serviceFactoryTwo = ServiceFactoryTwo.INSTANCE;
-        vo.c_2 filePickerQualifier = registry.a();
+        StringQualifier filePickerQualifier = registry.getRootScopeQualifier();
         List filePickerTypes = CollectionsKt.emptyList();
         BeanDefinition filePickerDefinition = new BeanDefinition(filePickerQualifier, Reflection.getOrCreateKotlinClass(FilePickerService.class), null, serviceFactoryTwo, singletonKind, filePickerTypes);
         SingleInstanceFactory filePickerFactory = new SingleInstanceFactory(filePickerDefinition);
-        moduleDefinition.f(filePickerFactory);
-        if(moduleDefinition.e()) moduleDefinition.g(filePickerFactory);
+        moduleDefinition.indexPrimaryType(filePickerFactory);
+        if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(filePickerFactory);
 
-        new oo.e_2<>(moduleDefinition, filePickerFactory);
+        new KoinDefinition<>(moduleDefinition, filePickerFactory);
         ServiceFactoryThree serviceFactoryThree = ServiceFactoryThree.INSTANCE;
-        vo.c_2 trackDraftQualifier = registry.a();
+        StringQualifier trackDraftQualifier = registry.getRootScopeQualifier();
         List trackDraftTypes = CollectionsKt.emptyList();
         // EditPlaylistViewModel and SelectTrackIconViewModel both receive this single TrackDraft
         // instance.
         BeanDefinition trackDraftDefinition = new BeanDefinition(trackDraftQualifier, Reflection.getOrCreateKotlinClass(TrackDraft.class), null, serviceFactoryThree, singletonKind, trackDraftTypes);
         SingleInstanceFactory trackDraftFactory = new SingleInstanceFactory(trackDraftDefinition);
-        moduleDefinition.f(trackDraftFactory);
-        if(moduleDefinition.e()) moduleDefinition.g(trackDraftFactory);
+        moduleDefinition.indexPrimaryType(trackDraftFactory);
+        if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(trackDraftFactory);
 
-        new oo.e_2<>(moduleDefinition, trackDraftFactory);
+        new KoinDefinition<>(moduleDefinition, trackDraftFactory);
         ContextServiceFactory contextServiceFactory = ContextServiceFactory.INSTANCE;
-        vo.c_2 pictureUriQualifier = registry.a();
+        StringQualifier pictureUriQualifier = registry.getRootScopeQualifier();
         List pictureUriTypes = CollectionsKt.emptyList();
         // PictureUriProvider needs a Context resolvable by its exact class with no qualifier.
         BeanDefinition pictureUriDefinition = new BeanDefinition(pictureUriQualifier, Reflection.getOrCreateKotlinClass(PictureUriProvider.class), null, contextServiceFactory, singletonKind, pictureUriTypes);
         SingleInstanceFactory pictureUriFactory = new SingleInstanceFactory(pictureUriDefinition);
-        moduleDefinition.f(pictureUriFactory);
-        if(moduleDefinition.e()) moduleDefinition.g(pictureUriFactory);
+        moduleDefinition.indexPrimaryType(pictureUriFactory);
+        if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(pictureUriFactory);
 
-        new oo.e_2<>(moduleDefinition, pictureUriFactory);
+        new KoinDefinition<>(moduleDefinition, pictureUriFactory);
         DeviceInfoFactory deviceInfoFactory = DeviceInfoFactory.INSTANCE;
-        vo.c_2 coverArtworkQualifier = registry.a();
+        StringQualifier coverArtworkQualifier = registry.getRootScopeQualifier();
         List coverArtworkTypes = CollectionsKt.emptyList();
         // CoverImageService's factory asks for CoverArtworkService, so this definition must stay
         // loaded alongside it.
         BeanDefinition coverArtworkDefinition = new BeanDefinition(coverArtworkQualifier, Reflection.getOrCreateKotlinClass(CoverArtworkService.class), null, deviceInfoFactory, singletonKind, coverArtworkTypes);
         SingleInstanceFactory coverArtworkFactory = new SingleInstanceFactory(coverArtworkDefinition);
-        moduleDefinition.f(coverArtworkFactory);
-        if(moduleDefinition.e()) moduleDefinition.g(coverArtworkFactory);
+        moduleDefinition.indexPrimaryType(coverArtworkFactory);
+        if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(coverArtworkFactory);
 
-        new oo.e_2<>(moduleDefinition, coverArtworkFactory);
+        new KoinDefinition<>(moduleDefinition, coverArtworkFactory);
         CredentialsFactory credentialsFactory = CredentialsFactory.INSTANCE;
-        vo.c_2 coverImageQualifier = registry.a();
+        StringQualifier coverImageQualifier = registry.getRootScopeQualifier();
         List coverImageTypes = CollectionsKt.emptyList();
         // Resolving CoverImageService builds CoverArtworkService first, which in turn needs
         // ApiClientFactory.
         BeanDefinition coverImageDefinition = new BeanDefinition(coverImageQualifier, Reflection.getOrCreateKotlinClass(CoverImageService.class), null, credentialsFactory, singletonKind, coverImageTypes);
         SingleInstanceFactory coverImageFactory = new SingleInstanceFactory(coverImageDefinition);
-        moduleDefinition.f(coverImageFactory);
-        if(moduleDefinition.e()) moduleDefinition.g(coverImageFactory);
+        moduleDefinition.indexPrimaryType(coverImageFactory);
+        if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(coverImageFactory);
 
-        new oo.e_2<>(moduleDefinition, coverImageFactory);
+        new KoinDefinition<>(moduleDefinition, coverImageFactory);
         DeviceStoreFactory deviceStoreFactory = DeviceStoreFactory.INSTANCE;
-        vo.c_2 displayIconQualifier = registry.a();
+        StringQualifier displayIconQualifier = registry.getRootScopeQualifier();
         List displayIconTypes = CollectionsKt.emptyList();
         // IconService's factory asks for DisplayIconService, so removing this breaks IconService
         // and SelectTrackIconViewModel.
         BeanDefinition displayIconDefinition = new BeanDefinition(displayIconQualifier, Reflection.getOrCreateKotlinClass(DisplayIconService.class), null, deviceStoreFactory, singletonKind, displayIconTypes);
         SingleInstanceFactory displayIconFactory = new SingleInstanceFactory(displayIconDefinition);
-        moduleDefinition.f(displayIconFactory);
-        if(moduleDefinition.e()) moduleDefinition.g(displayIconFactory);
+        moduleDefinition.indexPrimaryType(displayIconFactory);
+        if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(displayIconFactory);
 
-        new oo.e_2<>(moduleDefinition, displayIconFactory);
-        SessionStoreFactory sessionStoreFactory = SessionStoreFactory.INSTANCE;
-        vo.c_2 iconServiceQualifier = registry.a();
+        new KoinDefinition<>(moduleDefinition, displayIconFactory);
+        IconServiceFactory sessionStoreFactory = IconServiceFactory.INSTANCE;
+        StringQualifier iconServiceQualifier = registry.getRootScopeQualifier();
         List iconServiceTypes = CollectionsKt.emptyList();
         BeanDefinition iconServiceDefinition = new BeanDefinition(iconServiceQualifier, Reflection.getOrCreateKotlinClass(IconService.class), null, sessionStoreFactory, singletonKind, iconServiceTypes);
         SingleInstanceFactory iconServiceFactory = new SingleInstanceFactory(iconServiceDefinition);
-        moduleDefinition.f(iconServiceFactory);
-        if(moduleDefinition.e()) moduleDefinition.g(iconServiceFactory);
+        moduleDefinition.indexPrimaryType(iconServiceFactory);
+        if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(iconServiceFactory);
 
-        new oo.e_2<>(moduleDefinition, iconServiceFactory);
+        new KoinDefinition<>(moduleDefinition, iconServiceFactory);
         TokenStoreFactory tokenStoreFactory = TokenStoreFactory.INSTANCE;
-        vo.c_2 tokenStoreQualifier = registry.a();
+        StringQualifier tokenStoreQualifier = registry.getRootScopeQualifier();
         List tokenStoreTypes = CollectionsKt.emptyList();
         // EditPlaylistViewModel and PlaylistUploadViewModel both receive this one TokenStore
         // instance.
         BeanDefinition tokenStoreDefinition = new BeanDefinition(tokenStoreQualifier, Reflection.getOrCreateKotlinClass(TokenStore.class), null, tokenStoreFactory, singletonKind, tokenStoreTypes);
         SingleInstanceFactory tokenStoreInstanceFactory = new SingleInstanceFactory(tokenStoreDefinition);
-        moduleDefinition.f(tokenStoreInstanceFactory);
-        if(moduleDefinition.e()) moduleDefinition.g(tokenStoreInstanceFactory);
+        moduleDefinition.indexPrimaryType(tokenStoreInstanceFactory);
+        if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(tokenStoreInstanceFactory);
 
-        new oo.e_2<>(moduleDefinition, tokenStoreInstanceFactory);
+        new KoinDefinition<>(moduleDefinition, tokenStoreInstanceFactory);
     }
 
     /**

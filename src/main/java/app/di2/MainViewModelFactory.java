@@ -1,5 +1,11 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;
 import galnerix.LinkCardViewModel;
@@ -11,7 +17,7 @@ import app.devices.local.DeviceLocalService;
  * Builds a LinkCardViewModel from five looked-up dependencies; the 2 passed to super matches the
  * two parameters of C0.
  */
-final class MainViewModelFactory extends xj.q_2<LinkCardViewModel> implements wj.p_2<xo.a_2, uo.a_2, LinkCardViewModel> {
+final class MainViewModelFactory extends Lambda<LinkCardViewModel> implements Function2<Scope, ParametersHolder, LinkCardViewModel> {
     public static final MainViewModelFactory INSTANCE = new MainViewModelFactory();
 
     MainViewModelFactory() {
@@ -19,11 +25,11 @@ final class MainViewModelFactory extends xj.q_2<LinkCardViewModel> implements wj
     }
 
     @Override
-    public final LinkCardViewModel C0(xo.a_2 $this$viewModel, uo.a_2 it) {
-        xj.o_2.f($this$viewModel, "$this$viewModel");
-        xj.o_2.f(it, "it");
+    public final LinkCardViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Arguments follow the constructor's parameter order, and each lookup's class literal must
         // match its cast or a ClassCastException follows.
-        return new LinkCardViewModel((DeviceLocalService) $this$viewModel.e(xj.h0_2.b(DeviceLocalService.class), null, null), (Logger2) $this$viewModel.e(xj.h0_2.b(Logger2.class), null, null), (UserPreferences) $this$viewModel.e(xj.h0_2.b(UserPreferences.class), null, null), (CardLocalService) $this$viewModel.e(xj.h0_2.b(CardLocalService.class), null, null), (AnalyticsTracker) $this$viewModel.e(xj.h0_2.b(AnalyticsTracker.class), null, null));
+        return new LinkCardViewModel((DeviceLocalService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DeviceLocalService.class), null, null), (Logger2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (UserPreferences) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserPreferences.class), null, null), (CardLocalService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(CardLocalService.class), null, null), (AnalyticsTracker) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null));
     }
 }

@@ -1,12 +1,19 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.Logger2;
 import app.pairing.NetworkService;
 
 /**
  * Runs for the Singleton definition that six view models in this module depend on.
  */
-final class NetworkServiceFactory extends xj.q_2<NetworkService> implements wj.p_2<xo.a_2, uo.a_2, NetworkService> {
+final class NetworkServiceFactory extends Lambda<NetworkService> implements Function2<Scope, ParametersHolder, NetworkService> {
     public static final NetworkServiceFactory INSTANCE = new NetworkServiceFactory();
 
     NetworkServiceFactory() {
@@ -14,11 +21,11 @@ final class NetworkServiceFactory extends xj.q_2<NetworkService> implements wj.p
     }
 
     @Override
-    public final NetworkService C0(xo.a_2 $this$single, uo.a_2 it) {
-        xj.o_2.f($this$single, "$this$single");
-        xj.o_2.f(it, "it");
-        // The first argument comes from do_.b_2.a on the receiver rather than from a by-class
+    public final NetworkService invoke(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The first argument comes from ModuleExtKt.androidContext on the receiver rather than from a by-class
         // request. Logger2 comes second.
-        return new NetworkService(do_.b_2.a($this$single), (Logger2) $this$single.e(xj.h0_2.b(Logger2.class), null, null));
+        return new NetworkService(ModuleExtKt.androidContext($this$single), (Logger2) $this$single.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 }

@@ -1,5 +1,11 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.Logger2;
 import app.pairing.PairingRepository;
 
@@ -8,7 +14,7 @@ import setup.SetupApiService;
 /**
  * Runs for the Singleton definition of PairingRepository, which ScreenViewModel depends on.
  */
-final class PairingRepositoryFactory extends xj.q_2<PairingRepository> implements wj.p_2<xo.a_2, uo.a_2, PairingRepository> {
+final class PairingRepositoryFactory extends Lambda<PairingRepository> implements Function2<Scope, ParametersHolder, PairingRepository> {
     public static final PairingRepositoryFactory INSTANCE = new PairingRepositoryFactory();
 
     PairingRepositoryFactory() {
@@ -16,10 +22,10 @@ final class PairingRepositoryFactory extends xj.q_2<PairingRepository> implement
     }
 
     @Override
-    public final PairingRepository C0(xo.a_2 $this$single, uo.a_2 it) {
-        xj.o_2.f($this$single, "$this$single");
-        xj.o_2.f(it, "it");
+    public final PairingRepository invoke(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Order is Logger2, then SetupApiService. Neither is declared in AppModuleDefinition.
-        return new PairingRepository((Logger2) $this$single.e(xj.h0_2.b(Logger2.class), null, null), (SetupApiService) $this$single.e(xj.h0_2.b(SetupApiService.class), null, null));
+        return new PairingRepository((Logger2) $this$single.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (SetupApiService) $this$single.get(Reflection.getOrCreateKotlinClass(SetupApiService.class), null, null));
     }
 }

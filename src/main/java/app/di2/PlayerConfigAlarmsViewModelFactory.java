@@ -1,19 +1,20 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.alarms.PlayerConfigAlarmsViewModel;
 import app.analytics.Logger2;
 import app.playerconfig.ConfigEmitter;
-import wj.Function2;
-import xj.Intrinsics;
-import xj.Lambda;
-import xj.Reflection;
-import xo.Scope;
 
 /**
  * Builds a new PlayerConfigAlarmsViewModel per request from Logger2 and the shared ConfigEmitter
  * singleton. Unlike AlarmsViewModel, it does not receive SelectedAlarmHolder.
  */
-final class PlayerConfigAlarmsViewModelFactory extends Lambda<PlayerConfigAlarmsViewModel> implements Function2<Scope, uo.a_2, PlayerConfigAlarmsViewModel> {
+final class PlayerConfigAlarmsViewModelFactory extends Lambda<PlayerConfigAlarmsViewModel> implements Function2<Scope, ParametersHolder, PlayerConfigAlarmsViewModel> {
 
     public static final PlayerConfigAlarmsViewModelFactory INSTANCE = new PlayerConfigAlarmsViewModelFactory();
 
@@ -22,9 +23,9 @@ final class PlayerConfigAlarmsViewModelFactory extends Lambda<PlayerConfigAlarms
     }
 
     @Override
-    public final PlayerConfigAlarmsViewModel invoke(Scope scope, uo.a_2 instanceContext) {
-        Intrinsics.f(scope, "$this$viewModel");
-        Intrinsics.f(instanceContext, "it");
-        return new PlayerConfigAlarmsViewModel((Logger2) scope.e(Reflection.b(Logger2.class), null, null), (ConfigEmitter) scope.e(Reflection.b(ConfigEmitter.class), null, null));
+    public final PlayerConfigAlarmsViewModel invoke(Scope scope, ParametersHolder instanceContext) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(instanceContext, "it");
+        return new PlayerConfigAlarmsViewModel((Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (ConfigEmitter) scope.get(Reflection.getOrCreateKotlinClass(ConfigEmitter.class), null, null));
     }
 }

@@ -1,18 +1,19 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.network2.ApiClientFactory;
 import app.player.PlayerConfigRepository;
-import wj.Function2;
-import xj.Intrinsics;
-import xj.Lambda;
-import xj.Reflection;
-import xo.Scope;
 
 /**
  * Singleton built once from ApiClientFactory, which another loaded module must bind.
  * PlayerSettingsLocalService is its only consumer among these definitions.
  */
-final class PlayerConfigRepositoryFactory extends Lambda<PlayerConfigRepository> implements Function2<Scope, uo.a_2, PlayerConfigRepository> {
+final class PlayerConfigRepositoryFactory extends Lambda<PlayerConfigRepository> implements Function2<Scope, ParametersHolder, PlayerConfigRepository> {
 
     public static final PlayerConfigRepositoryFactory INSTANCE = new PlayerConfigRepositoryFactory();
 
@@ -21,9 +22,9 @@ final class PlayerConfigRepositoryFactory extends Lambda<PlayerConfigRepository>
     }
 
     @Override
-    public final PlayerConfigRepository invoke(Scope scope, uo.a_2 instanceContext) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(instanceContext, "it");
-        return new PlayerConfigRepository((ApiClientFactory) scope.e(Reflection.b(ApiClientFactory.class), null, null));
+    public final PlayerConfigRepository invoke(Scope scope, ParametersHolder instanceContext) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(instanceContext, "it");
+        return new PlayerConfigRepository((ApiClientFactory) scope.get(Reflection.getOrCreateKotlinClass(ApiClientFactory.class), null, null));
     }
 }

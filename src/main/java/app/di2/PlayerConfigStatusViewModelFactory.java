@@ -1,22 +1,23 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;
 import app.playerconfig.ConfigEmitter;
 import app.playerstatus.PlayerConfigStatusViewModel;
 import app.playersettings.PlayerSettingsLocalService;
-import wj.Function2;
-import xj.Intrinsics;
-import xj.Lambda;
-import xj.Reflection;
-import xo.Scope;
 
 /**
  * Builds a fresh PlayerConfigStatusViewModel per request. Its ConfigEmitter and
  * PlayerSettingsLocalService are the module singletons it shares with the other settings screens.
  * Logger2 and AnalyticsTracker need bindings from another loaded module.
  */
-final class PlayerConfigStatusViewModelFactory extends Lambda<PlayerConfigStatusViewModel> implements Function2<Scope, uo.a_2, PlayerConfigStatusViewModel> {
+final class PlayerConfigStatusViewModelFactory extends Lambda<PlayerConfigStatusViewModel> implements Function2<Scope, ParametersHolder, PlayerConfigStatusViewModel> {
 
     public static final PlayerConfigStatusViewModelFactory INSTANCE = new PlayerConfigStatusViewModelFactory();
 
@@ -25,9 +26,9 @@ final class PlayerConfigStatusViewModelFactory extends Lambda<PlayerConfigStatus
     }
 
     @Override
-    public final PlayerConfigStatusViewModel invoke(Scope scope, uo.a_2 instanceContext) {
-        Intrinsics.f(scope, "$this$viewModel");
-        Intrinsics.f(instanceContext, "it");
-        return new PlayerConfigStatusViewModel((Logger2) scope.e(Reflection.b(Logger2.class), null, null), (ConfigEmitter) scope.e(Reflection.b(ConfigEmitter.class), null, null), (AnalyticsTracker) scope.e(Reflection.b(AnalyticsTracker.class), null, null), (PlayerSettingsLocalService) scope.e(Reflection.b(PlayerSettingsLocalService.class), null, null));
+    public final PlayerConfigStatusViewModel invoke(Scope scope, ParametersHolder instanceContext) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(instanceContext, "it");
+        return new PlayerConfigStatusViewModel((Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (ConfigEmitter) scope.get(Reflection.getOrCreateKotlinClass(ConfigEmitter.class), null, null), (AnalyticsTracker) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null), (PlayerSettingsLocalService) scope.get(Reflection.getOrCreateKotlinClass(PlayerSettingsLocalService.class), null, null));
     }
 }

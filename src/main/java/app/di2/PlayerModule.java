@@ -45,10 +45,10 @@ import org.koin.core.scope.Scope;
 import org.koin.dsl.ModuleDSLKt;
 import playlog.api.PlayLogRepository;
 import app.library.PlayLoggerService;
-import preferences.PreferenceStore;
+import app.preferences.PreferenceStore;
 import app.device.UserPreferences;
 import dalvevia.DalveViaService;
-import user.UserService;
+import app.user.UserService;
 
 /** Koin module with the player view models and their singletons. */
 public final class PlayerModule {

@@ -1,5 +1,23 @@
 package app.di2;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
+import org.koin.dsl.ModuleDSLKt;
 import java.util.List;
 
 import app.network2.ApiClientFactory;
@@ -8,7 +26,7 @@ import recording.SelectedAudioProvider;
 import cards.local.CardLocalService;
 import app.uploads.DalveViaViewModel;
 import app.uploads.UploadToExistingPlaylistViewModel;
-import app.prefstore.PreferenceStore;
+import app.preferences.PreferenceStore;
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;
 import dalvevia.DalveViaService;
@@ -19,13 +37,13 @@ public final class PlayerModule2 {
     /**
      * Built once at class initialisation, so getModule always hands back this same instance.
      */
-    private static final to.a_2 module = yo.b_2.b(false, PlayerModuleInit.INSTANCE, 1, (Object) null);
+    private static final Module module = ModuleDSLKt.module(false, PlayerModuleInit.INSTANCE);
 
-    public static final to.a_2 getModule() {
+    public static final Module getModule() {
         return module;
     }
 
-    static final class PlayerModuleInit extends xj.q_2 implements wj.l_2 {
+    static final class PlayerModuleInit extends Lambda implements Function1 {
         public static final PlayerModuleInit INSTANCE = new PlayerModuleInit();
 
         /**
@@ -34,82 +52,82 @@ public final class PlayerModule2 {
          */
         PlayerModuleInit() { super(1); }
 
-        public final void install(to.a_2 module) {
+        public final void install(Module module) {
             // Singleton definition for FileUploadApiService
             SessionStoreFactory sessionStoreFactory = SessionStoreFactory.INSTANCE;
-            vo.c_2 scope = wo.c_2.e.a();
+            StringQualifier scope = ScopeRegistry.Companion.getRootScopeQualifier();
             // kind stays Singleton and is reused for DalveViaService below, so changing it
             // changes both definitions.
-            oo.d_2 kind = oo.d_2.Singleton;
-            List list = lj.r_2.j();
-            oo.a_2 bd = new oo.a_2(scope, xj.h0_2.b(FileUploadApiService.class), null, sessionStoreFactory, kind, list);
-            ro.e_2 singleInstance = new ro.e_2(bd);
-            module.f(singleInstance);
+            Kind kind = Kind.Singleton;
+            List list = CollectionsKt.emptyList();
+            BeanDefinition bd = new BeanDefinition(scope, Reflection.getOrCreateKotlinClass(FileUploadApiService.class), null, sessionStoreFactory, kind, list);
+            SingleInstanceFactory singleInstance = new SingleInstanceFactory(bd);
+            module.indexPrimaryType(singleInstance);
             // Only the two Singleton entries get this extra module.g call. The Factory entries
             // below skip it.
-            if (module.e()) module.g(singleInstance);
-            new oo.e_2(module, singleInstance);
+            if (module.get_createdAtStart()) module.prepareForCreationAtStart(singleInstance);
+            new KoinDefinition(module, singleInstance);
 
             // Singleton definition for DalveViaService
             PlayerRepositoryFactory repoFactory = PlayerRepositoryFactory.INSTANCE;
-            vo.c_2 scope2 = wo.c_2.e.a();
-            List list2 = lj.r_2.j();
-            oo.a_2 bd2 = new oo.a_2(scope2, xj.h0_2.b(DalveViaService.class), null, repoFactory, kind, list2);
-            ro.e_2 single2 = new ro.e_2(bd2);
-            module.f(single2);
-            if (module.e()) module.g(single2);
-            new oo.e_2(module, single2);
+            StringQualifier scope2 = ScopeRegistry.Companion.getRootScopeQualifier();
+            List list2 = CollectionsKt.emptyList();
+            BeanDefinition bd2 = new BeanDefinition(scope2, Reflection.getOrCreateKotlinClass(DalveViaService.class), null, repoFactory, kind, list2);
+            SingleInstanceFactory single2 = new SingleInstanceFactory(bd2);
+            module.indexPrimaryType(single2);
+            if (module.get_createdAtStart()) module.prepareForCreationAtStart(single2);
+            new KoinDefinition(module, single2);
 
             // Factory definition for DalveViaViewModel
             PlayerViewModelFactory vmFactory = PlayerViewModelFactory.INSTANCE;
-            vo.c_2 scope3 = wo.c_2.e.a();
+            StringQualifier scope3 = ScopeRegistry.Companion.getRootScopeQualifier();
             // factoryKind is shared with UploadToExistingPlaylistViewModel, so both view models
             // are Factory entries.
-            oo.d_2 factoryKind = oo.d_2.Factory;
-            List list3 = lj.r_2.j();
-            oo.a_2 bd3 = new oo.a_2(scope3, xj.h0_2.b(DalveViaViewModel.class), null, vmFactory, factoryKind, list3);
-            ro.a_2 factory3 = new ro.a_2(bd3);
-            module.f(factory3);
-            new oo.e_2(module, factory3);
+            Kind factoryKind = Kind.Factory;
+            List list3 = CollectionsKt.emptyList();
+            BeanDefinition bd3 = new BeanDefinition(scope3, Reflection.getOrCreateKotlinClass(DalveViaViewModel.class), null, vmFactory, factoryKind, list3);
+            FactoryInstanceFactory factory3 = new FactoryInstanceFactory(bd3);
+            module.indexPrimaryType(factory3);
+            new KoinDefinition(module, factory3);
 
             // Factory definition for UploadToExistingPlaylistViewModel
             PlaybackViewModelFactory pbFactory = PlaybackViewModelFactory.INSTANCE;
-            vo.c_2 scope4 = wo.c_2.e.a();
-            List list4 = lj.r_2.j();
-            oo.a_2 bd4 = new oo.a_2(scope4, xj.h0_2.b(UploadToExistingPlaylistViewModel.class), null, pbFactory, factoryKind, list4);
-            ro.a_2 factory4 = new ro.a_2(bd4);
-            module.f(factory4);
-            new oo.e_2(module, factory4);
+            StringQualifier scope4 = ScopeRegistry.Companion.getRootScopeQualifier();
+            List list4 = CollectionsKt.emptyList();
+            BeanDefinition bd4 = new BeanDefinition(scope4, Reflection.getOrCreateKotlinClass(UploadToExistingPlaylistViewModel.class), null, pbFactory, factoryKind, list4);
+            FactoryInstanceFactory factory4 = new FactoryInstanceFactory(bd4);
+            module.indexPrimaryType(factory4);
+            new KoinDefinition(module, factory4);
         }
 
         @Override
-        public Object m(Object module) { install((to.a_2) module); return kj.a0_2.a; }
+        public Object invoke(Object module) { install((Module) module); return Unit.INSTANCE; }
 
         /**
          * Named SessionStoreFactory, but it builds FileUploadApiService from an ApiClientFactory
          * lookup.
          */
-        static final class SessionStoreFactory extends xj.q_2<FileUploadApiService> implements wj.p_2<xo.a_2, uo.a_2, FileUploadApiService> {
+        static final class SessionStoreFactory extends Lambda<FileUploadApiService> implements Function2<Scope, ParametersHolder, FileUploadApiService> {
             public static final SessionStoreFactory INSTANCE = new SessionStoreFactory();
             SessionStoreFactory() { super(2); }
             @Override
-            public final FileUploadApiService C0(xo.a_2 single, uo.a_2 it) {
-                return new FileUploadApiService((ApiClientFactory)single.e(xj.h0_2.b(ApiClientFactory.class), null, null));
+            public final FileUploadApiService invoke(Scope single, ParametersHolder it) {
+                return new FileUploadApiService((ApiClientFactory)single.get(Reflection.getOrCreateKotlinClass(ApiClientFactory.class), null, null));
             }
         }
 
-        static final class PlayerRepositoryFactory extends xj.q_2<DalveViaService> implements wj.p_2<xo.a_2, uo.a_2, DalveViaService> {
+        static final class PlayerRepositoryFactory extends Lambda<DalveViaService> implements Function2<Scope, ParametersHolder, DalveViaService> {
             public static final PlayerRepositoryFactory INSTANCE = new PlayerRepositoryFactory();
             PlayerRepositoryFactory() { super(2); }
             @Override
-            public final DalveViaService C0(xo.a_2 single, uo.a_2 it) {
-                // The first argument comes from do_.b_2.a rather than a lookup by class. The other
+            public final DalveViaService invoke(Scope single, ParametersHolder it) {
+                // The first argument comes from ModuleExtKt.androidContext rather than a lookup by class. The other
                 // four are looked up by class with no qualifier.
-                return new DalveViaService(do_.b_2.a(single),
-                        (Logger2)single.e(xj.h0_2.b(Logger2.class), null, null),
-                        (FileUploadApiService)single.e(xj.h0_2.b(FileUploadApiService.class), null, null),
-                        (AnalyticsTracker)single.e(xj.h0_2.b(AnalyticsTracker.class), null, null),
-                        (RecordingRepository)single.e(xj.h0_2.b(RecordingRepository.class), null, null));
+                return new DalveViaService(ModuleExtKt.androidContext(single),
+                        (Logger2)single.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null),
+                        (FileUploadApiService)single.get(Reflection.getOrCreateKotlinClass(FileUploadApiService.class), null, null),
+                        (AnalyticsTracker)single.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null),
+                        (RecordingRepository)single.get(Reflection.getOrCreateKotlinClass(RecordingRepository.class), null, null));
             }
         }
 
@@ -117,32 +135,32 @@ public final class PlayerModule2 {
          * Builds DalveViaViewModel, which needs the DalveViaService definition
          * declared above.
          */
-        static final class PlayerViewModelFactory extends xj.q_2<DalveViaViewModel> implements wj.p_2<xo.a_2, uo.a_2, DalveViaViewModel> {
+        static final class PlayerViewModelFactory extends Lambda<DalveViaViewModel> implements Function2<Scope, ParametersHolder, DalveViaViewModel> {
             public static final PlayerViewModelFactory INSTANCE = new PlayerViewModelFactory();
             PlayerViewModelFactory() { super(2); }
             @Override
-            public final DalveViaViewModel C0(xo.a_2 viewModel, uo.a_2 it) {
-                return new DalveViaViewModel((AnalyticsTracker)viewModel.e(xj.h0_2.b(AnalyticsTracker.class), null, null),
-                        (DalveViaService)viewModel.e(xj.h0_2.b(DalveViaService.class), null, null),
-                        (Logger2)viewModel.e(xj.h0_2.b(Logger2.class), null, null),
-                        (SelectedAudioProvider)viewModel.e(xj.h0_2.b(SelectedAudioProvider.class), null, null));
+            public final DalveViaViewModel invoke(Scope viewModel, ParametersHolder it) {
+                return new DalveViaViewModel((AnalyticsTracker)viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null),
+                        (DalveViaService)viewModel.get(Reflection.getOrCreateKotlinClass(DalveViaService.class), null, null),
+                        (Logger2)viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null),
+                        (SelectedAudioProvider)viewModel.get(Reflection.getOrCreateKotlinClass(SelectedAudioProvider.class), null, null));
             }
         }
 
-        static final class PlaybackViewModelFactory extends xj.q_2<UploadToExistingPlaylistViewModel> implements wj.p_2<xo.a_2, uo.a_2, UploadToExistingPlaylistViewModel> {
+        static final class PlaybackViewModelFactory extends Lambda<UploadToExistingPlaylistViewModel> implements Function2<Scope, ParametersHolder, UploadToExistingPlaylistViewModel> {
             public static final PlaybackViewModelFactory INSTANCE = new PlaybackViewModelFactory();
             PlaybackViewModelFactory() { super(2); }
             @Override
-            public final UploadToExistingPlaylistViewModel C0(xo.a_2 viewModel, uo.a_2 it) {
+            public final UploadToExistingPlaylistViewModel invoke(Scope viewModel, ParametersHolder it) {
                 // The same DalveViaService definition feeds both view models, and it is
                 // itself built from FileUploadApiService.
-                return new UploadToExistingPlaylistViewModel((CardLocalService)viewModel.e(xj.h0_2.b(CardLocalService.class), null, null),
-                        (UserService)viewModel.e(xj.h0_2.b(UserService.class), null, null),
-                        (DalveViaService)viewModel.e(xj.h0_2.b(DalveViaService.class), null, null),
-                        (AnalyticsTracker)viewModel.e(xj.h0_2.b(AnalyticsTracker.class), null, null),
-                        (PreferenceStore)viewModel.e(xj.h0_2.b(PreferenceStore.class), null, null),
-                        (Logger2)viewModel.e(xj.h0_2.b(Logger2.class), null, null),
-                        (SelectedAudioProvider)viewModel.e(xj.h0_2.b(SelectedAudioProvider.class), null, null));
+                return new UploadToExistingPlaylistViewModel((CardLocalService)viewModel.get(Reflection.getOrCreateKotlinClass(CardLocalService.class), null, null),
+                        (UserService)viewModel.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null),
+                        (DalveViaService)viewModel.get(Reflection.getOrCreateKotlinClass(DalveViaService.class), null, null),
+                        (AnalyticsTracker)viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null),
+                        (PreferenceStore)viewModel.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null),
+                        (Logger2)viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null),
+                        (SelectedAudioProvider)viewModel.get(Reflection.getOrCreateKotlinClass(SelectedAudioProvider.class), null, null));
             }
         }
     }

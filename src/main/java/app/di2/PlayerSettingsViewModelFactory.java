@@ -1,5 +1,11 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;
 import app.cms.CmsService;
@@ -10,18 +16,13 @@ import app.playersettings.PlayerSettingsLocalService;
 import app.preferences.PreferenceStore;
 import app.user.UserService;
 import com.torvovik.yoto.playersettings.PlayerSettingsViewModel;
-import wj.Function2;
-import xj.Intrinsics;
-import xj.Lambda;
-import xj.Reflection;
-import xo.Scope;
 
 /**
  * Builds PlayerSettingsViewModel for its Kind.Factory definition, so each call yields a new
  * instance. Of its nine dependencies, only ConfigEmitter and PlayerSettingsLocalService are
  * declared in this module. The rest must be bound by another loaded module.
  */
-final class PlayerSettingsViewModelFactory extends Lambda<PlayerSettingsViewModel> implements Function2<Scope, uo.a_2, PlayerSettingsViewModel> {
+final class PlayerSettingsViewModelFactory extends Lambda<PlayerSettingsViewModel> implements Function2<Scope, ParametersHolder, PlayerSettingsViewModel> {
 
     public static final PlayerSettingsViewModelFactory INSTANCE = new PlayerSettingsViewModelFactory();
 
@@ -30,10 +31,10 @@ final class PlayerSettingsViewModelFactory extends Lambda<PlayerSettingsViewMode
     }
 
     @Override
-    public final PlayerSettingsViewModel invoke(Scope scope, uo.a_2 instanceContext) {
-        Intrinsics.f(scope, "$this$viewModel");
-        Intrinsics.f(instanceContext, "it");
+    public final PlayerSettingsViewModel invoke(Scope scope, ParametersHolder instanceContext) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(instanceContext, "it");
         // Arguments are positional; keep them in the constructor's parameter order.
-        return new PlayerSettingsViewModel((UserPreferences) scope.e(Reflection.b(UserPreferences.class), null, null), (ConnectionService) scope.e(Reflection.b(ConnectionService.class), null, null), (AnalyticsTracker) scope.e(Reflection.b(AnalyticsTracker.class), null, null), (UserService) scope.e(Reflection.b(UserService.class), null, null), (CmsService) scope.e(Reflection.b(CmsService.class), null, null), (ConfigEmitter) scope.e(Reflection.b(ConfigEmitter.class), null, null), (Logger2) scope.e(Reflection.b(Logger2.class), null, null), (PlayerSettingsLocalService) scope.e(Reflection.b(PlayerSettingsLocalService.class), null, null), (PreferenceStore) scope.e(Reflection.b(PreferenceStore.class), null, null));
+        return new PlayerSettingsViewModel((UserPreferences) scope.get(Reflection.getOrCreateKotlinClass(UserPreferences.class), null, null), (ConnectionService) scope.get(Reflection.getOrCreateKotlinClass(ConnectionService.class), null, null), (AnalyticsTracker) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null), (UserService) scope.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null), (CmsService) scope.get(Reflection.getOrCreateKotlinClass(CmsService.class), null, null), (ConfigEmitter) scope.get(Reflection.getOrCreateKotlinClass(ConfigEmitter.class), null, null), (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (PlayerSettingsLocalService) scope.get(Reflection.getOrCreateKotlinClass(PlayerSettingsLocalService.class), null, null), (PreferenceStore) scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null));
     }
 }

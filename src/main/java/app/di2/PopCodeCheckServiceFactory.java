@@ -1,12 +1,17 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.pairing.PopCodeCheckService;
 
 /**
  * Runs for the Singleton definition of PopCodeCheckService. The service takes no constructor
  * arguments.
  */
-final class PopCodeCheckServiceFactory extends xj.q_2<PopCodeCheckService> implements wj.p_2<xo.a_2, uo.a_2, PopCodeCheckService> {
+final class PopCodeCheckServiceFactory extends Lambda<PopCodeCheckService> implements Function2<Scope, ParametersHolder, PopCodeCheckService> {
     public static final PopCodeCheckServiceFactory INSTANCE = new PopCodeCheckServiceFactory();
 
     PopCodeCheckServiceFactory() {
@@ -14,9 +19,9 @@ final class PopCodeCheckServiceFactory extends xj.q_2<PopCodeCheckService> imple
     }
 
     @Override
-    public final PopCodeCheckService C0(xo.a_2 $this$single, uo.a_2 it) {
-        xj.o_2.f($this$single, "$this$single");
-        xj.o_2.f(it, "it");
+    public final PopCodeCheckService invoke(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new PopCodeCheckService();
     }
 }

@@ -1,16 +1,22 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;
 import app.pairing.NetworkService;
 import app.pairing.PrepareDeviceViewModel;
 
-import preferences.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 /**
  * Factory for PrepareDeviceViewModel; every call creates a new view model.
  */
-final class PrepareDeviceViewModelFactory extends xj.q_2<PrepareDeviceViewModel> implements wj.p_2<xo.a_2, uo.a_2, PrepareDeviceViewModel> {
+final class PrepareDeviceViewModelFactory extends Lambda<PrepareDeviceViewModel> implements Function2<Scope, ParametersHolder, PrepareDeviceViewModel> {
     public static final PrepareDeviceViewModelFactory INSTANCE = new PrepareDeviceViewModelFactory();
 
     PrepareDeviceViewModelFactory() {
@@ -18,11 +24,11 @@ final class PrepareDeviceViewModelFactory extends xj.q_2<PrepareDeviceViewModel>
     }
 
     @Override
-    public final PrepareDeviceViewModel C0(xo.a_2 $this$viewModel, uo.a_2 it) {
-        xj.o_2.f($this$viewModel, "$this$viewModel");
-        xj.o_2.f(it, "it");
+    public final PrepareDeviceViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Order is AnalyticsTracker, Logger2, PreferenceStore, NetworkService. Only NetworkService
         // is declared in AppModuleDefinition.
-        return new PrepareDeviceViewModel((AnalyticsTracker) $this$viewModel.e(xj.h0_2.b(AnalyticsTracker.class), null, null), (Logger2) $this$viewModel.e(xj.h0_2.b(Logger2.class), null, null), (PreferenceStore) $this$viewModel.e(xj.h0_2.b(PreferenceStore.class), null, null), (NetworkService) $this$viewModel.e(xj.h0_2.b(NetworkService.class), null, null));
+        return new PrepareDeviceViewModel((AnalyticsTracker) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null), (Logger2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (PreferenceStore) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (NetworkService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(NetworkService.class), null, null));
     }
 }

@@ -1,5 +1,11 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.card.api.CardRepository;
 import app.network2.ApiClientFactory;
 
@@ -7,7 +13,7 @@ import app.network2.ApiClientFactory;
  * Builds a CardRepository around ApiClientFactory, its only dependency; StorageServiceFactory uses
  * the same lookup.
  */
-final class ProfileStoreFactory extends xj.q_2<CardRepository> implements wj.p_2<xo.a_2, uo.a_2, CardRepository> {
+final class ProfileStoreFactory extends Lambda<CardRepository> implements Function2<Scope, ParametersHolder, CardRepository> {
     public static final ProfileStoreFactory INSTANCE = new ProfileStoreFactory();
 
     ProfileStoreFactory() {
@@ -15,9 +21,9 @@ final class ProfileStoreFactory extends xj.q_2<CardRepository> implements wj.p_2
     }
 
     @Override
-    public final CardRepository C0(xo.a_2 $this$single, uo.a_2 it) {
-        xj.o_2.f($this$single, "$this$single");
-        xj.o_2.f(it, "it");
-        return new CardRepository((ApiClientFactory) $this$single.e(xj.h0_2.b(ApiClientFactory.class), null, null));
+    public final CardRepository invoke(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new CardRepository((ApiClientFactory) $this$single.get(Reflection.getOrCreateKotlinClass(ApiClientFactory.class), null, null));
     }
 }

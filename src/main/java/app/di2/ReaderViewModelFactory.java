@@ -1,20 +1,16 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.Logger2;
 
-import ki.PreferenceStore;
-
-import uo.ParametersHolder;
-
-import wj.Function2;
+import app.preferences.PreferenceStore;
 
 import app.family.SubscribeToNewsViewModel;
-
-import xj.Intrinsics;
-import xj.Lambda;
-import xj.Reflection;
-
-import xo.Scope;
 
 import api.family.FamilyApiClient;
 

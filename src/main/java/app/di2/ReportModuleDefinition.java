@@ -1,28 +1,23 @@
 package app.di2;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
 import java.util.List;
 
-import kj.Unit;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
-import oo.BeanDefinition;
-import oo.Kind;
-import oo.KoinDefinition;
-
-import ro.SingleInstanceFactory;
-
-import to.Module;
-
-import vo.StringQualifier;
+import org.koin.core.instance.SingleInstanceFactory;
 
 import wi.PairingService;
-
-import wj.Function1;
-
-import wo.ScopeRegistry;
-
-import xj.Intrinsics;
-import xj.Lambda;
-import xj.Reflection;
 
 /**
  * Declares the pairing service as a singleton in the root scope.
@@ -40,19 +35,19 @@ final class ReportModuleDefinition extends Lambda implements Function1 {
     public final void define(Module $this$module) {
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
         ReportServiceFactory pairingServiceFactory = ReportServiceFactory.INSTANCE;
-        StringQualifier rootScope = ScopeRegistry.e.a();
+        StringQualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
         // Singleton: ReportServiceFactory runs once, and every lookup gets the same
         // PairingService.
         Kind singletonKind = Kind.Singleton;
-        List secondaryTypes = lj.r_2.j();
+        List secondaryTypes = CollectionsKt.emptyList();
         // The null qualifier means PairingService is looked up by its class alone.
         BeanDefinition pairingServiceDefinition = new BeanDefinition<>(rootScope,
                 Reflection.getOrCreateKotlinClass(PairingService.class), null, pairingServiceFactory, singletonKind,
                 secondaryTypes);
         SingleInstanceFactory pairingServiceInstanceFactory = new SingleInstanceFactory<>(pairingServiceDefinition);
-        $this$module.f(pairingServiceInstanceFactory);
-        if ($this$module.e()) {
-            $this$module.g(pairingServiceInstanceFactory);
+        $this$module.indexPrimaryType(pairingServiceInstanceFactory);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(pairingServiceInstanceFactory);
         }
         new KoinDefinition<>($this$module, pairingServiceInstanceFactory);
     }

@@ -1,18 +1,15 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.device2.DeviceApiClient;
 
-import uo.ParametersHolder;
-
 import wi.PairingService;
-
-import wj.Function2;
-
-import xj.Intrinsics;
-import xj.Lambda;
-import xj.Reflection;
-
-import xo.Scope;
 
 import auth.SessionCleanupHook;
 
@@ -34,7 +31,7 @@ final class ReportServiceFactory extends Lambda<PairingService>
                 (DeviceApiClient) $this$single.get(Reflection.getOrCreateKotlinClass(DeviceApiClient.class), null, null),
                 (SessionCleanupHook) $this$single.get(Reflection.getOrCreateKotlinClass(SessionCleanupHook.class), null,
                         null),
-                do_.b_2.a($this$single));
+                ModuleExtKt.androidContext($this$single));
     }
 
     static {

@@ -1,5 +1,11 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.Logger2;
 import app.pairing.NetworkService;
 import app.pairing.PairingRepository;
@@ -8,7 +14,7 @@ import app.pairing.ScreenViewModel;
 /**
  * Factory for ScreenViewModel; a new view model per call.
  */
-final class ScreenViewModelFactory extends xj.q_2<ScreenViewModel> implements wj.p_2<xo.a_2, uo.a_2, ScreenViewModel> {
+final class ScreenViewModelFactory extends Lambda<ScreenViewModel> implements Function2<Scope, ParametersHolder, ScreenViewModel> {
     public static final ScreenViewModelFactory INSTANCE = new ScreenViewModelFactory();
 
     ScreenViewModelFactory() {
@@ -16,11 +22,11 @@ final class ScreenViewModelFactory extends xj.q_2<ScreenViewModel> implements wj
     }
 
     @Override
-    public final ScreenViewModel C0(xo.a_2 $this$viewModel, uo.a_2 it) {
-        xj.o_2.f($this$viewModel, "$this$viewModel");
-        xj.o_2.f(it, "it");
+    public final ScreenViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // NetworkService and PairingRepository are both Singleton definitions in this module.
         // Logger2 comes first, and the order must match the constructor.
-        return new ScreenViewModel((Logger2) $this$viewModel.e(xj.h0_2.b(Logger2.class), null, null), (NetworkService) $this$viewModel.e(xj.h0_2.b(NetworkService.class), null, null), (PairingRepository) $this$viewModel.e(xj.h0_2.b(PairingRepository.class), null, null));
+        return new ScreenViewModel((Logger2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (NetworkService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(NetworkService.class), null, null), (PairingRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PairingRepository.class), null, null));
     }
 }

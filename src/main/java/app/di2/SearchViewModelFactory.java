@@ -1,5 +1,11 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;
 import auth.SessionCleanupHook;
@@ -11,7 +17,7 @@ import app.voice.AudioPlayer;
  * Builds a RecorderViewModel; it is the only factory in this package that asks for
  * SessionCleanupHook.
  */
-final class SearchViewModelFactory extends xj.q_2<RecorderViewModel> implements wj.p_2<xo.a_2, uo.a_2, RecorderViewModel> {
+final class SearchViewModelFactory extends Lambda<RecorderViewModel> implements Function2<Scope, ParametersHolder, RecorderViewModel> {
     public static final SearchViewModelFactory INSTANCE = new SearchViewModelFactory();
 
     SearchViewModelFactory() {
@@ -19,11 +25,11 @@ final class SearchViewModelFactory extends xj.q_2<RecorderViewModel> implements 
     }
 
     @Override
-    public final RecorderViewModel C0(xo.a_2 $this$viewModel, uo.a_2 it) {
-        xj.o_2.f($this$viewModel, "$this$viewModel");
-        xj.o_2.f(it, "it");
+    public final RecorderViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // AudioPlayer resolves to the DomainModule Singleton; keep the argument order in line with
         // the RecorderViewModel constructor.
-        return new RecorderViewModel((Logger2) $this$viewModel.e(xj.h0_2.b(Logger2.class), null, null), (SessionCleanupHook) $this$viewModel.e(xj.h0_2.b(SessionCleanupHook.class), null, null), (RecordingRepository) $this$viewModel.e(xj.h0_2.b(RecordingRepository.class), null, null), (AudioPlayer) $this$viewModel.e(xj.h0_2.b(AudioPlayer.class), null, null), (AnalyticsTracker) $this$viewModel.e(xj.h0_2.b(AnalyticsTracker.class), null, null));
+        return new RecorderViewModel((Logger2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (SessionCleanupHook) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SessionCleanupHook.class), null, null), (RecordingRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(RecordingRepository.class), null, null), (AudioPlayer) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AudioPlayer.class), null, null), (AnalyticsTracker) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null));
     }
 }

@@ -1,17 +1,24 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;
 import app.pairing.NetworkService;
 import app.pairing.SelectWifiViewModel;
 
-import preferences.PreferenceStore;
+import app.preferences.PreferenceStore;
 import setup.SetupApiService;
 
 /**
  * Factory for SelectWifiViewModel; each call builds a new instance.
  */
-final class SelectWifiViewModelFactory extends xj.q_2<SelectWifiViewModel> implements wj.p_2<xo.a_2, uo.a_2, SelectWifiViewModel> {
+final class SelectWifiViewModelFactory extends Lambda<SelectWifiViewModel> implements Function2<Scope, ParametersHolder, SelectWifiViewModel> {
     public static final SelectWifiViewModelFactory INSTANCE = new SelectWifiViewModelFactory();
 
     SelectWifiViewModelFactory() {
@@ -19,12 +26,12 @@ final class SelectWifiViewModelFactory extends xj.q_2<SelectWifiViewModel> imple
     }
 
     @Override
-    public final SelectWifiViewModel C0(xo.a_2 $this$viewModel, uo.a_2 it) {
-        xj.o_2.f($this$viewModel, "$this$viewModel");
-        xj.o_2.f(it, "it");
-        // The first argument comes from do_.b_2.a, as in NetworkServiceFactory. After it come
+    public final SelectWifiViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The first argument comes from ModuleExtKt.androidContext, as in NetworkServiceFactory. After it come
         // SetupApiService, PreferenceStore, Logger2, AnalyticsTracker and NetworkService, in that
         // order.
-        return new SelectWifiViewModel(do_.b_2.a($this$viewModel), (SetupApiService) $this$viewModel.e(xj.h0_2.b(SetupApiService.class), null, null), (PreferenceStore) $this$viewModel.e(xj.h0_2.b(PreferenceStore.class), null, null), (Logger2) $this$viewModel.e(xj.h0_2.b(Logger2.class), null, null), (AnalyticsTracker) $this$viewModel.e(xj.h0_2.b(AnalyticsTracker.class), null, null), (NetworkService) $this$viewModel.e(xj.h0_2.b(NetworkService.class), null, null));
+        return new SelectWifiViewModel(ModuleExtKt.androidContext($this$viewModel), (SetupApiService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SetupApiService.class), null, null), (PreferenceStore) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (Logger2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (AnalyticsTracker) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null), (NetworkService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(NetworkService.class), null, null));
     }
 }

@@ -1,16 +1,17 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.alarms.SelectedAlarmHolder;
-import wj.Function2;
-import xj.Intrinsics;
-import xj.Lambda;
-import xo.Scope;
 
 /**
  * Built once, with no dependencies; AlarmsViewModel and EditAlarmViewModel share this single
  * instance.
  */
-final class SelectedAlarmHolderFactory extends Lambda<SelectedAlarmHolder> implements Function2<Scope, uo.a_2, SelectedAlarmHolder> {
+final class SelectedAlarmHolderFactory extends Lambda<SelectedAlarmHolder> implements Function2<Scope, ParametersHolder, SelectedAlarmHolder> {
 
     public static final SelectedAlarmHolderFactory INSTANCE = new SelectedAlarmHolderFactory();
 
@@ -19,9 +20,9 @@ final class SelectedAlarmHolderFactory extends Lambda<SelectedAlarmHolder> imple
     }
 
     @Override
-    public final SelectedAlarmHolder invoke(Scope scope, uo.a_2 instanceContext) {
-        Intrinsics.f(scope, "$this$single");
-        Intrinsics.f(instanceContext, "it");
+    public final SelectedAlarmHolder invoke(Scope scope, ParametersHolder instanceContext) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(instanceContext, "it");
         return new SelectedAlarmHolder();
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
-import preferences.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 /**
  * Builds AuthService from the unqualified PreferenceStore, AuthRepository and Logger2 of the same

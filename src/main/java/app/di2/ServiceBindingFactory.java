@@ -1,24 +1,20 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.Logger2;
 
 import app.devices.local.DeviceLocalService;
 
-import ui.UserService;
-
-import uo.ParametersHolder;
+import app.user.UserService;
 
 import app.user.callbacks.FamilyLocalService;
 
 import app.activitystream.ActivityStreamService;
-
-import wj.Function2;
-
-import xj.Intrinsics;
-import xj.Lambda;
-import xj.Reflection;
-
-import xo.Scope;
 
 import app.beamer.BeamerClient;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
-import ui.UserService;
+import app.user.UserService;
 
 /**
  * Builds CredentialsManager. Because it depends on AuthService, AuthService and its AuthRepository

@@ -1,5 +1,6 @@
 package app.di2;
 
+import org.koin.android.ext.koin.ModuleExtKt;
 import app.analytics.Logger2;
 import app.media.FilePickerService;
 import kotlin.jvm.functions.Function2;
@@ -25,6 +26,6 @@ final class ServiceFactoryTwo extends Lambda<FilePickerService> implements Funct
         // Parameters passed at get() are ignored.
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new FilePickerService(do_.b_2.a(single), (Logger2) single.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
+        return new FilePickerService(ModuleExtKt.androidContext(single), (Logger2) single.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 }

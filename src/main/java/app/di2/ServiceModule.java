@@ -1,6 +1,7 @@
 package app.di2;
 
-import to.Module;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 
 public final class ServiceModule {
     public static final Module getModule() {
@@ -10,5 +11,5 @@ public final class ServiceModule {
     /**
      * Built once when the class loads; every getModule() call returns this same Module.
      */
-    private static final Module module = yo.b_2.b(false, ServiceModuleDefinition.INSTANCE, 1, null);
+    private static final Module module = ModuleDSLKt.module(false, ServiceModuleDefinition.INSTANCE);
 }

@@ -8,7 +8,7 @@ final public class ServiceModule2 {
      * Built once when the class loads; createdAtStart stays false, so the singletons are created
      * lazily.
      */
-    private static final Module module = ModuleDSLKt.module$default(false, ServiceModuleConfig.INSTANCE, 1, null);
+    private static final Module module = ModuleDSLKt.module(false, ServiceModuleConfig.INSTANCE);
 
     public static final Module getModule() {
         return module;

@@ -20,7 +20,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.registry.ScopeRegistry;
 import org.koin.core.scope.Scope;
 import org.koin.dsl.ModuleDSLKt;
-import ui.UserService;
+import app.user.UserService;
 
 public final class ServiceModule3 {
 

@@ -1,11 +1,16 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.voice.AudioPlayer;
 
 /**
  * Returns a new AudioPlayer on each call and takes nothing from the scope object.
  */
-final class SessionStoreFactory extends xj.q_2<AudioPlayer> implements wj.p_2<xo.a_2, uo.a_2, AudioPlayer> {
+final class SessionStoreFactory extends Lambda<AudioPlayer> implements Function2<Scope, ParametersHolder, AudioPlayer> {
     public static final SessionStoreFactory INSTANCE = new SessionStoreFactory();
 
     SessionStoreFactory() {
@@ -13,9 +18,9 @@ final class SessionStoreFactory extends xj.q_2<AudioPlayer> implements wj.p_2<xo
     }
 
     @Override
-    public final AudioPlayer C0(xo.a_2 $this$single, uo.a_2 it) {
-        xj.o_2.f($this$single, "$this$single");
-        xj.o_2.f(it, "it");
+    public final AudioPlayer invoke(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new AudioPlayer();
     }
 }

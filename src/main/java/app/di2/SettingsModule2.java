@@ -1,5 +1,21 @@
 package app.di2;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
+import org.koin.dsl.ModuleDSLKt;
 import java.util.List;
 
 import app.devices.local.DeviceLocalService;
@@ -13,11 +29,11 @@ public final class SettingsModule2 {
      * Built once when the class is initialised, so every getModule call returns this same
      * instance.
      */
-    private static final to.a_2 module = yo.b_2.b(false, SettingsModuleInit.INSTANCE, 1, (Object) null);
+    private static final Module module = ModuleDSLKt.module(false, SettingsModuleInit.INSTANCE);
 
-    public static final to.a_2 getModule() { return module; }
+    public static final Module getModule() { return module; }
 
-    static final class SettingsModuleInit extends xj.q_2 implements wj.l_2 {
+    static final class SettingsModuleInit extends Lambda implements Function1 {
         public static final SettingsModuleInit INSTANCE = new SettingsModuleInit();
 
         /**
@@ -25,36 +41,36 @@ public final class SettingsModule2 {
          */
         SettingsModuleInit() { super(1); }
 
-        public final void install(to.a_2 module) {
+        public final void install(Module module) {
             // Factory definition for StoreViewModel
             SettingsViewModelFactory definition = SettingsViewModelFactory.INSTANCE;
-            vo.c_2 scopeQualifier = wo.c_2.e.a();
+            StringQualifier scopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
             // Kind Factory, and unlike the Singleton entries in the other modules, there is no
-            // module.e() check before the entry is added.
-            oo.d_2 kind = oo.d_2.Factory;
-            List secondaryTypes = lj.r_2.j();
-            oo.a_2 beanDefinition = new oo.a_2(scopeQualifier, xj.h0_2.b(StoreViewModel.class), null, definition, kind, secondaryTypes);
-            ro.a_2 factory = new ro.a_2(beanDefinition);
-            module.f(factory);
-            new oo.e_2(module, factory);
+            // module.get_createdAtStart() check before the entry is added.
+            Kind kind = Kind.Factory;
+            List secondaryTypes = CollectionsKt.emptyList();
+            BeanDefinition beanDefinition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(StoreViewModel.class), null, definition, kind, secondaryTypes);
+            FactoryInstanceFactory factory = new FactoryInstanceFactory(beanDefinition);
+            module.indexPrimaryType(factory);
+            new KoinDefinition(module, factory);
         }
 
         @Override
-        public Object m(Object module) { install((to.a_2) module); return kj.a0_2.a; }
+        public Object invoke(Object module) { install((Module) module); return Unit.INSTANCE; }
 
-        static final class SettingsViewModelFactory extends xj.q_2<StoreViewModel> implements wj.p_2<xo.a_2, uo.a_2, StoreViewModel> {
+        static final class SettingsViewModelFactory extends Lambda<StoreViewModel> implements Function2<Scope, ParametersHolder, StoreViewModel> {
             public static final SettingsViewModelFactory INSTANCE = new SettingsViewModelFactory();
 
             SettingsViewModelFactory() { super(2); }
 
             @Override
-            public final StoreViewModel C0(xo.a_2 factory, uo.a_2 it) {
+            public final StoreViewModel invoke(Scope factory, ParametersHolder it) {
                 // Each dependency is looked up by class with no qualifier. UserService resolves to
                 // the Singleton definition in ConfigModule.
-                return new StoreViewModel((UserService)factory.e(xj.h0_2.b(UserService.class), null, null),
-                        (DeviceLocalService)factory.e(xj.h0_2.b(DeviceLocalService.class), null, null),
-                        (UserPreferences)factory.e(xj.h0_2.b(UserPreferences.class), null, null),
-                        (Logger2)factory.e(xj.h0_2.b(Logger2.class), null, null));
+                return new StoreViewModel((UserService)factory.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null),
+                        (DeviceLocalService)factory.get(Reflection.getOrCreateKotlinClass(DeviceLocalService.class), null, null),
+                        (UserPreferences)factory.get(Reflection.getOrCreateKotlinClass(UserPreferences.class), null, null),
+                        (Logger2)factory.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
             }
         }
     }

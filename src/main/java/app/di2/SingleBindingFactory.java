@@ -1,16 +1,12 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.network2.ApiClientFactory;
-
-import uo.ParametersHolder;
-
-import wj.Function2;
-
-import xj.Intrinsics;
-import xj.Lambda;
-import xj.Reflection;
-
-import xo.Scope;
 
 import app.beamer.BeamerClient;
 

@@ -1,14 +1,20 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.Logger2;
 import app.pairing.SplashViewModel;
 
-import ui.UserService;
+import app.user.UserService;
 
 /**
  * Factory for SplashViewModel; every call returns a fresh view model.
  */
-final class SplashViewModelFactory extends xj.q_2<SplashViewModel> implements wj.p_2<xo.a_2, uo.a_2, SplashViewModel> {
+final class SplashViewModelFactory extends Lambda<SplashViewModel> implements Function2<Scope, ParametersHolder, SplashViewModel> {
     public static final SplashViewModelFactory INSTANCE = new SplashViewModelFactory();
 
     SplashViewModelFactory() {
@@ -16,10 +22,10 @@ final class SplashViewModelFactory extends xj.q_2<SplashViewModel> implements wj
     }
 
     @Override
-    public final SplashViewModel C0(xo.a_2 $this$viewModel, uo.a_2 it) {
-        xj.o_2.f($this$viewModel, "$this$viewModel");
-        xj.o_2.f(it, "it");
+    public final SplashViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Order is Logger2, then UserService. Neither is declared in AppModuleDefinition.
-        return new SplashViewModel((Logger2) $this$viewModel.e(xj.h0_2.b(Logger2.class), null, null), (UserService) $this$viewModel.e(xj.h0_2.b(UserService.class), null, null));
+        return new SplashViewModel((Logger2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (UserService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null));
     }
 }

@@ -1,5 +1,11 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.network2.ApiClientFactory;
 import storage.StorageService;
 
@@ -7,7 +13,7 @@ import storage.StorageService;
  * Builds a StorageService over ApiClientFactory; DeviceLocalService depends on it through
  * SessionServiceFactory.
  */
-final class StorageServiceFactory extends xj.q_2<StorageService> implements wj.p_2<xo.a_2, uo.a_2, StorageService> {
+final class StorageServiceFactory extends Lambda<StorageService> implements Function2<Scope, ParametersHolder, StorageService> {
     public static final StorageServiceFactory INSTANCE = new StorageServiceFactory();
 
     StorageServiceFactory() {
@@ -15,9 +21,9 @@ final class StorageServiceFactory extends xj.q_2<StorageService> implements wj.p
     }
 
     @Override
-    public final StorageService C0(xo.a_2 $this$single, uo.a_2 it) {
-        xj.o_2.f($this$single, "$this$single");
-        xj.o_2.f(it, "it");
-        return new StorageService((ApiClientFactory) $this$single.e(xj.h0_2.b(ApiClientFactory.class), null, null));
+    public final StorageService invoke(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new StorageService((ApiClientFactory) $this$single.get(Reflection.getOrCreateKotlinClass(ApiClientFactory.class), null, null));
     }
 }

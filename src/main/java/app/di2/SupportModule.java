@@ -28,9 +28,9 @@ import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.registry.ScopeRegistry;
 import org.koin.core.scope.Scope;
 import org.koin.dsl.ModuleDSLKt;
-import preferences.PreferenceStore;
+import app.preferences.PreferenceStore;
 import app.device.UserPreferences;
-import user.UserService;
+import app.user.UserService;
 
 /** Koin module with the account view models. */
 public final class SupportModule {

@@ -1,26 +1,22 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import cj.SetupApiService;
 
 import app.analytics.Logger2;
 
-import ki.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 import app.devices.local.DeviceLocalService;
 
-import uo.ParametersHolder;
-
 import app.user.callbacks.FamilyLocalService;
 
-import wj.Function2;
-
 import app.family.LinkService;
-
-import xj.Intrinsics;
-import xj.Lambda;
-import xj.Reflection;
-
-import xo.Scope;
 
 import api.family.FamilyApiClient;
 

@@ -1,21 +1,22 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;
 import app.devices.local.DeviceLocalService;
 import app.troubleshoot.TroubleshootButtonViewModel;
-import wj.Function2;
-import xj.Intrinsics;
-import xj.Lambda;
-import xj.Reflection;
-import xo.Scope;
 
 /**
  * Builds a fresh TroubleshootButtonViewModel per request. None of its three dependencies,
  * DeviceLocalService, Logger2 and AnalyticsTracker, is declared in this module, so all must come
  * from another loaded module.
  */
-final class TroubleshootButtonViewModelFactory extends Lambda<TroubleshootButtonViewModel> implements Function2<Scope, uo.a_2, TroubleshootButtonViewModel> {
+final class TroubleshootButtonViewModelFactory extends Lambda<TroubleshootButtonViewModel> implements Function2<Scope, ParametersHolder, TroubleshootButtonViewModel> {
 
     public static final TroubleshootButtonViewModelFactory INSTANCE = new TroubleshootButtonViewModelFactory();
 
@@ -24,9 +25,9 @@ final class TroubleshootButtonViewModelFactory extends Lambda<TroubleshootButton
     }
 
     @Override
-    public final TroubleshootButtonViewModel invoke(Scope scope, uo.a_2 instanceContext) {
-        Intrinsics.f(scope, "$this$viewModel");
-        Intrinsics.f(instanceContext, "it");
-        return new TroubleshootButtonViewModel((DeviceLocalService) scope.e(Reflection.b(DeviceLocalService.class), null, null), (Logger2) scope.e(Reflection.b(Logger2.class), null, null), (AnalyticsTracker) scope.e(Reflection.b(AnalyticsTracker.class), null, null));
+    public final TroubleshootButtonViewModel invoke(Scope scope, ParametersHolder instanceContext) {
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(instanceContext, "it");
+        return new TroubleshootButtonViewModel((DeviceLocalService) scope.get(Reflection.getOrCreateKotlinClass(DeviceLocalService.class), null, null), (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (AnalyticsTracker) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null));
     }
 }

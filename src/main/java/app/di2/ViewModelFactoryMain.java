@@ -1,5 +1,6 @@
 package app.di2;
 
+import org.koin.android.ext.koin.ModuleExtKt;
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;
 import app.artwork.CoverImageService;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
-import ui.UserService;
+import app.user.UserService;
 import dalvevia.DalveViaService;
 
 /**
@@ -39,7 +40,7 @@ final class ViewModelFactoryMain extends Lambda<EditPlaylistViewModel> implement
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         return new EditPlaylistViewModel(
-                do_.b_2.a(viewModel),
+                ModuleExtKt.androidContext(viewModel),
                 (CardLocalService) viewModel.get(Reflection.getOrCreateKotlinClass(CardLocalService.class), null, null),
                 (AnalyticsTracker) viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null),
                 (DalveViaService) viewModel.get(Reflection.getOrCreateKotlinClass(DalveViaService.class), null, null),

@@ -1,5 +1,6 @@
 package app.di2;
 
+import org.koin.android.ext.koin.ModuleExtKt;
 import app.analytics.AnalyticsTracker;
 import app.artwork.TokenStore;
 import app.media.PlaylistUploadViewModel;
@@ -28,7 +29,7 @@ final class ViewModelFactoryThree extends Lambda<PlaylistUploadViewModel> implem
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         return new PlaylistUploadViewModel(
-                do_.b_2.a(viewModel),
+                ModuleExtKt.androidContext(viewModel),
                 (DalveViaService) viewModel.get(Reflection.getOrCreateKotlinClass(DalveViaService.class), null, null),
                 (AnalyticsTracker) viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null),
                 (TokenStore) viewModel.get(Reflection.getOrCreateKotlinClass(TokenStore.class), null, null)

@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import recording.RecordingRepository;
 import recording.SelectedAudioProvider;
-import ui.UserService;
+import app.user.UserService;
 import dalvevia.DalveViaService;
 
 /**

@@ -1,30 +1,25 @@
 package app.di2;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
 import java.util.List;
 
-import kj.Unit;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
-import oo.BeanDefinition;
-import oo.Kind;
-import oo.KoinDefinition;
-
-import ro.FactoryInstanceFactory;
-import ro.SingleInstanceFactory;
-
-import to.Module;
-
-import vo.StringQualifier;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
 
 import app.activitystream.ActivityStreamService;
 import app.activitystream.ActivityStreamViewModel;
-
-import wj.Function1;
-
-import wo.ScopeRegistry;
-
-import xj.Intrinsics;
-import xj.Lambda;
-import xj.Reflection;
 
 import app.beamer.BeamerClient;
 
@@ -45,44 +40,44 @@ final class ViewModelModuleDefinition extends Lambda implements Function1 {
         // Dependencies are resolved in the factories when an instance is built, not here.
         ViewModelFactory viewModelFactory = ViewModelFactory.INSTANCE;
         // The registry is fetched once, and a() is called again for each of the three definitions.
-        ScopeRegistry.Companion scopeRegistry = ScopeRegistry.e;
-        StringQualifier viewModelScope = scopeRegistry.a();
+        ScopeRegistry.Companion scopeRegistry = ScopeRegistry.Companion;
+        StringQualifier viewModelScope = scopeRegistry.getRootScopeQualifier();
         // Factory: every lookup builds a new ActivityStreamViewModel. Unlike the singletons below,
         // it skips the e()/g() step.
         Kind factoryKind = Kind.Factory;
-        List viewModelTypes = lj.r_2.j();
+        List viewModelTypes = CollectionsKt.emptyList();
         BeanDefinition viewModelDefinition = new BeanDefinition<>(viewModelScope,
                 Reflection.getOrCreateKotlinClass(ActivityStreamViewModel.class), null, viewModelFactory, factoryKind,
                 viewModelTypes);
         FactoryInstanceFactory viewModelInstanceFactory = new FactoryInstanceFactory<>(viewModelDefinition);
-        $this$module.f(viewModelInstanceFactory);
+        $this$module.indexPrimaryType(viewModelInstanceFactory);
         new KoinDefinition<>($this$module, viewModelInstanceFactory);
         // BeamerClient is single, so all lookups of BeamerClient share one instance.
         SingleBindingFactory beamerClientFactory = SingleBindingFactory.INSTANCE;
-        StringQualifier beamerClientScope = scopeRegistry.a();
+        StringQualifier beamerClientScope = scopeRegistry.getRootScopeQualifier();
         Kind singletonKind = Kind.Singleton;
-        List beamerClientTypes = lj.r_2.j();
+        List beamerClientTypes = CollectionsKt.emptyList();
         BeanDefinition beamerClientDefinition = new BeanDefinition<>(beamerClientScope,
                 Reflection.getOrCreateKotlinClass(BeamerClient.class), null, beamerClientFactory, singletonKind,
                 beamerClientTypes);
         SingleInstanceFactory beamerClientInstanceFactory = new SingleInstanceFactory<>(beamerClientDefinition);
-        $this$module.f(beamerClientInstanceFactory);
-        if ($this$module.e()) {
-            $this$module.g(beamerClientInstanceFactory);
+        $this$module.indexPrimaryType(beamerClientInstanceFactory);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(beamerClientInstanceFactory);
         }
         new KoinDefinition<>($this$module, beamerClientInstanceFactory);
         // Reuses singletonKind, so ActivityStreamService is built once and shared by every view
         // model instance.
         ServiceBindingFactory serviceFactory = ServiceBindingFactory.INSTANCE;
-        StringQualifier serviceScope = scopeRegistry.a();
-        List serviceTypes = lj.r_2.j();
+        StringQualifier serviceScope = scopeRegistry.getRootScopeQualifier();
+        List serviceTypes = CollectionsKt.emptyList();
         BeanDefinition serviceDefinition = new BeanDefinition<>(serviceScope,
                 Reflection.getOrCreateKotlinClass(ActivityStreamService.class), null, serviceFactory, singletonKind,
                 serviceTypes);
         SingleInstanceFactory serviceInstanceFactory = new SingleInstanceFactory<>(serviceDefinition);
-        $this$module.f(serviceInstanceFactory);
-        if ($this$module.e()) {
-            $this$module.g(serviceInstanceFactory);
+        $this$module.indexPrimaryType(serviceInstanceFactory);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(serviceInstanceFactory);
         }
         new KoinDefinition<>($this$module, serviceInstanceFactory);
     }

@@ -1,5 +1,18 @@
 package app.di2;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
 import galnerix.LinkCardByPlayerViewModel;
 import galnerix.LinkCardViewModel;
 import galnerix.PhoneLinkCardBottomSheetViewModel;
@@ -7,43 +20,43 @@ import galnerix.PhoneLinkCardBottomSheetViewModel;
 /**
  * Defines the three card-linking view models, each tagged Factory rather than Singleton.
  */
-final class ViewModelsModule extends xj.q_2 implements wj.l_2<to.a_2, kj.a0_2> {
+final class ViewModelsModule extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final ViewModelsModule INSTANCE = new ViewModelsModule();
 
     ViewModelsModule() {
         super(1);
     }
 
-    public final void define(to.a_2 $this$module) {
-        xj.o_2.f($this$module, "$this$module");
+    public final void define(Module $this$module) {
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         // The factory names don't match what they build: Main builds LinkCardViewModel, Detail
         // builds LinkCardByPlayerViewModel, and List builds PhoneLinkCardBottomSheetViewModel.
         MainViewModelFactory mainViewModelFactory = MainViewModelFactory.INSTANCE;
-        vo.c_2 scope = wo.c_2.e.a();
+        StringQualifier scope = ScopeRegistry.Companion.getRootScopeQualifier();
         // Every definition repeats the same five steps, so a new view model needs all of them,
         // with its own class literal and factory.
-        oo.a_2<LinkCardViewModel> beanDefinition = new oo.a_2<>(scope, xj.h0_2.b(LinkCardViewModel.class), null, mainViewModelFactory, oo.d_2.Factory, lj.r_2.j());
-        ro.a_2<LinkCardViewModel> factoryInstance = new ro.a_2<>(beanDefinition);
-        $this$module.f(factoryInstance);
+        BeanDefinition<LinkCardViewModel> beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(LinkCardViewModel.class), null, mainViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
+        FactoryInstanceFactory<LinkCardViewModel> factoryInstance = new FactoryInstanceFactory<>(beanDefinition);
+        $this$module.indexPrimaryType(factoryInstance);
         // The new object is discarded, so only its constructor's side effects count.
-        new oo.e_2<>($this$module, factoryInstance);
+        new KoinDefinition<>($this$module, factoryInstance);
         DetailViewModelFactory detailViewModelFactory = DetailViewModelFactory.INSTANCE;
-        vo.c_2 scope2 = wo.c_2.e.a();
-        oo.a_2<LinkCardByPlayerViewModel> beanDefinition2 = new oo.a_2<>(scope2, xj.h0_2.b(LinkCardByPlayerViewModel.class), null, detailViewModelFactory, oo.d_2.Factory, lj.r_2.j());
-        ro.a_2<LinkCardByPlayerViewModel> factoryInstance2 = new ro.a_2<>(beanDefinition2);
-        $this$module.f(factoryInstance2);
-        new oo.e_2<>($this$module, factoryInstance2);
-        ListViewModelFactory listViewModelFactory = ListViewModelFactory.INSTANCE;
-        vo.c_2 scope3 = wo.c_2.e.a();
-        oo.a_2<PhoneLinkCardBottomSheetViewModel> beanDefinition3 = new oo.a_2<>(scope3, xj.h0_2.b(PhoneLinkCardBottomSheetViewModel.class), null, listViewModelFactory, oo.d_2.Factory, lj.r_2.j());
-        ro.a_2<PhoneLinkCardBottomSheetViewModel> factoryInstance3 = new ro.a_2<>(beanDefinition3);
-        $this$module.f(factoryInstance3);
-        new oo.e_2<>($this$module, factoryInstance3);
+        StringQualifier scope2 = ScopeRegistry.Companion.getRootScopeQualifier();
+        BeanDefinition<LinkCardByPlayerViewModel> beanDefinition2 = new BeanDefinition<>(scope2, Reflection.getOrCreateKotlinClass(LinkCardByPlayerViewModel.class), null, detailViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
+        FactoryInstanceFactory<LinkCardByPlayerViewModel> factoryInstance2 = new FactoryInstanceFactory<>(beanDefinition2);
+        $this$module.indexPrimaryType(factoryInstance2);
+        new KoinDefinition<>($this$module, factoryInstance2);
+        PhoneLinkCardBottomSheetViewModelFactory listViewModelFactory = PhoneLinkCardBottomSheetViewModelFactory.INSTANCE;
+        StringQualifier scope3 = ScopeRegistry.Companion.getRootScopeQualifier();
+        BeanDefinition<PhoneLinkCardBottomSheetViewModel> beanDefinition3 = new BeanDefinition<>(scope3, Reflection.getOrCreateKotlinClass(PhoneLinkCardBottomSheetViewModel.class), null, listViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
+        FactoryInstanceFactory<PhoneLinkCardBottomSheetViewModel> factoryInstance3 = new FactoryInstanceFactory<>(beanDefinition3);
+        $this$module.indexPrimaryType(factoryInstance3);
+        new KoinDefinition<>($this$module, factoryInstance3);
     }
 
     @Override
-    public kj.a0_2 m(to.a_2 module) {
+    public Unit invoke(Module module) {
         define(module);
-        return kj.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

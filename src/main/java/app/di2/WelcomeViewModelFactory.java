@@ -1,11 +1,16 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.pairing.WelcomeViewModel;
 
 /**
  * Factory for WelcomeViewModel. It takes no dependencies, so nothing is requested by class.
  */
-final class WelcomeViewModelFactory extends xj.q_2<WelcomeViewModel> implements wj.p_2<xo.a_2, uo.a_2, WelcomeViewModel> {
+final class WelcomeViewModelFactory extends Lambda<WelcomeViewModel> implements Function2<Scope, ParametersHolder, WelcomeViewModel> {
     public static final WelcomeViewModelFactory INSTANCE = new WelcomeViewModelFactory();
 
     WelcomeViewModelFactory() {
@@ -13,9 +18,9 @@ final class WelcomeViewModelFactory extends xj.q_2<WelcomeViewModel> implements 
     }
 
     @Override
-    public final WelcomeViewModel C0(xo.a_2 $this$viewModel, uo.a_2 it) {
-        xj.o_2.f($this$viewModel, "$this$viewModel");
-        xj.o_2.f(it, "it");
+    public final WelcomeViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new WelcomeViewModel();
     }
 }

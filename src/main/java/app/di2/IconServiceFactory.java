@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope;
  * Builds IconService over the DisplayIconService singleton. Resolving it therefore also builds
  * DisplayIconService and needs ApiClientFactory.
  */
-final class SessionStoreFactory extends Lambda<IconService> implements Function2<Scope, ParametersHolder, IconService> {
-    public static final SessionStoreFactory INSTANCE = new SessionStoreFactory();
+final class IconServiceFactory extends Lambda<IconService> implements Function2<Scope, ParametersHolder, IconService> {
+    public static final IconServiceFactory INSTANCE = new IconServiceFactory();
 
-    SessionStoreFactory() {
+    IconServiceFactory() {
         super(2);
     }
 
