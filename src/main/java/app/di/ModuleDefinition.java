@@ -21,7 +21,7 @@ import app.cms.CmsService;
 
 /**
  * Registers ContentService and then CmsService with the receiver module. Both use the Singleton
- * kind and no qualifier. m only forwards to registerDefinitions.
+ * kind and no qualifier. invoke only forwards to registerDefinitions.
  */
 final class ModuleDefinition extends Lambda implements Function1 {
     public static final ModuleDefinition INSTANCE = new ModuleDefinition();
@@ -40,7 +40,7 @@ final class ModuleDefinition extends Lambda implements Function1 {
         BeanDefinition beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(ContentService.class), null, repositoryFactory, kind, list);
         SingleInstanceFactory singleInstance = new SingleInstanceFactory<>(beanDefinition);
         receiver.indexPrimaryType(singleInstance);
-        // receiver.g runs only when receiver.get_createdAtStart() is true, after receiver.f has already taken the
+        // receiver.prepareForCreationAtStart runs only when receiver.get_createdAtStart() is true, after receiver.indexPrimaryType has already taken the
         // definition.
         if (receiver.get_createdAtStart()) {
             receiver.prepareForCreationAtStart(singleInstance);

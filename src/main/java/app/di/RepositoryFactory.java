@@ -18,7 +18,7 @@ final class RepositoryFactory extends Lambda<ContentService> implements Function
     }
 
     /**
-     * Builds the ContentService from the ApiClientFactory that scope.e returns. The cast throws
+     * Builds the ContentService from the ApiClientFactory that scope.get returns. The cast throws
      * ClassCastException if that lookup yields any other type.
      */
     @Override

@@ -45,7 +45,7 @@ final class AppModuleDefinition extends Lambda implements Function1 {
 
     AppModuleDefinition() {
         // The 1 here matches the single argument m takes; each factory passes 2 for the two
-        // arguments of C0.
+        // arguments of invoke.
         super(1);
     }
 
@@ -182,7 +182,7 @@ final class AppModuleDefinition extends Lambda implements Function1 {
         // paired with the kind.
         SingleInstanceFactory singleInstance = new SingleInstanceFactory<>(beanDefinition16);
         $this$module.indexPrimaryType(singleInstance);
-        // Only singleton blocks take this extra g() step, and only when e() is true.
+        // Only singleton blocks take this extra prepareForCreationAtStart() step, and only when get_createdAtStart() is true.
         if ($this$module.get_createdAtStart()) {
             $this$module.prepareForCreationAtStart(singleInstance);
         }

@@ -37,7 +37,7 @@ final class CardDataModuleDefinition extends Lambda<Unit> implements Function1<M
         SingleInstanceFactory<CardRepository> singleInstance = new SingleInstanceFactory<>(beanDefinition);
         $this$module.indexPrimaryType(singleInstance);
         // This is the same guarded step as after every Singleton definition here; it runs only
-        // when e() returns true.
+        // when get_createdAtStart() returns true.
         if ($this$module.get_createdAtStart()) {
             $this$module.prepareForCreationAtStart(singleInstance);
         }

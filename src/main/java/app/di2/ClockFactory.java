@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope;
 import app.voice.FeatureFlags;
 
 /**
- * Hands out whatever FeatureFlags.instance holds when C0 runs, instead of constructing a new
+ * Hands out whatever FeatureFlags.instance holds when invoke runs, instead of constructing a new
  * object.
  */
 final class ClockFactory extends Lambda<FeatureFlags> implements Function2<Scope, ParametersHolder, FeatureFlags> {

@@ -57,7 +57,7 @@ final class DeviceServiceModuleDefinition extends Lambda<Unit> implements Functi
         BeanDefinition<DeviceLocalService> beanDefinition3 = new BeanDefinition<>(scope3, Reflection.getOrCreateKotlinClass(DeviceLocalService.class), null, sessionServiceFactory, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory<DeviceLocalService> singleInstance3 = new SingleInstanceFactory<>(beanDefinition3);
         $this$module.indexPrimaryType(singleInstance3);
-        // Runs only when e() returns true, as after every Singleton definition in this package.
+        // Runs only when get_createdAtStart() returns true, as after every Singleton definition in this package.
         if ($this$module.get_createdAtStart()) {
             $this$module.prepareForCreationAtStart(singleInstance3);
         }

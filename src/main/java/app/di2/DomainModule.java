@@ -57,12 +57,12 @@ final class DomainModule extends Lambda<Unit> implements Function1<Module, Unit>
         SessionStoreFactory sessionStoreFactory = SessionStoreFactory.INSTANCE;
         StringQualifier scope4 = ScopeRegistry.Companion.getRootScopeQualifier();
         // Tagged Singleton, unlike the view models above, even though SessionStoreFactory itself
-        // constructs a fresh AudioPlayer on every call of C0.
+        // constructs a fresh AudioPlayer on every call of invoke.
         BeanDefinition<AudioPlayer> beanDefinition4 = new BeanDefinition<>(scope4, Reflection.getOrCreateKotlinClass(AudioPlayer.class), null, sessionStoreFactory, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory<AudioPlayer> singleInstance = new SingleInstanceFactory<>(beanDefinition4);
         $this$module.indexPrimaryType(singleInstance);
         // This extra step appears only after Singleton definitions, never after the Factory ones,
-        // and runs only when e() returns true.
+        // and runs only when get_createdAtStart() returns true.
         if ($this$module.get_createdAtStart()) {
             $this$module.prepareForCreationAtStart(singleInstance);
         }

@@ -15,7 +15,7 @@ import app.devices.local.DeviceLocalService;
 
 /**
  * Builds a LinkCardViewModel from five looked-up dependencies; the 2 passed to super matches the
- * two parameters of C0.
+ * two parameters of invoke.
  */
 final class MainViewModelFactory extends Lambda<LinkCardViewModel> implements Function2<Scope, ParametersHolder, LinkCardViewModel> {
     public static final MainViewModelFactory INSTANCE = new MainViewModelFactory();

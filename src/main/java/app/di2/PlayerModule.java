@@ -1,12 +1,12 @@
 package app.di2;
 
 import app.analytics.AnalyticsTracker;
-import analytics.EventLogger;
+import app.analytics.Logger2;
 import app.androidauto.AndroidAutoLibrary;
 import auth.CredentialsManager;
 import auth.SessionCleanupHook;
 import cards.local.CardLocalService;
-import catalog.CatalogService;
+import app.card.api.CardRepository;
 import app.cms.CmsService;
 import com.torvovik.yoto.player.MinimisedPlayerViewModel;
 import com.torvovik.yoto.player.PhoneSleepTimerService;
@@ -44,7 +44,7 @@ import org.koin.core.registry.ScopeRegistry;
 import org.koin.core.scope.Scope;
 import org.koin.dsl.ModuleDSLKt;
 import playlog.api.PlayLogRepository;
-import app.library.PlayLoggerService;
+import app.playersettings.PlayerSettingsLocalService;
 import app.preferences.PreferenceStore;
 import app.device.UserPreferences;
 import dalvevia.DalveViaService;
@@ -364,7 +364,7 @@ public final class PlayerModule {
             return new PlaybackPosition((CardLocalService) scope.get(Reflection.getOrCreateKotlinClass(CardLocalService.class), null, null),
                     (CmsService) scope.get(Reflection.getOrCreateKotlinClass(CmsService.class), null, null),
                     (UserService) scope.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null),
-                    (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null));
+                    (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
         }
     }
 
@@ -383,7 +383,7 @@ public final class PlayerModule {
             // androidContext throws unless an Android context was registered when Koin started.
             // PlayLogRepository comes from this module's own singleton.
             return new PlayerRepository(ModuleExtKt.androidContext(scope),
-                    (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null),
+                    (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null),
                     (PlayLogRepository) scope.get(Reflection.getOrCreateKotlinClass(PlayLogRepository.class), null, null),
                     (UserService) scope.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null),
                     (PreferenceStore) scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null));
@@ -424,7 +424,7 @@ public final class PlayerModule {
             // Eighteen arguments, resolved on every creation. The singletons among them are shared
             // with other consumers, while the Android context must already be registered.
             return new PlayerViewModel(ModuleExtKt.androidContext(scope),
-                    (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null),
+                    (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null),
                     (CardLocalService) scope.get(Reflection.getOrCreateKotlinClass(CardLocalService.class), null, null),
                     (CmsService) scope.get(Reflection.getOrCreateKotlinClass(CmsService.class), null, null),
                     (AnalyticsTracker) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null),
@@ -432,15 +432,15 @@ public final class PlayerModule {
                     (UserService) scope.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null),
                     (DeviceLocalService) scope.get(Reflection.getOrCreateKotlinClass(DeviceLocalService.class), null, null),
                     (SessionCleanupHook) scope.get(Reflection.getOrCreateKotlinClass(SessionCleanupHook.class), null, null),
-                    (FamilyLocalService) scope.get(Reflection.getOrCreateKotlinClass(FamilyLocalService.class), null, null),
+                    (UserPreferences) scope.get(Reflection.getOrCreateKotlinClass(UserPreferences.class), null, null),
                     (PlaybackPosition) scope.get(Reflection.getOrCreateKotlinClass(PlaybackPosition.class), null, null),
                     (DalveViaService) scope.get(Reflection.getOrCreateKotlinClass(DalveViaService.class), null, null),
                     (PlayerConnectionWatcher) scope.get(Reflection.getOrCreateKotlinClass(PlayerConnectionWatcher.class), null, null),
-                    (UserPreferences) scope.get(Reflection.getOrCreateKotlinClass(UserPreferences.class), null, null),
+                    (FamilyLocalService) scope.get(Reflection.getOrCreateKotlinClass(FamilyLocalService.class), null, null),
                     (PlayerConnectionService) scope.get(Reflection.getOrCreateKotlinClass(PlayerConnectionService.class), null, null),
                     (LibraryCache) scope.get(Reflection.getOrCreateKotlinClass(LibraryCache.class), null, null),
                     (PositionHolder) scope.get(Reflection.getOrCreateKotlinClass(PositionHolder.class), null, null),
-                    (PlayLoggerService) scope.get(Reflection.getOrCreateKotlinClass(PlayLoggerService.class), null, null));
+                    (PlayerSettingsLocalService) scope.get(Reflection.getOrCreateKotlinClass(PlayerSettingsLocalService.class), null, null));
         }
     }
 
@@ -462,7 +462,7 @@ public final class PlayerModule {
             return new MinimisedPlayerViewModel((CardLocalService) scope.get(Reflection.getOrCreateKotlinClass(CardLocalService.class), null, null),
                     (DeviceLocalService) scope.get(Reflection.getOrCreateKotlinClass(DeviceLocalService.class), null, null),
                     (AnalyticsTracker) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null),
-                    (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null),
+                    (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null),
                     (PreferenceStore) scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null),
                     (SessionCleanupHook) scope.get(Reflection.getOrCreateKotlinClass(SessionCleanupHook.class), null, null),
                     (PlaybackPosition) scope.get(Reflection.getOrCreateKotlinClass(PlaybackPosition.class), null, null),
@@ -487,7 +487,7 @@ public final class PlayerModule {
             // view model is first requested.
             return new PlayersViewModel((DeviceLocalService) scope.get(Reflection.getOrCreateKotlinClass(DeviceLocalService.class), null, null),
                     (PlayerConnectionService) scope.get(Reflection.getOrCreateKotlinClass(PlayerConnectionService.class), null, null),
-                    (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null),
+                    (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null),
                     (ConnectionService) scope.get(Reflection.getOrCreateKotlinClass(ConnectionService.class), null, null),
                     (CredentialsManager) scope.get(Reflection.getOrCreateKotlinClass(CredentialsManager.class), null, null));
         }
@@ -512,13 +512,13 @@ public final class PlayerModule {
                     (CardLocalService) scope.get(Reflection.getOrCreateKotlinClass(CardLocalService.class), null, null),
                     (CmsService) scope.get(Reflection.getOrCreateKotlinClass(CmsService.class), null, null),
                     (DalveViaService) scope.get(Reflection.getOrCreateKotlinClass(DalveViaService.class), null, null),
-                    (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null),
+                    (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null),
                     (DeviceLocalService) scope.get(Reflection.getOrCreateKotlinClass(DeviceLocalService.class), null, null),
                     (PlaybackPosition) scope.get(Reflection.getOrCreateKotlinClass(PlaybackPosition.class), null, null),
                     (UserService) scope.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null),
                     (SessionCleanupHook) scope.get(Reflection.getOrCreateKotlinClass(SessionCleanupHook.class), null, null),
                     (PreferenceStore) scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null),
-                    (UserPreferences) scope.get(Reflection.getOrCreateKotlinClass(UserPreferences.class), null, null),
+                    (FamilyLocalService) scope.get(Reflection.getOrCreateKotlinClass(FamilyLocalService.class), null, null),
                     (PlayerConnectionService) scope.get(Reflection.getOrCreateKotlinClass(PlayerConnectionService.class), null, null));
         }
     }
@@ -535,11 +535,11 @@ public final class PlayerModule {
         public final AndroidAutoLibrary invoke(Scope scope, ParametersHolder it) {
             Intrinsics.checkNotNullParameter(scope, "$this$single");
             Intrinsics.checkNotNullParameter(it, "it");
-            // CatalogService is requested only by this definition in this module. Its absence
+            // CardRepository is requested only by this definition in this module. Its absence
             // shows up on the first AndroidAutoLibrary lookup.
-            return new AndroidAutoLibrary((EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null),
+            return new AndroidAutoLibrary((Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null),
                     (CardLocalService) scope.get(Reflection.getOrCreateKotlinClass(CardLocalService.class), null, null),
-                    (CatalogService) scope.get(Reflection.getOrCreateKotlinClass(CatalogService.class), null, null),
+                    (CardRepository) scope.get(Reflection.getOrCreateKotlinClass(CardRepository.class), null, null),
                     (UserService) scope.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null));
         }
     }
@@ -558,7 +558,7 @@ public final class PlayerModule {
             Intrinsics.checkNotNullParameter(it, "it");
             // Needs only the event logger, so the cache can be built before any player or card
             // service exists.
-            return new LibraryCache((EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null));
+            return new LibraryCache((Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
         }
     }
 

@@ -47,7 +47,7 @@ public final class PlayerModule2 {
         public static final PlayerModuleInit INSTANCE = new PlayerModuleInit();
 
         /**
-         * The 1 passed to super matches m's single argument. The nested factories pass 2 for C0's
+         * The 1 passed to super matches invoke's single argument. The nested factories pass 2 for invoke's
          * two arguments.
          */
         PlayerModuleInit() { super(1); }
@@ -63,7 +63,7 @@ public final class PlayerModule2 {
             BeanDefinition bd = new BeanDefinition(scope, Reflection.getOrCreateKotlinClass(FileUploadApiService.class), null, sessionStoreFactory, kind, list);
             SingleInstanceFactory singleInstance = new SingleInstanceFactory(bd);
             module.indexPrimaryType(singleInstance);
-            // Only the two Singleton entries get this extra module.g call. The Factory entries
+            // Only the two Singleton entries get this extra module.prepareForCreationAtStart call. The Factory entries
             // below skip it.
             if (module.get_createdAtStart()) module.prepareForCreationAtStart(singleInstance);
             new KoinDefinition(module, singleInstance);

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope;
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;
 import app.cms.CmsService;
-import app.connection.ConnectionService;
+import connection.ConnectionService;
 import app.device.UserPreferences;
 import app.playerconfig.ConfigEmitter;
 import app.playersettings.PlayerSettingsLocalService;

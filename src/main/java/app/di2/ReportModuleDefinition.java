@@ -17,7 +17,7 @@ import org.koin.core.definition.KoinDefinition;
 
 import org.koin.core.instance.SingleInstanceFactory;
 
-import wi.PairingService;
+import setup.PairingService;
 
 /**
  * Declares the pairing service as a singleton in the root scope.

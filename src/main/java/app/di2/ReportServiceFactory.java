@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import app.device2.DeviceApiClient;
 
-import wi.PairingService;
+import setup.PairingService;
 
 import auth.SessionCleanupHook;
 

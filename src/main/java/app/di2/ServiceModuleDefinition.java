@@ -43,7 +43,7 @@ final class ServiceModuleDefinition extends Lambda implements Function1 {
         ScopeRegistry.Companion scopeRegistry = ScopeRegistry.Companion;
         StringQualifier subscribeViewModelScope = scopeRegistry.getRootScopeQualifier();
         // Factory kind is shared by both view models. Each lookup builds a new one, and neither
-        // goes through the e()/g() step the singletons use.
+        // goes through the get_createdAtStart()/prepareForCreationAtStart() step the singletons use.
         Kind factoryKind = Kind.Factory;
         List subscribeViewModelTypes = CollectionsKt.emptyList();
         BeanDefinition subscribeViewModelDefinition = new BeanDefinition<>(subscribeViewModelScope,

@@ -11,7 +11,7 @@ import storage.StorageService;
 
 /**
  * Builds a StorageService over ApiClientFactory; DeviceLocalService depends on it through
- * SessionServiceFactory.
+ * DeviceLocalServiceFactory.
  */
 final class StorageServiceFactory extends Lambda<StorageService> implements Function2<Scope, ParametersHolder, StorageService> {
     public static final StorageServiceFactory INSTANCE = new StorageServiceFactory();

@@ -3,7 +3,7 @@ package app.di2;
 import account.AccountViewModel;
 import account.LoggedOutViewModel;
 import app.analytics.AnalyticsTracker;
-import analytics.EventLogger;
+import app.analytics.Logger2;
 import auth.SessionCleanupHook;
 import cards.local.CardLocalService;
 import app.devices.local.DeviceLocalService;
@@ -125,11 +125,11 @@ public final class SupportModule {
                     (UserService) scope.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null),
                     (SessionCleanupHook) scope.get(Reflection.getOrCreateKotlinClass(SessionCleanupHook.class), null, null),
                     (DeviceLocalService) scope.get(Reflection.getOrCreateKotlinClass(DeviceLocalService.class), null, null),
-                    (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null),
+                    (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null),
                     (PreferenceStore) scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null),
-                    (FamilyLocalService) scope.get(Reflection.getOrCreateKotlinClass(FamilyLocalService.class), null, null),
-                    (PlaybackPosition) scope.get(Reflection.getOrCreateKotlinClass(PlaybackPosition.class), null, null),
                     (UserPreferences) scope.get(Reflection.getOrCreateKotlinClass(UserPreferences.class), null, null),
+                    (PlaybackPosition) scope.get(Reflection.getOrCreateKotlinClass(PlaybackPosition.class), null, null),
+                    (FamilyLocalService) scope.get(Reflection.getOrCreateKotlinClass(FamilyLocalService.class), null, null),
                     (CardLocalService) scope.get(Reflection.getOrCreateKotlinClass(CardLocalService.class), null, null),
                     (PlayerConnectionService) scope.get(Reflection.getOrCreateKotlinClass(PlayerConnectionService.class), null, null));
         }
@@ -151,8 +151,8 @@ public final class SupportModule {
             // lookup, not at startup.
             return new LoggedOutViewModel((SessionCleanupHook) scope.get(Reflection.getOrCreateKotlinClass(SessionCleanupHook.class), null, null),
                     (AnalyticsTracker) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null),
-                    (FamilyLocalService) scope.get(Reflection.getOrCreateKotlinClass(FamilyLocalService.class), null, null),
-                    (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null));
+                    (UserPreferences) scope.get(Reflection.getOrCreateKotlinClass(UserPreferences.class), null, null),
+                    (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
-import cj.SetupApiService;
+import setup.SetupApiService;
 
 import app.analytics.Logger2;
 

@@ -39,11 +39,11 @@ final class ViewModelModuleDefinition extends Lambda implements Function1 {
         // Declaring the view model before its ActivityStreamService dependency is fine.
         // Dependencies are resolved in the factories when an instance is built, not here.
         ViewModelFactory viewModelFactory = ViewModelFactory.INSTANCE;
-        // The registry is fetched once, and a() is called again for each of the three definitions.
+        // The registry is fetched once, and getRootScopeQualifier() is called again for each of the three definitions.
         ScopeRegistry.Companion scopeRegistry = ScopeRegistry.Companion;
         StringQualifier viewModelScope = scopeRegistry.getRootScopeQualifier();
         // Factory: every lookup builds a new ActivityStreamViewModel. Unlike the singletons below,
-        // it skips the e()/g() step.
+        // it skips the get_createdAtStart()/prepareForCreationAtStart() step.
         Kind factoryKind = Kind.Factory;
         List viewModelTypes = CollectionsKt.emptyList();
         BeanDefinition viewModelDefinition = new BeanDefinition<>(viewModelScope,
