@@ -14,5 +14,9 @@ enum class Environment2(private val apiName: String) {
 
     val baseUrl: String get() = hostUrl
 
+    val mockUrl: String get() = hostUrl
+
+    val buttercmsUrl: String get() = hostUrl
+
     fun apiValue(): String = apiName
 }

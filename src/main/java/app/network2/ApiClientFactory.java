@@ -2,19 +2,23 @@ package app.network2;
 
 import app.device.UserPreferences;
 
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import com.torvovik.yoto.network.DateTimeAdapter;
-
-import ip.u_2;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import lj.r_2;
+import kotlin.collections.CollectionsKt;
 
-import rf.s_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import zm.w_2;
-import zm.z_2;
+import org.threeten.bp.OffsetDateTime;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * Builds one client per backend and one retrofit per client. Each client differs in its header,
@@ -31,20 +35,20 @@ public final class ApiClientFactory {
     private final UserPreferences deviceInfo;
     private final ResponseInterceptor responseInterceptor;
 
-    private final z_2 serverClient;
-    private final z_2 longTimeoutClient;
-    private final z_2 deviceClient;
-    private final z_2 cmsClient;
-    private final z_2 deviceHostClient;
-    private final z_2 beamerClient;
-    private final z_2 authClient;
+    private final OkHttpClient serverClient;
+    private final OkHttpClient longTimeoutClient;
+    private final OkHttpClient deviceClient;
+    private final OkHttpClient cmsClient;
+    private final OkHttpClient deviceHostClient;
+    private final OkHttpClient beamerClient;
+    private final OkHttpClient authClient;
 
-    private final u_2 serverRetrofit;
-    private final u_2 longTimeoutRetrofit;
-    private final u_2 cmsRetrofit;
-    private final u_2 deviceHostRetrofit;
-    private final u_2 beamerRetrofit;
-    private final u_2 authRetrofit;
+    private final Retrofit serverRetrofit;
+    private final Retrofit longTimeoutRetrofit;
+    private final Retrofit cmsRetrofit;
+    private final Retrofit deviceHostRetrofit;
+    private final Retrofit beamerRetrofit;
+    private final Retrofit authRetrofit;
 
     public ApiClientFactory(AuthorizationInterceptor authorizationInterceptor, DebugLocalHostInterceptor serverHostInterceptor, ButterCmsHostInterceptor cmsHostInterceptor, DebugHostInterceptor authHostInterceptor, MockHostInterceptor deviceHostInterceptor, BeamerHostInterceptor beamerHostInterceptor, ResponseInterceptor responseInterceptor, BeamerAuthorizationInterceptor beamerAuthorizationInterceptor, UserPreferences deviceInfo) {
         this.authorizationInterceptor = authorizationInterceptor;
@@ -73,147 +77,147 @@ public final class ApiClientFactory {
         this.authRetrofit = createAuthRetrofit();
     }
 
-    private final u_2 createAuthRetrofit() {
-        s_2.b_2 builder = new s_2.b_2();
-        builder.c(new tf.b_2());
+    private final Retrofit createAuthRetrofit() {
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(new KotlinJsonAdapterFactory());
         // The auth retrofit has no DateTimeAdapter registered, unlike the server and long-timeout
         // ones.
-        return new u_2.b_2().b(jp.a_2.f(builder.d())).a(pf.a_2.a.a()).g(this.authClient).c(this.authHostInterceptor.getBaseUrl()).e();
+        return new Retrofit.Builder().addConverterFactory(MoshiConverterFactory.create(builder.build())).addCallAdapterFactory(CoroutineCallAdapterFactory.create()).client(this.authClient).baseUrl(this.authHostInterceptor.getBaseUrl()).build();
     }
 
-    private final u_2 createBeamerRetrofit() {
-        s_2.b_2 builder = new s_2.b_2();
-        builder.c(new tf.b_2());
-        return new u_2.b_2().b(jp.a_2.f(builder.d())).a(pf.a_2.a.a()).g(this.beamerClient).c(this.beamerHostInterceptor.getBaseUrl()).e();
+    private final Retrofit createBeamerRetrofit() {
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(new KotlinJsonAdapterFactory());
+        return new Retrofit.Builder().addConverterFactory(MoshiConverterFactory.create(builder.build())).addCallAdapterFactory(CoroutineCallAdapterFactory.create()).client(this.beamerClient).baseUrl(this.beamerHostInterceptor.getBaseUrl()).build();
     }
 
-    private final u_2 createCmsRetrofit() {
-        s_2.b_2 builder = new s_2.b_2();
-        builder.c(new tf.b_2());
-        return new u_2.b_2().b(jp.a_2.f(builder.d())).a(pf.a_2.a.a()).g(this.cmsClient).c(this.cmsHostInterceptor.getBaseUrl()).e();
+    private final Retrofit createCmsRetrofit() {
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(new KotlinJsonAdapterFactory());
+        return new Retrofit.Builder().addConverterFactory(MoshiConverterFactory.create(builder.build())).addCallAdapterFactory(CoroutineCallAdapterFactory.create()).client(this.cmsClient).baseUrl(this.cmsHostInterceptor.getBaseUrl()).build();
     }
 
-    private final u_2 createDeviceHostRetrofit() {
-        s_2.b_2 builder = new s_2.b_2();
-        builder.c(new tf.b_2());
-        return new u_2.b_2().b(jp.a_2.f(builder.d())).a(pf.a_2.a.a()).g(this.deviceHostClient).c(this.deviceHostInterceptor.getBaseUrl()).e();
+    private final Retrofit createDeviceHostRetrofit() {
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(new KotlinJsonAdapterFactory());
+        return new Retrofit.Builder().addConverterFactory(MoshiConverterFactory.create(builder.build())).addCallAdapterFactory(CoroutineCallAdapterFactory.create()).client(this.deviceHostClient).baseUrl(this.deviceHostInterceptor.getBaseUrl()).build();
     }
 
-    private final u_2 createLongTimeoutRetrofit() {
-        s_2.b_2 builder = new s_2.b_2();
+    private final Retrofit createLongTimeoutRetrofit() {
+        Moshi.Builder builder = new Moshi.Builder();
         // Only the server, long-timeout and createRetrofit builders register DateTimeAdapter for
-        // cp.j_2.
-        builder.a(cp.j_2.class, new DateTimeAdapter().f());
-        builder.c(new tf.b_2());
+        // OffsetDateTime.
+        builder.add(OffsetDateTime.class, new DateTimeAdapter().nullSafe());
+        builder.add(new KotlinJsonAdapterFactory());
         // Shares the server host interceptor's base URL with serverRetrofit and differs only in
         // its client.
-        return new u_2.b_2().b(jp.a_2.f(builder.d())).a(pf.a_2.a.a()).g(this.longTimeoutClient).c(this.serverHostInterceptor.getBaseUrl()).e();
+        return new Retrofit.Builder().addConverterFactory(MoshiConverterFactory.create(builder.build())).addCallAdapterFactory(CoroutineCallAdapterFactory.create()).client(this.longTimeoutClient).baseUrl(this.serverHostInterceptor.getBaseUrl()).build();
     }
 
-    private final u_2 createServerRetrofit() {
-        s_2.b_2 builder = new s_2.b_2();
-        builder.a(cp.j_2.class, new DateTimeAdapter().f());
-        builder.c(new tf.b_2());
-        return new u_2.b_2().b(jp.a_2.f(builder.d())).a(pf.a_2.a.a()).g(this.serverClient).c(this.serverHostInterceptor.getBaseUrl()).e();
+    private final Retrofit createServerRetrofit() {
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(OffsetDateTime.class, new DateTimeAdapter().nullSafe());
+        builder.add(new KotlinJsonAdapterFactory());
+        return new Retrofit.Builder().addConverterFactory(MoshiConverterFactory.create(builder.build())).addCallAdapterFactory(CoroutineCallAdapterFactory.create()).client(this.serverClient).baseUrl(this.serverHostInterceptor.getBaseUrl()).build();
     }
 
-    private final z_2 createAuthClient() {
+    private final OkHttpClient createAuthClient() {
         // Auth calls carry device headers and the bearer token. Every client ends its list with
         // responseInterceptor, so a 403 from any backend clears the session.
-        w_2[] interceptors = {HeaderInterceptorsKt.createDeviceInterceptor(this.deviceInfo), this.authorizationInterceptor, this.authHostInterceptor, this.responseInterceptor};
-        z_2.a_2 builder = new z_2.a_2().c(20L, TimeUnit.SECONDS).I(20L, TimeUnit.SECONDS);
-        List interceptorList = r_2.m(interceptors);
-        builder.H().addAll(interceptorList);
-        return builder.a();
+        Interceptor[] interceptors = {HeaderInterceptorsKt.createDeviceInterceptor(this.deviceInfo), this.authorizationInterceptor, this.authHostInterceptor, this.responseInterceptor};
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(20L, TimeUnit.SECONDS).readTimeout(20L, TimeUnit.SECONDS);
+        List interceptorList = CollectionsKt.listOf(interceptors);
+        builder.interceptors().addAll(interceptorList);
+        return builder.build();
     }
 
-    private final z_2 createBeamerClient() {
+    private final OkHttpClient createBeamerClient() {
         // Beamer gets JSON headers and its own API key. It gets no device headers and no user
         // token, and both settings are cut to 4 seconds.
-        w_2[] interceptors = {HeaderInterceptorsKt.createJsonInterceptor(), this.beamerAuthorizationInterceptor, this.beamerHostInterceptor, this.responseInterceptor};
-        z_2.a_2 builder = new z_2.a_2().c(4L, TimeUnit.SECONDS).I(4L, TimeUnit.SECONDS);
-        List interceptorList = r_2.m(interceptors);
-        builder.H().addAll(interceptorList);
-        return builder.a();
+        Interceptor[] interceptors = {HeaderInterceptorsKt.createJsonInterceptor(), this.beamerAuthorizationInterceptor, this.beamerHostInterceptor, this.responseInterceptor};
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(4L, TimeUnit.SECONDS).readTimeout(4L, TimeUnit.SECONDS);
+        List interceptorList = CollectionsKt.listOf(interceptors);
+        builder.interceptors().addAll(interceptorList);
+        return builder.build();
     }
 
-    private final z_2 createCmsClient() {
+    private final OkHttpClient createCmsClient() {
         // The CMS client has no authorizationInterceptor, so the user's token is never sent to it.
-        w_2[] interceptors = {HeaderInterceptorsKt.createDeviceInterceptor(this.deviceInfo), this.cmsHostInterceptor, this.responseInterceptor};
-        z_2.a_2 builder = new z_2.a_2().c(20L, TimeUnit.SECONDS).I(20L, TimeUnit.SECONDS);
-        List interceptorList = r_2.m(interceptors);
-        builder.H().addAll(interceptorList);
-        return builder.a();
+        Interceptor[] interceptors = {HeaderInterceptorsKt.createDeviceInterceptor(this.deviceInfo), this.cmsHostInterceptor, this.responseInterceptor};
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(20L, TimeUnit.SECONDS).readTimeout(20L, TimeUnit.SECONDS);
+        List interceptorList = CollectionsKt.listOf(interceptors);
+        builder.interceptors().addAll(interceptorList);
+        return builder.build();
     }
 
-    private final z_2 createDeviceHostClient() {
+    private final OkHttpClient createDeviceHostClient() {
         // This client has no header interceptors at all and uses 10 seconds for both settings.
-        w_2[] interceptors = {this.deviceHostInterceptor, this.responseInterceptor};
-        z_2.a_2 builder = new z_2.a_2().c(10L, TimeUnit.SECONDS).I(10L, TimeUnit.SECONDS);
-        List interceptorList = r_2.m(interceptors);
-        builder.H().addAll(interceptorList);
-        return builder.a();
+        Interceptor[] interceptors = {this.deviceHostInterceptor, this.responseInterceptor};
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS);
+        List interceptorList = CollectionsKt.listOf(interceptors);
+        builder.interceptors().addAll(interceptorList);
+        return builder.build();
     }
 
-    private final z_2 createDeviceClient() {
+    private final OkHttpClient createDeviceClient() {
         // This client has no host interceptor, so createRetrofit callers must pass a complete base
         // URL.
-        w_2[] interceptors = {HeaderInterceptorsKt.createDeviceInterceptor(this.deviceInfo), this.responseInterceptor};
-        z_2.a_2 builder = new z_2.a_2().c(20L, TimeUnit.SECONDS).I(20L, TimeUnit.SECONDS);
-        List interceptorList = r_2.m(interceptors);
-        builder.H().addAll(interceptorList);
-        return builder.a();
+        Interceptor[] interceptors = {HeaderInterceptorsKt.createDeviceInterceptor(this.deviceInfo), this.responseInterceptor};
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(20L, TimeUnit.SECONDS).readTimeout(20L, TimeUnit.SECONDS);
+        List interceptorList = CollectionsKt.listOf(interceptors);
+        builder.interceptors().addAll(interceptorList);
+        return builder.build();
     }
 
-    private final z_2 createLongTimeoutClient() {
-        w_2[] interceptors = {HeaderInterceptorsKt.createDeviceInterceptor(this.deviceInfo), this.authorizationInterceptor, this.serverHostInterceptor, this.responseInterceptor};
+    private final OkHttpClient createLongTimeoutClient() {
+        Interceptor[] interceptors = {HeaderInterceptorsKt.createDeviceInterceptor(this.deviceInfo), this.authorizationInterceptor, this.serverHostInterceptor, this.responseInterceptor};
         // Same interceptors as the server client. The second setting is raised to 60 seconds and a
         // third setting of 60 seconds is added.
-        z_2.a_2 builder = new z_2.a_2().c(20L, TimeUnit.SECONDS).I(60L, TimeUnit.SECONDS).J(60L, TimeUnit.SECONDS);
-        List interceptorList = r_2.m(interceptors);
-        builder.H().addAll(interceptorList);
-        return builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(20L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS).writeTimeout(60L, TimeUnit.SECONDS);
+        List interceptorList = CollectionsKt.listOf(interceptors);
+        builder.interceptors().addAll(interceptorList);
+        return builder.build();
     }
 
-    private final z_2 createServerClient() {
-        w_2[] interceptors = {HeaderInterceptorsKt.createDeviceInterceptor(this.deviceInfo), this.authorizationInterceptor, this.serverHostInterceptor, this.responseInterceptor};
-        z_2.a_2 builder = new z_2.a_2().c(20L, TimeUnit.SECONDS).I(20L, TimeUnit.SECONDS);
-        List interceptorList = r_2.m(interceptors);
-        builder.H().addAll(interceptorList);
-        return builder.a();
+    private final OkHttpClient createServerClient() {
+        Interceptor[] interceptors = {HeaderInterceptorsKt.createDeviceInterceptor(this.deviceInfo), this.authorizationInterceptor, this.serverHostInterceptor, this.responseInterceptor};
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(20L, TimeUnit.SECONDS).readTimeout(20L, TimeUnit.SECONDS);
+        List interceptorList = CollectionsKt.listOf(interceptors);
+        builder.interceptors().addAll(interceptorList);
+        return builder.build();
     }
 
     /**
      * Builds a new instance on every call; nothing here caches it.
      */
-    public final u_2 createRetrofit(String url) {
-        s_2.b_2 builder = new s_2.b_2();
-        builder.a(cp.j_2.class, new DateTimeAdapter().f());
-        builder.c(new tf.b_2());
-        return new u_2.b_2().b(jp.a_2.f(builder.d())).a(pf.a_2.a.a()).g(this.deviceClient).c(url).e();
+    public final Retrofit createRetrofit(String url) {
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(OffsetDateTime.class, new DateTimeAdapter().nullSafe());
+        builder.add(new KotlinJsonAdapterFactory());
+        return new Retrofit.Builder().addConverterFactory(MoshiConverterFactory.create(builder.build())).addCallAdapterFactory(CoroutineCallAdapterFactory.create()).client(this.deviceClient).baseUrl(url).build();
     }
 
-    public final u_2 getAuthRetrofit() {
+    public final Retrofit getAuthRetrofit() {
         return this.authRetrofit;
     }
 
-    public final u_2 getBeamerRetrofit() {
+    public final Retrofit getBeamerRetrofit() {
         return this.beamerRetrofit;
     }
 
-    public final u_2 getCmsRetrofit() {
+    public final Retrofit getCmsRetrofit() {
         return this.cmsRetrofit;
     }
 
-    public final u_2 getDeviceHostRetrofit() {
+    public final Retrofit getDeviceHostRetrofit() {
         return this.deviceHostRetrofit;
     }
 
-    public final u_2 getLongTimeoutRetrofit() {
+    public final Retrofit getLongTimeoutRetrofit() {
         return this.longTimeoutRetrofit;
     }
 
-    public final u_2 getServerRetrofit() {
+    public final Retrofit getServerRetrofit() {
         return this.serverRetrofit;
     }
 }

@@ -1,18 +1,18 @@
 package app.network2;
 
+import java.io.IOException;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import app.analytics.Logger2;
 
-import ui.UserService;
-
-import zm.b0_2;
-import zm.d0_2;
-import zm.w_2;
+import app.user.UserService;
 
 /**
  * Adds the user's access token as a bearer Authorization header. The token is fetched again for
  * every request, so a new token applies to the next call.
  */
-public final class AuthorizationInterceptor implements w_2 {
+public final class AuthorizationInterceptor implements Interceptor {
     private final UserService userService;
     private final Logger2 logger;
 
@@ -26,14 +26,14 @@ public final class AuthorizationInterceptor implements w_2 {
     }
 
     @Override
-    public d0_2 a(w_2.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // A null token throws on length() and the request is never sent.
         String accessToken = getAccessToken();
-        b0_2.a_2 requestBuilder = chain.s().i();
+        Request.Builder requestBuilder = chain.request().newBuilder();
         // Requests without a token go out unauthenticated
         if (accessToken.length() > 0) {
-            requestBuilder.a("Authorization", "Bearer " + accessToken);
+            requestBuilder.addHeader("Authorization", "Bearer " + accessToken);
         }
-        return chain.a(requestBuilder.b());
+        return chain.proceed(requestBuilder.build());
     }
 }

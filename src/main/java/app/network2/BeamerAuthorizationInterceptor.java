@@ -1,25 +1,26 @@
 package app.network2;
 
-import zm.b0_2;
-import zm.d0_2;
-import zm.w_2;
+import java.io.IOException;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sends the fixed key from getApiKey as the Beamer-Api-Key header. An empty key sends none.
  */
-public final class BeamerAuthorizationInterceptor implements w_2 {
+public final class BeamerAuthorizationInterceptor implements Interceptor {
 
     private final String getApiKey() {
         return "BEAMER_API_KEY_PLACEHOLDER";
     }
 
     @Override
-    public d0_2 a(w_2.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         String apiKey = getApiKey();
-        b0_2.a_2 requestBuilder = chain.s().i();
+        Request.Builder requestBuilder = chain.request().newBuilder();
         if (apiKey.length() > 0) {
-            requestBuilder.a("Beamer-Api-Key", apiKey);
+            requestBuilder.addHeader("Beamer-Api-Key", apiKey);
         }
-        return chain.a(requestBuilder.b());
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -1,13 +1,13 @@
 package app.network2;
 
-import rm.l_2;
+import java.io.IOException;
+import kotlin.text.StringsKt;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import zm.b0_2;
-import zm.d0_2;
-import zm.v_2;
-import zm.w_2;
-
-public final class BeamerHostInterceptor implements w_2 {
+public final class BeamerHostInterceptor implements Interceptor {
     private final String baseUrl;
 
     public BeamerHostInterceptor() {
@@ -19,16 +19,16 @@ public final class BeamerHostInterceptor implements w_2 {
     }
 
     @Override
-    public d0_2 a(w_2.a_2 chain) {
-        b0_2 request = chain.s();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         String readBaseUrl = readBaseUrl();
         // Strip the base URL from the request URL and rebuild it on the current base URL
-        String path = l_2.y(request.k().toString(), this.baseUrl, "", false, 4, null);
+        String path = StringsKt.replace(request.url().toString(), this.baseUrl, "", false);
         // Because baseUrl and readBaseUrl return the same value, the rebuilt URL normally equals
         // the original.
-        v_2 url = v_2.l.f(readBaseUrl + path);
+        HttpUrl url = HttpUrl.parse(readBaseUrl + path);
         if (url != null) {
-            return chain.a(request.i().l(url).b());
+            return chain.proceed(request.newBuilder().url(url).build());
         }
         // The request is not sent when this URL fails to parse.
         throw new IllegalStateException("HostInterceptor baseUrl couldn't be parsed. Check Url settings are correct.");

@@ -1,8 +1,8 @@
 package app.network2
 
 import app.config.Environment2
-import app.datastore.PreferenceKeys
-import app.datastore.PreferenceStore
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -1,31 +1,31 @@
 package app.network2;
 
+import java.io.IOException;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 import app.device.UserPreferences;
-
-import zm.d0_2;
-import zm.w_2;
 
 public final class HeaderInterceptorsKt {
     /**
      * In ApiClientFactory only the Beamer client uses this. It accepts any type, where device
      * headers ask for JSON.
      */
-    public static final w_2 createJsonInterceptor() {
+    public static final Interceptor createJsonInterceptor() {
         return chain -> addJsonHeaders(chain);
     }
 
-    private static final d0_2 addJsonHeaders(w_2.a_2 chain) {
-        return chain.a(chain.s().i().a("Accept", "*/*").a("Content-Type", "application/json").b());
+    private static final Response addJsonHeaders(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request().newBuilder().addHeader("Accept", "*/*").addHeader("Content-Type", "application/json").build());
     }
 
     /**
      * deviceInfo is read on each request, so changed values apply to the next call.
      */
-    public static final w_2 createDeviceInterceptor(UserPreferences deviceInfo) {
+    public static final Interceptor createDeviceInterceptor(UserPreferences deviceInfo) {
         return chain -> addDeviceHeaders(deviceInfo, chain);
     }
 
-    private static final d0_2 addDeviceHeaders(UserPreferences deviceInfo, w_2.a_2 chain) {
-        return chain.a(chain.s().i().a("Accept", "application/json").a("Content-Type", "application/json").a("User-Agent", deviceInfo.getDeviceId()).a("X-Yoto-App-Version", deviceInfo.getUserId()).a("X-Yoto-AppIsAlpha", String.valueOf(deviceInfo.isCrashReportingEnabled())).b());
+    private static final Response addDeviceHeaders(UserPreferences deviceInfo, Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request().newBuilder().addHeader("Accept", "application/json").addHeader("Content-Type", "application/json").addHeader("User-Agent", deviceInfo.getDeviceId()).addHeader("X-Yoto-App-Version", deviceInfo.getUserId()).addHeader("X-Yoto-AppIsAlpha", String.valueOf(deviceInfo.isCrashReportingEnabled())).build());
     }
 }

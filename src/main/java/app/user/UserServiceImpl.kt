@@ -1,11 +1,14 @@
 package app.user
 
+import android.content.Context
 import app.analytics.AnalyticsTracker
 import app.analytics.Logger2
 import app.library.model.TextHolder
 import app.preferences.PreferenceStore
 import app.storage.StorageUtils
 import com.torvovik.yoto.datamodels.UserDetails
+import storage.EncryptedPreferences
+import storage.PrefKeys
 
 class UserServiceImpl(
     private val storage: StorageUtils,
@@ -22,4 +25,42 @@ class UserServiceImpl(
             field = value
             storage.storeObject(value, userDetailsJson)
         }
+
+    override var authToken: String? = null
+
+    override val currentUser: TextHolder?
+        get() = credentialsHolder
+
+    override fun getUser(): TextHolder? = credentialsHolder
+
+    override fun getAccessToken(): String = authToken ?: ""
+
+    override fun requireAuthToken(): String = checkNotNull(authToken) { "Not signed in" }
+
+    override fun userId(): String? = credentialsHolder?.text
+
+    override fun isSignedIn(): Boolean = credentialsHolder != null
+
+    override fun saveUser(user: TextHolder, authToken: String, refreshToken: String?, context: Context) {
+        credentialsHolder = user
+        this.authToken = authToken
+        val editor = EncryptedPreferences(context).sharedPreferences.edit()
+        editor.putString(PrefKeys.textCredentials.key, user.text)
+        if (!refreshToken.isNullOrEmpty()) {
+            editor.putString(PrefKeys.REFRESH_TOKEN.key, refreshToken)
+        }
+        editor.apply()
+    }
+
+    override fun logout(context: Context) {
+        logger.log("UserService", "Logging out")
+        credentialsHolder = null
+        authToken = null
+        userDetails = null
+        EncryptedPreferences(context).sharedPreferences.edit()
+            .remove(PrefKeys.textCredentials.key)
+            .remove(PrefKeys.CREDENTIALS.key)
+            .remove(PrefKeys.REFRESH_TOKEN.key)
+            .apply()
+    }
 }

@@ -14,6 +14,7 @@ import app.device.UserPreferences
 import app.di2.ConfigModule
 import app.di2.CoreModule
 import ui.binding.HeartbeatModule
+import ui.binding.NetworkModule
 import app.di2.RepositoryModule
 import androidx.work.Configuration
 import androidx.work.Constraints
@@ -99,6 +100,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             ConfigModule.getModule(),
             CoreModule.getModule(),
             HeartbeatModule,
+            NetworkModule,
             RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule())
 
         // Start Koin with the application context and the modules

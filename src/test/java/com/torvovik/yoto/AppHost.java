@@ -66,6 +66,10 @@ public class AppHost {
 
   @Test
   public void launch() throws Exception {
+    // The app reaches the backend stand-in through its environment setting (app.env.*).
+    standin.BackendServer backend = new standin.BackendServer();
+    System.out.println("backend stand-in: " + backend.start());
+    backend.useForApp();
     File png = new File(System.getProperty("app.screenshot", "target/app.png"));
     launch(System.getProperty("app.screen"), png, 2);
   }

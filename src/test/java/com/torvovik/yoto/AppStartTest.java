@@ -7,14 +7,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import app.ui.main.MainActivityBinding;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** J01: the launcher shows the splash, then opens the shell with its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+  /** Each test boots the Application again, and it starts Koin again. */
+  @After
+  public void stopKoin() {
+    GlobalContext.INSTANCE.stopKoin();
+  }
+
   @Test
   public void launcherReachesMainActivityWithLiveEnvironment() throws Exception {
     Activity shown = AppHost.launch("https://link.example/navigate", null, 2);

@@ -1,25 +1,24 @@
 package com.torvovik.yoto.network;
 
-import cp.j_2;
-
-import rf.f_2;
-import rf.k_2;
-import rf.p_2;
-
+import java.io.IOException;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import org.threeten.bp.OffsetDateTime;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter to handle date time strings
  */
-public final class DateTimeAdapter extends f_2<j_2> {
+public final class DateTimeAdapter extends JsonAdapter<OffsetDateTime> {
     @Override
-    public j_2 c(k_2 reader) {
-        Intrinsics.f(reader, "reader");
-        j_2 result = null;
+    public OffsetDateTime fromJson(JsonReader reader) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        OffsetDateTime result = null;
 
         try {
              // The catch also covers the read call, so any exception from it also yields null.
-             result = j_2.e0(reader.n());
+             result = OffsetDateTime.parse(reader.nextString());
         } catch (Exception e) {
             // values that cannot be parsed are read as null
         }
@@ -28,10 +27,10 @@ public final class DateTimeAdapter extends f_2<j_2> {
     }
 
     @Override
-    public void j(p_2 writer, j_2 value) {
-        Intrinsics.f(writer, "writer");
+    public void toJson(JsonWriter writer, OffsetDateTime value) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // For a null value no write call is made.
         if (value != null)
-            writer.w(value.toString());
+            writer.value(value.toString());
     }
 }
