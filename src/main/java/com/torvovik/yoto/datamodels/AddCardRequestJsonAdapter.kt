@@ -1,23 +1,20 @@
 package com.torvovik.yoto.datamodels
 
-import fa.f_2
-import fa.k_2
-import fa.o_2
-import fa.r_2
-
-import ga.b_2
-
-import xe.V_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class AddCardRequestJsonAdapter(
-  moshi: r_2
-) : f_2<AddCardRequest>() {
+  moshi: Moshi
+) : JsonAdapter<AddCardRequest>() {
   /**
    * Only one key is matched, at index 0; every other key is skipped.
    */
-  private val options: k_2.a_2 = k_2.a_2.a("cardId")
+  private val options: JsonReader.Options = JsonReader.Options.of("cardId")
 
-  private val cardIdAdapter: f_2<String> = moshi.f(String::class.java, V_2.d(),
+  private val cardIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "cardId")
 
   /**
@@ -27,35 +24,35 @@ class AddCardRequestJsonAdapter(
       append("GeneratedJsonAdapter(").append("AddCardRequest").append(')')
   }
 
-  override fun c(reader: k_2): AddCardRequest {
+  override fun fromJson(reader: JsonReader): AddCardRequest {
     var cardId: String? = null
-    reader.b()
-    while (reader.f()) {
-      when (reader.y(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit null for cardId fails here, and a missing key fails after the loop, each
         // with its own exception.
-        0 -> cardId = cardIdAdapter.c(reader) ?:
-            throw b_2.w("cardId", "cardId", reader)
+        0 -> cardId = cardIdAdapter.fromJson(reader) ?:
+            throw Util.unexpectedNull("cardId", "cardId", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.C()
-          reader.G()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     return AddCardRequest(
-        cardId = cardId ?: throw b_2.n("cardId", "cardId", reader)
+        cardId = cardId ?: throw Util.missingProperty("cardId", "cardId", reader)
     )
   }
 
-  override fun k(writer: o_2, value_: AddCardRequest?) {
+  override fun toJson(writer: JsonWriter, value_: AddCardRequest?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.i("cardId")
-    cardIdAdapter.k(writer, value_.cardId)
-    writer.e()
+    writer.beginObject()
+    writer.name("cardId")
+    cardIdAdapter.toJson(writer, value_.cardId)
+    writer.endObject()
   }
 }

@@ -1,24 +1,20 @@
 package com.torvovik.yoto.datamodels
 
-import fa.f_2
-import fa.k_2
-import fa.o_2
-import fa.r_2
-
-import ga.b_2
-
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-import xe.V_2
-
 class AuthErrorResponseJsonAdapter(
-  moshi: r_2
-) : f_2<AuthErrorResponse>() {
-  private val options: k_2.a_2 = k_2.a_2.a("code", "statusCode")
+  moshi: Moshi
+) : JsonAdapter<AuthErrorResponse>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("code", "statusCode")
 
-  private val codeAdapter: f_2<String> = moshi.f(String::class.java, V_2.d(), "code")
+  private val codeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "code")
 
-  private val statusCodeAdapter: f_2<Int> = moshi.f(Int::class.javaObjectType, V_2.d(),
+  private val statusCodeAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "statusCode")
 
   /**
@@ -32,30 +28,30 @@ class AuthErrorResponseJsonAdapter(
       append("GeneratedJsonAdapter(").append("AuthErrorResponse").append(')')
   }
 
-  override fun c(reader: k_2): AuthErrorResponse {
+  override fun fromJson(reader: JsonReader): AuthErrorResponse {
     var code: String? = null
     var statusCode: Int? = null
     // Every bit starts set. Reading a key clears its bit, even when the value is null.
     var mask0 = -1
-    reader.b()
-    while (reader.f()) {
-      when (reader.y(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          code = codeAdapter.c(reader)
+          code = codeAdapter.fromJson(reader)
           mask0 = mask0 and 0x0000_0001.inv()
         }
         1 -> {
-          statusCode = statusCodeAdapter.c(reader)
+          statusCode = statusCodeAdapter.fromJson(reader)
           mask0 = mask0 and 0x0000_0002.inv()
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.C()
-          reader.G()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // 0xffff_fffc means bits 0 and 1 were both cleared, so both keys appeared.
     if (mask0 == 0xffff_fffcL.toInt()) {
       // All parameters with defaults are provided, evaluate the constructor directly.
@@ -68,9 +64,9 @@ class AuthErrorResponseJsonAdapter(
     @Suppress("UNCHECKED_CAST")
     var localConstructor = constructorRef
     if (localConstructor == null) {
-      // The two field types come first, then the Int mask, then a trailing b_2.c argument.
+      // The two field types come first, then the Int mask, then a trailing Util.DEFAULT_CONSTRUCTOR_MARKER argument.
       localConstructor = AuthErrorResponse::class.java.getDeclaredConstructor(String::class.java,
-        Int::class.javaObjectType, Int::class.javaPrimitiveType, b_2.c)
+        Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = localConstructor
     }
     // If only "code" is present, mask0 is 0xffff_fffe, so statusCode takes its default of null.
@@ -82,15 +78,15 @@ class AuthErrorResponseJsonAdapter(
     )
   }
 
-  override fun k(writer: o_2, value_: AuthErrorResponse?) {
+  override fun toJson(writer: JsonWriter, value_: AuthErrorResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.i("code")
-    codeAdapter.k(writer, value_.code)
-    writer.i("statusCode")
-    statusCodeAdapter.k(writer, value_.statusCode)
-    writer.e()
+    writer.beginObject()
+    writer.name("code")
+    codeAdapter.toJson(writer, value_.code)
+    writer.name("statusCode")
+    statusCodeAdapter.toJson(writer, value_.statusCode)
+    writer.endObject()
   }
 }

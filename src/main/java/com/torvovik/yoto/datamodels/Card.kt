@@ -1,8 +1,7 @@
 package com.torvovik.yoto.datamodels
 
+import org.threeten.bp.OffsetDateTime
 import com.squareup.moshi.JsonClass
-import cp.j_2
-
 /**
  * Every field has a default, so an empty JSON object parses. sharing starts null.
  */
@@ -15,7 +14,7 @@ data class Card(
     var metadata: Metadata = Metadata(),
     var slug: String? = "",
     var title: String? = "",
-    var updatedAt: j_2 = j_2.Z(),
+    var updatedAt: OffsetDateTime = OffsetDateTime.now(),
     var userId: String? = "",
     var creatorEmail: String? = "",
     var sharing: Sharing? = null

@@ -1,13 +1,14 @@
 package com.torvovik.yoto.datamodels
 
-import rf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Absent keys take these defaults. An explicit JSON null overrides them.
  */
 @JsonClass(generateAdapter = true)
 data class CardConfig(
-    val autoadvance : String? = "",
+    @Json(name = "autoadvance") val autoAdvance : String? = "",
     val onlineOnly: Boolean = false,
     val resumeTimeout: Int? = null,
     val shuffle : MutableList<Shuffle>? = mutableListOf(),

@@ -151,7 +151,7 @@ public final class CardConfigJsonAdapter extends JsonAdapter<CardConfig> {
             writer.name("autoadvance");
             this.autoadvanceAdapter.toJson(writer, value_.getAutoAdvance());
             writer.name("onlineOnly");
-            this.onlineOnlyAdapter.toJson(writer, Boolean.valueOf(value_.isOnlineOnly()));
+            this.onlineOnlyAdapter.toJson(writer, Boolean.valueOf(value_.getOnlineOnly()));
             writer.name("resumeTimeout");
             this.resumeTimeoutAdapter.toJson(writer, value_.getResumeTimeout());
             writer.name("shuffle");

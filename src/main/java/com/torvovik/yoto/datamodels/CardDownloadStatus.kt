@@ -1,8 +1,8 @@
 package com.torvovik.yoto.datamodels
 
-import cp.OffsetDateTime
-import rf.Json
-import rf.JsonClass
+import org.threeten.bp.OffsetDateTime
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "cover" maps to cardImageUrl. cardId, score and state have no default, so a missing

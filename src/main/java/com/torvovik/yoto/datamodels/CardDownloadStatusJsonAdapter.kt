@@ -1,14 +1,14 @@
 package com.torvovik.yoto.datamodels
 
-import cp.OffsetDateTime
+import org.threeten.bp.OffsetDateTime
 import java.lang.reflect.Constructor
-import rf.JsonAdapter
-import rf.JsonReader
-import rf.JsonWriter
-import rf.Moshi
-import app.json.nullsafe.Util
-import app.json.nullsafe.Util.missingProperty
-import app.json.nullsafe.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes CardDownloadStatus. The JSON key "cover" maps to cardImageUrl.

@@ -1,13 +1,12 @@
 package com.torvovik.yoto.datamodels
 
-import fa.g_2
-
+import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
 
 /**
  * String fields default to "" when absent. The date and the track counts default to null.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CardDownloadStatusResponse(
     val cardId: String? = "",
     val state: String? = "",

@@ -206,7 +206,7 @@ public final class CardListCardJsonAdapter extends JsonAdapter<CardListCard> {
             writer.name("cardType");
             this.cardTypeAdapter.toJson(writer, value_.getCardType());
             writer.name("ishidden");
-            this.isHiddenAdapter.toJson(writer, value_.getIsHidden());
+            this.isHiddenAdapter.toJson(writer, value_.isHidden());
             writer.endObject();
         } else {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

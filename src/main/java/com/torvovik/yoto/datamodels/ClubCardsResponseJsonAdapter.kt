@@ -1,25 +1,22 @@
 package com.torvovik.yoto.datamodels
 
-import fa.f_2
-import fa.k_2
-import fa.o_2
-import fa.r_2
-import fa.u_2
-
-import ga.b_2
-
-import xe.V_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class ClubCardsResponseJsonAdapter(
-  moshi: r_2
-) : f_2<ClubCardsResponse>() {
-  private val options: k_2.a_2 = k_2.a_2.a("cards")
+  moshi: Moshi
+) : JsonAdapter<ClubCardsResponse>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("cards")
 
   /**
    * The element type GeneralCard is passed along with the raw List class.
    */
-  private val cardsAdapter: f_2<List<GeneralCard>> =
-      moshi.f(u_2.j(List::class.java, GeneralCard::class.java), V_2.d(), "cards")
+  private val cardsAdapter: JsonAdapter<List<GeneralCard>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, GeneralCard::class.java), emptySet(), "cards")
 
   /**
    * Capacity 39 is the exact result length: 21 + 17 + 1 characters.
@@ -28,34 +25,34 @@ class ClubCardsResponseJsonAdapter(
       append("GeneratedJsonAdapter(").append("ClubCardsResponse").append(')')
   }
 
-  override fun c(reader: k_2): ClubCardsResponse {
+  override fun fromJson(reader: JsonReader): ClubCardsResponse {
     var cards: List<GeneralCard>? = null
-    reader.b()
-    while (reader.f()) {
-      when (reader.y(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit null for cards fails here, and a missing key fails after the loop.
-        0 -> cards = cardsAdapter.c(reader) ?:
-            throw b_2.w("cards", "cards", reader)
+        0 -> cards = cardsAdapter.fromJson(reader) ?:
+            throw Util.unexpectedNull("cards", "cards", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.C()
-          reader.G()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     return ClubCardsResponse(
-        cards = cards ?: throw b_2.n("cards", "cards", reader)
+        cards = cards ?: throw Util.missingProperty("cards", "cards", reader)
     )
   }
 
-  override fun k(writer: o_2, value_: ClubCardsResponse?) {
+  override fun toJson(writer: JsonWriter, value_: ClubCardsResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.i("cards")
-    cardsAdapter.k(writer, value_.cards)
-    writer.e()
+    writer.beginObject()
+    writer.name("cards")
+    cardsAdapter.toJson(writer, value_.cards)
+    writer.endObject()
   }
 }

@@ -1,9 +1,9 @@
 package com.torvovik.yoto.datamodels
 
-import fa.g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * store is nullable but has no default, so it must always be passed.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ClubStore(val store: String?)

@@ -65,8 +65,8 @@ class ConfigJsonAdapter(
       // up once and cached, and a race only repeats the lookup.
       val localConstructor = constructorRef ?:
           Config::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          constructorRef = it }
       return localConstructor.newInstance(
         activity,
         cardId ?: throw missingProperty("cardId", "cardId", reader),

@@ -1,17 +1,16 @@
 package com.torvovik.yoto.datamodels;
 
-import rf.e_2;
-import rf.g_2;
-
-import xj.o_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The family may be null: the adapter builds this with null when the key is absent or its value is
  * null.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class DeviceFamilyResponse {
-    @e_2(
+    @Json(
             name = "family"
     )
     private final DeviceFamily family;
@@ -41,7 +40,7 @@ public final class DeviceFamilyResponse {
         if (this != other) {
             if (other instanceof DeviceFamilyResponse) {
                 DeviceFamilyResponse response = (DeviceFamilyResponse)other;
-                if (o_2.a(this.family, response.family)) {
+                if (Intrinsics.areEqual(this.family, response.family)) {
                     return true;
                 }
             }

@@ -1,56 +1,56 @@
 package com.torvovik.yoto.datamodels;
 
-import lj.t0_2;
+import java.io.IOException;
 
-import rf.f_2;
-import rf.k_2;
-import rf.p_2;
-import rf.s_2;
-
-import xj.o_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the "family" key is read or written; every other key lands in case -1 and is not stored.
  */
-public final class DeviceFamilyResponseJsonAdapter extends f_2<DeviceFamilyResponse> {
-    private final k_2.a_2 options;
-    private final f_2<DeviceFamily> familyAdapter;
+public final class DeviceFamilyResponseJsonAdapter extends JsonAdapter<DeviceFamilyResponse> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<DeviceFamily> familyAdapter;
 
     @Override
-    public DeviceFamilyResponse c(k_2 reader) {
-        o_2.f(reader, "reader");
-        reader.b();
+    public DeviceFamilyResponse fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         // Stays null if "family" never appears, and the response is still built; no key is
         // required.
         DeviceFamily family = null;
 
-        while (reader.f()) {
-            switch (reader.t(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case -1:
-                    reader.z();
-                    reader.A();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // Being the last case, it leaves the switch without a break.
-                    family = (DeviceFamily)this.familyAdapter.c(reader);
+                    family = (DeviceFamily)this.familyAdapter.fromJson(reader);
             }
         }
 
-        reader.d();
+        reader.endObject();
         return new DeviceFamilyResponse(family);
     }
 
     @Override
-    public void j(p_2 writer, DeviceFamilyResponse value_) {
-        o_2.f(writer, "writer");
+    public void toJson(JsonWriter writer, DeviceFamilyResponse value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null response throws instead of writing an empty object.
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         } else {
-            writer.b();
-            writer.i("family");
-            this.familyAdapter.j(writer, value_.getFamily());
-            writer.e();
+            writer.beginObject();
+            writer.name("family");
+            this.familyAdapter.toJson(writer, value_.getFamily());
+            writer.endObject();
         }
     }
 
@@ -61,19 +61,19 @@ public final class DeviceFamilyResponseJsonAdapter extends f_2<DeviceFamilyRespo
         StringBuilder builder = new StringBuilder(capacity);
         builder = builder.append("GeneratedJsonAdapter(");
         String result = builder.append("DeviceFamilyResponse").append(')').toString();
-        o_2.e(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 
-    public DeviceFamilyResponseJsonAdapter(s_2 moshi) {
+    public DeviceFamilyResponseJsonAdapter(Moshi moshi) {
         super();
-        o_2.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Position in this array is the case number in c, so "family" is case 0.
-        k_2.a_2 options = k_2.a_2.a(new String[]{"family"});
-        o_2.e(options, "of(\"family\")");
+        JsonReader.Options options = JsonReader.Options.of(new String[]{"family"});
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"family\")");
         this.options = options;
-        f_2 adapter = moshi.f(DeviceFamily.class, t0_2.d(), "family");
-        o_2.e(adapter, "moshi.adapter(DeviceFami\u2026va, emptySet(), \"family\")");
+        JsonAdapter adapter = moshi.adapter(DeviceFamily.class, SetsKt.emptySet(), "family");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(DeviceFami\u2026va, emptySet(), \"family\")");
         this.familyAdapter = adapter;
     }
 }

@@ -1,20 +1,19 @@
 package com.torvovik.yoto.datamodels;
 
-import rf.e_2;
-import rf.g_2;
-
-import xj.o_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * deviceId may be null; online is a primitive and cannot be.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class DeviceStatus {
-    @e_2(
+    @Json(
             name = "deviceId"
     )
     private final String deviceId;
-    @e_2(name = "online")
+    @Json(name = "online")
     private final boolean online;
 
     public final String getDeviceId() {
@@ -54,7 +53,7 @@ public final class DeviceStatus {
         if (this != other) {
             if (other instanceof DeviceStatus) {
                 DeviceStatus status = (DeviceStatus)other;
-                if (o_2.a(this.deviceId, status.deviceId)) {
+                if (Intrinsics.areEqual(this.deviceId, status.deviceId)) {
                     // Equal only when the ids match and both online flags are the same.
                     return this.online == status.online;
                 }

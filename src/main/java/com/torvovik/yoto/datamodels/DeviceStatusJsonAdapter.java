@@ -1,48 +1,47 @@
 package com.torvovik.yoto.datamodels;
 
-import lj.t0_2;
+import java.io.IOException;
 
-import rf.f_2;
-import rf.h_2;
-import rf.k_2;
-import rf.p_2;
-import rf.s_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.json.nullsafe.b_2;
-
-import xj.o_2;
-
-public final class DeviceStatusJsonAdapter extends f_2<DeviceStatus> {
-    private final k_2.a_2 options;
-    private final f_2<String> deviceIdAdapter;
-    private final f_2<Boolean> onlineAdapter;
+public final class DeviceStatusJsonAdapter extends JsonAdapter<DeviceStatus> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> deviceIdAdapter;
+    private final JsonAdapter<Boolean> onlineAdapter;
 
     @Override
-    public DeviceStatus c(k_2 reader) {
-        o_2.f(reader, "reader");
-        reader.b();
+    public DeviceStatus fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         String deviceId = null;
         // Boxed so that a missing "online" stays null and is not confused with false.
         Boolean online = null;
 
-        while (reader.f()) {
-            switch (reader.t(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case -1:
-                    reader.z();
-                    reader.A();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // No null check: deviceId is null whether the key is absent or its value is
                     // null.
-                    deviceId = this.deviceIdAdapter.c(reader);
+                    deviceId = this.deviceIdAdapter.fromJson(reader);
                     break;
                 case 1:
-                    Boolean value = this.onlineAdapter.c(reader);
+                    Boolean value = this.onlineAdapter.fromJson(reader);
                     // An explicit null for "online" fails at once, before the rest of the object
                     // is read.
                     if (value == null) {
-                        h_2 exception = b_2.w("online", "online", reader);
-                        o_2.e(exception, "unexpectedNull(\"online\",\u2026        \"online\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("online", "online", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"online\",\u2026        \"online\", reader)");
                         throw exception;
                     }
 
@@ -50,12 +49,12 @@ public final class DeviceStatusJsonAdapter extends f_2<DeviceStatus> {
             }
         }
 
-        reader.d();
+        reader.endObject();
         // A missing "online" is detected only after the whole object has been read. There is no
         // default, since the field is a primitive.
         if (online == null) {
-            h_2 exception = b_2.n("online", "online", reader);
-            o_2.e(exception, "missingProperty(\"online\", \"online\", reader)");
+            JsonDataException exception = Util.missingProperty("online", "online", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"online\", \"online\", reader)");
             throw exception;
         } else {
             return new DeviceStatus(deviceId, online.booleanValue());
@@ -63,17 +62,17 @@ public final class DeviceStatusJsonAdapter extends f_2<DeviceStatus> {
     }
 
     @Override
-    public void j(p_2 writer, DeviceStatus value_) {
-        o_2.f(writer, "writer");
+    public void toJson(JsonWriter writer, DeviceStatus value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         } else {
-            writer.b();
-            writer.i("deviceId");
-            this.deviceIdAdapter.j(writer, value_.getDeviceId());
-            writer.i("online");
-            this.onlineAdapter.j(writer, Boolean.valueOf(value_.getOnline()));
-            writer.e();
+            writer.beginObject();
+            writer.name("deviceId");
+            this.deviceIdAdapter.toJson(writer, value_.getDeviceId());
+            writer.name("online");
+            this.onlineAdapter.toJson(writer, Boolean.valueOf(value_.getOnline()));
+            writer.endObject();
         }
     }
 
@@ -84,23 +83,23 @@ public final class DeviceStatusJsonAdapter extends f_2<DeviceStatus> {
         StringBuilder builder = new StringBuilder(capacity);
         builder = builder.append("GeneratedJsonAdapter(");
         String result = builder.append("DeviceStatus").append(')').toString();
-        o_2.e(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 
-    public DeviceStatusJsonAdapter(s_2 moshi) {
+    public DeviceStatusJsonAdapter(Moshi moshi) {
         super();
-        o_2.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Array order fixes the case numbers: deviceId is 0 and online is 1.
-        k_2.a_2 options = k_2.a_2.a(new String[]{"deviceId", "online"});
-        o_2.e(options, "of(\"deviceId\", \"online\")");
+        JsonReader.Options options = JsonReader.Options.of(new String[]{"deviceId", "online"});
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"deviceId\", \"online\")");
         this.options = options;
-        f_2 adapter = moshi.f(String.class, t0_2.d(), "deviceId");
-        o_2.e(adapter, "moshi.adapter(String::cl\u2026  emptySet(), \"deviceId\")");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "deviceId");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026  emptySet(), \"deviceId\")");
         this.deviceIdAdapter = adapter;
         // Boolean.TYPE selects the primitive boolean adapter, matching the primitive field.
-        adapter = moshi.f(Boolean.TYPE, t0_2.d(), "online");
-        o_2.e(adapter, "moshi.adapter(Boolean::c\u2026ptySet(),\n      \"online\")");
+        adapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "online");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Boolean::c\u2026ptySet(),\n      \"online\")");
         this.onlineAdapter = adapter;
     }
 }

@@ -1,17 +1,16 @@
 package com.torvovik.yoto.datamodels;
 
-import rf.e_2;
-import rf.g_2;
-
-import xj.o_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The device may be null: the adapter builds this with null when the key is absent or its value is
  * null.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class DeviceStatusResponse {
-    @e_2(
+    @Json(
             name = "device"
     )
     private final DeviceStatus device;
@@ -41,7 +40,7 @@ public final class DeviceStatusResponse {
         if (this != other) {
             if (other instanceof DeviceStatusResponse) {
                 DeviceStatusResponse response = (DeviceStatusResponse)other;
-                if (o_2.a(this.device, response.device)) {
+                if (Intrinsics.areEqual(this.device, response.device)) {
                     return true;
                 }
             }

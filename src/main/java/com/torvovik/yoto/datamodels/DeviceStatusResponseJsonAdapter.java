@@ -1,56 +1,56 @@
 package com.torvovik.yoto.datamodels;
 
-import lj.t0_2;
+import java.io.IOException;
 
-import rf.f_2;
-import rf.k_2;
-import rf.p_2;
-import rf.s_2;
-
-import xj.o_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the "device" key is read or written; every other key lands in case -1 and is not stored.
  */
-public final class DeviceStatusResponseJsonAdapter extends f_2<DeviceStatusResponse> {
-    private final k_2.a_2 options;
-    private final f_2<DeviceStatus> deviceAdapter;
+public final class DeviceStatusResponseJsonAdapter extends JsonAdapter<DeviceStatusResponse> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<DeviceStatus> deviceAdapter;
 
     @Override
-    public DeviceStatusResponse c(k_2 reader) {
-        o_2.f(reader, "reader");
-        reader.b();
+    public DeviceStatusResponse fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         // Stays null if "device" never appears, and the response is still built; no key is
         // required.
         DeviceStatus device = null;
 
-        while (reader.f()) {
-            switch (reader.t(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case -1:
-                    reader.z();
-                    reader.A();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // Being the last case, it leaves the switch without a break.
-                    device = (DeviceStatus)this.deviceAdapter.c(reader);
+                    device = (DeviceStatus)this.deviceAdapter.fromJson(reader);
             }
         }
 
-        reader.d();
+        reader.endObject();
         return new DeviceStatusResponse(device);
     }
 
     @Override
-    public void j(p_2 writer, DeviceStatusResponse value_) {
-        o_2.f(writer, "writer");
+    public void toJson(JsonWriter writer, DeviceStatusResponse value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null response throws instead of writing an empty object.
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         } else {
-            writer.b();
-            writer.i("device");
-            this.deviceAdapter.j(writer, value_.getDevice());
-            writer.e();
+            writer.beginObject();
+            writer.name("device");
+            this.deviceAdapter.toJson(writer, value_.getDevice());
+            writer.endObject();
         }
     }
 
@@ -61,19 +61,19 @@ public final class DeviceStatusResponseJsonAdapter extends f_2<DeviceStatusRespo
         StringBuilder builder = new StringBuilder(capacity);
         builder = builder.append("GeneratedJsonAdapter(");
         String result = builder.append("DeviceStatusResponse").append(')').toString();
-        o_2.e(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 
-    public DeviceStatusResponseJsonAdapter(s_2 moshi) {
+    public DeviceStatusResponseJsonAdapter(Moshi moshi) {
         super();
-        o_2.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Position in this array is the case number in c, so "device" is case 0.
-        k_2.a_2 options = k_2.a_2.a(new String[]{"device"});
-        o_2.e(options, "of(\"device\")");
+        JsonReader.Options options = JsonReader.Options.of(new String[]{"device"});
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"device\")");
         this.options = options;
-        f_2 adapter = moshi.f(DeviceStatus.class, t0_2.d(), "device");
-        o_2.e(adapter, "moshi.adapter(DeviceStat\u2026va, emptySet(), \"device\")");
+        JsonAdapter adapter = moshi.adapter(DeviceStatus.class, SetsKt.emptySet(), "device");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(DeviceStat\u2026va, emptySet(), \"device\")");
         this.deviceAdapter = adapter;
     }
 }

@@ -1,47 +1,45 @@
 package com.torvovik.yoto.datamodels;
 
+import java.io.IOException;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Constructor;
 
-import lj.t0_2;
-
-import rf.f_2;
-import rf.k_2;
-import rf.p_2;
-import rf.s_2;
-
-import app.json.nullsafe.b_2;
-
-import xj.o_2;
-
-public final class DisplayIconJsonAdapter extends f_2<DisplayIcon> {
-    private final k_2.a_2 options;
-    private final f_2<Boolean> newAdapter;
+public final class DisplayIconJsonAdapter extends JsonAdapter<DisplayIcon> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<Boolean> newAdapter;
     private volatile Constructor<DisplayIcon> constructorRef;
 
     @Override
-    public DisplayIcon c(k_2 reader) {
+    public DisplayIcon fromJson(JsonReader reader) throws IOException {
         try {
-            o_2.f(reader, "reader");
-            reader.b();
+            Intrinsics.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
             // Each set bit marks a key not yet read. Starting at -1 means every bit is set.
             int mask = -1;
             Boolean new_ = null;
 
-            while (reader.f()) {
-                switch (reader.t(this.options)) {
+            while (reader.hasNext()) {
+                switch (reader.selectName(this.options)) {
                     case -1:
-                        reader.z();
-                        reader.A();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
                     case 0:
-                        new_ = (Boolean)this.newAdapter.c(reader);
+                        new_ = (Boolean)this.newAdapter.fromJson(reader);
                         // The bit clears even when the value is null, so an explicit null counts
                         // as given: -1 & -2 = -2.
                         mask &= -2;
                 }
             }
 
-            reader.d();
+            reader.endObject();
             // -2 means "new" was read, so the plain constructor gets the value as read.
             if (mask == -2) {
                 return new DisplayIcon(new_);
@@ -51,11 +49,11 @@ public final class DisplayIconJsonAdapter extends f_2<DisplayIcon> {
                 Constructor<DisplayIcon> localConstructor = this.constructorRef;
                 if (localConstructor == null) {
                     localConstructor = DisplayIcon.class.getDeclaredConstructor(new Class[]{Boolean.class, Integer.TYPE,
-                            b_2.c});
+                            Util.DEFAULT_CONSTRUCTOR_MARKER});
 
                     this.constructorRef = localConstructor;
 
-                    o_2.e(localConstructor,
+                    Intrinsics.checkNotNullExpressionValue(localConstructor,
                             "DisplayIcon::class.java.\u2026his.constructorRef = it }");
                 }
 
@@ -63,7 +61,7 @@ public final class DisplayIconJsonAdapter extends f_2<DisplayIcon> {
                 // null.
                 Object instance = localConstructor.newInstance(new Object[]{new_, Integer.valueOf(mask), null});
 
-                o_2.e(instance, "localConstructor.newInst\u2026torMarker */ null\n      )");
+                Intrinsics.checkNotNullExpressionValue(instance, "localConstructor.newInst\u2026torMarker */ null\n      )");
                 return (DisplayIcon)instance;
             }
         } catch (Throwable thrown) {
@@ -74,16 +72,16 @@ public final class DisplayIconJsonAdapter extends f_2<DisplayIcon> {
     }
 
     @Override
-    public void j(p_2 writer, DisplayIcon value_) {
-        o_2.f(writer, "writer");
+    public void toJson(JsonWriter writer, DisplayIcon value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         } else {
-            writer.b();
-            writer.i("new");
-            // getIsNew is written under the JSON key "new", the same key c reads.
-            this.newAdapter.j(writer, value_.getIsNew());
-            writer.e();
+            writer.beginObject();
+            writer.name("new");
+            // isNew is written under the JSON key "new", the same key fromJson reads.
+            this.newAdapter.toJson(writer, value_.isNew());
+            writer.endObject();
         }
     }
 
@@ -94,18 +92,18 @@ public final class DisplayIconJsonAdapter extends f_2<DisplayIcon> {
         StringBuilder builder = new StringBuilder(capacity);
         builder = builder.append("GeneratedJsonAdapter(");
         String result = builder.append("DisplayIcon").append(')').toString();
-        o_2.e(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 
-    public DisplayIconJsonAdapter(s_2 moshi) {
+    public DisplayIconJsonAdapter(Moshi moshi) {
         super();
-        o_2.f(moshi, "moshi");
-        k_2.a_2 options = k_2.a_2.a(new String[]{"new"});
-        o_2.e(options, "of(\"new\")");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonReader.Options options = JsonReader.Options.of(new String[]{"new"});
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"new\")");
         this.options = options;
-        f_2 adapter = moshi.f(Boolean.class, t0_2.d(), "new");
-        o_2.e(adapter, "moshi.adapter(Boolean::c\u2026tType, emptySet(), \"new\")");
+        JsonAdapter adapter = moshi.adapter(Boolean.class, SetsKt.emptySet(), "new");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Boolean::c\u2026tType, emptySet(), \"new\")");
         this.newAdapter = adapter;
     }
 

@@ -1,54 +1,53 @@
 package com.torvovik.yoto.datamodels;
 
-import lj.t0_2;
+import java.io.IOException;
 
-import rf.f_2;
-import rf.k_2;
-import rf.p_2;
-import rf.s_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import xj.o_2;
-
-public final class DisplayJsonAdapter extends f_2<Display> {
-    private final k_2.a_2 options;
-    private final f_2<String> icon16x16Adapter;
+public final class DisplayJsonAdapter extends JsonAdapter<Display> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> icon16x16Adapter;
 
     @Override
-    public Display c(k_2 reader) {
-        o_2.f(reader, "reader");
-        reader.b();
+    public Display fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         // Null when the key is absent or its value is null; there is no missing-key check.
         String icon16x16 = null;
 
-        while (reader.f()) {
-            switch (reader.t(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case -1:
-                    reader.z();
-                    reader.A();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // Being the last case, it leaves the switch without a break.
-                    icon16x16 = this.icon16x16Adapter.c(reader);
+                    icon16x16 = this.icon16x16Adapter.fromJson(reader);
             }
         }
 
-        reader.d();
-        // Only icon16x16 comes from the JSON. The first argument is always null and the third
-        // always 1.
-        return new Display(null, icon16x16, 1, null);
+        reader.endObject();
+        // Only icon16x16 comes from the JSON; iconUrl takes its default, "".
+        return new Display("", icon16x16);
     }
 
     @Override
-    public void j(p_2 writer, Display value_) {
-        o_2.f(writer, "writer");
+    public void toJson(JsonWriter writer, Display value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null display throws instead of writing an empty object.
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         } else {
-            writer.b();
-            writer.i("icon16x16");
-            this.icon16x16Adapter.j(writer, value_.getIcon16x16());
-            writer.e();
+            writer.beginObject();
+            writer.name("icon16x16");
+            this.icon16x16Adapter.toJson(writer, value_.getIcon16x16());
+            writer.endObject();
         }
     }
 
@@ -59,18 +58,18 @@ public final class DisplayJsonAdapter extends f_2<Display> {
         StringBuilder builder = new StringBuilder(capacity);
         builder = builder.append("GeneratedJsonAdapter(");
         String result = builder.append("Display").append(')').toString();
-        o_2.e(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 
-    public DisplayJsonAdapter(s_2 moshi) {
+    public DisplayJsonAdapter(Moshi moshi) {
         super();
-        o_2.f(moshi, "moshi");
-        k_2.a_2 options = k_2.a_2.a(new String[]{"icon16x16"});
-        o_2.e(options, "of(\"icon16x16\")");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonReader.Options options = JsonReader.Options.of(new String[]{"icon16x16"});
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"icon16x16\")");
         this.options = options;
-        f_2 adapter = moshi.f(String.class, t0_2.d(), "icon16x16");
-        o_2.e(adapter, "moshi.adapter(String::cl\u2026 emptySet(), \"icon16x16\")");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "icon16x16");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026 emptySet(), \"icon16x16\")");
         this.icon16x16Adapter = adapter;
     }
 }

@@ -1,54 +1,52 @@
 package com.torvovik.yoto.datamodels;
 
+import java.io.IOException;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Constructor;
 
-import lj.t0_2;
-
-import rf.f_2;
-import rf.k_2;
-import rf.p_2;
-import rf.s_2;
-
-import app.json.nullsafe.b_2;
-
-import xj.o_2;
-
-public final class EditSettingsJsonAdapter extends f_2<EditSettings> {
-    private final k_2.a_2 options;
-    private final f_2<String> autoOverlayLabelsAdapter;
-    private final f_2<Boolean> transcodeAudioUploadsAdapter;
+public final class EditSettingsJsonAdapter extends JsonAdapter<EditSettings> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> autoOverlayLabelsAdapter;
+    private final JsonAdapter<Boolean> transcodeAudioUploadsAdapter;
     private volatile Constructor<EditSettings> constructorRef;
 
     @Override
-    public EditSettings c(k_2 reader) {
+    public EditSettings fromJson(JsonReader reader) throws IOException {
         try {
-            o_2.f(reader, "reader");
-            reader.b();
+            Intrinsics.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
             // Bit 0 tracks autoOverlayLabels and bit 1 tracks transcodeAudioUploads; reading a key
             // clears its bit.
             int mask = -1;
             String autoOverlayLabels = null;
             Boolean transcodeAudioUploads = null;
 
-            while (reader.f()) {
-                switch (reader.t(this.options)) {
+            while (reader.hasNext()) {
+                switch (reader.selectName(this.options)) {
                     case -1:
-                        reader.z();
-                        reader.A();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
                     case 0:
-                        autoOverlayLabels = this.autoOverlayLabelsAdapter.c(reader);
+                        autoOverlayLabels = this.autoOverlayLabelsAdapter.fromJson(reader);
                         // Cleared even when the value is null, so an explicit null counts as given
                         // and null is passed on.
                         mask &= -2;
                         break;
                     case 1:
-                        transcodeAudioUploads = (Boolean)this.transcodeAudioUploadsAdapter.c(reader);
+                        transcodeAudioUploads = (Boolean)this.transcodeAudioUploadsAdapter.fromJson(reader);
                         mask &= -3;
                 }
             }
 
-            reader.d();
+            reader.endObject();
             // Both keys read gives -1 & -2 & -3 = -4. Only autoOverlayLabels gives -2, only
             // transcodeAudioUploads gives -3, and neither gives -1. All but -4 go through
             // reflection.
@@ -60,11 +58,11 @@ public final class EditSettingsJsonAdapter extends f_2<EditSettings> {
                 Constructor<EditSettings> localConstructor = this.constructorRef;
                 if (localConstructor == null) {
                     localConstructor = EditSettings.class.getDeclaredConstructor(new Class[]{String.class, Boolean.class,
-                            Integer.TYPE, b_2.c});
+                            Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
 
                     this.constructorRef = localConstructor;
 
-                    o_2.e(localConstructor,
+                    Intrinsics.checkNotNullExpressionValue(localConstructor,
                             "EditSettings::class.java\u2026his.constructorRef = it }");
                 }
 
@@ -72,7 +70,7 @@ public final class EditSettingsJsonAdapter extends f_2<EditSettings> {
                 // argument is always null.
                 Object instance = localConstructor.newInstance(new Object[]{autoOverlayLabels, transcodeAudioUploads, Integer.valueOf(mask), null});
 
-                o_2.e(instance, "localConstructor.newInst\u2026torMarker */ null\n      )");
+                Intrinsics.checkNotNullExpressionValue(instance, "localConstructor.newInst\u2026torMarker */ null\n      )");
                 return (EditSettings)instance;
             }
         } catch (Throwable thrown) {
@@ -83,17 +81,17 @@ public final class EditSettingsJsonAdapter extends f_2<EditSettings> {
     }
 
     @Override
-    public void j(p_2 writer, EditSettings value_) {
-        o_2.f(writer, "writer");
+    public void toJson(JsonWriter writer, EditSettings value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         } else {
-            writer.b();
-            writer.i("autoOverlayLabels");
-            this.autoOverlayLabelsAdapter.j(writer, value_.getAutoOverlayLabels());
-            writer.i("transcodeAudioUploads");
-            this.transcodeAudioUploadsAdapter.j(writer, value_.getTranscodeAudioUploads());
-            writer.e();
+            writer.beginObject();
+            writer.name("autoOverlayLabels");
+            this.autoOverlayLabelsAdapter.toJson(writer, value_.getAutoOverlayLabels());
+            writer.name("transcodeAudioUploads");
+            this.transcodeAudioUploadsAdapter.toJson(writer, value_.getTranscodeAudioUploads());
+            writer.endObject();
         }
     }
 
@@ -104,26 +102,26 @@ public final class EditSettingsJsonAdapter extends f_2<EditSettings> {
         StringBuilder builder = new StringBuilder(capacity);
         builder = builder.append("GeneratedJsonAdapter(");
         String result = builder.append("EditSettings").append(')').toString();
-        o_2.e(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 
-    public EditSettingsJsonAdapter(s_2 moshi) {
+    public EditSettingsJsonAdapter(Moshi moshi) {
         super();
-        o_2.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Array order fixes both the case numbers and the mask bits: autoOverlayLabels is 0 and
         // transcodeAudioUploads is 1.
-        k_2.a_2 options = k_2.a_2.a(new String[]{"autoOverlayLabels", "transcodeAudioUploads"});
+        JsonReader.Options options = JsonReader.Options.of(new String[]{"autoOverlayLabels", "transcodeAudioUploads"});
 
-        o_2.e(options,
+        Intrinsics.checkNotNullExpressionValue(options,
                 "of(\"autoOverlayLabels\",\n\u2026 \"transcodeAudioUploads\")");
 
         this.options = options;
-        f_2 adapter = moshi.f(String.class, t0_2.d(), "autoOverlayLabels");
-        o_2.e(adapter, "moshi.adapter(String::cl\u2026t(), \"autoOverlayLabels\")");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "autoOverlayLabels");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026t(), \"autoOverlayLabels\")");
         this.autoOverlayLabelsAdapter = adapter;
-        adapter = moshi.f(Boolean.class, t0_2.d(), "transcodeAudioUploads");
-        o_2.e(adapter, "moshi.adapter(Boolean::c\u2026 \"transcodeAudioUploads\")");
+        adapter = moshi.adapter(Boolean.class, SetsKt.emptySet(), "transcodeAudioUploads");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Boolean::c\u2026 \"transcodeAudioUploads\")");
         this.transcodeAudioUploadsAdapter = adapter;
     }
 

@@ -1,20 +1,20 @@
 package com.torvovik.yoto.datamodels;
 
-import java.lang.reflect.Constructor;
+import java.io.IOException;
 
-import lj.SetsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import java.lang.reflect.Constructor;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import rf.JsonAdapter;
-import rf.JsonReader;
-import rf.JsonWriter;
-import rf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import app.json.nullsafe.Util;
-
-import xj.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes Flags as a JSON object with the single key "sharingOn". Any other key is
@@ -44,7 +44,7 @@ public final class FlagsJsonAdapter extends JsonAdapter<Flags> {
     @Override
     public Flags fromJson(
             JsonReader reader
-    ) {
+    ) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
@@ -93,7 +93,7 @@ public final class FlagsJsonAdapter extends JsonAdapter<Flags> {
     }
 
     @Override  // rf.JsonAdapter
-    public void toJson(JsonWriter writer, Flags flags) {
+    public void toJson(JsonWriter writer, Flags flags) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is refused rather than written as JSON null.
         if (flags == null) {

@@ -1,22 +1,22 @@
 package com.torvovik.yoto.datamodels;
 
-import java.util.List;
+import java.io.IOException;
 
-import lj.SetsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import rf.JsonAdapter;
-import rf.JsonDataException;
-import rf.JsonReader;
-import rf.JsonWriter;
-import rf.Moshi;
-import rf.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import app.json.nullsafe.Util;
-
-import xj.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes FreeCardsResponse as {"cards": [...]}. Unknown keys are skipped, and "cards" is
@@ -43,7 +43,7 @@ public final class FreeCardsResponseJsonAdapter extends JsonAdapter<FreeCardsRes
     @NotNull
     public FreeCardsResponse fromJson(
             JsonReader reader
-    ) {
+    ) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List<GeneralCard> cards = null;
@@ -79,7 +79,7 @@ public final class FreeCardsResponseJsonAdapter extends JsonAdapter<FreeCardsRes
     }
 
     @Override  // rf.JsonAdapter
-    public void toJson(@NotNull JsonWriter writer, @Nullable FreeCardsResponse freeCardsResponse) {
+    public void toJson(@NotNull JsonWriter writer, @Nullable FreeCardsResponse freeCardsResponse) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (freeCardsResponse == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

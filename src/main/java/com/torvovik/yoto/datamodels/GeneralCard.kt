@@ -1,8 +1,8 @@
 package com.torvovik.yoto.datamodels
 
-import cp.j_2
-import rf.Json
-import rf.JsonClass
+import org.threeten.bp.OffsetDateTime
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON key "sortkey" maps to sortKey; displayType defaults to 1 when absent.
@@ -14,7 +14,7 @@ data class GeneralCard(
     val title: String? = "",
     @Json(name = "sortkey") val sortKey: String? = "",
     val userId: String,
-    val updatedAt: j_2,
+    val updatedAt: OffsetDateTime,
     val shareLinkUrl: String?,
     var displayType: Int? = 1
 )

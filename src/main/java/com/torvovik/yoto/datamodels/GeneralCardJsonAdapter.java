@@ -1,23 +1,22 @@
 package com.torvovik.yoto.datamodels;
 
-import cp.OffsetDateTime;
+import java.io.IOException;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.OffsetDateTime;
 import java.lang.reflect.Constructor;
-
-import lj.SetsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import rf.JsonAdapter;
-import rf.JsonDataException;
-import rf.JsonReader;
-import rf.JsonWriter;
-import rf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import app.json.nullsafe.Util;
-
-import xj.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes GeneralCard. cardId, metadata, userId and updatedAt are required and non-null.
@@ -65,7 +64,7 @@ public final class GeneralCardJsonAdapter extends JsonAdapter<GeneralCard> {
     @NotNull
     public GeneralCard fromJson(
             JsonReader reader
-    ) {
+    ) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
@@ -233,7 +232,7 @@ public final class GeneralCardJsonAdapter extends JsonAdapter<GeneralCard> {
     }
 
     @Override  // rf.JsonAdapter
-    public void toJson(@NotNull JsonWriter writer, @Nullable GeneralCard generalCard) {
+    public void toJson(@NotNull JsonWriter writer, @Nullable GeneralCard generalCard) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (generalCard == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

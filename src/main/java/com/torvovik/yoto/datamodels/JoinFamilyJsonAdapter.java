@@ -1,19 +1,19 @@
 package com.torvovik.yoto.datamodels;
 
-import lj.SetsKt;
+import java.io.IOException;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import rf.JsonAdapter;
-import rf.JsonDataException;
-import rf.JsonReader;
-import rf.JsonWriter;
-import rf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import app.json.nullsafe.Util;
-
-import xj.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes JoinFamily as {"familyId": "..."}. The key is required and may not be null, and
@@ -39,7 +39,7 @@ public final class JoinFamilyJsonAdapter extends JsonAdapter<JoinFamily> {
     @NotNull
     public JoinFamily fromJson(
             JsonReader reader
-    ) {
+    ) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String familyId = null;
@@ -75,7 +75,7 @@ public final class JoinFamilyJsonAdapter extends JsonAdapter<JoinFamily> {
     }
 
     @Override  // rf.JsonAdapter
-    public void toJson(@NotNull JsonWriter writer, @Nullable JoinFamily joinFamily) {
+    public void toJson(@NotNull JsonWriter writer, @Nullable JoinFamily joinFamily) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (joinFamily == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,19 +1,19 @@
 package com.torvovik.yoto.datamodels;
 
-import lj.SetsKt;
+import java.io.IOException;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import rf.JsonAdapter;
-import rf.JsonDataException;
-import rf.JsonReader;
-import rf.JsonWriter;
-import rf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import app.json.nullsafe.Util;
-
-import xj.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes JoinFamilyRequest. popCode, deviceId and preferredFamily are all required
@@ -41,7 +41,7 @@ public final class JoinFamilyRequestJsonAdapter extends JsonAdapter<JoinFamilyRe
     @NotNull
     public JoinFamilyRequest fromJson(
             JsonReader reader
-    ) {
+    ) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String popCode = null;
@@ -109,7 +109,7 @@ public final class JoinFamilyRequestJsonAdapter extends JsonAdapter<JoinFamilyRe
     }
 
     @Override  // rf.JsonAdapter
-    public void toJson(@NotNull JsonWriter writer, @Nullable JoinFamilyRequest joinFamilyRequest) {
+    public void toJson(@NotNull JsonWriter writer, @Nullable JoinFamilyRequest joinFamilyRequest) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (joinFamilyRequest == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,19 +1,19 @@
 package com.torvovik.yoto.datamodels;
 
-import lj.SetsKt;
+import java.io.IOException;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import rf.JsonAdapter;
-import rf.JsonDataException;
-import rf.JsonReader;
-import rf.JsonWriter;
-import rf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import app.json.nullsafe.Util;
-
-import xj.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes JoinFamilyResponse as {"family": {...}}. "family" is required and may not be
@@ -40,7 +40,7 @@ public final class JoinFamilyResponseJsonAdapter extends JsonAdapter<JoinFamilyR
     @NotNull
     public JoinFamilyResponse fromJson(
             JsonReader reader
-    ) {
+    ) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         JoinFamily joinFamily = null;
@@ -76,7 +76,7 @@ public final class JoinFamilyResponseJsonAdapter extends JsonAdapter<JoinFamilyR
     }
 
     @Override  // rf.JsonAdapter
-    public void toJson(@NotNull JsonWriter writer, @Nullable JoinFamilyResponse joinFamilyResponse) {
+    public void toJson(@NotNull JsonWriter writer, @Nullable JoinFamilyResponse joinFamilyResponse) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is refused rather than written as JSON null.
         if (joinFamilyResponse == null) {

@@ -1,19 +1,19 @@
 package com.torvovik.yoto.datamodels;
 
-import lj.SetsKt;
+import java.io.IOException;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import rf.JsonAdapter;
-import rf.JsonDataException;
-import rf.JsonReader;
-import rf.JsonWriter;
-import rf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import app.json.nullsafe.Util;
-
-import xj.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes LinkCardRequest as {"cardId": "..."}. cardId is required and non-null, and
@@ -39,7 +39,7 @@ public final class LinkCardRequestJsonAdapter extends JsonAdapter<LinkCardReques
     @NotNull
     public LinkCardRequest fromJson(
             JsonReader reader
-    ) {
+    ) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String cardId = null;
@@ -75,7 +75,7 @@ public final class LinkCardRequestJsonAdapter extends JsonAdapter<LinkCardReques
     }
 
     @Override  // rf.JsonAdapter
-    public void toJson(@NotNull JsonWriter writer, @Nullable LinkCardRequest linkCardRequest) {
+    public void toJson(@NotNull JsonWriter writer, @Nullable LinkCardRequest linkCardRequest) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is refused rather than written as JSON null.
         if (linkCardRequest == null) {

@@ -1,6 +1,6 @@
 package com.torvovik.yoto.datamodels
 
-import rf.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is optional and mutable; absent keys keep these defaults.

@@ -1,7 +1,7 @@
 package com.torvovik.yoto.datamodels
 
-import rf.Json
-import rf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Absent keys fall back to zero duration and empty strings.

@@ -1,6 +1,6 @@
 package com.torvovik.yoto.datamodels
 
-import rf.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Absent keys keep these defaults, such as order "111" and an empty list.

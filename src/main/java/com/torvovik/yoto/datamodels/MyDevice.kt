@@ -1,7 +1,7 @@
 package com.torvovik.yoto.datamodels
 
-import rf.Json
-import rf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Fields are non-null. The adapter rejects explicit JSON nulls, but fills missing keys from these

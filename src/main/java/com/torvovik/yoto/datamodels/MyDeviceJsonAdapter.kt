@@ -1,11 +1,11 @@
 package com.torvovik.yoto.datamodels
 
 import java.lang.reflect.Constructor
-import rf.JsonAdapter
-import rf.JsonReader
-import rf.JsonWriter
-import rf.Moshi
-import app.json.nullsafe.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class MyDeviceJsonAdapter(moshi: Moshi) : JsonAdapter<MyDevice>() {
   /**

@@ -1,18 +1,17 @@
 package com.torvovik.yoto.datamodels;
 
+import java.io.IOException;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import collections.SetsKt;
-
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-
-import internal.Util;
-
-import intrinsics.Intrinsics;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter for Ownership. It reads and writes seven boxed Boolean fields, and only
@@ -118,7 +117,7 @@ public final class OwnershipJsonAdapter extends JsonAdapter<Ownership> {
    }
 
    @Override
-   public void toJson(JsonWriter writer, Ownership value) {
+   public void toJson(JsonWriter writer, Ownership value) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // A null value is rejected here. Callers that need null output wrap this adapter in
       // nullSafe().
@@ -136,7 +135,7 @@ public final class OwnershipJsonAdapter extends JsonAdapter<Ownership> {
       writer.name("cardIsCreatedByFamily");
       this.booleanAdapter.toJson(writer, value.getCardIsCreatedByFamily());
       writer.name("isShareLink");
-      this.booleanAdapter.toJson(writer, value.getIsShareLink());
+      this.booleanAdapter.toJson(writer, value.isShareLink());
       writer.name("canAccess");
       this.booleanAdapter.toJson(writer, value.getCanAccess());
       writer.endObject();

@@ -1,9 +1,8 @@
 package com.torvovik.yoto.datamodels;
 
-import moshi.Json;
-import moshi.JsonClass;
-
-import intrinsics.Intrinsics;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(
    generateAdapter = true

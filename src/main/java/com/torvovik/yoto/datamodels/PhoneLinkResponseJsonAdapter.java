@@ -1,15 +1,15 @@
 package com.torvovik.yoto.datamodels;
 
+import java.io.IOException;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
-import collections.SetsKt;
-
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-
-import intrinsics.Intrinsics;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter for PhoneLinkResponse. The url is optional, so no required-field check is made.
@@ -29,7 +29,7 @@ public final class PhoneLinkResponseJsonAdapter extends JsonAdapter<PhoneLinkRes
    }
 
    @Override
-   public PhoneLinkResponse fromJson(JsonReader reader) {
+   public PhoneLinkResponse fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       String url = null;
@@ -53,7 +53,7 @@ public final class PhoneLinkResponseJsonAdapter extends JsonAdapter<PhoneLinkRes
    }
 
    @Override
-   public void toJson(JsonWriter writer, PhoneLinkResponse value) {
+   public void toJson(JsonWriter writer, PhoneLinkResponse value) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // A null value is rejected here. Callers that need null output wrap this adapter in
       // nullSafe().

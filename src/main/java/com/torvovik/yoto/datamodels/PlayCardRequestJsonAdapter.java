@@ -1,18 +1,17 @@
 package com.torvovik.yoto.datamodels;
 
+import java.io.IOException;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
-import collections.SetsKt;
-
-import moshi.JsonAdapter;
-import moshi.JsonDataException;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-
-import internal.Util;
-
-import intrinsics.Intrinsics;
+import kotlin.collections.SetsKt;
 
 /**
  * Moshi adapter for PlayCardRequest. uri must be present and non-null, and the other four fields
@@ -46,7 +45,7 @@ public final class PlayCardRequestJsonAdapter extends JsonAdapter<PlayCardReques
    }
 
    @Override
-   public PlayCardRequest fromJson(JsonReader reader) {
+   public PlayCardRequest fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       String uri = null;
@@ -107,7 +106,7 @@ public final class PlayCardRequestJsonAdapter extends JsonAdapter<PlayCardReques
    }
 
    @Override
-   public void toJson(JsonWriter writer, PlayCardRequest value) {
+   public void toJson(JsonWriter writer, PlayCardRequest value) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // A null value is rejected here. Callers that need null output wrap this adapter in
       // nullSafe().

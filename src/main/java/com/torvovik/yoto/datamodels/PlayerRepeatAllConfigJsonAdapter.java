@@ -1,18 +1,18 @@
 package com.torvovik.yoto.datamodels;
 
+import java.io.IOException;
+
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
-import lj.SetsKt;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import rf.JsonAdapter;
-import rf.JsonDataException;
-import rf.JsonReader;
-import rf.JsonWriter;
-import rf.Moshi;
-
-import app.json.nullsafe.Util;
-
-import xj.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes a single "repeatAll" boolean. Keys other than "repeatAll" are read past and not
@@ -24,39 +24,39 @@ public final class PlayerRepeatAllConfigJsonAdapter extends JsonAdapter<PlayerRe
   private final JsonAdapter<Boolean> booleanAdapter;
 
   public PlayerRepeatAllConfigJsonAdapter(Moshi moshi) {
-    Intrinsics.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     this.options = JsonReader.Options.of("repeatAll");
-    JsonAdapter<Boolean> adapter = moshi.adapter(boolean.class, SetsKt.d(), "repeatAll");
-    Intrinsics.e(adapter, "moshi.adapter(Boolean::c\u2026Set(),\n      \"repeatAll\")");
+    JsonAdapter<Boolean> adapter = moshi.adapter(boolean.class, SetsKt.emptySet(), "repeatAll");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Boolean::c\u2026Set(),\n      \"repeatAll\")");
     this.booleanAdapter = adapter;
   }
 
   @Override
-  public PlayerRepeatAllConfig fromJson(JsonReader reader) {
-    Intrinsics.f(reader, "reader");
+  public PlayerRepeatAllConfig fromJson(JsonReader reader) throws IOException {
+    Intrinsics.checkNotNullParameter(reader, "reader");
 
-    reader.b();
+    reader.beginObject();
     Boolean repeatAll = null;
 
-    while (reader.f()) {
-      switch (reader.t(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
         case -1:
-          reader.z();
-          reader.A();
+          reader.skipName();
+          reader.skipValue();
           break;
         case 0:
           // A repeated key overwrites the earlier value. A JSON null is rejected here rather than
           // kept as null.
           repeatAll = booleanAdapter.fromJson(reader);
           if (repeatAll == null) {
-            JsonDataException exception = Util.w("repeatAll", "repeatAll", reader);
-            Intrinsics.e(exception, "unexpectedNull(\"repeatAl\u2026     \"repeatAll\", reader)");
+            JsonDataException exception = Util.unexpectedNull("repeatAll", "repeatAll", reader);
+            Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"repeatAl\u2026     \"repeatAll\", reader)");
             throw exception;
           }
           break;
       }
     }
-    reader.d();
+    reader.endObject();
     // The no-argument constructor supplies the default, so an absent "repeatAll" keeps whatever
     // getRepeatAll returns on a fresh instance.
     PlayerRepeatAllConfig result = new PlayerRepeatAllConfig();
@@ -65,14 +65,14 @@ public final class PlayerRepeatAllConfigJsonAdapter extends JsonAdapter<PlayerRe
   }
 
   @Override
-  public void toJson(JsonWriter writer, PlayerRepeatAllConfig value_) {
-    Intrinsics.f(writer, "writer");
+  public void toJson(JsonWriter writer, PlayerRepeatAllConfig value_) throws IOException {
+    Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
 
-    writer.b();
-    writer.i("repeatAll");
+    writer.beginObject();
+    writer.name("repeatAll");
     booleanAdapter.toJson(writer, value_.getRepeatAll());
-    writer.e();
+    writer.endObject();
   }
 
   @Override
@@ -81,7 +81,7 @@ public final class PlayerRepeatAllConfigJsonAdapter extends JsonAdapter<PlayerRe
     StringBuilder result = new StringBuilder(43);
     result.append("GeneratedJsonAdapter(").append("PlayerRepeatAllConfig").append(')');
     String sb = result.toString();
-    Intrinsics.e(sb, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).\u2026builderAction).toString()");
     return sb;
   }
 }

@@ -17,7 +17,7 @@ data class PlayerSettingsInfo(
     val activationPopCode: String? = null,
     val deviceType: String? = null,
     val mac: String? = null,
-    val online: Boolean,
+    @Json(name = "online") val isOnline: Boolean,
     val geoTimezone: String? = null,
     @Json(name = "status") val playerStatus: PlayerStatus,
     @Json(name = "config") val playerConfig: PlayerStatusConfig

@@ -1,19 +1,19 @@
 package com.torvovik.yoto.datamodels;
 
+import java.io.IOException;
+
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import lj.SetsKt;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import rf.JsonAdapter;
-import rf.JsonDataException;
-import rf.JsonReader;
-import rf.JsonWriter;
-import rf.Moshi;
-
-import app.json.nullsafe.Util;
-
-import xj.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Maps JSON "deviceId" to playerId, "status" to playerStatus and "config" to playerConfig.
@@ -43,28 +43,28 @@ public final class PlayerSettingsInfoJsonAdapter extends JsonAdapter<PlayerSetti
   private volatile Constructor<PlayerSettingsInfo> constructorRef;
 
   public PlayerSettingsInfoJsonAdapter(Moshi moshi) {
-    Intrinsics.f(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     this.options = JsonReader.Options.of("deviceId", "name", "fwVersion", "popCode", "releaseChannelId",
         "activationPopCode", "deviceType", "mac", "online", "geoTimezone", "status", "config");
 
-    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.d(), "playerId");
-    Intrinsics.e(stringAdapter, "moshi.adapter(String::cl\u2026ySet(),\n      \"playerId\")");
+    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "playerId");
+    Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026ySet(),\n      \"playerId\")");
     this.playerIdAdapter = stringAdapter;
 
-    JsonAdapter<String> stringAdapterForName = moshi.adapter(String.class, SetsKt.d(), "name");
-    Intrinsics.e(stringAdapterForName, "moshi.adapter(String::cl\u2026      emptySet(), \"name\")");
+    JsonAdapter<String> stringAdapterForName = moshi.adapter(String.class, SetsKt.emptySet(), "name");
+    Intrinsics.checkNotNullExpressionValue(stringAdapterForName, "moshi.adapter(String::cl\u2026      emptySet(), \"name\")");
     this.nameAdapter = stringAdapterForName;
 
-    JsonAdapter<Boolean> boolAdapter = moshi.adapter(boolean.class, SetsKt.d(), "online");
-    Intrinsics.e(boolAdapter, "moshi.adapter(Boolean::c\u2026ptySet(),\n      \"online\")");
+    JsonAdapter<Boolean> boolAdapter = moshi.adapter(boolean.class, SetsKt.emptySet(), "online");
+    Intrinsics.checkNotNullExpressionValue(boolAdapter, "moshi.adapter(Boolean::c\u2026ptySet(),\n      \"online\")");
     this.onlineAdapter = boolAdapter;
 
-    JsonAdapter<PlayerStatus> statusAdapter = moshi.adapter(PlayerStatus.class, SetsKt.d(), "playerStatus");
-    Intrinsics.e(statusAdapter, "moshi.adapter(PlayerStat\u2026ptySet(), \"playerStatus\")");
+    JsonAdapter<PlayerStatus> statusAdapter = moshi.adapter(PlayerStatus.class, SetsKt.emptySet(), "playerStatus");
+    Intrinsics.checkNotNullExpressionValue(statusAdapter, "moshi.adapter(PlayerStat\u2026ptySet(), \"playerStatus\")");
     this.playerStatusAdapter = statusAdapter;
 
-    JsonAdapter<PlayerStatusConfig> configAdapter = moshi.adapter(PlayerStatusConfig.class, SetsKt.d(), "playerConfig");
-    Intrinsics.e(configAdapter, "moshi.adapter(PlayerStat\u2026ptySet(), \"playerConfig\")");
+    JsonAdapter<PlayerStatusConfig> configAdapter = moshi.adapter(PlayerStatusConfig.class, SetsKt.emptySet(), "playerConfig");
+    Intrinsics.checkNotNullExpressionValue(configAdapter, "moshi.adapter(PlayerStat\u2026ptySet(), \"playerConfig\")");
     this.playerConfigAdapter = configAdapter;
   }
 
@@ -73,8 +73,8 @@ public final class PlayerSettingsInfoJsonAdapter extends JsonAdapter<PlayerSetti
     // The reflective lookup and newInstance throw checked exceptions. The catch passes every
     // throwable on unchanged through rethrow, without wrapping it.
     try {
-      Intrinsics.f(reader, "reader");
-      reader.b();
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      reader.beginObject();
       // A cleared bit marks an optional parameter that was present in the JSON.
       int mask = -1;
 
@@ -91,19 +91,19 @@ public final class PlayerSettingsInfoJsonAdapter extends JsonAdapter<PlayerSetti
       PlayerStatus playerStatus = null;
       PlayerStatusConfig playerConfig = null;
 
-      while (reader.f()) {
-        switch (reader.t(options)) {
+      while (reader.hasNext()) {
+        switch (reader.selectName(options)) {
           case -1:
-            reader.z();
-            reader.A();
+            reader.skipName();
+            reader.skipValue();
             break;
           case 0:
             // Required fields clear no mask bit. Whether they were present is checked by testing
             // for null after the loop.
             playerId = playerIdAdapter.fromJson(reader);
             if (playerId == null) {
-              JsonDataException exception = Util.w("playerId", "deviceId", reader);
-              Intrinsics.e(exception, "unexpectedNull(\"playerId\u2026      \"deviceId\", reader)");
+              JsonDataException exception = Util.unexpectedNull("playerId", "deviceId", reader);
+              Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"playerId\u2026      \"deviceId\", reader)");
               throw exception;
             }
             break;
@@ -140,8 +140,8 @@ public final class PlayerSettingsInfoJsonAdapter extends JsonAdapter<PlayerSetti
           case 8:
             online = onlineAdapter.fromJson(reader);
             if (online == null) {
-              JsonDataException exception = Util.w("online", "online", reader);
-              Intrinsics.e(exception, "unexpectedNull(\"online\",\u2026        \"online\", reader)");
+              JsonDataException exception = Util.unexpectedNull("online", "online", reader);
+              Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"online\",\u2026        \"online\", reader)");
               throw exception;
             }
             break;
@@ -152,45 +152,45 @@ public final class PlayerSettingsInfoJsonAdapter extends JsonAdapter<PlayerSetti
           case 10:
             playerStatus = playerStatusAdapter.fromJson(reader);
             if (playerStatus == null) {
-              JsonDataException exception = Util.w("playerStatus", "status", reader);
-              Intrinsics.e(exception, "unexpectedNull(\"playerStatus\", \"status\", reader)");
+              JsonDataException exception = Util.unexpectedNull("playerStatus", "status", reader);
+              Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"playerStatus\", \"status\", reader)");
               throw exception;
             }
             break;
           case 11:
             playerConfig = playerConfigAdapter.fromJson(reader);
             if (playerConfig == null) {
-              JsonDataException exception = Util.w("playerConfig", "config", reader);
-              Intrinsics.e(exception, "unexpectedNull(\"playerConfig\", \"config\", reader)");
+              JsonDataException exception = Util.unexpectedNull("playerConfig", "config", reader);
+              Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"playerConfig\", \"config\", reader)");
               throw exception;
             }
             break;
         }
       }
-      reader.d();
+      reader.endObject();
 
       // All optional parameters present: use the primary constructor.
       if (mask == (int) 0xFFFFFD01) {
         if (playerId == null) {
-          JsonDataException exception = Util.n("playerId", "deviceId", reader);
-          Intrinsics.e(exception, "missingProperty(\"playerId\", \"deviceId\", reader)");
+          JsonDataException exception = Util.missingProperty("playerId", "deviceId", reader);
+          Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"playerId\", \"deviceId\", reader)");
           throw exception;
         }
         boolean onlineValue;
         if (online == null) {
-          JsonDataException exception = Util.n("online", "online", reader);
-          Intrinsics.e(exception, "missingProperty(\"online\", \"online\", reader)");
+          JsonDataException exception = Util.missingProperty("online", "online", reader);
+          Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"online\", \"online\", reader)");
           throw exception;
         }
         onlineValue = online.booleanValue();
         if (playerStatus == null) {
-          JsonDataException exception = Util.n("playerStatus", "status", reader);
-          Intrinsics.e(exception, "missingProperty(\"playerS\u2026s\",\n              reader)");
+          JsonDataException exception = Util.missingProperty("playerStatus", "status", reader);
+          Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"playerS\u2026s\",\n              reader)");
           throw exception;
         }
         if (playerConfig == null) {
-          JsonDataException exception = Util.n("playerConfig", "config", reader);
-          Intrinsics.e(exception, "missingProperty(\"playerC\u2026g\",\n              reader)");
+          JsonDataException exception = Util.missingProperty("playerConfig", "config", reader);
+          Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"playerC\u2026g\",\n              reader)");
           throw exception;
         }
         return new PlayerSettingsInfo(playerId, name, fwVersion, popCode, releaseChannelId, activationPopCode,
@@ -204,15 +204,15 @@ public final class PlayerSettingsInfoJsonAdapter extends JsonAdapter<PlayerSetti
         // mask and one trailing parameter.
         ctor = PlayerSettingsInfo.class.getDeclaredConstructor(String.class, String.class, String.class, String.class,
             String.class, String.class, String.class, String.class, boolean.class, String.class, PlayerStatus.class,
-            PlayerStatusConfig.class, int.class, Util.c);
+            PlayerStatusConfig.class, int.class, Util.DEFAULT_CONSTRUCTOR_MARKER);
         this.constructorRef = ctor;
-        Intrinsics.e(ctor, "PlayerSettingsInfo::clas\u2026his.constructorRef = it }");
+        Intrinsics.checkNotNullExpressionValue(ctor, "PlayerSettingsInfo::clas\u2026his.constructorRef = it }");
       }
       // The required-field checks are repeated here because this path is taken whenever any
       // optional key is missing.
       if (playerId == null) {
-        JsonDataException exception = Util.n("playerId", "deviceId", reader);
-        Intrinsics.e(exception, "missingProperty(\"playerId\", \"deviceId\", reader)");
+        JsonDataException exception = Util.missingProperty("playerId", "deviceId", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"playerId\", \"deviceId\", reader)");
         throw exception;
       }
       // The array holds the twelve field values, then the mask, then null for the trailing
@@ -227,21 +227,21 @@ public final class PlayerSettingsInfoJsonAdapter extends JsonAdapter<PlayerSetti
       args[6] = deviceType;
       args[7] = mac;
       if (online == null) {
-        JsonDataException exception = Util.n("online", "online", reader);
-        Intrinsics.e(exception, "missingProperty(\"online\", \"online\", reader)");
+        JsonDataException exception = Util.missingProperty("online", "online", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"online\", \"online\", reader)");
         throw exception;
       }
       args[8] = online.booleanValue();
       args[9] = geoTimezone;
       if (playerStatus == null) {
-        JsonDataException exception = Util.n("playerStatus", "status", reader);
-        Intrinsics.e(exception, "missingProperty(\"playerStatus\", \"status\", reader)");
+        JsonDataException exception = Util.missingProperty("playerStatus", "status", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"playerStatus\", \"status\", reader)");
         throw exception;
       }
       args[10] = playerStatus;
       if (playerConfig == null) {
-        JsonDataException exception = Util.n("playerConfig", "config", reader);
-        Intrinsics.e(exception, "missingProperty(\"playerConfig\", \"config\", reader)");
+        JsonDataException exception = Util.missingProperty("playerConfig", "config", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"playerConfig\", \"config\", reader)");
         throw exception;
       }
       args[11] = playerConfig;
@@ -251,7 +251,7 @@ public final class PlayerSettingsInfoJsonAdapter extends JsonAdapter<PlayerSetti
       args[13] = null;
 
       PlayerSettingsInfo result = ctor.newInstance(args);
-      Intrinsics.e(result, "localConstructor.newInst\u2026torMarker */ null\n      )");
+      Intrinsics.checkNotNullExpressionValue(result, "localConstructor.newInst\u2026torMarker */ null\n      )");
       return result;
     } catch (Throwable thrown) {
       throw rethrow(thrown);
@@ -259,37 +259,37 @@ public final class PlayerSettingsInfoJsonAdapter extends JsonAdapter<PlayerSetti
   }
 
   @Override
-  public void toJson(JsonWriter writer, PlayerSettingsInfo value_) {
-    Intrinsics.f(writer, "writer");
+  public void toJson(JsonWriter writer, PlayerSettingsInfo value_) throws IOException {
+    Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     // Every field is written, optional ones included, in the same key order as the options list
     // used by fromJson.
-    writer.b();
-    writer.i("deviceId");
+    writer.beginObject();
+    writer.name("deviceId");
     playerIdAdapter.toJson(writer, value_.getPlayerId());
-    writer.i("name");
+    writer.name("name");
     nameAdapter.toJson(writer, value_.getName());
-    writer.i("fwVersion");
+    writer.name("fwVersion");
     nameAdapter.toJson(writer, value_.getFwVersion());
-    writer.i("popCode");
+    writer.name("popCode");
     nameAdapter.toJson(writer, value_.getPopCode());
-    writer.i("releaseChannelId");
+    writer.name("releaseChannelId");
     nameAdapter.toJson(writer, value_.getReleaseChannelId());
-    writer.i("activationPopCode");
+    writer.name("activationPopCode");
     nameAdapter.toJson(writer, value_.getActivationPopCode());
-    writer.i("deviceType");
+    writer.name("deviceType");
     nameAdapter.toJson(writer, value_.getDeviceType());
-    writer.i("mac");
+    writer.name("mac");
     nameAdapter.toJson(writer, value_.getMac());
-    writer.i("online");
+    writer.name("online");
     onlineAdapter.toJson(writer, value_.isOnline());
-    writer.i("geoTimezone");
+    writer.name("geoTimezone");
     nameAdapter.toJson(writer, value_.getGeoTimezone());
-    writer.i("status");
+    writer.name("status");
     playerStatusAdapter.toJson(writer, value_.getPlayerStatus());
-    writer.i("config");
+    writer.name("config");
     playerConfigAdapter.toJson(writer, value_.getPlayerConfig());
-    writer.e();
+    writer.endObject();
   }
 
   @Override
@@ -298,7 +298,7 @@ public final class PlayerSettingsInfoJsonAdapter extends JsonAdapter<PlayerSetti
     StringBuilder result = new StringBuilder(40);
     result.append("GeneratedJsonAdapter(").append("PlayerSettingsInfo").append(')');
     String sb = result.toString();
-    Intrinsics.e(sb, "StringBuilder(capacity).\u2026builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).\u2026builderAction).toString()");
     return sb;
   }
 

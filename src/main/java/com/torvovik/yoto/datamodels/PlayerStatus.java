@@ -1,6 +1,6 @@
 package com.torvovik.yoto.datamodels;
 
-import callback.ActionCallback;
+import org.threeten.bp.OffsetDateTime;
 
 import com.squareup.moshi.JsonClass;
 
@@ -30,7 +30,7 @@ public final class PlayerStatus {
    private final Integer bgDownload;
    private final String fwVersion;
    private final Integer statusVersion;
-   private final ActionCallback updatedAt;
+   private final OffsetDateTime updatedAt;
    private final String ssid;
    private final Integer wifiStrength;
    private final String nightlightMode;
@@ -101,7 +101,7 @@ public final class PlayerStatus {
       String shutDown,
       String fwVersion,
       Integer statusVersion,
-      ActionCallback updatedAt) {
+      OffsetDateTime updatedAt) {
       this.temp = temp;
       this.wifiRestarts = wifiRestarts;
       this.nfcErrs = nfcErrs;
@@ -167,7 +167,7 @@ public final class PlayerStatus {
       return this.upTime;
    }
 
-   public final ActionCallback getUpdatedAt() {
+   public final OffsetDateTime getUpdatedAt() {
       return this.updatedAt;
    }
 
@@ -295,7 +295,7 @@ public final class PlayerStatus {
     * Compares every field in constructor order and stops at the first difference.
     * Intrinsics.areEqual treats two nulls as equal and null against a value as unequal. Otherwise
     * it defers to the field's own equals, so updatedAt is compared by whatever equality
-    * ActionCallback defines. The class is final, so the instanceof test lets only PlayerStatus
+    * OffsetDateTime defines. The class is final, so the instanceof test lets only PlayerStatus
     * instances compare equal.
     */
    public boolean equals(Object other) {

@@ -63,7 +63,7 @@ public final class PreferencesResponseJsonAdapter extends JsonAdapter<Preference
     }
 
     @Override
-    public PreferencesResponse fromJson(JsonReader reader) {
+    public PreferencesResponse fromJson(JsonReader reader) throws IOException {
         // Reflection throws checked exceptions. Everything caught is rethrown unchanged, so
         // IOException, JsonDataException and reflective failures such as NoSuchMethodException
         // reach the caller as thrown.

@@ -1,6 +1,6 @@
 package com.torvovik.yoto.datamodels
 
-import rf.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * When absent, shareCount and shareLimit become 0. An explicit null stays null.

@@ -1,7 +1,7 @@
 package com.torvovik.yoto.datamodels
 
-import rf.Json
-import rf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are optional, and absent keys leave them null.

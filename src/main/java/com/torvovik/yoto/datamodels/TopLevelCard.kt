@@ -1,7 +1,7 @@
 package com.torvovik.yoto.datamodels
 
-import cp.ActionCallback
-import rf.JsonClass
+import org.threeten.bp.OffsetDateTime
+import com.squareup.moshi.JsonClass
 
 /**
  * cardId, card and lastPlayedAt are non-null without defaults, so each must be present.
@@ -12,7 +12,7 @@ data class TopLevelCard(
     val deviceId: String? = null,
     val familyId: String? = null,
     val card: GeneralCard,
-    val lastPlayedAt: ActionCallback,
-    val createdAt: ActionCallback?,
+    val lastPlayedAt: OffsetDateTime,
+    val createdAt: OffsetDateTime?,
     val shareType: String? = "",
 )

@@ -1,13 +1,12 @@
 package com.torvovik.yoto.datamodels;
 
+import org.threeten.bp.OffsetDateTime;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader.Options;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
-
-import cp.j_2;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -32,9 +31,9 @@ public final class TopLevelCardJsonAdapter extends JsonAdapter<TopLevelCard> {
 
   private final JsonAdapter<GeneralCard> cardAdapter;
 
-  private final JsonAdapter<j_2> lastPlayedAtAdapter;
+  private final JsonAdapter<OffsetDateTime> lastPlayedAtAdapter;
 
-  private final JsonAdapter<j_2> createdAtAdapter;
+  private final JsonAdapter<OffsetDateTime> createdAtAdapter;
 
   private volatile Constructor<TopLevelCard> constructorRef;
 
@@ -53,11 +52,11 @@ public final class TopLevelCardJsonAdapter extends JsonAdapter<TopLevelCard> {
     JsonAdapter cardAdapter = moshi.adapter(GeneralCard.class, SetsKt.emptySet(), "card");
     Intrinsics.checkNotNullExpressionValue(cardAdapter, "moshi.adapter(GeneralCar\u2026      emptySet(), \"card\")");
     this.cardAdapter = cardAdapter;
-    JsonAdapter lastPlayedAtAdapter = moshi.adapter(j_2.class, SetsKt.emptySet(),
+    JsonAdapter lastPlayedAtAdapter = moshi.adapter(OffsetDateTime.class, SetsKt.emptySet(),
         "lastPlayedAt");
     Intrinsics.checkNotNullExpressionValue(lastPlayedAtAdapter, "moshi.adapter(OffsetDate\u2026ptySet(), \"lastPlayedAt\")");
     this.lastPlayedAtAdapter = lastPlayedAtAdapter;
-    JsonAdapter createdAtAdapter = moshi.adapter(j_2.class, SetsKt.emptySet(),
+    JsonAdapter createdAtAdapter = moshi.adapter(OffsetDateTime.class, SetsKt.emptySet(),
         "createdAt");
     Intrinsics.checkNotNullExpressionValue(createdAtAdapter, "moshi.adapter(OffsetDate\u2026 emptySet(), \"createdAt\")");
     this.createdAtAdapter = createdAtAdapter;
@@ -75,8 +74,8 @@ public final class TopLevelCardJsonAdapter extends JsonAdapter<TopLevelCard> {
       String deviceId = null;
       String familyId = null;
       GeneralCard card = null;
-      j_2 lastPlayedAt = null;
-      j_2 createdAt = null;
+      OffsetDateTime lastPlayedAt = null;
+      OffsetDateTime createdAt = null;
       String shareType = null;
       while (reader.hasNext()) {
         switch (reader.selectName(options)) {
@@ -146,7 +145,7 @@ public final class TopLevelCardJsonAdapter extends JsonAdapter<TopLevelCard> {
         Constructor<TopLevelCard> localConstructorRef = this.constructorRef;
         if (localConstructorRef == null) {
           Constructor<TopLevelCard> constructor = TopLevelCard.class.getDeclaredConstructor(String.class, String.class,
-                  String.class, GeneralCard.class, j_2.class, j_2.class,
+                  String.class, GeneralCard.class, OffsetDateTime.class, OffsetDateTime.class,
                   String.class, int.class, Util.DEFAULT_CONSTRUCTOR_MARKER);
           this.constructorRef = constructor;
           Intrinsics.checkNotNullExpressionValue(constructor, "TopLevelCard::class.java\u2026his.constructorRef = it }");

@@ -126,7 +126,7 @@ public final class TranscodeJsonAdapter extends JsonAdapter<Transcode> {
     writer.name("transcodedSha256");
     uploadIdAdapter.toJson(writer, value_.getTranscodedSha256());
     writer.name("transcodedInfo");
-    mediaInfoAdapter.toJson(writer, value_.getTranscodedInfo());
+    mediaInfoAdapter.toJson(writer, value_.getMediaInfo());
     writer.endObject();
   }
 

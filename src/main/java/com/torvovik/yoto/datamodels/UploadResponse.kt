@@ -2,7 +2,6 @@ package com.torvovik.yoto.datamodels
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.library.model.UploadInfo
 
 /**
  * This wrapper holds the "upload" object, which is null when the response omits it.
@@ -10,5 +9,5 @@ import app.library.model.UploadInfo
 @JsonClass(generateAdapter = true)
 data class UploadResponse(
     @Json(name = "upload")
-    val upload: UploadInfo? = null
+    val upload: Upload? = null
 )

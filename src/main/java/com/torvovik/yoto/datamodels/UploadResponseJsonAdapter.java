@@ -6,8 +6,6 @@ import java.util.Objects;
 
 import kotlin.collections.SetsKt;
 
-import app.library.model.UploadInfo;
-
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -19,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps UploadResponse to a JSON object with a single "upload" key, whose value goes through the
- * adapter Moshi supplies for UploadInfo.
+ * adapter Moshi supplies for Upload.
  */
 public final class UploadResponseJsonAdapter extends JsonAdapter<UploadResponse> {
   private final JsonReader.Options options;
 
-  private final JsonAdapter<UploadInfo> uploadAdapter;
+  private final JsonAdapter<Upload> uploadAdapter;
 
   /**
    * Looked up on the first read without "upload" and reused after that. If threads race, they only
@@ -38,7 +36,7 @@ public final class UploadResponseJsonAdapter extends JsonAdapter<UploadResponse>
     Intrinsics.checkNotNullExpressionValue(options, "of(\"upload\")");
     this.options = options;
 
-    JsonAdapter<UploadInfo> uploadAdapter = moshi.adapter(UploadInfo.class, SetsKt.emptySet(),
+    JsonAdapter<Upload> uploadAdapter = moshi.adapter(Upload.class, SetsKt.emptySet(),
         "upload");
     Intrinsics.checkNotNullExpressionValue(uploadAdapter, "moshi.adapter(Upload::cl…    emptySet(), \"upload\")");
     this.uploadAdapter = uploadAdapter;
@@ -50,7 +48,7 @@ public final class UploadResponseJsonAdapter extends JsonAdapter<UploadResponse>
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       int mask0 = -1;
-      UploadInfo upload = null;
+      Upload upload = null;
       while (reader.hasNext()) {
         int _name = reader.selectName(options);
 	    switch (_name) {
@@ -79,7 +77,7 @@ public final class UploadResponseJsonAdapter extends JsonAdapter<UploadResponse>
       if (localConstructor == null) {
         // Reached only when "upload" is absent. mask0 is still -1, which asks the defaults
         // constructor to fill that parameter.
-        localConstructor = UploadResponse.class.getDeclaredConstructor(UploadInfo.class,
+        localConstructor = UploadResponse.class.getDeclaredConstructor(Upload.class,
             Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
         this.constructorRef = localConstructor;
         Intrinsics.checkNotNullExpressionValue(localConstructor, "UploadResponse::class.ja…his.constructorRef = it }");

@@ -16,7 +16,7 @@ import com.squareup.moshi.internal.Util;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The JSON key "user" is read into the userDetails parameter and written from getUser().
+ * The JSON key "user" is read into the userDetails parameter and written from getUserDetails().
  */
 public final class UserResponseJsonAdapter extends JsonAdapter<UserResponse> {
   private final JsonReader.Options options;
@@ -96,7 +96,7 @@ public final class UserResponseJsonAdapter extends JsonAdapter<UserResponse> {
     Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();
     writer.name("user");
-    userDetailsAdapter.toJson(writer, value_.getUser());
+    userDetailsAdapter.toJson(writer, value_.getUserDetails());
     writer.endObject();
   }
 

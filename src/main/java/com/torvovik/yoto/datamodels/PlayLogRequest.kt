@@ -1,4 +1,4 @@
-package com.torvovik.yoto.playback.playlogs
+package com.torvovik.yoto.datamodels
 
 import androidx.annotation.Keep
 import com.squareup.moshi.Json

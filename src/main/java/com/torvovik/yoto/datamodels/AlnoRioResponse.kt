@@ -1,0 +1,9 @@
+package com.torvovik.yoto.datamodels
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * The player's download list, under the key "downloads".
+ */
+@JsonClass(generateAdapter = true)
+data class AlnoRioResponse(val downloads: Downloads)
