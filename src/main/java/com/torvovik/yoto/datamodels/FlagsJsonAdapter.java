@@ -92,7 +92,7 @@ public final class FlagsJsonAdapter extends JsonAdapter<Flags> {
         }
     }
 
-    @Override  // rf.JsonAdapter
+    @Override  // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, Flags flags) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is refused rather than written as JSON null.

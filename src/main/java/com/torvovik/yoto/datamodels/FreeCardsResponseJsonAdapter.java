@@ -78,7 +78,7 @@ public final class FreeCardsResponseJsonAdapter extends JsonAdapter<FreeCardsRes
         return new FreeCardsResponse(cards);
     }
 
-    @Override  // rf.JsonAdapter
+    @Override  // com.squareup.moshi.JsonAdapter
     public void toJson(@NotNull JsonWriter writer, @Nullable FreeCardsResponse freeCardsResponse) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (freeCardsResponse == null) {

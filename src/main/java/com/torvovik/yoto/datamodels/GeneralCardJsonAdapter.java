@@ -231,7 +231,7 @@ public final class GeneralCardJsonAdapter extends JsonAdapter<GeneralCard> {
         }
     }
 
-    @Override  // rf.JsonAdapter
+    @Override  // com.squareup.moshi.JsonAdapter
     public void toJson(@NotNull JsonWriter writer, @Nullable GeneralCard generalCard) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (generalCard == null) {

@@ -74,7 +74,7 @@ public final class JoinFamilyJsonAdapter extends JsonAdapter<JoinFamily> {
         throw exception;
     }
 
-    @Override  // rf.JsonAdapter
+    @Override  // com.squareup.moshi.JsonAdapter
     public void toJson(@NotNull JsonWriter writer, @Nullable JoinFamily joinFamily) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (joinFamily == null) {

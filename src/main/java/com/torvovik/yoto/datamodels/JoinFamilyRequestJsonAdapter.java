@@ -108,7 +108,7 @@ public final class JoinFamilyRequestJsonAdapter extends JsonAdapter<JoinFamilyRe
         return new JoinFamilyRequest(popCode, deviceId, preferredFamily);
     }
 
-    @Override  // rf.JsonAdapter
+    @Override  // com.squareup.moshi.JsonAdapter
     public void toJson(@NotNull JsonWriter writer, @Nullable JoinFamilyRequest joinFamilyRequest) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (joinFamilyRequest == null) {

@@ -36,7 +36,7 @@ public final class JoinFamilyResponseJsonAdapter extends JsonAdapter<JoinFamilyR
         this.joinFamilyAdapter = moshi.adapter(JoinFamily.class, SetsKt.emptySet(), "family");
     }
 
-    @Override  // rf.JsonAdapter
+    @Override  // com.squareup.moshi.JsonAdapter
     @NotNull
     public JoinFamilyResponse fromJson(
             JsonReader reader
@@ -75,7 +75,7 @@ public final class JoinFamilyResponseJsonAdapter extends JsonAdapter<JoinFamilyR
         throw exception;
     }
 
-    @Override  // rf.JsonAdapter
+    @Override  // com.squareup.moshi.JsonAdapter
     public void toJson(@NotNull JsonWriter writer, @Nullable JoinFamilyResponse joinFamilyResponse) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is refused rather than written as JSON null.

@@ -35,7 +35,7 @@ public final class LinkCardRequestJsonAdapter extends JsonAdapter<LinkCardReques
         this.stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "cardId");
     }
 
-    @Override  // rf.JsonAdapter
+    @Override  // com.squareup.moshi.JsonAdapter
     @NotNull
     public LinkCardRequest fromJson(
             JsonReader reader
@@ -74,7 +74,7 @@ public final class LinkCardRequestJsonAdapter extends JsonAdapter<LinkCardReques
         return new LinkCardRequest(cardId);
     }
 
-    @Override  // rf.JsonAdapter
+    @Override  // com.squareup.moshi.JsonAdapter
     public void toJson(@NotNull JsonWriter writer, @Nullable LinkCardRequest linkCardRequest) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is refused rather than written as JSON null.
