@@ -1,19 +1,19 @@
 package com.torvovik.yoto.datamodels;
 
-import lj.SetsKt;
+import java.io.IOException;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import rf.JsonAdapter;
-import rf.JsonDataException;
-import rf.JsonReader;
-import rf.JsonWriter;
-import rf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import app.json.nullsafe.Util;
-
-import xj.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes LinkCardRequest as {"cardId": "..."}. cardId is required and non-null, and
@@ -35,11 +35,11 @@ public final class LinkCardRequestJsonAdapter extends JsonAdapter<LinkCardReques
         this.stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "cardId");
     }
 
-    @Override  // rf.JsonAdapter
+    @Override  // com.squareup.moshi.JsonAdapter
     @NotNull
     public LinkCardRequest fromJson(
             JsonReader reader
-    ) {
+    ) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String cardId = null;
@@ -74,8 +74,8 @@ public final class LinkCardRequestJsonAdapter extends JsonAdapter<LinkCardReques
         return new LinkCardRequest(cardId);
     }
 
-    @Override  // rf.JsonAdapter
-    public void toJson(@NotNull JsonWriter writer, @Nullable LinkCardRequest linkCardRequest) {
+    @Override  // com.squareup.moshi.JsonAdapter
+    public void toJson(@NotNull JsonWriter writer, @Nullable LinkCardRequest linkCardRequest) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is refused rather than written as JSON null.
         if (linkCardRequest == null) {
