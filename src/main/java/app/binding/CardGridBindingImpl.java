@@ -83,4 +83,9 @@ public class CardGridBindingImpl extends CardGridBinding {
             this.mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -81,4 +81,9 @@ public class CardItemBinding extends CardViewBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -77,4 +77,9 @@ public class CardRowBindingImpl extends CardRowBinding {
             this.mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -38,7 +38,7 @@ public class HeaderBindingImpl extends HeaderBinding {
         this(
                 bindingComponent,
                 root,
-                B(bindingComponent, root, 5, includes, viewsWithIds)
+                mapBindings(bindingComponent, root, 5, includes, viewsWithIds)
         );
     }
 
@@ -52,35 +52,39 @@ public class HeaderBindingImpl extends HeaderBinding {
         // Only container, which has no ID entry, has its tag cleared.
         this.container.setTag(null);
 
-        L(_root);
+        setRootTag(_root);
 
-        y();
+        invalidateAll();
     }
 
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // There are no expressions, so m() only clears this bit.
+            // There are no expressions, so executeBindings() only clears this bit.
             dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.lifecycle.MutableLiveData;
 import app.cards.sort.BindingKeys;
 import app.cards.sort.MyLibraryViewModel;
 import app.cards.sort.ViewIds;
@@ -18,7 +19,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -131,15 +131,15 @@ public class LibraryFragmentBinding extends LibraryBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelCount((v_2<Integer>) object, fieldId);
+                return onChangeViewModelCount((MutableLiveData<Integer>) object, fieldId);
             case 1:
-                return onChangeViewModelVisibility((v_2<Integer>) object, fieldId);
+                return onChangeViewModelVisibility((MutableLiveData<Integer>) object, fieldId);
             case 2:
                 return onChangeSearchToolbar((SearchAndSortToolbarBinding) object, fieldId);
             case 3:
-                return onChangeViewModelItems((v_2<CardCategory>) object, fieldId);
+                return onChangeViewModelItems((MutableLiveData<CardCategory>) object, fieldId);
             case 4:
-                return onChangeViewModelLabel((v_2<Integer>) object, fieldId);
+                return onChangeViewModelLabel((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
@@ -243,7 +243,7 @@ public class LibraryFragmentBinding extends LibraryBinding {
     }
 
 
-    private boolean onChangeViewModelLabel(v_2<Integer> LiveData, int fieldId) {
+    private boolean onChangeViewModelLabel(MutableLiveData<Integer> LiveData, int fieldId) {
         if (fieldId == BindingKeys.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -254,7 +254,7 @@ public class LibraryFragmentBinding extends LibraryBinding {
     }
 
     private boolean onChangeViewModelItems(
-            v_2<CardCategory> LiveData
+            MutableLiveData<CardCategory> LiveData
             , int fieldId) {
         if (fieldId == BindingKeys.ALL) {
             synchronized (this) {
@@ -267,7 +267,7 @@ public class LibraryFragmentBinding extends LibraryBinding {
 
 
     private boolean onChangeViewModelCount(
-            v_2<Integer> LiveData
+            MutableLiveData<Integer> LiveData
             , int fieldId) {
         if (fieldId == BindingKeys.ALL) {
             synchronized (this) {
@@ -279,7 +279,7 @@ public class LibraryFragmentBinding extends LibraryBinding {
     }
 
     private boolean onChangeViewModelVisibility(
-            v_2<Integer> liveData
+            MutableLiveData<Integer> liveData
             , int fieldId) {
         if (fieldId == BindingKeys.ALL) {
             synchronized (this) {
@@ -290,4 +290,15 @@ public class LibraryFragmentBinding extends LibraryBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingKeys.VIEW_MODEL == variableId) {
+            setViewModel((MyLibraryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.cards.sort.BindingKeys;
 import app.cards.sort.MyLibraryViewModel;
 
 import android.util.SparseIntArray;
@@ -27,7 +28,7 @@ public class ListBindingImpl extends ListBinding {
     public ListBindingImpl(
             DataBindingComponent bindingComponent, View root
     ) {
-        this(bindingComponent, root, B(bindingComponent, root, 1, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
     }
 
     private ListBindingImpl(
@@ -38,27 +39,27 @@ public class ListBindingImpl extends ListBinding {
         // recyclerView is the only view, so it is the one whose tag is cleared.
         this.recyclerView.setTag(null);
 
-        L(_root);
+        setRootTag(_root);
 
-        y();
+        invalidateAll();
     }
 
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This marks a pending pass; m() has no expressions and just clears it.
+            // This marks a pending pass; executeBindings() has no expressions and just clears it.
             dirtyFlags = 2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -68,9 +69,21 @@ public class ListBindingImpl extends ListBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingKeys.viewModel == variableId) {
+            setViewModel((MyLibraryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

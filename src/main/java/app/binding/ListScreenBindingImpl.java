@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.cards.sort.BindingKeys;
 import app.cards.sort.MyLibraryViewModel;
 import app.cards.sort.ViewIds;
 
@@ -85,5 +86,17 @@ public class ListScreenBindingImpl extends ListScreenBinding {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingKeys.viewModel == variableId) {
+            setViewModel((MyLibraryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

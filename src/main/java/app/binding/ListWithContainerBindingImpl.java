@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.cards.sort.BindingKeys;
 import app.cards.sort.MyLibraryViewModel;
 import app.cards.sort.ViewIds;
 
@@ -34,7 +35,7 @@ public class ListWithContainerBindingImpl extends ListWithContainerBinding {
         this(
                 bindingComponent,
                 root,
-                B(bindingComponent, root, 2, includes, viewsWithIds)
+                mapBindings(bindingComponent, root, 2, includes, viewsWithIds)
         );
     }
 
@@ -47,26 +48,26 @@ public class ListWithContainerBindingImpl extends ListWithContainerBinding {
         // Only container, which lacks an ID entry, has its tag cleared.
         this.container.setTag(null);
 
-        L(_root);
+        setRootTag(_root);
 
-        y();
+        invalidateAll();
     }
 
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -76,10 +77,21 @@ public class ListWithContainerBindingImpl extends ListWithContainerBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingKeys.viewModel == variableId) {
+            setViewModel((MyLibraryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.lifecycle.MutableLiveData;
 import app.cards.sort.BindingKeys;
 import app.cards.sort.MyLibraryViewModel;
 import app.cards.sort.ViewIds;
@@ -31,7 +32,7 @@ public class ScreenBindingImpl extends ScreenBinding {
     // indexes of the observed LiveData fields
     private static final int IDX_FAMILY_COUNT  = 0;
     /**
-     * These values are the localFieldId passed to N in m() and switched on in C. The count of 2
+     * These values are the localFieldId passed to N in executeBindings() and switched on in C. The count of 2
      * given to the super constructor covers indices 0 and 1.
      */
     private static final int IDX_CARD_LIMIT   = 1;
@@ -46,7 +47,7 @@ public class ScreenBindingImpl extends ScreenBinding {
         // 7 is the bindings array length and must exceed the highest index read, 6.
         this(bindingComponent,
                 root,
-                B(bindingComponent, root, 7, includes, viewsWithIds)
+                mapBindings(bindingComponent, root, 7, includes, viewsWithIds)
         );
     }
 
@@ -65,27 +66,27 @@ public class ScreenBindingImpl extends ScreenBinding {
         progressBar.setTag(null);
         scrollView.setTag(null);
 
-        L(_root);
+        setRootTag(_root);
 
-        y();
+        invalidateAll();
     }
 
     /**
      * True while any bit is pending, including the initial -1.
      */
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 8 is in both masks in m() (13 = 8|4|1, 14 = 8|4|2). The next m() therefore
+            // Bit 8 is in both masks in executeBindings() (13 = 8|4|1, 14 = 8|4|2). The next executeBindings() therefore
             // re-reads both values and sets both visibilities.
             dirtyFlags = 8L;
         }
-        G();
+        requestRebind();
     }
 
     public void setViewModel(MyLibraryViewModel viewModel) {
@@ -94,23 +95,23 @@ public class ScreenBindingImpl extends ScreenBinding {
             // Bit 4 is also in both masks, so a new model refreshes rootLayout and progressBar.
             dirtyFlags |= 4L;
         }
-        d(BindingKeys.viewModel);
-        super.G();
+        notifyPropertyChanged(BindingKeys.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean C(int idx, Object observable, int fieldId) {
+    protected boolean onFieldChange(int idx, Object observable, int fieldId) {
         // Unknown indices return false and set no bit.
         switch (idx) {
         case IDX_FAMILY_COUNT:
-            return onPrimaryChanged((androidx.lifecycle.v_2<Integer>) observable, fieldId);
+            return onPrimaryChanged((MutableLiveData<Integer>) observable, fieldId);
         case IDX_CARD_LIMIT:
-            return onSecondaryChanged((androidx.lifecycle.v_2<Integer>) observable, fieldId);
+            return onSecondaryChanged((MutableLiveData<Integer>) observable, fieldId);
     }
         return false;
     }
 
-    private boolean onPrimaryChanged(androidx.lifecycle.v_2<Integer> observable, int fieldId) {
+    private boolean onPrimaryChanged(MutableLiveData<Integer> observable, int fieldId) {
         switch (fieldId) {
             case BindingKeys.all: {
                 synchronized (this) {
@@ -124,7 +125,7 @@ public class ScreenBindingImpl extends ScreenBinding {
         }
     }
 
-    private boolean onSecondaryChanged(androidx.lifecycle.v_2<Integer> observable, int fieldId) {
+    private boolean onSecondaryChanged(MutableLiveData<Integer> observable, int fieldId) {
         switch (fieldId) {
             case BindingKeys.all: {
                 synchronized (this) {
@@ -139,7 +140,7 @@ public class ScreenBindingImpl extends ScreenBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Copying and clearing under the lock keeps bits set by another thread during this
@@ -156,16 +157,16 @@ public class ScreenBindingImpl extends ScreenBinding {
             LiveData<Integer> fcLD = null;
             if ((dirtyFlags & 13L) != 0L) {
                 if (localViewModel != null) fcLD = localViewModel.getFamilyCount();
-                N(0, fcLD);
-                Integer fc = (fcLD != null) ? (Integer) fcLD.e() : null;
-                progVis = H(fc);
+                updateLiveDataRegistration(0, fcLD);
+                Integer fc = (fcLD != null) ? (Integer) fcLD.getValue() : null;
+                progVis = safeUnbox(fc);
             }
             if ((dirtyFlags & 14L) != 0L) {
                 LiveData<Integer> gmLD = null;
                 if (localViewModel != null) gmLD = localViewModel.getCardLimit();
-                N(1, gmLD);
-                Integer fcLimit = (gmLD != null) ? (Integer) gmLD.e() : null;
-                rootLayoutVisibility = H(fcLimit);
+                updateLiveDataRegistration(1, gmLD);
+                Integer fcLimit = (gmLD != null) ? (Integer) gmLD.getValue() : null;
+                rootLayoutVisibility = safeUnbox(fcLimit);
             }
         }
 
@@ -175,4 +176,15 @@ public class ScreenBindingImpl extends ScreenBinding {
         if ((dirtyFlags & 13L) != 0L) this.progressBar.setVisibility(progVis);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingKeys.viewModel == variableId) {
+            setViewModel((MyLibraryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.cards.sort.BindingKeys;
 import app.cards.sort.MyLibraryViewModel;
 import app.cards.sort.ViewIds;
 
@@ -83,5 +84,17 @@ public class SimplePanelBinding extends RecyclerPanelBase {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingKeys.viewModel == variableId) {
+            setViewModel((MyLibraryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -82,4 +82,9 @@ public class TextCardBinding extends TextCardBase {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -70,4 +70,9 @@ public class TitleBindingImpl extends TitleBinding {
             this.mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -133,4 +133,9 @@ public class LoginBindingImpl extends LoginBinding {
     // Comes after setTitle so the new title is applied in this same pass.
     executeBindingsOn(this.loginHeader);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.common.Id;
 import app.common.StatusCodes;
-import q2.e_2;
 
 public class LoginHeaderBindingImpl extends LoginHeaderBinding {
   /**
@@ -94,7 +94,19 @@ public class LoginHeaderBindingImpl extends LoginHeaderBinding {
     // Either a title change (0x1) or a full rebind (0x2) reapplies the title.
     if ((dirtyFlags & 0x3) != 0) {
 
-        e_2.c(this.titleText, title);
+        TextViewBindingAdapter.setText(this.titleText, title);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (StatusCodes.STATUS_CONNECTED == variableId) {
+      setTitle((String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -140,4 +140,9 @@ public class RegisterBindingImpl extends RegisterBinding {
     // Comes after setTitle so the new title is applied in this same pass.
     executeBindingsOn(this.registerHeader);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -154,4 +154,9 @@ public class SettingsBindingImpl extends SettingsBinding {
     // Comes after setTitle so the new title is applied in this same pass.
     executeBindingsOn(this.settingsHeader);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -132,4 +132,9 @@ public class WebPageBindingImpl extends WebPageBinding {
         // The header's own bindings run on every pass, whatever the flags are.
         ViewDataBinding.executeBindingsOn(topPageHeader);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
 import app.pairing.AppIds;
 import app.pairing.BR;
 import app.pairing.LayoutIds;
@@ -107,7 +108,7 @@ public class AdvancedFormSetupBinding extends FormSetupBinding {
 		}
 	}
 
-	private boolean onChangeCounterVisibility(androidx.lifecycle.v_2<Integer> visibility, int fieldId) {
+	private boolean onChangeCounterVisibility(MutableLiveData<Integer> visibility, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 4;
@@ -118,7 +119,7 @@ public class AdvancedFormSetupBinding extends FormSetupBinding {
 		}
 	}
 
-	private boolean onChangeHintText(androidx.lifecycle.v_2<Integer> visibility, int fieldId) {
+	private boolean onChangeHintText(MutableLiveData<Integer> visibility, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 2;
@@ -151,10 +152,10 @@ public class AdvancedFormSetupBinding extends FormSetupBinding {
 						return this.onChangeSpinnerItems((ObservableInt) object, fieldId);
 					}
 				} else {
-					return this.onChangeCounterVisibility((androidx.lifecycle.v_2<Integer>) object, fieldId);
+					return this.onChangeCounterVisibility((MutableLiveData<Integer>) object, fieldId);
 				}
 			} else {
-				return this.onChangeHintText((androidx.lifecycle.v_2<Integer>) object, fieldId);
+				return this.onChangeHintText((MutableLiveData<Integer>) object, fieldId);
 			}
 		} else {
 			return this.onChangeSetupHeader((ItemIconBaseBinding) object, fieldId);
@@ -319,5 +320,17 @@ public class AdvancedFormSetupBinding extends FormSetupBinding {
 		VIEW_IDS.put(AppIds.select_wifi_end_icon, 21);
 		VIEW_IDS.put(AppIds.select_wifi_error_text, 22);
 		VIEW_IDS.put(AppIds.select_wifi_helper_text, 23);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (BR.viewModel == variableId) {
+			setViewModel((SelectWifiViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
 	}
 }

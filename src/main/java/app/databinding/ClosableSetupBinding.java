@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
 import app.pairing.AppIds;
 import app.pairing.BR;
 import app.pairing.LayoutIds;
@@ -70,7 +71,7 @@ public class ClosableSetupBinding extends ToolbarBinding {
 		}
 	}
 
-	private boolean onChangeVisibility(androidx.lifecycle.v_2<Integer> visibility, int fieldId) {
+	private boolean onChangeVisibility(MutableLiveData<Integer> visibility, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 1;
@@ -92,7 +93,7 @@ public class ClosableSetupBinding extends ToolbarBinding {
 				return this.onChangeSetupHeader((ItemIconBaseBinding) object, fieldId);
 			}
 		} else {
-			return this.onChangeVisibility((androidx.lifecycle.v_2<Integer>) object, fieldId);
+			return this.onChangeVisibility((MutableLiveData<Integer>) object, fieldId);
 		}
 	}
 
@@ -183,5 +184,17 @@ public class ClosableSetupBinding extends ToolbarBinding {
 		VIEW_IDS.put(AppIds.prepare_device_primary_button, 8);
 		VIEW_IDS.put(AppIds.prepare_device_icon, 9);
 		VIEW_IDS.put(AppIds.prepare_device_label, 10);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (BR.viewModel == variableId) {
+			setViewModel((PrepareDeviceViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
 	}
 }

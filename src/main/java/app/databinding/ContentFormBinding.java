@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import app.pairing.AppIds;
 import app.pairing.LayoutIds;
 
@@ -79,43 +80,43 @@ public final class ContentFormBinding {
         // contentFormCancelButton.
         missingId: {
             id = AppIds.contentFormConfirmButton;
-            Button confirmButton = (Button) f4.a_2.a(rootView, id);
+            Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = AppIds.contentFormCancelButton;
-            Button cancelButton = (Button) f4.a_2.a(rootView, id);
+            Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = AppIds.contentFormInput;
-            EditText input = (EditText) f4.a_2.a(rootView, id);
+            EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
 
             id = AppIds.contentFormTitle;
-            TextView title = (TextView) f4.a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = AppIds.contentFormSubtitle;
-            TextView subtitle = (TextView) f4.a_2.a(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = AppIds.contentFormHint;
-            TextView hint = (TextView) f4.a_2.a(rootView, id);
+            TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }
 
             id = AppIds.contentFormStatus;
-            TextView status = (TextView) f4.a_2.a(rootView, id);
+            TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }

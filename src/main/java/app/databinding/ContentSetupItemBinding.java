@@ -132,6 +132,11 @@ public class ContentSetupItemBinding extends ContentSetupItemBaseBinding  {
             // Flags are cleared unread, because only the header needs rebinding.
             mDirtyFlags = 0;
         }
-        executeBindingsOf(setupHeader);
+        executeBindingsOn(setupHeader);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

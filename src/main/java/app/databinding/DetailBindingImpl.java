@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.pairing.BR;
 import pairing.DetailViewModel;
 import pairing.R;
 
@@ -138,4 +139,16 @@ public class DetailBindingImpl extends DetailBinding  {
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((DetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -144,6 +144,18 @@ public class FragmentFormBinding extends ContentFormBaseBinding  {
             // Flags are cleared unread, because only the header needs rebinding.
             mDirtyFlags = 0;
         }
-        executeBindingsOf(setupHeader);
+        executeBindingsOn(setupHeader);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ContentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

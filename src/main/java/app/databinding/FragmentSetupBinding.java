@@ -136,6 +136,18 @@ public class FragmentSetupBinding extends ConfirmBinding  {
             // header.
             mDirtyFlags = 0;
         }
-        executeBindingsOf(setupHeader);
+        executeBindingsOn(setupHeader);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ConfirmViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

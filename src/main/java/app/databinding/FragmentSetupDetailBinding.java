@@ -136,6 +136,11 @@ public class FragmentSetupDetailBinding extends ContentSetupBaseBinding  {
             // Flags are cleared unread, because only the header needs rebinding.
             mDirtyFlags = 0;
         }
-        executeBindingsOf(setupHeader);
+        executeBindingsOn(setupHeader);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -149,4 +149,16 @@ public class HeaderItemBindingImpl extends HeaderItemBinding {
 		VIEW_IDS.put(AppIds.get_started_close_button, 6);
 		VIEW_IDS.put(AppIds.get_started_action_button, 7);
 	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (BR.viewModel == variableId) {
+			setViewModel((GetStartedViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
 }

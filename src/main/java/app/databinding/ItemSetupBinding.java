@@ -151,6 +151,18 @@ public class ItemSetupBinding extends ItemSetupBaseBinding  {
             // without a drawable.
             this.icon.setImageResource(viewModelIconRes);
         }
-        executeBindingsOf(setupHeader);
+        executeBindingsOn(setupHeader);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

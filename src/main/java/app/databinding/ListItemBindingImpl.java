@@ -129,4 +129,16 @@ public class ListItemBindingImpl extends ListItemBinding {
 		VIEW_IDS.put(AppIds.list_icon, 13);
 		VIEW_IDS.put(AppIds.list_first_label, 14);
 	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (BR.viewModel == variableId) {
+			setViewModel((ListViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.v_2;
 
 import adapters.BindingAdapters;
 import app.pairing.AppIds;
@@ -98,7 +98,7 @@ public class SetupEditBindingImpl extends ScreenBaseBinding {
         String transStr = null;
         // Bits 2, 4 and 8: hint value, view model or full rebind changed
         if ((((long) (dirtyFlags)) & 14) != 0) {
-            v_2<String> currentHint = null;
+            MutableLiveData<String> currentHint = null;
             if (model != null) {
                 currentHint = model.getHint();
             }
@@ -152,7 +152,7 @@ public class SetupEditBindingImpl extends ScreenBaseBinding {
             case 0:
                 return onChangeHeader((ItemIconBaseBinding) object, fieldId);
             case 1:
-                return onChangeTitle((v_2<String>) object, fieldId);
+                return onChangeTitle((MutableLiveData<String>) object, fieldId);
             default:
                 return false;
         }
@@ -169,7 +169,7 @@ public class SetupEditBindingImpl extends ScreenBaseBinding {
         return false;
     }
 
-    private boolean onChangeTitle(v_2<String> title, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData<String> title, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -177,5 +177,17 @@ public class SetupEditBindingImpl extends ScreenBaseBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ScreenViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

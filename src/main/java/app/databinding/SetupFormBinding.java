@@ -527,4 +527,16 @@ public class SetupFormBinding extends SetupEditBinding  {
         flag 7 (0x80L): viewModel
         flag 8 (0x100L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((EnterCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

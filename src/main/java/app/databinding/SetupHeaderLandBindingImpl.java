@@ -76,4 +76,9 @@ public class SetupHeaderLandBindingImpl extends ItemIconBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

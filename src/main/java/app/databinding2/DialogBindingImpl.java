@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.media.BR;
 import app.voice.ColorIds;
 import app.voice.ErrorCodes;
 import app.voice.PlayerDefaults;
@@ -73,7 +74,7 @@ public class DialogBindingImpl extends DialogBinding {
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     /**
@@ -81,28 +82,28 @@ public class DialogBindingImpl extends DialogBinding {
      * read under the lock, and the header is checked after the lock is released.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.header.w()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     /**
-     * Bit 0x4 requests the header text and colours. The header's own y() is called too, so it is
+     * Bit 0x4 requests the header text and colours. The header's own invalidateAll() is called too, so it is
      * marked as well.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        this.header.y();
-        G();
+        this.header.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -146,23 +147,35 @@ public class DialogBindingImpl extends DialogBinding {
      * during the apply sets fresh bits for the next pass instead of being lost.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The header's colours and title are set only when bit 0x4 is set, which happens after y()
+        // The header's colours and title are set only when bit 0x4 is set, which happens after invalidateAll()
         // or in the initial all-ones state. A header field change (0x1) on its own does not set
         // them again.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.header.setHeaderBackground(t(u(), ColorIds.header_background));
-            this.header.setHeaderTitle(u().getResources().getString(ErrorCodes.header_title));
-            this.header.setHeaderForeground(t(u(), ColorIds.header_foreground));
+            this.header.setHeaderBackground(getDrawableFromResource(getRoot(), ColorIds.header_background));
+            this.header.setHeaderTitle(getRoot().getResources().getString(ErrorCodes.header_title));
+            this.header.setHeaderForeground(getDrawableFromResource(getRoot(), ColorIds.header_foreground));
         }
         // The header's bindings are executed on every pass, whatever bits were set.
         executeBindingsOn(this.header);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((RecordingParentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

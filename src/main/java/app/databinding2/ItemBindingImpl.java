@@ -42,11 +42,11 @@ public class ItemBindingImpl extends ItemBinding {
         // container is the root, so this clears the root's layout tag before setRootTag.
         this.container.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -55,11 +55,11 @@ public class ItemBindingImpl extends ItemBinding {
      * Bit 1 is this layout's only flag.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -71,11 +71,16 @@ public class ItemBindingImpl extends ItemBinding {
      * This layout has no binding expressions, so executing the bindings only clears the flags.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

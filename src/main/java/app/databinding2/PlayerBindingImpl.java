@@ -60,11 +60,11 @@ public class PlayerBindingImpl extends PlayerBinding {
         // setRootTag.
         this.seekBarContainer.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -73,11 +73,11 @@ public class PlayerBindingImpl extends PlayerBinding {
      * Bit 1 is this layout's only flag.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -89,11 +89,16 @@ public class PlayerBindingImpl extends PlayerBinding {
      * This layout has no binding expressions, so executing the bindings only clears the flags.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

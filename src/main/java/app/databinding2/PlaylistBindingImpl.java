@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.media.BR;
 import app.recordings.RecordingsViewModel;
 import app.voice.ViewIds;
 
@@ -58,28 +59,28 @@ public class PlaylistBindingImpl extends PlaylistBinding {
         // The root's layout tag is cleared before setRootTag stores this binding on the root.
         this.mRootLayout.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     /**
      * Reports pending work while any dirty bit is set. The read is made under the same lock that
-     * y() and m() use.
+     * invalidateAll() and executeBindings() use.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     /**
-     * Bit 2 is this layout's only flag. It is set under the lock before G() runs.
+     * Bit 2 is this layout's only flag. It is set under the lock before requestRebind() runs.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -96,11 +97,23 @@ public class PlaylistBindingImpl extends PlaylistBinding {
      * This layout has no binding expressions, so executing the bindings only clears the flags.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((RecordingsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -100,4 +100,9 @@ public class EditBinding extends BaseEditBinding {
         this.dirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -39,7 +39,7 @@ public class ImageItemBindingImpl extends ImageItemBinding {
         (ConstraintLayout) bindings[0]);
     this.rootLayout.setTag(null);
     setRootTag(root);
-    y();
+    invalidateAll();
   }
 
   /**
@@ -54,7 +54,7 @@ public class ImageItemBindingImpl extends ImageItemBinding {
 
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     // Nothing to bind, so only the pending flag is cleared.
     synchronized(this) {
       dirtyFlags = 0;
@@ -62,7 +62,7 @@ public class ImageItemBindingImpl extends ImageItemBinding {
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -72,11 +72,16 @@ public class ImageItemBindingImpl extends ImageItemBinding {
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Sets the single flag that w() reports until m() clears it.
+      // Sets the single flag that hasPendingBindings() reports until executeBindings() clears it.
       dirtyFlags = 0x1L;
     }
-    G();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

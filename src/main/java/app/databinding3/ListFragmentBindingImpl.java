@@ -104,7 +104,7 @@ public class ListFragmentBindingImpl extends ListFragmentBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Sets the full-rebind bit, replacing the initial -1.
-    y();
+    invalidateAll();
   }
 
   private boolean onNestedHeaderChanged(NestedPageHeaderBinding nestedHeader, int localFieldId) {
@@ -141,7 +141,7 @@ public class ListFragmentBindingImpl extends ListFragmentBinding {
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock. Changes during the pass set their bits again for the next
     // one.
@@ -151,34 +151,39 @@ public class ListFragmentBindingImpl extends ListFragmentBinding {
     }
     // Header icons and title are reapplied only on a full rebind, never for a header-only change.
     if ((dirtyFlags & 0x2L) != 0) {
-      this.toolbar.setStartIcon(ViewDataBinding.t(u(), DrawableRes.listIconPrimary));
-      this.toolbar.setTitle(u().getResources().getString(StringRes.listTitle));
-      this.toolbar.setEndIcon(ViewDataBinding.t(u(), DrawableRes.listIconSecondary));
+      this.toolbar.setStartIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableRes.listIconPrimary));
+      this.toolbar.setTitle(getRoot().getResources().getString(StringRes.listTitle));
+      this.toolbar.setEndIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableRes.listIconSecondary));
     }
     // Runs on every pass, so a header-only change (bit 0) is still executed.
     ViewDataBinding.executeBindingsOn(toolbar);
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (toolbar.w()) {
+    if (toolbar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       // Overwrites rather than ORs, dropping any pending header-only bit.
       dirtyFlags = 0x2L;
     }
-    toolbar.y();
-    G();
+    toolbar.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -115,7 +115,7 @@ public class PageFragmentBindingImpl extends PageFragmentBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Sets the full-rebind bit, replacing the initial -1.
-    y();
+    invalidateAll();
   }
 
   private boolean onNestedHeaderChanged(NestedPageHeaderBinding nestedHeader, int localFieldId) {
@@ -153,7 +153,7 @@ public class PageFragmentBindingImpl extends PageFragmentBinding {
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock. A change arriving during the pass sets its bit again for
     // the next pass instead of being lost.
@@ -164,35 +164,40 @@ public class PageFragmentBindingImpl extends PageFragmentBinding {
     // Header icons and title are set only on a full rebind. A header-only change (bit 0) skips
     // them.
     if ((dirtyFlags & 0x2L) != 0) {
-      this.toolbar.setStartIcon(ViewDataBinding.t(u(), DrawableRes.iconPrimary));
-      this.toolbar.setTitle(u().getResources().getString(StringRes.pageTitle));
-      this.toolbar.setEndIcon(ViewDataBinding.t(u(), DrawableRes.iconSecondary));
+      this.toolbar.setStartIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableRes.iconPrimary));
+      this.toolbar.setTitle(getRoot().getResources().getString(StringRes.pageTitle));
+      this.toolbar.setEndIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableRes.iconSecondary));
     }
     // Runs on every pass, even when no bit was set, so a header-only change is still executed.
     ViewDataBinding.executeBindingsOn(toolbar);
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    // A true result from the header's w() also counts as pending here.
-    if (toolbar.w()) {
+    // A true result from the header's hasPendingBindings() also counts as pending here.
+    if (toolbar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       // Assignment, not OR, so a pending header-only bit is dropped along with the rest.
       dirtyFlags = 0x2L;
     }
-    toolbar.y();
-    G();
+    toolbar.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

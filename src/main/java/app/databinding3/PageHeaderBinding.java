@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.media.IdRes;
 import app.media.LayoutRes;
-import viewutil.ViewFinder;
 
 /**
  * View-lookup binding for the page header. Fails fast with an exception if any required child is
@@ -79,31 +79,31 @@ public final class PageHeaderBinding {
     // order.
     missingId: {
       id = IdRes.headerTitleText;
-      TextView titleText = ViewFinder.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = IdRes.headerSubtitleText;
-      TextView subtitleText = ViewFinder.findChildView(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = IdRes.actionButton;
-      Button actionButton = ViewFinder.findChildView(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = IdRes.dateText;
-      TextView dateText = ViewFinder.findChildView(rootView, id);
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = IdRes.priceText;
-      TextView priceText = ViewFinder.findChildView(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }

@@ -1,5 +1,10 @@
 package app.databinding4;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -10,11 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.h_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.v_2;
 
 import app.family.LayoutIds;
 import app.family.MemberCodes;
@@ -27,7 +28,7 @@ import app.family.ViewIds;
  * Each observed source owns one bit in mDirtyFlags, as listed in the flag mapping below.
  */
 public class CardToggleLinkBinding extends BaseItemBinding {
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -38,9 +39,9 @@ public class CardToggleLinkBinding extends BaseItemBinding {
    * Writes the first check box state back into model.emailOptIn. If there is no model, or the
    * model returns no emailOptIn holder, the box can change without the model seeing it.
    */
-  private h_2 checkedListener = new h_2() {
+  private InverseBindingListener checkedListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // Inverse of model.emailOptIn
       boolean emailOptInInverse = checkBox.isChecked();
       // localize variables for thread safety
@@ -52,13 +53,13 @@ public class CardToggleLinkBinding extends BaseItemBinding {
       // model
       modelJavaLangObjectNull = (model_) != (null);
       // model.emailOptIn
-      v_2<Boolean> modelEmailOptIn = null;
+      MutableLiveData<Boolean> modelEmailOptIn = null;
       if (modelJavaLangObjectNull) {
         modelEmailOptIn = model_.getEmailOptIn();
 
         modelEmailOptInJavaLangObjectNull = (modelEmailOptIn) != (null);
         if (modelEmailOptInJavaLangObjectNull) {
-          modelEmailOptIn.n(((boolean) (emailOptInInverse)));
+          modelEmailOptIn.setValue(((boolean) (emailOptInInverse)));
         }
       }
     }
@@ -67,9 +68,9 @@ public class CardToggleLinkBinding extends BaseItemBinding {
   /**
    * Same as checkedListener, but for secondCheckBox and model.pushOptIn.
    */
-  private h_2 featuredCheckedListener = new h_2() {
+  private InverseBindingListener featuredCheckedListener = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // Inverse of model.pushOptIn
       boolean pushOptInInverse = secondCheckBox.isChecked();
       // localize variables for thread safety
@@ -81,25 +82,25 @@ public class CardToggleLinkBinding extends BaseItemBinding {
       // model
       modelJavaLangObjectNull = (model_) != (null);
       // model.pushOptIn
-      v_2<Boolean> modelPushOptIn = null;
+      MutableLiveData<Boolean> modelPushOptIn = null;
       if (modelJavaLangObjectNull) {
         modelPushOptIn = model_.getPushOptIn();
 
         modelPushOptInJavaLangObjectNull = (modelPushOptIn) != (null);
         if (modelPushOptInJavaLangObjectNull) {
-          modelPushOptIn.n(((boolean) (pushOptInInverse)));
+          modelPushOptIn.setValue(((boolean) (pushOptInInverse)));
         }
       }
     }
   };
 
-  public CardToggleLinkBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+  public CardToggleLinkBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 9 is one more than the highest slot read below, bindings[8], and matches the size given to
     // sIncludes.
-    this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private CardToggleLinkBinding(f_2 bindingComponent, View root, Object[] bindings) {
-    // 8 local fields use ids 0 to 7, matching the cases in C() and the ids passed to N() in m().
+  private CardToggleLinkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // 8 local fields use ids 0 to 7, matching the cases in onFieldChange() and the ids passed to updateLiveDataRegistration() in executeBindings().
     // Slot 0 is the root, slot 6 is the included header, and slots 7 and 8 come from
     // sViewsWithIds.
     super(bindingComponent, root, 8
@@ -116,40 +117,40 @@ public class CardToggleLinkBinding extends BaseItemBinding {
     this.label.setTag(null);
     this.secondCheckBox.setTag(null);
     this.text.setTag(null);
-    J(this.icon);
+    setContainedBinding(this.icon);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.actionButton.setTag(null);
-    L(root);
-    // Marks everything dirty, so the first m() pass runs every block, including the one that
+    setRootTag(root);
+    // Marks everything dirty, so the first executeBindings() pass runs every block, including the one that
     // installs the check box listeners.
-    y();
+    invalidateAll();
   }
 
   /**
-   * The flags are replaced with 0x200, not ORed. Invalidate-all alone matches every mask in m(),
+   * The flags are replaced with 0x200, not ORed. Invalidate-all alone matches every mask in executeBindings(),
    * because each mask includes 0x200. The included header is invalidated as well.
    */
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x200L;
     }
-    icon.y();
-    G();
+    icon.invalidateAll();
+    requestRebind();
   }
 
   /**
    * Reports pending work if this binding has any dirty bit or the included header does.
    */
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (icon.w()) {
+    if (icon.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -160,7 +161,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
    * Any other fieldId leaves the flags alone and returns false.
    */
   @SuppressWarnings("unchecked")
-  private boolean onChangeTitleColor(v_2<Integer> LiveData, int fieldId) {
+  private boolean onChangeTitleColor(MutableLiveData<Integer> LiveData, int fieldId) {
     switch (fieldId) {
       case MemberCodes.ALL:
       {
@@ -173,7 +174,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
     return false;
   }
   @SuppressWarnings("unchecked")
-  private boolean onChangeSubtitleColor(v_2<Integer> LiveData, int fieldId) {
+  private boolean onChangeSubtitleColor(MutableLiveData<Integer> LiveData, int fieldId) {
     switch (fieldId) {
       case MemberCodes.ALL:
       {
@@ -186,7 +187,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
     return false;
   }
   @SuppressWarnings("unchecked")
-  private boolean onChangeTitleRes(v_2<Integer> LiveData, int fieldId) {
+  private boolean onChangeTitleRes(MutableLiveData<Integer> LiveData, int fieldId) {
     switch (fieldId) {
       case MemberCodes.ALL:
       {
@@ -212,7 +213,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
     return false;
   }
   @SuppressWarnings("unchecked")
-  private boolean onChangeFeatured(v_2<Boolean> LiveData, int fieldId) {
+  private boolean onChangeFeatured(MutableLiveData<Boolean> LiveData, int fieldId) {
     switch (fieldId) {
       case MemberCodes.ALL:
       {
@@ -225,7 +226,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
     return false;
   }
   @SuppressWarnings("unchecked")
-  private boolean onChangeIconRes(v_2<Integer> LiveData, int fieldId) {
+  private boolean onChangeIconRes(MutableLiveData<Integer> LiveData, int fieldId) {
     switch (fieldId) {
       case MemberCodes.ALL:
       {
@@ -238,7 +239,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
     return false;
   }
   @SuppressWarnings("unchecked")
-  private boolean onChangeEnabled(v_2<Boolean> LiveData, int fieldId) {
+  private boolean onChangeEnabled(MutableLiveData<Boolean> LiveData, int fieldId) {
     switch (fieldId) {
       case MemberCodes.ALL:
       {
@@ -251,7 +252,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
     return false;
   }
   @SuppressWarnings("unchecked")
-  private boolean onChangeLinkVisible(v_2<Boolean> LiveData, int fieldId) {
+  private boolean onChangeLinkVisible(MutableLiveData<Boolean> LiveData, int fieldId) {
     switch (fieldId) {
       case MemberCodes.ALL:
       {
@@ -265,55 +266,55 @@ public class CardToggleLinkBinding extends BaseItemBinding {
   }
 
   /**
-   * Routes a change by local field id to its bit. The ids here must match the N() ids in m().
+   * Routes a change by local field id to its bit. The ids here must match the updateLiveDataRegistration() ids in executeBindings().
    * Unknown ids return false.
    */
   @Override
-  protected boolean C(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeTitleColor((v_2<Integer>) object, fieldId);
+        return onChangeTitleColor((MutableLiveData<Integer>) object, fieldId);
       case 1 :
-        return onChangeSubtitleColor((v_2<Integer>) object, fieldId);
+        return onChangeSubtitleColor((MutableLiveData<Integer>) object, fieldId);
       case 2 :
-        return onChangeTitleRes((v_2<Integer>) object, fieldId);
+        return onChangeTitleRes((MutableLiveData<Integer>) object, fieldId);
       case 3 :
         return onChangeLinkHeader((LinkCloseHeaderBinding) object, fieldId);
       case 4 :
-        return onChangeFeatured((v_2<Boolean>) object, fieldId);
+        return onChangeFeatured((MutableLiveData<Boolean>) object, fieldId);
       case 5 :
-        return onChangeIconRes((v_2<Integer>) object, fieldId);
+        return onChangeIconRes((MutableLiveData<Integer>) object, fieldId);
       case 6 :
-        return onChangeEnabled((v_2<Boolean>) object, fieldId);
+        return onChangeEnabled((MutableLiveData<Boolean>) object, fieldId);
       case 7 :
-        return onChangeLinkVisible((v_2<Boolean>) object, fieldId);
+        return onChangeLinkVisible((MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
 
   @Override
-  public void K(p_2 lifecycleOwner) {
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     // The lifecycle owner is also handed to the included header.
-    super.K(lifecycleOwner);
-    this.icon.K(lifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    this.icon.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
   public void setModel(@Nullable app.family.SubscribeToNewsViewModel Model) {
     this.model = Model;
-    // 0x100 is part of every per-value mask in m(), so setting a new model, or null, re-reads
+    // 0x100 is part of every per-value mask in executeBindings(), so setting a new model, or null, re-reads
     // every model value.
     synchronized(this) {
       mDirtyFlags |= 0x100L;
     }
-    d(MemberCodes.CODE_THIRD);
-    super.G();
+    notifyPropertyChanged(MemberCodes.CODE_THIRD);
+    super.requestRebind();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
-    // Snapshot and clear under the lock. A change that arrives while m() runs sets a fresh bit for
+    // Snapshot and clear under the lock. A change that arrives while executeBindings() runs sets a fresh bit for
     // the next pass instead of being lost.
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -339,9 +340,9 @@ public class CardToggleLinkBinding extends BaseItemBinding {
                   modelErrorVisibilityData = model.getErrorVisibility();
                 }
                 // This call is made even with no model, in which case it passes null.
-                N(0, modelErrorVisibilityData);
+                updateLiveDataRegistration(0, modelErrorVisibilityData);
 
-                modelErrorVisibility = ViewDataBinding.H(modelErrorVisibilityData != null ? (Integer) modelErrorVisibilityData.e() : null);
+                modelErrorVisibility = ViewDataBinding.safeUnbox(modelErrorVisibilityData != null ? (Integer) modelErrorVisibilityData.getValue() : null);
           }
           if ((dirtyFlags & 0x302L) != 0) {
                 LiveData modelEmailVisibilityData = null;
@@ -349,9 +350,9 @@ public class CardToggleLinkBinding extends BaseItemBinding {
                   // read model.emailVisibility
                   modelEmailVisibilityData = model.getEmailVisibility();
                 }
-                N(1, modelEmailVisibilityData);
+                updateLiveDataRegistration(1, modelEmailVisibilityData);
 
-                modelEmailVisibility = ViewDataBinding.H(modelEmailVisibilityData != null ? (Integer) modelEmailVisibilityData.e() : null);
+                modelEmailVisibility = ViewDataBinding.safeUnbox(modelEmailVisibilityData != null ? (Integer) modelEmailVisibilityData.getValue() : null);
           }
           if ((dirtyFlags & 0x304L) != 0) {
                 LiveData modelPushVisibilityData = null;
@@ -359,9 +360,9 @@ public class CardToggleLinkBinding extends BaseItemBinding {
                   // read model.pushVisibility
                   modelPushVisibilityData = model.getPushVisibility();
                 }
-                N(2, modelPushVisibilityData);
+                updateLiveDataRegistration(2, modelPushVisibilityData);
 
-                modelPushVisibility = ViewDataBinding.H(modelPushVisibilityData != null ? (Integer) modelPushVisibilityData.e() : null);
+                modelPushVisibility = ViewDataBinding.safeUnbox(modelPushVisibilityData != null ? (Integer) modelPushVisibilityData.getValue() : null);
           }
           if ((dirtyFlags & 0x310L) != 0) {
                 LiveData modelProgressVisibleData = null;
@@ -369,9 +370,9 @@ public class CardToggleLinkBinding extends BaseItemBinding {
                   // read model.progressVisible
                   modelProgressVisibleData = model.getProgressVisible();
                 }
-                N(4, modelProgressVisibleData);
+                updateLiveDataRegistration(4, modelProgressVisibleData);
 
-                modelProgressVisible = ViewDataBinding.I(modelProgressVisibleData != null ? (Boolean) modelProgressVisibleData.e() : null);
+                modelProgressVisible = ViewDataBinding.safeUnbox(modelProgressVisibleData != null ? (Boolean) modelProgressVisibleData.getValue() : null);
           }
           if ((dirtyFlags & 0x320L) != 0) {
                 LiveData modelSpinnerVisibilityData = null;
@@ -379,9 +380,9 @@ public class CardToggleLinkBinding extends BaseItemBinding {
                   // read model.spinnerVisibility
                   modelSpinnerVisibilityData = model.getSpinnerVisibility();
                 }
-                N(5, modelSpinnerVisibilityData);
+                updateLiveDataRegistration(5, modelSpinnerVisibilityData);
 
-                modelSpinnerVisibility = ViewDataBinding.H(modelSpinnerVisibilityData != null ? (Integer) modelSpinnerVisibilityData.e() : null);
+                modelSpinnerVisibility = ViewDataBinding.safeUnbox(modelSpinnerVisibilityData != null ? (Integer) modelSpinnerVisibilityData.getValue() : null);
           }
           if ((dirtyFlags & 0x340L) != 0) {
                 LiveData modelPushOptInData = null;
@@ -389,9 +390,9 @@ public class CardToggleLinkBinding extends BaseItemBinding {
                   // read model.pushOptIn
                   modelPushOptInData = model.getPushOptIn();
                 }
-                N(6, modelPushOptInData);
+                updateLiveDataRegistration(6, modelPushOptInData);
 
-                modelPushOptIn = ViewDataBinding.I(modelPushOptInData != null ? (Boolean) modelPushOptInData.e() : null);
+                modelPushOptIn = ViewDataBinding.safeUnbox(modelPushOptInData != null ? (Boolean) modelPushOptInData.getValue() : null);
           }
           if ((dirtyFlags & 0x380L) != 0) {
                 LiveData modelEmailOptInData = null;
@@ -399,15 +400,15 @@ public class CardToggleLinkBinding extends BaseItemBinding {
                   // read model.emailOptIn
                   modelEmailOptInData = model.getEmailOptIn();
                 }
-                N(7, modelEmailOptInData);
+                updateLiveDataRegistration(7, modelEmailOptInData);
 
-                modelEmailOptIn = ViewDataBinding.I(modelEmailOptInData != null ? (Boolean) modelEmailOptInData.e() : null);
+                modelEmailOptIn = ViewDataBinding.safeUnbox(modelEmailOptInData != null ? (Boolean) modelEmailOptInData.getValue() : null);
           }
     }
     // The write masks repeat the read masks, so a view is only written in a pass that just
     // computed its value. Otherwise it would get the default false or 0.
     if ((dirtyFlags & 0x380L) != 0) {
-      q2.b_2.a(this.checkBox, modelEmailOptIn);
+      CompoundButtonBindingAdapter.setChecked(this.checkBox, modelEmailOptIn);
     }
     if ((dirtyFlags & 0x302L) != 0) {
       this.checkBox.setVisibility(modelEmailVisibility);
@@ -416,18 +417,18 @@ public class CardToggleLinkBinding extends BaseItemBinding {
     // Runs only on invalidate-all, so the two-way listeners are installed once per full rebind,
     // not on every value change.
     if ((dirtyFlags & 0x200L) != 0) {
-      q2.b_2.b(this.checkBox, null, checkedListener);
-      q2.b_2.b(this.secondCheckBox, null, featuredCheckedListener);
+      CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
+      CompoundButtonBindingAdapter.setListeners(this.secondCheckBox, null, featuredCheckedListener);
     }
     if ((dirtyFlags & 0x340L) != 0) {
-      q2.b_2.a(this.secondCheckBox, modelPushOptIn);
+      CompoundButtonBindingAdapter.setChecked(this.secondCheckBox, modelPushOptIn);
     }
     if ((dirtyFlags & 0x304L) != 0) {
       this.secondCheckBox.setVisibility(modelPushVisibility);
       this.text.setVisibility(modelPushVisibility);
     }
     if ((dirtyFlags & 0x301L) != 0) {
-      this.icon.u().setVisibility(modelErrorVisibility);
+      this.icon.getRoot().setVisibility(modelErrorVisibility);
     }
     if ((dirtyFlags & 0x320L) != 0) {
       this.rootLayout.setVisibility(modelSpinnerVisibility);
@@ -435,7 +436,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
     if ((dirtyFlags & 0x310L) != 0) {
       this.actionButton.setEnabled(modelProgressVisible);
     }
-    ViewDataBinding.o(this.icon);
+    ViewDataBinding.executeBindingsOn(this.icon);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -454,8 +455,8 @@ public class CardToggleLinkBinding extends BaseItemBinding {
   static {
     // 9 matches the slot count in the constructor. The header include sits in slot 6 under root
     // slot 0.
-    sIncludes =  new ViewDataBinding.i_2(9);
-    sIncludes.a(
+    sIncludes =  new ViewDataBinding.IncludedLayouts(9);
+    sIncludes.setIncludes(
         0
         , new String[] {"include_link_close_header"}
         , new int[] {6}
@@ -466,4 +467,15 @@ public class CardToggleLinkBinding extends BaseItemBinding {
     sViewsWithIds.put(ViewIds.toggleSubtitle, 8);
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (MemberCodes.CODE_THIRD == variableId) {
+      setModel((app.family.SubscribeToNewsViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -1,5 +1,8 @@
 package app.databinding4;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,61 +10,58 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.lifecycle.v_2;
 
 import app.family.MemberCodes;
 
-import q2.e_2;
 
 public class ImageTextBinding extends BaseImageTextBinding {
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags;
     private final ConstraintLayout mboundView0;
 
-    public ImageTextBinding(f_2 bindingComponent, View root) {
+    public ImageTextBinding(DataBindingComponent bindingComponent, View root) {
         // Three bound views: index 0 is the root layout, 1 the image, 2 the text.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ImageTextBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ImageTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView)bindings[1], (TextView)bindings[2]);
         this.mDirtyFlags = -1L;
         this.image.setTag(null);
         this.text.setTag(null);
         this.mboundView0 = (ConstraintLayout)bindings[0];
         this.mboundView0.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x4 forces a full rebind. m() treats any bit in mask 0x7 as needing an update.
+            // Bit 0x4 forces a full rebind. executeBindings() treats any bit in mask 0x7 as needing an update.
             this.mDirtyFlags = 4;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onStringChanged((v_2<String>)object, fieldId);
+                return onStringChanged((MutableLiveData<String>)object, fieldId);
         }
         return false;
     }
 
-    private boolean onStringChanged(v_2<String> string, int fieldId) {
+    private boolean onStringChanged(MutableLiveData<String> string, int fieldId) {
         if (fieldId != MemberCodes._all) {
             return false;
         }
@@ -73,7 +73,7 @@ public class ImageTextBinding extends BaseImageTextBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -83,7 +83,7 @@ public class ImageTextBinding extends BaseImageTextBinding {
         }
         if ((dirtyFlags & 0x7) != 0) {
             // With no model, slot 0 is cleared and the text is set to null on every rebind.
-            N(0, null);
+            updateLiveDataRegistration(0, null);
 
             if ((dirtyFlags & 0x6) != 0) {
                 // Runs only for bit 0x2 or 0x4, not for a string change alone.
@@ -91,7 +91,12 @@ public class ImageTextBinding extends BaseImageTextBinding {
             }
         }
         if ((dirtyFlags & 7) != 0) {
-            e_2.c(this.text, null);
+            TextViewBindingAdapter.setText(this.text, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

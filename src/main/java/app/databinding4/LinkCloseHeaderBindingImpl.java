@@ -1,5 +1,6 @@
 package app.databinding4;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,24 +9,23 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import app.family.ViewIds;
 
 /**
- * Has no observed values. With zero local fields, C() always returns false and m() only clears the
+ * Has no observed values. With zero local fields, onFieldChange() always returns false and executeBindings() only clears the
  * dirty flags.
  */
 public class LinkCloseHeaderBindingImpl extends LinkCloseHeaderBinding {
 
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
 
-  public LinkCloseHeaderBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+  public LinkCloseHeaderBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 4 slots: the root at 0, then the three id lookups at 1 to 3.
-    this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private LinkCloseHeaderBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private LinkCloseHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[2]
         , (ConstraintLayout) bindings[0]
@@ -33,21 +33,21 @@ public class LinkCloseHeaderBindingImpl extends LinkCloseHeaderBinding {
         , (ImageView) bindings[1]
         );
     this.headerLayout.setTag(null);
-    L(root);
-    y();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x1 is the only flag, invalidate-all.
         mDirtyFlags = 0x1L;
     }
-    G();
+    requestRebind();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -57,12 +57,12 @@ public class LinkCloseHeaderBindingImpl extends LinkCloseHeaderBinding {
   }
 
   @Override
-  protected boolean C(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
@@ -79,5 +79,10 @@ public class LinkCloseHeaderBindingImpl extends LinkCloseHeaderBinding {
     sViewsWithIds.put(ViewIds.linkHeaderIcon, 1);
     sViewsWithIds.put(ViewIds.linkCloseButton, 2);
     sViewsWithIds.put(ViewIds.linkHeaderTitle, 3);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -1,5 +1,8 @@
 package app.databinding4;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,18 +10,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
 
 import app.family.LiveStringHolder;
 import app.family.MemberCodes;
 import app.family.ViewIds;
 
-import q2.e_2;
 
 public class ModelImageTextBinding extends BaseModelImageTextBinding {
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
     private final ConstraintLayout mboundView0;
@@ -29,46 +29,46 @@ public class ModelImageTextBinding extends BaseModelImageTextBinding {
         sViewsWithIds.put(ViewIds.image, 2);
     }
 
-    public ModelImageTextBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ModelImageTextBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ModelImageTextBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ModelImageTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[2], (TextView) bindings[1]);
         this.mDirtyFlags = -1L;
         this.mboundView0 = (ConstraintLayout)bindings[0];
         this.mboundView0.setTag(null);
-        // Only the text is bound, and m() never updates the image.
+        // Only the text is bound, and executeBindings() never updates the image.
         this.text.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onStringChanged((v_2<String>)object, fieldId);
+                return onStringChanged((MutableLiveData<String>)object, fieldId);
         }
         return false;
     }
 
-    private boolean onStringChanged(v_2<String> string, int fieldId) {
+    private boolean onStringChanged(MutableLiveData<String> string, int fieldId) {
         if (fieldId != MemberCodes._all) {
             return false;
         }
@@ -82,15 +82,15 @@ public class ModelImageTextBinding extends BaseModelImageTextBinding {
     public void setModel(LiveStringHolder model) {
         this.model = model;
         synchronized (this) {
-            // Bit 0x2 marks a new model, so m() reads its live data again.
+            // Bit 0x2 marks a new model, so executeBindings() reads its live data again.
             this.mDirtyFlags |= 0x2;
         }
-        d(MemberCodes.model);
-        super.G();
+        notifyPropertyChanged(MemberCodes.model);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -105,16 +105,28 @@ public class ModelImageTextBinding extends BaseModelImageTextBinding {
             }
             // Slot 0 follows the current model's live data, or null without a model. Its change
             // events reach onStringChanged.
-            N(0, randomStringLiveData);
+            updateLiveDataRegistration(0, randomStringLiveData);
             if (randomStringLiveData != null) {
                 // A missing model, or live data with no value, leaves the text null.
-                String stringOrNull = (String) randomStringLiveData.e();
+                String stringOrNull = (String) randomStringLiveData.getValue();
                 randomStringModelString = stringOrNull;
             }
         }
         if ((dirtyFlags & 7) != 0) {
             // boundView text = randomStringModelString
-            e_2.c(this.text, randomStringModelString);
+            TextViewBindingAdapter.setText(this.text, randomStringModelString);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (MemberCodes.model == variableId) {
+            setModel((LiveStringHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

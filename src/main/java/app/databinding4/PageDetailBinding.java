@@ -1,5 +1,6 @@
 package app.databinding4;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,14 +138,14 @@ public abstract class PageDetailBinding extends ViewDataBinding {
   public static PageDetailBinding inflateWithComponent(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast needs LayoutIds.pageDetail to bind to a PageDetailBinding subclass; otherwise it
     // throws ClassCastException.
-    return (PageDetailBinding)ViewDataBinding.x(inflater, LayoutIds.pageDetail, root, attachToRoot, bindingComponent);
+    return (PageDetailBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.pageDetail, root, attachToRoot, bindingComponent);
   }
 /**
- * Same as inflateWithComponent, using the component returned by androidx.databinding.g_2.d().
+ * Same as inflateWithComponent, using the component returned by DataBindingUtil.getDefaultComponent().
  */
 @NonNull
   public static PageDetailBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
-    return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.g_2.d());
+    return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public abstract void setViewModel(@Nullable JoinFamilyViewModel viewModel);

@@ -1,5 +1,9 @@
 package app.databinding4;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,10 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.v_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.family.JoinFamilyViewModel;
@@ -31,18 +32,18 @@ import app.family.ViewIds;
  * or everything is invalidated.
  */
 public class PageDetailLinkBinding extends PageDetailBinding {
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
 
   @NonNull
   private final ConstraintLayout rootLayout;
 
-  public PageDetailLinkBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+  public PageDetailLinkBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 23 slots cover indices 0 to 22. The highest slot read below is bindings[22].
-    this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
   }
-  private PageDetailLinkBinding(f_2 bindingComponent, View root, Object[] bindings) {
-    // 4 local fields use ids 0 to 3, matching the cases in C().
+  private PageDetailLinkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // 4 local fields use ids 0 to 3, matching the cases in onFieldChange().
     super(bindingComponent, root, 4
         , (Button) bindings[18]
         , (CardView) bindings[15]
@@ -67,7 +68,7 @@ public class PageDetailLinkBinding extends PageDetailBinding {
         , (TextView) bindings[6]
         , (ConstraintLayout) bindings[16]
         );
-    J(this.linkCloseHeader);
+    setContainedBinding(this.linkCloseHeader);
     this.primaryButton.setTag(null);
     this.secondaryButton.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
@@ -76,29 +77,29 @@ public class PageDetailLinkBinding extends PageDetailBinding {
     this.infoText.setTag(null);
     this.heroImage.setTag(null);
     this.captionText.setTag(null);
-    L(root);
-    y();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
-        // 0x20 is invalidate-all, and it is part of every mask in m().
+        // 0x20 is invalidate-all, and it is part of every mask in executeBindings().
         mDirtyFlags = 0x20L;
     }
-    linkCloseHeader.y();
-    G();
+    linkCloseHeader.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     // Reports pending work if this binding or the included header has a dirty bit.
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (linkCloseHeader.w()) {
+    if (linkCloseHeader.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -108,7 +109,7 @@ public class PageDetailLinkBinding extends PageDetailBinding {
    * Each handler below sets its bit only for MemberCodes.ALL. Any other fieldId returns false.
    */
   @SuppressWarnings("unchecked")
-  private boolean onChangeTitleRes(v_2<Integer> LiveData, int fieldId) {
+  private boolean onChangeTitleRes(MutableLiveData<Integer> LiveData, int fieldId) {
     switch (fieldId) {
       case MemberCodes.ALL:
       {
@@ -134,7 +135,7 @@ public class PageDetailLinkBinding extends PageDetailBinding {
     return false;
   }
   @SuppressWarnings("unchecked")
-  private boolean onChangeIconRes(v_2<Integer> LiveData, int fieldId) {
+  private boolean onChangeIconRes(MutableLiveData<Integer> LiveData, int fieldId) {
     switch (fieldId) {
       case MemberCodes.ALL:
       {
@@ -147,7 +148,7 @@ public class PageDetailLinkBinding extends PageDetailBinding {
     return false;
   }
   @SuppressWarnings("unchecked")
-  private boolean onChangeSubtitle(v_2<String> LiveData, int fieldId) {
+  private boolean onChangeSubtitle(MutableLiveData<String> LiveData, int fieldId) {
     switch (fieldId) {
       case MemberCodes.ALL:
       {
@@ -161,43 +162,43 @@ public class PageDetailLinkBinding extends PageDetailBinding {
   }
 
   @Override
-  protected boolean C(int localFieldId, Object object, int fieldId) {
-    // The local field id picks the handler. The ids must match the N() ids used in m().
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // The local field id picks the handler. The ids must match the updateLiveDataRegistration() ids used in executeBindings().
     switch (localFieldId) {
       case 0 :
-        return onChangeTitleRes((v_2<Integer>) object, fieldId);
+        return onChangeTitleRes((MutableLiveData<Integer>) object, fieldId);
       case 1 :
         return onChangeLinkHeader((LinkCloseHeaderBinding) object, fieldId);
       case 2 :
-        return onChangeIconRes((v_2<Integer>) object, fieldId);
+        return onChangeIconRes((MutableLiveData<Integer>) object, fieldId);
       case 3 :
-        return onChangeSubtitle((v_2<String>) object, fieldId);
+        return onChangeSubtitle((MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
 
   @Override
-  public void K(p_2 lifecycleOwner) {
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     // The lifecycle owner is also handed to the included header.
-    super.K(lifecycleOwner);
-    this.linkCloseHeader.K(lifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    this.linkCloseHeader.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
   public void setViewModel(@Nullable app.family.JoinFamilyViewModel ViewModel) {
     this.mViewModel = ViewModel;
-    // 0x10 is part of every mask in m(), so swapping the view model re-reads every value.
+    // 0x10 is part of every mask in executeBindings(), so swapping the view model re-reads every value.
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    d(MemberCodes.CODE_THIRD);
-    super.G();
+    notifyPropertyChanged(MemberCodes.CODE_THIRD);
+    super.requestRebind();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
-    // Snapshot and clear under the lock, so a change during m() leaves a bit for the next pass.
+    // Snapshot and clear under the lock, so a change during executeBindings() leaves a bit for the next pass.
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
@@ -220,12 +221,12 @@ public class PageDetailLinkBinding extends PageDetailBinding {
                   viewModelTitleResIdData = viewModel.getTitleResId();
                 }
 
-                N(0, viewModelTitleResIdData);
+                updateLiveDataRegistration(0, viewModelTitleResIdData);
 
-                viewModelTitleResId = ViewDataBinding.H(viewModelTitleResIdData != null ? (Integer) viewModelTitleResIdData.e() : null);
+                viewModelTitleResId = ViewDataBinding.safeUnbox(viewModelTitleResIdData != null ? (Integer) viewModelTitleResIdData.getValue() : null);
           }
           // 0x30 holds only the view model and invalidate-all bits. These getters are not
-          // observed, so they refresh only through setViewModel or y(). With no view model the
+          // observed, so they refresh only through setViewModel or invalidateAll(). With no view model the
           // label stays null, and Java concatenation renders it as "null" before the suffix.
           if ((dirtyFlags & 0x30L) != 0) {
                 java.lang.String viewModelOverflowCountLabel = null;
@@ -249,9 +250,9 @@ public class PageDetailLinkBinding extends PageDetailBinding {
                   viewModelMessageResIdData = viewModel.getMessageResId();
                 }
 
-                N(2, viewModelMessageResIdData);
+                updateLiveDataRegistration(2, viewModelMessageResIdData);
 
-                viewModelMessageResId = ViewDataBinding.H(viewModelMessageResIdData != null ? (Integer) viewModelMessageResIdData.e() : null);
+                viewModelMessageResId = ViewDataBinding.safeUnbox(viewModelMessageResIdData != null ? (Integer) viewModelMessageResIdData.getValue() : null);
           }
           if ((dirtyFlags & 0x38L) != 0) {
                 LiveData viewModelUserNameData = null;
@@ -260,12 +261,12 @@ public class PageDetailLinkBinding extends PageDetailBinding {
                   viewModelUserNameData = viewModel.getUserName();
                 }
 
-                N(3, viewModelUserNameData);
+                updateLiveDataRegistration(3, viewModelUserNameData);
 
                 // With no view model or no LiveData, viewModelUserName stays null and bodyText
                 // receives null.
                 if (viewModelUserNameData != null) {
-                  viewModelUserName = (java.lang.String) viewModelUserNameData.e();
+                  viewModelUserName = (java.lang.String) viewModelUserNameData.getValue();
                 }
           }
     }
@@ -273,11 +274,11 @@ public class PageDetailLinkBinding extends PageDetailBinding {
     if ((dirtyFlags & 0x30L) != 0) {
       this.primaryButton.setVisibility(viewModelLoadingVisibility);
       this.secondaryButton.setVisibility(viewModelContentVisibility);
-      q2.e_2.c(this.infoText, viewModelOverflowCountLabelAndroidContentResourcesGetStringStringId);
+      TextViewBindingAdapter.setText(this.infoText, viewModelOverflowCountLabelAndroidContentResourcesGetStringStringId);
       this.infoText.setVisibility(viewModelFamilyOverflowVisibility);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-      q2.e_2.c(this.bodyText, viewModelUserName);
+      TextViewBindingAdapter.setText(this.bodyText, viewModelUserName);
     }
     if ((dirtyFlags & 0x34L) != 0) {
       this.heroImage.setImageResource(viewModelMessageResId);
@@ -285,7 +286,7 @@ public class PageDetailLinkBinding extends PageDetailBinding {
     if ((dirtyFlags & 0x31L) != 0) {
       this.captionText.setText(viewModelTitleResId);
     }
-    ViewDataBinding.o(this.linkCloseHeader);
+    ViewDataBinding.executeBindingsOn(this.linkCloseHeader);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -299,8 +300,8 @@ public class PageDetailLinkBinding extends PageDetailBinding {
     flag mapping end*/
   static {
     // 23 matches the slot count in the constructor. The header include is slot 7.
-    sIncludes =  new ViewDataBinding.i_2(23);
-    sIncludes.a(
+    sIncludes =  new ViewDataBinding.IncludedLayouts(23);
+    sIncludes.setIncludes(
         0
         , new String[] {"include_link_close_header"}
         , new int[] {7}
@@ -325,4 +326,15 @@ public class PageDetailLinkBinding extends PageDetailBinding {
     sViewsWithIds.put(ViewIds.leftIcon, 22);
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (MemberCodes.CODE_THIRD == variableId) {
+      setViewModel((app.family.JoinFamilyViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

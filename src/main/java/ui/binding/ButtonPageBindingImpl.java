@@ -134,4 +134,9 @@ public class ButtonPageBindingImpl extends ButtonPageBinding {
 
   // dirty flag
   private  long mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

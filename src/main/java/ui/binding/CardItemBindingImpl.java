@@ -89,4 +89,9 @@ public class CardItemBindingImpl extends CardItemBinding {
 
   // dirty flag
   private  long mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

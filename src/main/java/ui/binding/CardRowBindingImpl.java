@@ -186,4 +186,9 @@ public class CardRowBindingImpl extends CardRowBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

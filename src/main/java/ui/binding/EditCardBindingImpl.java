@@ -122,4 +122,9 @@ public class EditCardBindingImpl extends EditCardBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -142,4 +142,9 @@ public class PageBindingImpl extends PageBinding {
     // pass.
     ViewDataBinding.executeBindingsOn(headerInclude);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

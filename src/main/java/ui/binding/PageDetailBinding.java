@@ -157,4 +157,9 @@ public class PageDetailBinding extends ListPageBinding {
         // It runs on every pass, which is how a change that sets only 0x1 gets applied.
         executeBindingsOn(pageHeader);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -139,4 +139,9 @@ public class ProgressPageBindingImpl extends ProgressPageBinding {
 
   // dirty flag
   private  long mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

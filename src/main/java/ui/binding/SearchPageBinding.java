@@ -167,4 +167,9 @@ public class SearchPageBinding extends MainPageBinding {
         }
         executeBindingsOn(searchToolbarInclude);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

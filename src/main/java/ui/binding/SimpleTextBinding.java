@@ -68,4 +68,9 @@ public class SimpleTextBinding extends TextItemBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

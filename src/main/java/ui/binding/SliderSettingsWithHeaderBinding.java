@@ -179,4 +179,9 @@ public class SliderSettingsWithHeaderBinding extends SliderSettingsBinding {
         // applied through the header itself.
         executeBindingsOn(includedHeader);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -91,4 +91,9 @@ public class SmallCardBindingImpl extends SmallCardBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -88,4 +88,9 @@ public class SwitchItemBindingImpl extends SwitchItemBinding {
 
   // dirty flag
   private  long mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -132,4 +132,9 @@ public class WebPageBindingImpl extends WebPageBinding {
 
   // dirty flag
   private  long mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -126,4 +126,9 @@ public class WebViewWithHeaderBinding extends WebViewBinding {
         // Runs after the setters, so the header binds the values set above in the same pass.
         executeBindingsOn(includedHeader);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -97,4 +97,9 @@ public class CardItemBindingImpl extends CardItemBinding {
     }
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

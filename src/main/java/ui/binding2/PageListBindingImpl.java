@@ -169,4 +169,9 @@ public class PageListBindingImpl extends PageListBinding {
     nestedPageHeader.invalidateAll();
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -106,4 +106,9 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
     }
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

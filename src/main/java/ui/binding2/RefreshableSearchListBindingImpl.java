@@ -185,4 +185,9 @@ public class RefreshableSearchListBindingImpl extends RefreshableListBinding {
     searchAndSortToolbar.invalidateAll();
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

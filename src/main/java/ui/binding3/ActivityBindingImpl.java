@@ -94,4 +94,9 @@ public class ActivityBindingImpl extends ActivityBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

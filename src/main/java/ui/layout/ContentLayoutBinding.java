@@ -1,5 +1,6 @@
 package ui.layout;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import header.IncludedToolbar;
 
@@ -96,8 +96,8 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
   @SuppressWarnings("unchecked")
   public static ContentLayoutBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Short form of the four-argument overload, using the component returned by g_2.d().
-    return inflate(inflater, root, attachToRoot, g_2.d());
+    // Short form of the four-argument overload, using the component returned by DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -105,6 +105,6 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
   public static ContentLayoutBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // The cast holds only while LayoutIds.resId is the layout this binding type was generated for.
-    return (ContentLayoutBinding) ViewDataBinding.x(inflater, LayoutIds.resId, root, attachToRoot, bindingComponent);
+    return (ContentLayoutBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.resId, root, attachToRoot, bindingComponent);
   }
 }

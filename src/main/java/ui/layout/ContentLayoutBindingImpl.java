@@ -23,16 +23,16 @@ import resources.ViewIds;
 
 public class ContentLayoutBindingImpl extends ContentLayoutBinding {
 
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
   static {
     // 20 slots: 0 is the outer layout, 1 the inner root, 2 the included header and 3 to 19 the
     // views with ids. The casts in the private constructor must use the same numbers.
-    sIncludes = new ViewDataBinding.i_2(20);
+    sIncludes = new ViewDataBinding.IncludedLayouts(20);
     // The header include lives inside slot 1, and its binding is stored in slot 2.
-    sIncludes.a(1, new String[] {"top_page_header"}, new int[] {2}, new int[] {HeaderLayoutIds.top_page_header});
+    sIncludes.setIncludes(1, new String[] {"top_page_header"}, new int[] {2}, new int[] {HeaderLayoutIds.top_page_header});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(ViewIds.scrollContainer, 3);
     sViewsWithIds.put(ViewIds.subtitleText, 4);
@@ -57,7 +57,7 @@ public class ContentLayoutBindingImpl extends ContentLayoutBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * Starts with every bit set, and y() in the constructor narrows it to 0x2. Bit 0x1 means the
+   * Starts with every bit set, and invalidateAll() in the constructor narrows it to 0x2. Bit 0x1 means the
    * header changed; bit 0x2 means the header still needs its one-time setup.
    */
   private long dirtyFlags = -1L;
@@ -65,7 +65,7 @@ public class ContentLayoutBindingImpl extends ContentLayoutBinding {
   public ContentLayoutBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     this(bindingComponent, root
-        , B(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        , mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
   }
 
   private ContentLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -95,46 +95,46 @@ public class ContentLayoutBindingImpl extends ContentLayoutBinding {
     this.rootLayout = (ConstraintLayout) bindings[1];
     this.rootLayout.setTag(null);
     this.contentLayout.setTag(null);
-    J(pageHeader);
-    L(root);
-    y();
+    setContainedBinding(pageHeader);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Requests the one-time header setup in m(); the header is invalidated too, so it rebinds
+      // Requests the one-time header setup in executeBindings(); the header is invalidated too, so it rebinds
       // alongside this binding.
       dirtyFlags = 2;
     }
-    pageHeader.y();
-    G();
+    pageHeader.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     // Pending if this binding or the included header still has unbound changes.
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
       }
     }
-    if (pageHeader.w()) {
+    if (pageHeader.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void K(LifecycleOwner lifecycleOwner) {
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     // Passes the same lifecycle owner on so the header's observers follow this binding's
     // lifecycle.
-    super.K(lifecycleOwner);
-    pageHeader.K(lifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    pageHeader.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  protected boolean C(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onPageHeaderChanged((IncludedToolbar) object, fieldId);
@@ -154,7 +154,7 @@ public class ContentLayoutBindingImpl extends ContentLayoutBinding {
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     // Flags are copied and reset under the lock, so changes that arrive during this pass set fresh
     // bits for the next one.
     long dirtyFlags = 0;
@@ -164,11 +164,16 @@ public class ContentLayoutBindingImpl extends ContentLayoutBinding {
     }
     // Header colours and title are set once, on the initial binding pass.
     if ((dirtyFlags & 0x2L) != 0) {
-      pageHeader.setBackgroundColor(ViewDataBinding.t(u(), ColorIds.headerBackground));
-      pageHeader.setTitle(u().getResources().getString(StringIds.headerTitle));
-      pageHeader.setTextColor(ViewDataBinding.t(u(), ColorIds.headerText));
+      pageHeader.setBackgroundColor(ViewDataBinding.getDrawableFromResource(getRoot(), ColorIds.headerBackground));
+      pageHeader.setTitle(getRoot().getResources().getString(StringIds.headerTitle));
+      pageHeader.setTextColor(ViewDataBinding.getDrawableFromResource(getRoot(), ColorIds.headerText));
     }
     // The header is handed to o on every pass, whatever flags were set.
-    ViewDataBinding.o(pageHeader);
+    ViewDataBinding.executeBindingsOn(pageHeader);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.device2.LayoutIds;
 import app.device2.ViewIds;
-import views.ViewFinder;
 
 public final class ControlsBinding {
     private final ConstraintLayout rootView;
@@ -58,13 +58,13 @@ public final class ControlsBinding {
     public static ControlsBinding bind(View rootView) {
         // id always holds the view being looked up, so a failure reports the first missing one
         int id = ViewIds.confirmButton;
-        Button playButton = (Button) ViewFinder.findChildView(rootView, id);
+        Button playButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (playButton != null) {
             id = ViewIds.cancelButton;
-            Button nextButton = (Button) ViewFinder.findChildView(rootView, id);
+            Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (nextButton != null) {
                 id = ViewIds.contentText;
-                TextView titleView = (TextView) ViewFinder.findChildView(rootView, id);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleView != null) {
                     return new ControlsBinding((ConstraintLayout) rootView, playButton, nextButton, titleView);
                 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,9 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
 
 import adapters.BindingAdapters;
 
@@ -23,7 +23,7 @@ import app.device2.ViewVisibility;
  * it.
  */
 public class ImagePanelBindingImpl extends ImagePanelBinding {
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -32,12 +32,12 @@ public class ImagePanelBindingImpl extends ImagePanelBinding {
     // Bits 0-2: observed level, subtitle and connected data; bit 3: model; bit 4: full rebind.
     private long dirtyFlags = -1L;
 
-    public ImagePanelBindingImpl(f_2 bindingComponent, View root) {
+    public ImagePanelBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: index 0 is the root container and 1 to 4 are the bound children.
-        this(bindingComponent, root, B(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ImagePanelBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ImagePanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 matches the three observed values, local field ids 0 to 2 in C and N.
         super(bindingComponent, root, 3
                 , (ImageView) bindings[4]
@@ -51,12 +51,12 @@ public class ImagePanelBindingImpl extends ImagePanelBinding {
         this.container.setTag(null);
         this.rootContainer = (ConstraintLayout) bindings[0];
         this.rootContainer.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts, including the 0x10 left by the constructor.
             if (dirtyFlags != 0L) {
@@ -67,33 +67,33 @@ public class ImagePanelBindingImpl extends ImagePanelBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs. Pending bits are dropped, but every mask in m() includes
+            // Assigns rather than ORs. Pending bits are dropped, but every mask in executeBindings() includes
             // 0x10, so every view is recomputed anyway.
             dirtyFlags = 0x10L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
-        // Case numbers are the local field ids given to N in m(): 0 level, 1 subtitle, 2
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Case numbers are the local field ids given to N in executeBindings(): 0 level, 1 subtitle, 2
         // connected.
         switch (localFieldId) {
             case 0: {
-                return onChangeValueInt((v_2<Integer>) object, fieldId);
+                return onChangeValueInt((MutableLiveData<Integer>) object, fieldId);
             }
             case 1: {
-                return onChangeValueString((v_2<String>) object, fieldId);
+                return onChangeValueString((MutableLiveData<String>) object, fieldId);
             }
             case 2: {
-                return onChangeValueBoolean((v_2<Boolean>) object, fieldId);
+                return onChangeValueBoolean((MutableLiveData<Boolean>) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeValueInt(v_2<Integer> Value, int fieldId) {
+    private boolean onChangeValueInt(MutableLiveData<Integer> Value, int fieldId) {
         // Only the ViewVisibility.visible field id marks the value dirty. Any other id returns
         // false and leaves the flags untouched.
         if (fieldId == ViewVisibility.visible) {
@@ -104,7 +104,7 @@ public class ImagePanelBindingImpl extends ImagePanelBinding {
         }
         return false;
     }
-    private boolean onChangeValueString(v_2<String> Value, int fieldId) {
+    private boolean onChangeValueString(MutableLiveData<String> Value, int fieldId) {
         if (fieldId == ViewVisibility.visible) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -113,7 +113,7 @@ public class ImagePanelBindingImpl extends ImagePanelBinding {
         }
         return false;
     }
-    private boolean onChangeValueBoolean(v_2<Boolean> Value, int fieldId) {
+    private boolean onChangeValueBoolean(MutableLiveData<Boolean> Value, int fieldId) {
         if (fieldId == ViewVisibility.visible) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -128,15 +128,15 @@ public class ImagePanelBindingImpl extends ImagePanelBinding {
         // The model is written outside the lock; only the flag update is synchronized.
         this.model = Model;
         synchronized(this) {
-            // Bit 3 lies in every mask in m(), so a new model updates all views.
+            // Bit 3 lies in every mask in executeBindings(), so a new model updates all views.
             dirtyFlags |= 0x8L;
         }
-        d(ViewVisibility.invisible);
-        super.G();
+        notifyPropertyChanged(ViewVisibility.invisible);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copying and clearing happen in one locked step, so a bit set by another thread
@@ -167,20 +167,20 @@ public class ImagePanelBindingImpl extends ImagePanelBinding {
                 if (model != null) {
                     modelLevel = model.getLevel();
                 }
-                N(0, modelLevel);
+                updateLiveDataRegistration(0, modelLevel);
                 if (modelLevel != null) {
-                    modelLevelGetValue = modelLevel.e();
+                    modelLevelGetValue = modelLevel.getValue();
                 }
-                androidxDatabindingViewDataBindingSafeUnboxModelLevel = ViewDataBinding.H(modelLevelGetValue);
+                androidxDatabindingViewDataBindingSafeUnboxModelLevel = ViewDataBinding.safeUnbox(modelLevelGetValue);
             }
             // 0x1a = 0x2 | 0x8 | 0x10: subtitle data, model or full rebind.
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (model != null) {
                     modelSubtitle = model.getSubtitle();
                 }
-                N(1, modelSubtitle);
+                updateLiveDataRegistration(1, modelSubtitle);
                 if (modelSubtitle != null) {
-                    modelSubtitleGetValue = modelSubtitle.e();
+                    modelSubtitleGetValue = modelSubtitle.getValue();
                 }
             }
             // 0x1c = 0x4 | 0x8 | 0x10: connected data, model or full rebind.
@@ -188,11 +188,11 @@ public class ImagePanelBindingImpl extends ImagePanelBinding {
                 if (model != null) {
                     modelConnected = model.getConnected();
                 }
-                N(2, modelConnected);
+                updateLiveDataRegistration(2, modelConnected);
                 if (modelConnected != null) {
-                    modelConnectedGetValue = modelConnected.e();
+                    modelConnectedGetValue = modelConnected.getValue();
                 }
-                androidxDatabindingViewDataBindingSafeUnboxModelConnectedGetValue = androidx.databinding.ViewDataBinding.I(modelConnectedGetValue);
+                androidxDatabindingViewDataBindingSafeUnboxModelConnectedGetValue = androidx.databinding.ViewDataBinding.safeUnbox(modelConnectedGetValue);
                 if ((dirtyFlags & 0x1cL) != 0) {
                     if (androidxDatabindingViewDataBindingSafeUnboxModelConnectedGetValue) {
                         dirtyFlags |= 0x40L;
@@ -207,7 +207,7 @@ public class ImagePanelBindingImpl extends ImagePanelBinding {
                 // drives the enabled state of titleText and container.
                 v3 = (androidxDatabindingViewDataBindingSafeUnboxModelConnectedGetValue) ? (ColorResources.primaryColor)
                         : (ColorResources.surfaceColor);
-                modelConnectedGetValueViewGetColorAndroidColorPrimaryColorAndroidColorSurfaceColor = ViewDataBinding.t(this.titleText, v3);
+                modelConnectedGetValueViewGetColorAndroidColorPrimaryColorAndroidColorSurfaceColor = ViewDataBinding.getColorFromResource(this.titleText, v3);
             }
             // 0x18 = 0x8 | 0x10. The status resource is read straight from the model rather than
             // from observed data, so only a new model or a full rebind reloads it.
@@ -233,5 +233,17 @@ public class ImagePanelBindingImpl extends ImagePanelBinding {
             this.titleText.setTextColor(modelConnectedGetValueViewGetColorAndroidColorPrimaryColorAndroidColorSurfaceColor);
             this.container.setEnabled((androidxDatabindingViewDataBindingSafeUnboxModelConnectedGetValue));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (ViewVisibility.invisible == variableId) {
+            setModel((DeviceItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
 
 import adapters.BindingAdapters;
 
@@ -22,7 +23,7 @@ import account.ViewVisibility;
  * the visibilities and icon come from the model.
  */
 public class CardBindingImpl extends CardBinding {
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final View separatorView;
@@ -44,11 +45,11 @@ public class CardBindingImpl extends CardBinding {
     // Bit 0: observed device id data; bit 1: model; bit 2: full rebind.
     private long dirtyFlags = -1L;
 
-    public CardBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, B(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public CardBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private CardBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 matches the single observed value, the device id data, with local field id 0.
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[8]
@@ -72,12 +73,12 @@ public class CardBindingImpl extends CardBinding {
         this.iconImage = (ImageView) bindings[2];
         this.iconImage.setTag(null);
         this.dividerView.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -87,24 +88,24 @@ public class CardBindingImpl extends CardBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x4 lies in both masks in m(), so every view is recomputed.
+            // 0x4 lies in both masks in executeBindings(), so every view is recomputed.
             dirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeTitleText((v_2<java.lang.String>) object, fieldId);
+                return onChangeTitleText((MutableLiveData<java.lang.String>) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeTitleText(v_2<java.lang.String> TitleText, int fieldId) {
+    private boolean onChangeTitleText(MutableLiveData<java.lang.String> TitleText, int fieldId) {
         // Only the ViewVisibility.visible field id marks the data dirty.
         if (fieldId == ViewVisibility.visible) {
             synchronized (this) {
@@ -122,12 +123,12 @@ public class CardBindingImpl extends CardBinding {
             // Bit 1 lies in both masks, so a new model updates text, visibilities and icon.
             dirtyFlags |= 0x2L;
         }
-        d(ViewVisibility.invisible);
-        super.G();
+        notifyPropertyChanged(ViewVisibility.invisible);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copying and clearing happen in one locked step, so a bit set during this pass
@@ -157,9 +158,9 @@ public class CardBindingImpl extends CardBinding {
                 // the model changed.
                 modelDeviceIdTitleText = model.getDeviceIdData();
             }
-            N(0, modelDeviceIdTitleText);
+            updateLiveDataRegistration(0, modelDeviceIdTitleText);
             if (modelDeviceIdTitleText != null) {
-                modelDeviceIdTitleTextGetValue = modelDeviceIdTitleText.e();
+                modelDeviceIdTitleTextGetValue = modelDeviceIdTitleText.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -179,5 +180,17 @@ public class CardBindingImpl extends CardBinding {
             this.iconImage.setImageResource(modelDefaultIcon);
             this.dividerView.setVisibility(title);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (ViewVisibility.invisible == variableId) {
+            setModel((DeviceItemState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

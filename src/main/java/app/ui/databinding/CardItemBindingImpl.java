@@ -128,4 +128,16 @@ public class CardItemBindingImpl extends CardItemBinding  {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (ViewVisibility.invisible == variableId) {
+            setCardViewModel((FamilyMemberState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

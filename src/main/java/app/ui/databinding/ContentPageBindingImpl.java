@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -111,7 +111,7 @@ public class ContentPageBindingImpl extends ListScreenBinding  {
         }
         return false;
     }
-    private boolean onChangeFirstCount(v_2<Integer> firstCount, int fieldId) {
+    private boolean onChangeFirstCount(MutableLiveData<Integer> firstCount, int fieldId) {
         if (fieldId == ViewVisibility.visible) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -120,7 +120,7 @@ public class ContentPageBindingImpl extends ListScreenBinding  {
         }
         return false;
     }
-    private boolean onChangeSecondCount(v_2<Integer> secondCount, int fieldId) {
+    private boolean onChangeSecondCount(MutableLiveData<Integer> secondCount, int fieldId) {
         if (fieldId == ViewVisibility.visible) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -140,9 +140,9 @@ public class ContentPageBindingImpl extends ListScreenBinding  {
             case 0 :
                 return onChangeHeader((IncludedToolbar) object, fieldId);
             case 1 :
-                return onChangeFirstCount((v_2<Integer>) object, fieldId);
+                return onChangeFirstCount((MutableLiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeSecondCount((v_2<Integer>) object, fieldId);
+                return onChangeSecondCount((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
@@ -265,5 +265,17 @@ public class ContentPageBindingImpl extends ListScreenBinding  {
         }
         includedBar.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (ViewVisibility.mode == variableId) {
+            setViewModel((AccountViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

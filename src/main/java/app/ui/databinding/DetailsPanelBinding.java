@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import account.IdRes;
 import account.LayoutResIds;
-import views.ViewFinder;
 
 /**
  * View-lookup binding for the details panel layout. The root view serves as both rootView and
@@ -76,25 +76,25 @@ public final class DetailsPanelBinding {
     public static DetailsPanelBinding bind(View rootView) {
         // id always holds the view being looked up, so a failure reports the first missing one
         int id = IdRes.detailsFirstButton;
-        Button firstButton = (Button) ViewFinder.findChildView(rootView, id);
+        Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (firstButton != null) {
             id = IdRes.detailsSecondButton;
-            Button secondButton = (Button) ViewFinder.findChildView(rootView, id);
+            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondButton != null) {
                 id = IdRes.detailsTitle;
-                TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = IdRes.detailsThirdButton;
-                    Button thirdButton = (Button) ViewFinder.findChildView(rootView, id);
+                    Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (thirdButton != null) {
                         id = IdRes.detailsFourthButton;
-                        Button fourthButton = (Button) ViewFinder.findChildView(rootView, id);
+                        Button fourthButton = (Button) ViewBindings.findChildViewById(rootView, id);
                         if (fourthButton != null) {
                             id = IdRes.detailsFifthButton;
-                            Button fifthButton = (Button) ViewFinder.findChildView(rootView, id);
+                            Button fifthButton = (Button) ViewBindings.findChildViewById(rootView, id);
                             if (fifthButton != null) {
                                 id = IdRes.detailsSixthButton;
-                                Button sixthButton = (Button) ViewFinder.findChildView(rootView, id);
+                                Button sixthButton = (Button) ViewBindings.findChildViewById(rootView, id);
                                 if (sixthButton != null) {
                                     // rootView is passed twice because contentLayout is the root
                                     // itself, not a separate child.

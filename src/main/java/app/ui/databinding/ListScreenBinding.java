@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
             ViewGroup root, boolean attachToRoot) {
         // Delegates to the deprecated overload, passing the component returned by g_2.d().
         // attachToRoot is passed through unchanged.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -93,6 +94,6 @@ public abstract class ListScreenBinding extends ViewDataBinding {
             ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
         // The layout listScreen must bind to a ListScreenBinding subclass, or this cast throws
         // ClassCastException.
-        return ((ListScreenBinding) ViewDataBinding.x(inflater, LayoutResIds.listScreen, root, attachToRoot, _bindingComponent));
+        return ((ListScreenBinding) ViewDataBinding.inflateInternal(inflater, LayoutResIds.listScreen, root, attachToRoot, _bindingComponent));
     }
 }

@@ -161,4 +161,16 @@ public class PageToolbarBindingImpl extends PageToolbarBinding  {
         headerBinding.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (ViewVisibility.listener == variableId) {
+            setListener((LoggedOutViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import account.IdRes;
 import account.LayoutResIds;
-import views.ViewFinder;
 
 /**
  * View-lookup binding for the small panel layout. contentLayout is the same view as rootView.
@@ -62,13 +62,13 @@ public final class SmallPanelBinding {
     public static SmallPanelBinding bind(View rootView) {
         // id always holds the view being looked up, so a failure reports the first missing one
         int id = IdRes.smallPanelFirstButton;
-        Button firstButton = (Button) ViewFinder.findChildView(rootView, id);
+        Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (firstButton != null) {
             id = IdRes.smallPanelSecondButton;
-            Button secondButton = (Button) ViewFinder.findChildView(rootView, id);
+            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondButton != null) {
                 id = IdRes.smallPanelTitle;
-                TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     // The root is passed as both rootView and contentLayout.
                     return new SmallPanelBinding((LinearLayout) rootView, firstButton, secondButton, titleText, (LinearLayout) rootView);

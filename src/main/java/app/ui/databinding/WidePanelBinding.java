@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import account.IdRes;
 import account.LayoutResIds;
-import views.ViewFinder;
 
 /**
  * View-lookup binding for the wide panel layout. contentLayout is the same view as rootView.
@@ -65,16 +65,16 @@ public final class WidePanelBinding {
     public static WidePanelBinding bind(View rootView) {
         // id always holds the view being looked up, so a failure reports the first missing one
         int id = IdRes.widePanelFirstButton;
-        Button firstButton = (Button) ViewFinder.findChildView(rootView, id);
+        Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (firstButton != null) {
             id = IdRes.widePanelSecondButton;
-            Button secondButton = (Button) ViewFinder.findChildView(rootView, id);
+            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondButton != null) {
                 id = IdRes.widePanelTitle;
-                TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = IdRes.widePanelSubtitle;
-                    TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, id);
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         // The root is passed as both rootView and contentLayout.
                         return new WidePanelBinding((LinearLayout) rootView, firstButton, secondButton, titleText, subtitleText, (LinearLayout) rootView);

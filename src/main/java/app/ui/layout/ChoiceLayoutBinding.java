@@ -1,5 +1,6 @@
 package app.ui.layout;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import app.header.binding.NestedPageHeaderBinding;
 
@@ -47,7 +47,7 @@ public abstract class ChoiceLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static ChoiceLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -56,6 +56,6 @@ public abstract class ChoiceLayoutBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ChoiceLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ChoiceLayoutBinding) ViewDataBinding.x(inflater, LayoutIds.choice_layout, root, attachToRoot, component);
+        return (ChoiceLayoutBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.choice_layout, root, attachToRoot, component);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.layout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioButton;
@@ -8,8 +10,6 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.lifecycle.p_2;
 
 import app.header.HeaderLayoutIds;
 
@@ -25,17 +25,17 @@ public class ChoiceLayoutBindingImpl extends ChoiceLayoutBinding {
      * There are 6 slots. Slot 0 is the root, 1 is the header, and 2 to 5 are the group and its
      * buttons.
      */
-    private static final ViewDataBinding.i_2 includedViews = new ViewDataBinding.i_2(6);
+    private static final ViewDataBinding.IncludedLayouts includedViews = new ViewDataBinding.IncludedLayouts(6);
     private static final SparseIntArray viewsWithIds;
     /**
-     * Starts at -1, with all bits set, so w() is true until the first m().
+     * Starts at -1, with all bits set, so hasPendingBindings() is true until the first executeBindings().
      */
     private long dirtyFlags = -1;
     @NonNull
     private final ConstraintLayout mboundView0;
 
     static {
-        includedViews.a(0, new String[]{"nested_page_header"}, new int[]{1}, new int[]{HeaderLayoutIds.nested_page_header});
+        includedViews.setIncludes(0, new String[]{"nested_page_header"}, new int[]{1}, new int[]{HeaderLayoutIds.nested_page_header});
         viewsWithIds = new SparseIntArray();
         // choiceOne takes index 5 and choiceThree index 3, reversed from their names. The
         // constructor casts follow these numbers.
@@ -45,47 +45,47 @@ public class ChoiceLayoutBindingImpl extends ChoiceLayoutBinding {
         viewsWithIds.put(ViewIds.choiceOne, 5);
     }
 
-    public ChoiceLayoutBindingImpl(f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, B(bindingComponent, root, 6, includedViews, viewsWithIds));
+    public ChoiceLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedViews, viewsWithIds));
     }
 
-    private ChoiceLayoutBindingImpl(f_2 bindingComponent, @NonNull View root, Object[] bindings) {
-        // A local field count of 1 matches C(), whose only tracked field is 0, the header.
+    private ChoiceLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        // A local field count of 1 matches onFieldChange(), whose only tracked field is 0, the header.
         super(bindingComponent, root, 1, (RadioButton) bindings[5], (RadioButton) bindings[4], (NestedPageHeaderBinding) bindings[1], (RadioGroup) bindings[2], (RadioButton) bindings[3]);
-        J(this.nestedView);
+        setContainedBinding(this.nestedView);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.nestedView.y();
-        G();
+        this.nestedView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.nestedView.w();
+        return this.nestedView.hasPendingBindings();
     }
 
     @Override
-    public void K(p_2 lifecycleOwner) {
-        super.K(lifecycleOwner);
-        this.nestedView.K(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.nestedView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeNestedView((NestedPageHeaderBinding) object, fieldId);
@@ -106,19 +106,24 @@ public class ChoiceLayoutBindingImpl extends ChoiceLayoutBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             // Flags are read and cleared in one locked step.
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Bit 2 comes only from y(). Bit 1 by itself leaves the header untouched.
+        // Bit 2 comes only from invalidateAll(). Bit 1 by itself leaves the header untouched.
         if ((2 & j) != 0) {
-            this.nestedView.setLeadingIcon(ViewDataBinding.t(u(), DrawableIds.header_leading_icon));
-            this.nestedView.setTitle(u().getResources().getString(StringIds.choice_layout_title));
-            this.nestedView.setTrailingIcon(ViewDataBinding.t(u(), DrawableIds.header_trailing_icon));
+            this.nestedView.setLeadingIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_leading_icon));
+            this.nestedView.setTitle(getRoot().getResources().getString(StringIds.choice_layout_title));
+            this.nestedView.setTrailingIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_trailing_icon));
         }
-        ViewDataBinding.o(this.nestedView);
+        ViewDataBinding.executeBindingsOn(this.nestedView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.layout;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import app.header.binding.NestedPageHeaderBinding;
 
@@ -67,11 +67,11 @@ public abstract class ListLayoutBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates to the four-argument form, passing g_2.d() as the component.
+     * Delegates to the four-argument form, passing DataBindingUtil.getDefaultComponent() as the component.
      */
     @NonNull
     public static ListLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -80,6 +80,6 @@ public abstract class ListLayoutBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ListLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ListLayoutBinding) ViewDataBinding.x(inflater, LayoutIds.list_layout, root, attachToRoot, component);
+        return (ListLayoutBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.list_layout, root, attachToRoot, component);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.layout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,8 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.lifecycle.p_2;
 
 import app.header.HeaderLayoutIds;
 
@@ -24,17 +24,17 @@ public class ListLayoutBindingImpl extends ListLayoutBinding {
     /**
      * There are 13 slots. Slot 0 is the root, 1 is the header, and 2 to 12 are the content views.
      */
-    private static final ViewDataBinding.i_2 includedViews = new ViewDataBinding.i_2(13);
+    private static final ViewDataBinding.IncludedLayouts includedViews = new ViewDataBinding.IncludedLayouts(13);
     private static final SparseIntArray viewsWithIds;
     /**
-     * Starts at -1, with all bits set, so w() is true until the first m().
+     * Starts at -1, with all bits set, so hasPendingBindings() is true until the first executeBindings().
      */
     private long dirtyFlags = -1;
     @NonNull
     private final ConstraintLayout mboundView0;
 
     static {
-        includedViews.a(0, new String[]{"nested_page_header"}, new int[]{1}, new int[]{HeaderLayoutIds.nested_page_header});
+        includedViews.setIncludes(0, new String[]{"nested_page_header"}, new int[]{1}, new int[]{HeaderLayoutIds.nested_page_header});
         viewsWithIds = new SparseIntArray();
         // Index 2 is the content container. The first row takes 3 to 6, the divider 7, and the
         // second row 8 to 12, with secondRowLayout at 8.
@@ -51,52 +51,52 @@ public class ListLayoutBindingImpl extends ListLayoutBinding {
         viewsWithIds.put(ViewIds.secondRowEndIcon, 12);
     }
 
-    public ListLayoutBindingImpl(f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, B(bindingComponent, root, 13, includedViews, viewsWithIds));
+    public ListLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includedViews, viewsWithIds));
     }
 
-    private ListLayoutBindingImpl(f_2 bindingComponent, @NonNull View root, Object[] bindings) {
-        // A local field count of 1 matches C(), which tracks only field 0. The casts must follow
+    private ListLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        // A local field count of 1 matches onFieldChange(), which tracks only field 0. The casts must follow
         // the indexes above.
         super(bindingComponent, root, 1, (NestedPageHeaderBinding) bindings[1], (ImageView) bindings[9], (ConstraintLayout) bindings[8], (TextView) bindings[11], (TextView) bindings[10], (View) bindings[7], (ImageView) bindings[12], (ImageView) bindings[6], (ImageView) bindings[3], (ConstraintLayout) bindings[2], (TextView) bindings[5], (TextView) bindings[4]);
-        J(this.nestedView);
+        setContainedBinding(this.nestedView);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        L(root);
-        // y() sets bit 2, so the first m() fills in the header.
-        y();
+        setRootTag(root);
+        // invalidateAll() sets bit 2, so the first executeBindings() fills in the header.
+        invalidateAll();
     }
 
     /**
-     * Resets the flags to exactly 2 and resets the nested header before G().
+     * Resets the flags to exactly 2 and resets the nested header before requestRebind().
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.nestedView.y();
-        G();
+        this.nestedView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.nestedView.w();
+        return this.nestedView.hasPendingBindings();
     }
 
     @Override
-    public void K(p_2 lifecycleOwner) {
-        super.K(lifecycleOwner);
-        this.nestedView.K(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.nestedView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeNestedView((NestedPageHeaderBinding) object, fieldId);
@@ -117,19 +117,24 @@ public class ListLayoutBindingImpl extends ListLayoutBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             // Flags are read and cleared in one locked step.
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // The header values are applied only on bit 2, which only y() sets.
+        // The header values are applied only on bit 2, which only invalidateAll() sets.
         if ((2 & j) != 0) {
-            this.nestedView.setLeadingIcon(ViewDataBinding.t(u(), DrawableIds.header_leading_icon));
-            this.nestedView.setTitle(u().getResources().getString(StringIds.list_layout_title));
-            this.nestedView.setTrailingIcon(ViewDataBinding.t(u(), DrawableIds.header_trailing_icon));
+            this.nestedView.setLeadingIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_leading_icon));
+            this.nestedView.setTitle(getRoot().getResources().getString(StringIds.list_layout_title));
+            this.nestedView.setTrailingIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_trailing_icon));
         }
-        ViewDataBinding.o(this.nestedView);
+        ViewDataBinding.executeBindingsOn(this.nestedView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

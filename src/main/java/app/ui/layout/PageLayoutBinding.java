@@ -1,5 +1,6 @@
 package app.ui.layout;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import app.header.binding.NestedPageHeaderBinding;
 
@@ -110,11 +110,11 @@ public abstract class PageLayoutBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates to the four-argument form, passing g_2.d() as the component.
+     * Delegates to the four-argument form, passing DataBindingUtil.getDefaultComponent() as the component.
      */
     @NonNull
     public static PageLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -124,6 +124,6 @@ public abstract class PageLayoutBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static PageLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (PageLayoutBinding) ViewDataBinding.x(inflater, LayoutIds.page_layout, root, attachToRoot, component);
+        return (PageLayoutBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.page_layout, root, attachToRoot, component);
     }
 }

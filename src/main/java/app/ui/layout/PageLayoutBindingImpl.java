@@ -1,5 +1,7 @@
 package app.ui.layout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -11,8 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.lifecycle.p_2;
 
 import app.header.HeaderLayoutIds;
 
@@ -32,10 +32,10 @@ public class PageLayoutBindingImpl extends PageLayoutBinding {
      * There are 26 slots. Slot 0 is the root ConstraintLayout, 1 is the included header, and 2 to
      * 25 are the 24 views listed below.
      */
-    private static final ViewDataBinding.i_2 includedViews = new ViewDataBinding.i_2(26);
+    private static final ViewDataBinding.IncludedLayouts includedViews = new ViewDataBinding.IncludedLayouts(26);
     private static final SparseIntArray viewsWithIds;
     /**
-     * Starts at -1, with every bit set, so w() reports pending work before the first m() clears
+     * Starts at -1, with every bit set, so hasPendingBindings() reports pending work before the first executeBindings() clears
      * it.
      */
     private long dirtyFlags = -1;
@@ -44,7 +44,7 @@ public class PageLayoutBindingImpl extends PageLayoutBinding {
 
     static {
         // Inside slot 0, nested_page_header is included at bindings index 1.
-        includedViews.a(0, new String[]{"nested_page_header"}, new int[]{1}, new int[]{HeaderLayoutIds.nested_page_header});
+        includedViews.setIncludes(0, new String[]{"nested_page_header"}, new int[]{1}, new int[]{HeaderLayoutIds.nested_page_header});
         viewsWithIds = new SparseIntArray();
         // Each value is the bindings index the private constructor casts. Renumbering one means
         // changing that cast too.
@@ -74,59 +74,59 @@ public class PageLayoutBindingImpl extends PageLayoutBinding {
         viewsWithIds.put(ViewIds.fourthLabel, 25);
     }
 
-    public PageLayoutBindingImpl(f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, B(bindingComponent, root, 26, includedViews, viewsWithIds));
+    public PageLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, includedViews, viewsWithIds));
     }
 
-    private PageLayoutBindingImpl(f_2 bindingComponent, @NonNull View root, Object[] bindings) {
-        // A local field count of 1 matches C(), which tracks only local field 0, the nested
+    private PageLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        // A local field count of 1 matches onFieldChange(), which tracks only local field 0, the nested
         // header.
         super(bindingComponent, root, 1, (NestedPageHeaderBinding) bindings[1], (TextView) bindings[25], (ImageView) bindings[7], (View) bindings[11], (ProgressBar) bindings[8], (TextView) bindings[9], (ImageView) bindings[22], (ProgressBar) bindings[23], (TextView) bindings[24], (CardView) bindings[2], (ConstraintLayout) bindings[3], (TextView) bindings[4], (TextView) bindings[10], (TextView) bindings[20], (TextView) bindings[15], (ImageView) bindings[12], (View) bindings[16], (ProgressBar) bindings[13], (TextView) bindings[14], (Button) bindings[5], (Button) bindings[6], (ImageView) bindings[17], (View) bindings[21], (ProgressBar) bindings[18], (TextView) bindings[19]);
-        J(this.nestedView);
+        setContainedBinding(this.nestedView);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        L(root);
-        // y() sets bit 2, so the first m() pass applies the header icons and title.
-        y();
+        setRootTag(root);
+        // invalidateAll() sets bit 2, so the first executeBindings() pass applies the header icons and title.
+        invalidateAll();
     }
 
     /**
      * Sets the flags to exactly 2, dropping bit 1, and resets the nested header the same way
-     * before G().
+     * before requestRebind().
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.nestedView.y();
-        G();
+        this.nestedView.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Pending if this binding has any flag set; otherwise the nested header decides.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.nestedView.w();
+        return this.nestedView.hasPendingBindings();
     }
 
     /**
      * The nested header receives the same lifecycle owner.
      */
     @Override
-    public void K(p_2 lifecycleOwner) {
-        super.K(lifecycleOwner);
-        this.nestedView.K(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.nestedView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeNestedView((NestedPageHeaderBinding) object, fieldId);
@@ -148,7 +148,7 @@ public class PageLayoutBindingImpl extends PageLayoutBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             // Reading and clearing under the lock keeps a flag raised during this pass for the
@@ -156,14 +156,19 @@ public class PageLayoutBindingImpl extends PageLayoutBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // The header values are set only when bit 2 is present. Bit 2 comes only from y(), so bit
+        // The header values are set only when bit 2 is present. Bit 2 comes only from invalidateAll(), so bit
         // 1 alone skips this block.
         if ((2 & j) != 0) {
-            this.nestedView.setLeadingIcon(ViewDataBinding.t(u(), DrawableIds.header_leading_icon));
-            this.nestedView.setTitle(u().getResources().getString(StringIds.page_layout_title));
-            this.nestedView.setTrailingIcon(ViewDataBinding.t(u(), DrawableIds.header_trailing_icon));
+            this.nestedView.setLeadingIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_leading_icon));
+            this.nestedView.setTitle(getRoot().getResources().getString(StringIds.page_layout_title));
+            this.nestedView.setTrailingIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_trailing_icon));
         }
         // Runs on every pass, whether or not bit 2 was set.
-        ViewDataBinding.o(this.nestedView);
+        ViewDataBinding.executeBindingsOn(this.nestedView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.layout;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import app.header.binding.IncludedToolbar;
 
@@ -94,7 +94,7 @@ public abstract class ScrollPageLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static ScrollPageLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -103,6 +103,6 @@ public abstract class ScrollPageLayoutBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ScrollPageLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ScrollPageLayoutBinding) ViewDataBinding.x(inflater, LayoutIds.scroll_page_layout, root, attachToRoot, component);
+        return (ScrollPageLayoutBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.scroll_page_layout, root, attachToRoot, component);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.layout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -7,8 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.lifecycle.p_2;
 
 import app.header.HeaderLayoutIds;
 
@@ -27,17 +27,17 @@ public class TextLayoutBindingImpl extends FragmentDevDiagnosticsBinding {
     /**
      * There are 18 slots. Slot 0 is the root, 1 is the header, and 2 to 17 are the pairs.
      */
-    private static final ViewDataBinding.i_2 includedViews = new ViewDataBinding.i_2(18);
+    private static final ViewDataBinding.IncludedLayouts includedViews = new ViewDataBinding.IncludedLayouts(18);
     private static final SparseIntArray viewsWithIds;
     /**
-     * Starts at -1, with all bits set, so w() is true until the first m().
+     * Starts at -1, with all bits set, so hasPendingBindings() is true until the first executeBindings().
      */
     private long dirtyFlags = -1;
     @NonNull
     private final ConstraintLayout mboundView0;
 
     static {
-        includedViews.a(0, new String[]{"nested_page_header"}, new int[]{1}, new int[]{HeaderLayoutIds.nested_page_header});
+        includedViews.setIncludes(0, new String[]{"nested_page_header"}, new int[]{1}, new int[]{HeaderLayoutIds.nested_page_header});
         viewsWithIds = new SparseIntArray();
         // Labels take even indexes and samples odd ones, from 2 to 17. For example, the eighth
         // pair is 16 and 17.
@@ -59,49 +59,49 @@ public class TextLayoutBindingImpl extends FragmentDevDiagnosticsBinding {
         viewsWithIds.put(ViewIds.eighthStyleSample, 17);
     }
 
-    public TextLayoutBindingImpl(f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, B(bindingComponent, root, 18, includedViews, viewsWithIds));
+    public TextLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, includedViews, viewsWithIds));
     }
 
-    private TextLayoutBindingImpl(f_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private TextLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Slots go to super in its parameter order, not index order. bindings[1] is the header.
         // Every other slot is a TextView, so a misplaced index still compiles.
         super(bindingComponent, root, 1, (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[2], (NestedPageHeaderBinding) bindings[1], (TextView) bindings[15], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[12], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[17], (TextView) bindings[16], (TextView) bindings[11], (TextView) bindings[10]);
-        J(this.viewNestedHeader);
+        setContainedBinding(this.viewNestedHeader);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        L(root);
-        // y() sets bit 2, so the first m() applies the header icons and title.
-        y();
+        setRootTag(root);
+        // invalidateAll() sets bit 2, so the first executeBindings() applies the header icons and title.
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.viewNestedHeader.y();
-        G();
+        this.viewNestedHeader.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.viewNestedHeader.w();
+        return this.viewNestedHeader.hasPendingBindings();
     }
 
     @Override
-    public void K(p_2 lifecycleOwner) {
-        super.K(lifecycleOwner);
-        this.viewNestedHeader.K(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.viewNestedHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeNestedHeader((NestedPageHeaderBinding) object, fieldId);
@@ -122,7 +122,7 @@ public class TextLayoutBindingImpl extends FragmentDevDiagnosticsBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             // Reading and clearing under the lock keeps a flag raised during the pass for the next
@@ -132,10 +132,10 @@ public class TextLayoutBindingImpl extends FragmentDevDiagnosticsBinding {
         }
         // The header is set only on bit 2. Bit 1 alone skips it.
         if ((2 & j) != 0) {
-            this.viewNestedHeader.setLeadingIcon(ViewDataBinding.t(u(), DrawableIds.header_leading_icon));
-            this.viewNestedHeader.setTitle(u().getResources().getString(StringIds.text_layout_title));
-            this.viewNestedHeader.setTrailingIcon(ViewDataBinding.t(u(), DrawableIds.header_trailing_icon));
+            this.viewNestedHeader.setLeadingIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_leading_icon));
+            this.viewNestedHeader.setTitle(getRoot().getResources().getString(StringIds.text_layout_title));
+            this.viewNestedHeader.setTrailingIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_trailing_icon));
         }
-        ViewDataBinding.o(this.viewNestedHeader);
+        ViewDataBinding.executeBindingsOn(this.viewNestedHeader);
     }
 }
