@@ -100,7 +100,7 @@ public class FragmentSetupBinding extends ConfirmBinding  {
 
     @Override
     public void setViewModel(@Nullable ConfirmViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.pairing.AppIds;
 import app.pairing.BR;
 import app.pairing.LayoutIds;
@@ -76,7 +76,7 @@ public class SetupEditBindingImpl extends ScreenBaseBinding {
 
     @Override
     public void setViewModel(ScreenViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Mask 14 in executeBindings covers this bit, so a new model rereads its hint.
             this.mDirtyFlags |= 4;
@@ -94,7 +94,7 @@ public class SetupEditBindingImpl extends ScreenBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ScreenViewModel model = this.viewModel;
+        ScreenViewModel model = this.mViewModel;
         String transStr = null;
         // Bits 2, 4 and 8: hint value, view model or full rebind changed
         if ((((long) (dirtyFlags)) & 14) != 0) {
@@ -115,7 +115,7 @@ public class SetupEditBindingImpl extends ScreenBaseBinding {
         // Mask 14 is bits 2, 4 and 8. Bit 1 alone, a header change, leaves the hint text
         // untouched.
         if ((((long) (dirtyFlags)) & 14) != 0) {
-            BindingAdapters.setText(this.hint, transStr);
+            TextViewBindingAdapter.setText(this.hint, transStr);
         }
         // Runs on every pass, even when none of this binding's own bits were set.
         executeBindingsOn(this.content);

@@ -4,7 +4,7 @@ import app.pairing.BR;
 import app.pairing.EnterCodeViewModel;
 import pairing.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -53,7 +53,7 @@ public class SetupFormBinding extends SetupEditBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.digit1
-            String text = BindingAdapters.getTextValue(firstNameField);
+            String text = TextViewBindingAdapter.getTextString(firstNameField);
             // Read once into a local so the null check and the write use the same model even if
             // setViewModel runs in between.
             EnterCodeViewModel viewModel = mViewModel;
@@ -72,7 +72,7 @@ public class SetupFormBinding extends SetupEditBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.digit2
-            String text = BindingAdapters.getTextValue(lastNameField);
+            String text = TextViewBindingAdapter.getTextString(lastNameField);
             EnterCodeViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelDigit2 = viewModel.getDigit2();
@@ -89,7 +89,7 @@ public class SetupFormBinding extends SetupEditBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.digit3
-            String text = BindingAdapters.getTextValue(emailField);
+            String text = TextViewBindingAdapter.getTextString(emailField);
             EnterCodeViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelDigit3 = viewModel.getDigit3();
@@ -106,7 +106,7 @@ public class SetupFormBinding extends SetupEditBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.digit4
-            String text = BindingAdapters.getTextValue(phoneField);
+            String text = TextViewBindingAdapter.getTextString(phoneField);
             EnterCodeViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelDigit4 = viewModel.getDigit4();
@@ -123,7 +123,7 @@ public class SetupFormBinding extends SetupEditBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.digit5
-            String text = BindingAdapters.getTextValue(addressField);
+            String text = TextViewBindingAdapter.getTextString(addressField);
             EnterCodeViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelDigit5 = viewModel.getDigit5();
@@ -140,7 +140,7 @@ public class SetupFormBinding extends SetupEditBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.digit6
-            String text = BindingAdapters.getTextValue(notesField);
+            String text = TextViewBindingAdapter.getTextString(notesField);
             EnterCodeViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelDigit6 = viewModel.getDigit6();
@@ -177,7 +177,7 @@ public class SetupFormBinding extends SetupEditBinding  {
             , (android.widget.EditText) bindings[7]
             );
         // Clears the tags that mapping relied on, now that each view is held in a field.
-        this.contentLayout.setTag(null);
+        this.root.setTag(null);
         this.scrollView.setTag(null);
         // Links the included header to this binding so its rebinds run through this one.
         setContainedBinding(this.header);
@@ -484,32 +484,32 @@ public class SetupFormBinding extends SetupEditBinding  {
         // Text is written only where that digit's mask matched, so a change to one digit does not
         // rewrite the other five fields.
         if ((dirtyFlags & 0x1c0L) != 0) {
-            BindingAdapters.setTextValue(this.firstNameField, digit1);
+            TextViewBindingAdapter.setText(this.firstNameField, digit1);
         }
         // Watchers are attached only on a full rebind: once after construction, and again after
         // each invalidateAll.
         if ((dirtyFlags & 0x100L) != 0) {
-            BindingAdapters.setTextWatcher(this.firstNameField, null, null, null, firstTextListener);
-            BindingAdapters.setTextWatcher(this.lastNameField, null, null, null, secondTextListener);
-            BindingAdapters.setTextWatcher(this.emailField, null, null, null, thirdTextListener);
-            BindingAdapters.setTextWatcher(this.phoneField, null, null, null, fourthTextListener);
-            BindingAdapters.setTextWatcher(this.addressField, null, null, null, fifthTextListener);
-            BindingAdapters.setTextWatcher(this.notesField, null, null, null, sixthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameField, null, null, null, firstTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameField, null, null, null, secondTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, thirdTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.phoneField, null, null, null, fourthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.addressField, null, null, null, fifthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.notesField, null, null, null, sixthTextListener);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            BindingAdapters.setTextValue(this.lastNameField, digit2);
+            TextViewBindingAdapter.setText(this.lastNameField, digit2);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            BindingAdapters.setTextValue(this.emailField, digit3);
+            TextViewBindingAdapter.setText(this.emailField, digit3);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            BindingAdapters.setTextValue(this.phoneField, digit4);
+            TextViewBindingAdapter.setText(this.phoneField, digit4);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            BindingAdapters.setTextValue(this.addressField, digit5);
+            TextViewBindingAdapter.setText(this.addressField, digit5);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            BindingAdapters.setTextValue(this.notesField, digit6);
+            TextViewBindingAdapter.setText(this.notesField, digit6);
         }
         // The header binds after this layout's own views.
         executeBindingsOn(header);

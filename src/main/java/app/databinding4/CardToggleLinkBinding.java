@@ -45,7 +45,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
       // Inverse of model.emailOptIn
       boolean emailOptInInverse = checkBox.isChecked();
       // localize variables for thread safety
-      SubscribeToNewsViewModel model_ = model;
+      SubscribeToNewsViewModel model_ = mSubscribeToNewsViewModel;
       // model != null
       boolean modelJavaLangObjectNull = false;
       // model.emailOptIn != null
@@ -74,7 +74,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
       // Inverse of model.pushOptIn
       boolean pushOptInInverse = secondCheckBox.isChecked();
       // localize variables for thread safety
-      SubscribeToNewsViewModel model_ = model;
+      SubscribeToNewsViewModel model_ = mSubscribeToNewsViewModel;
       // model != null
       boolean modelJavaLangObjectNull = false;
       // model.pushOptIn != null
@@ -116,7 +116,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
     this.checkBox.setTag(null);
     this.label.setTag(null);
     this.secondCheckBox.setTag(null);
-    this.text.setTag(null);
+    this.subtitle.setTag(null);
     setContainedBinding(this.icon);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -301,7 +301,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
 
   @Override
   public void setModel(@Nullable app.family.SubscribeToNewsViewModel Model) {
-    this.model = Model;
+    this.mSubscribeToNewsViewModel = Model;
     // 0x100 is part of every per-value mask in executeBindings(), so setting a new model, or null, re-reads
     // every model value.
     synchronized(this) {
@@ -321,7 +321,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
       mDirtyFlags = 0;
     }
     // localize variables for thread safety
-    app.family.SubscribeToNewsViewModel model = this.model;
+    app.family.SubscribeToNewsViewModel model = this.mSubscribeToNewsViewModel;
     int modelErrorVisibility = 0;
     int modelEmailVisibility = 0;
     int modelPushVisibility = 0;
@@ -425,7 +425,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
     }
     if ((dirtyFlags & 0x304L) != 0) {
       this.secondCheckBox.setVisibility(modelPushVisibility);
-      this.text.setVisibility(modelPushVisibility);
+      this.subtitle.setVisibility(modelPushVisibility);
     }
     if ((dirtyFlags & 0x301L) != 0) {
       this.icon.getRoot().setVisibility(modelErrorVisibility);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.device2.ColorResources;
 import app.device2.DeviceItem;
@@ -226,7 +226,7 @@ public class ImagePanelBindingImpl extends ImagePanelBinding {
             this.rightImage.setImageResource(androidxDatabindingViewDataBindingSafeUnboxModelStatusResId);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setText(this.titleText, modelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.titleText, modelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.titleText.setEnabled(modelConnectedGetValueViewIsEnabled);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import account.DeviceItemState;
 import account.IdRes;
@@ -165,8 +165,8 @@ public class CardBindingImpl extends CardBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The same device id text is written to both views.
-            BindingAdapters.setText(this.titleText, modelDeviceIdTitleTextGetValue);
-            BindingAdapters.setText(this.subtitleText, modelDeviceIdTitleTextGetValue);
+            TextViewBindingAdapter.setText(this.titleText, modelDeviceIdTitleTextGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, modelDeviceIdTitleTextGetValue);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // title drives titleText, footerText and dividerView, while subtitle drives

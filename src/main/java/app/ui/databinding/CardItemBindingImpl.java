@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import account.FamilyMemberState;
 import account.IdRes;
 import account.ViewVisibility;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a FamilyMemberState's email to the title and its visibility to the close button.
@@ -103,7 +103,7 @@ public class CardItemBindingImpl extends CardItemBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.titleView, cardViewModelEmail);
+            TextViewBindingAdapter.setText(this.titleView, cardViewModelEmail);
             // The value goes to setVisibility as is, so it must be a View visibility constant.
             this.closeButton.setVisibility(cardViewModelVisibility);
         }

@@ -138,4 +138,9 @@ public class TextLayoutBindingImpl extends FragmentDevDiagnosticsBinding {
         }
         ViewDataBinding.executeBindingsOn(this.viewNestedHeader);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }
