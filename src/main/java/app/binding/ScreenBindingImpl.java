@@ -32,7 +32,7 @@ public class ScreenBindingImpl extends ScreenBinding {
     // indexes of the observed LiveData fields
     private static final int IDX_FAMILY_COUNT  = 0;
     /**
-     * These values are the localFieldId passed to N in executeBindings() and switched on in C. The count of 2
+     * These values are the localFieldId passed to updateLiveDataRegistration in executeBindings() and switched on in onFieldChange. The count of 2
      * given to the super constructor covers indices 0 and 1.
      */
     private static final int IDX_CARD_LIMIT   = 1;

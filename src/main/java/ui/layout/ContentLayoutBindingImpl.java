@@ -70,7 +70,7 @@ public class ContentLayoutBindingImpl extends ContentLayoutBinding {
 
   private ContentLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // One local field, the included header, which arrives in C as localFieldId 0.
+    // One local field, the included header, which arrives in onFieldChange as localFieldId 0.
     super(bindingComponent, root, 1
         , (ImageView) bindings[7]
         , (NestedScrollView) bindings[3]

@@ -38,7 +38,7 @@ public class ImagePanelBindingImpl extends ImagePanelBinding {
     }
 
     private ImagePanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 3 matches the three observed values, local field ids 0 to 2 in C and N.
+        // The 3 matches the three observed values, local field ids 0 to 2 in onFieldChange and updateLiveDataRegistration.
         super(bindingComponent, root, 3
                 , (ImageView) bindings[4]
                 , (ImageView) bindings[2]
@@ -78,7 +78,7 @@ public class ImagePanelBindingImpl extends ImagePanelBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Case numbers are the local field ids given to N in executeBindings(): 0 level, 1 subtitle, 2
+        // Case numbers are the local field ids given to updateLiveDataRegistration in executeBindings(): 0 level, 1 subtitle, 2
         // connected.
         switch (localFieldId) {
             case 0: {
