@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -10,9 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.v_2;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.pairing.AppIds;
 import app.pairing.BR;
 import app.pairing.LayoutIds;
@@ -76,7 +76,7 @@ public class SetupEditBindingImpl extends ScreenBaseBinding {
 
     @Override
     public void setViewModel(ScreenViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Mask 14 in executeBindings covers this bit, so a new model rereads its hint.
             this.mDirtyFlags |= 4;
@@ -94,11 +94,11 @@ public class SetupEditBindingImpl extends ScreenBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ScreenViewModel model = this.viewModel;
+        ScreenViewModel model = this.mViewModel;
         String transStr = null;
         // Bits 2, 4 and 8: hint value, view model or full rebind changed
         if ((((long) (dirtyFlags)) & 14) != 0) {
-            v_2<String> currentHint = null;
+            MutableLiveData<String> currentHint = null;
             if (model != null) {
                 currentHint = model.getHint();
             }
@@ -115,7 +115,7 @@ public class SetupEditBindingImpl extends ScreenBaseBinding {
         // Mask 14 is bits 2, 4 and 8. Bit 1 alone, a header change, leaves the hint text
         // untouched.
         if ((((long) (dirtyFlags)) & 14) != 0) {
-            BindingAdapters.setText(this.hint, transStr);
+            TextViewBindingAdapter.setText(this.hint, transStr);
         }
         // Runs on every pass, even when none of this binding's own bits were set.
         executeBindingsOn(this.content);
@@ -152,7 +152,7 @@ public class SetupEditBindingImpl extends ScreenBaseBinding {
             case 0:
                 return onChangeHeader((ItemIconBaseBinding) object, fieldId);
             case 1:
-                return onChangeTitle((v_2<String>) object, fieldId);
+                return onChangeTitle((MutableLiveData<String>) object, fieldId);
             default:
                 return false;
         }
@@ -169,7 +169,7 @@ public class SetupEditBindingImpl extends ScreenBaseBinding {
         return false;
     }
 
-    private boolean onChangeTitle(v_2<String> title, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData<String> title, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -177,5 +177,17 @@ public class SetupEditBindingImpl extends ScreenBaseBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ScreenViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
