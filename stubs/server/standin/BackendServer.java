@@ -102,7 +102,7 @@ public final class BackendServer {
     }
 
     /** An answer: status and JSON body (or plain text when the body is a String). */
-    private static final class Reply {
+    static final class Reply {
         final int status;
         final Object body;
 
@@ -112,10 +112,10 @@ public final class BackendServer {
         }
     }
 
-    private final Map<String, Account> accountsByEmail = new ConcurrentHashMap<>();
-    private final Map<String, Account> accountsById = new ConcurrentHashMap<>();
-    private final Map<String, Family> families = new ConcurrentHashMap<>();
-    private final Map<String, Device> devices = new ConcurrentHashMap<>();
+    final Map<String, Account> accountsByEmail = new ConcurrentHashMap<>();
+    final Map<String, Account> accountsById = new ConcurrentHashMap<>();
+    final Map<String, Family> families = new ConcurrentHashMap<>();
+    final Map<String, Device> devices = new ConcurrentHashMap<>();
     private final Map<String, Token> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     /** Every request seen, newest last: method, path and headers (for tests of what the app sends). */
@@ -453,17 +453,17 @@ public final class BackendServer {
 
     // ---- helpers ----
 
-    private static Map<String, Object> error(String code, String message) {
+    static Map<String, Object> error(String code, String message) {
         return map("error", code, "message", message);
     }
 
-    private static Map<String, Object> map(Object... keyValues) {
+    static Map<String, Object> map(Object... keyValues) {
         Map<String, Object> out = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) out.put((String) keyValues[i], keyValues[i + 1]);
         return out;
     }
 
-    private static String str(Object value) {
+    static String str(Object value) {
         return value == null ? "" : String.valueOf(value);
     }
 
