@@ -18,5 +18,8 @@ enum class Environment2(private val apiName: String) {
 
     val buttercmsUrl: String get() = hostUrl
 
+    /** The players' MQTT broker; system property `app.mqtt.<name>`, by default this machine. */
+    val mqttUrl: String get() = System.getProperty("app.mqtt.$name") ?: "tcp://localhost:1883"
+
     fun apiValue(): String = apiName
 }

@@ -33,7 +33,7 @@ public final class ServiceModule3 {
         return module;
     }
 
-    static final class ServiceModuleDefinition extends Lambda implements Function1 {
+    static final class ServiceModuleDefinition extends Lambda<Unit> implements Function1<Module, Unit> {
 
         public static final ServiceModuleDefinition INSTANCE = new ServiceModuleDefinition();
 
@@ -85,8 +85,8 @@ public final class ServiceModule3 {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            define((Module) obj);
+        public Unit invoke(Module obj) {
+            define(obj);
             return Unit.INSTANCE;
         }
 

@@ -12,12 +12,13 @@ import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
-import rm.l_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.Logger2;
-import app.userservice.UserService;
+import app.config.Environment2;
+import app.user.UserService;
 
 /**
  * Wraps one Paho Android client. Until connect() has run, the other methods only log or return
@@ -32,25 +33,25 @@ public final class MqttConnection {
     private final UserService userService;
 
     public MqttConnection(Context context, Logger2 logger, UserService userService) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(logger, "logger");
-        Intrinsics.f(userService, "userService");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(userService, "userService");
         this.context = context;
         this.logger = logger;
         this.userService = userService;
         this.logTag = "MQTTService";
-        this.serverUri = "wss://iot-endpoint.example:443";
+        this.serverUri = Environment2.Live.getMqttUrl();
     }
 
     public final void connect(String playerId, IMqttActionListener connectListener, MqttCallback messageListener) {
-        Intrinsics.f(playerId, "playerId");
-        Intrinsics.f(connectListener, "connectListener");
-        Intrinsics.f(messageListener, "messageListener");
+        Intrinsics.checkNotNullParameter(playerId, "playerId");
+        Intrinsics.checkNotNullParameter(connectListener, "connectListener");
+        Intrinsics.checkNotNullParameter(messageListener, "messageListener");
         // A new random id is made on every connect, so repeated connects never reuse a client id.
         String uuid = UUID.randomUUID().toString();
-        Intrinsics.e(uuid, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
         // client id: "Android" followed by the UUID without dashes
-        String clientId = "Android" + l_2.w(uuid, "-", "", true);
+        String clientId = "Android" + StringsKt.replace(uuid, "-", "", true);
         this.logger.log(this.logTag, "ClientId: " + clientId);
         // Any earlier client object is dropped here; connect does not disconnect it first.
         this.client = new MqttAndroidClient(this.context, this.serverUri, clientId);
@@ -93,7 +94,7 @@ public final class MqttConnection {
         // The token is read once here, so a token refreshed later is only used on the next
         // connect.
         char[] charArray = this.userService.getAccessToken().toCharArray();
-        Intrinsics.e(charArray, "this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
         mqttConnectOptions.setPassword(charArray);
         // Clean session means subscriptions do not survive, so subscribe again after every
         // connect. With automatic reconnect off, a dropped link stays down until connect runs
@@ -155,8 +156,8 @@ public final class MqttConnection {
      * is ignored and failure is only logged.
      */
     public final void publish(String publishTopic, MqttMessage message) {
-        Intrinsics.f(publishTopic, "publishTopic");
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(publishTopic, "publishTopic");
+        Intrinsics.checkNotNullParameter(message, "message");
         try {
             MqttAndroidClient mqttAndroidClient = this.client;
             if (mqttAndroidClient != null && mqttAndroidClient != null && mqttAndroidClient.isConnected()) {
@@ -165,7 +166,7 @@ public final class MqttConnection {
                     mqttAndroidClient2.publish(publishTopic, message, this.context, new IMqttActionListener() {
                         @Override
                         public void onSuccess(IMqttToken asyncActionToken) {
-                            Intrinsics.f(asyncActionToken, "asyncActionToken");
+                            Intrinsics.checkNotNullParameter(asyncActionToken, "asyncActionToken");
                         }
 
                         @Override
@@ -184,7 +185,7 @@ public final class MqttConnection {
     }
 
     public final void subscribe(String subscribeTopic) {
-        Intrinsics.f(subscribeTopic, "subscribeTopic");
+        Intrinsics.checkNotNullParameter(subscribeTopic, "subscribeTopic");
         try {
             MqttAndroidClient mqttAndroidClient = this.client;
             if (mqttAndroidClient != null && mqttAndroidClient != null && mqttAndroidClient.isConnected()) {
@@ -194,7 +195,7 @@ public final class MqttConnection {
                     mqttAndroidClient2.subscribe(subscribeTopic, 0, null, new IMqttActionListener() {
                         @Override
                         public void onSuccess(IMqttToken asyncActionToken) {
-                            Intrinsics.f(asyncActionToken, "asyncActionToken");
+                            Intrinsics.checkNotNullParameter(asyncActionToken, "asyncActionToken");
                         }
 
                         @Override

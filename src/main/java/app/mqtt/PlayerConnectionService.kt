@@ -1,6 +1,6 @@
 package app.mqtt
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.Logger2
 import app.device.UserPreferences
 import com.torvovik.yoto.datamodels.PlayerEvent
@@ -12,11 +12,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import qn.a_2
-import qn.c_2
-import qn.e_2
-import qn.h_2
-import qn.m_2
+import org.eclipse.paho.client.mqttv3.IMqttActionListener
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
+import org.eclipse.paho.client.mqttv3.IMqttToken
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
+import org.eclipse.paho.client.mqttv3.MqttMessage
 
 /**
  * Keeps the last value seen for each player field, so a message carrying only some fields is
@@ -35,9 +35,9 @@ class PlayerConnectionService(
     private var playerId: String = "DefaultPlayer"
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.Default + job)
-    val sleepTimerEvents = v_2<SleepTimerEvent?>(null)
-    val playerEvents = v_2<PlayerEvent?>(null)
-    val connectionLost = v_2(false)
+    val sleepTimerEvents = MutableLiveData<SleepTimerEvent?>(null)
+    val playerEvents = MutableLiveData<PlayerEvent?>(null)
+    val connectionLost = MutableLiveData(false)
 
 
     /**
@@ -53,32 +53,32 @@ class PlayerConnectionService(
     private var chapterKey = ""
     private var trackKey = ""
     private var playbackStatus = ""
-    private fun connectMqtt(clientId: String, listener: h_2) {
+    private fun connectMqtt(clientId: String, listener: MqttCallbackExtended) {
         logger.log(tag, "Try connect to MQTT")
-        this.mqttService.connect(clientId, object : a_2 {
-            override fun a(e_: e_2?) {
+        this.mqttService.connect(clientId, object : IMqttActionListener {
+            override fun onSuccess(e_: IMqttToken?) {
                 logger.log(tag, "Success connecting to MQTT")
             }
 
-            override fun b(e_: e_2?, ex: Throwable) {
+            override fun onFailure(e_: IMqttToken?, ex: Throwable) {
                 logger.logException(tag, ex)
                 logger.log(tag, "Failed to connect to MQTT")
                 // A failed connect sends a null player event rather than leaving the last one in
                 // place.
-                playerEvents.k(null)
+                playerEvents.postValue(null)
             }
 
         }, listener)
     }
 
-    private fun publish(topic: String, message: m_2) {
+    private fun publish(topic: String, message: MqttMessage) {
         this.mqttService.publish(topic, message)
     }
 
-    private fun handleMessage(message: m_2?) {
+    private fun handleMessage(message: MqttMessage?) {
         try {
             message?.let { msg ->
-                val msgString = msg.b()?.decodeToString()
+                val msgString = msg.payload?.decodeToString()
                 if (msgString != null) {
                     val msgJson = JSONObject(msgString)
                     if (msgJson.has("eventUtc")) {
@@ -119,7 +119,7 @@ class PlayerConnectionService(
                     }
                     // Sent before the sleep timer fields are read, so a bad sleep timer field
                     // still leaves this event sent but no sleep timer event.
-                    playerEvents.k(
+                    playerEvents.postValue(
                         PlayerEvent(
                             eventUtc,
                             trackLength,
@@ -140,7 +140,7 @@ class PlayerConnectionService(
                     if (msgJson.has("sleepTimerActive")) {
                         sleepTimerActive = msgJson.get("sleepTimerActive") as Boolean
                     }
-                    sleepTimerEvents.k(
+                    sleepTimerEvents.postValue(
                         SleepTimerEvent(sleepTimerSeconds, sleepTimerActive)
                     )
                 }
@@ -208,17 +208,17 @@ class PlayerConnectionService(
         return this.mqttService.isConnected()
     }
 
-    fun onMessage(topic: String?, message: m_2?) {
+    fun onMessage(topic: String?, message: MqttMessage?) {
         // Messages on other topics, or with a null topic, are ignored.
-        if (topic != null && topic.startsWith(MqttTopic.Events.path)) {
+        if (topic != null && topic.endsWith(MqttTopic.Events.path)) {
             this.handleMessage(message)
         }
     }
 
     fun sendCommandEvents() {
-        val message = m_2()
-        message.h("{}".toByteArray())
-        message.i(1)
+        val message = MqttMessage()
+        message.payload = "{}".toByteArray()
+        message.qos = 1
 
         // Uses the stored playerId, which stays "DefaultPlayer" until the first connection
         // completes.
@@ -252,12 +252,12 @@ class PlayerConnectionService(
             return
         }
 
-        connectMqtt(playerId, object : h_2 {
-            override fun a(s: String?, m_: m_2?) {
+        connectMqtt(playerId, object : MqttCallbackExtended {
+            override fun messageArrived(s: String?, m_: MqttMessage?) {
                 this@PlayerConnectionService.onMessage(s, m_)
             }
 
-            override fun b(e: Throwable?) {
+            override fun connectionLost(e: Throwable?) {
                 logger.log(tag, "Connection lost 1")
                 if (e != null) {
                     logger.logException(tag, e)
@@ -266,13 +266,13 @@ class PlayerConnectionService(
                 // Stops the periodic requests; connectionLost is never set back to false in this
                 // class.
                 stopTimer()
-                connectionLost.k(true)
+                connectionLost.postValue(true)
             }
 
-            override fun c(c_: c_2?) {
+            override fun deliveryComplete(c_: IMqttDeliveryToken?) {
             }
 
-            override fun d(z1: Boolean, s: String?) {
+            override fun connectComplete(z1: Boolean, s: String?) {
                 logger.log(tag, "Connection complete")
                 // Set before publishing so the command goes to the new player's topic; a failed
                 // connect keeps the old id.

@@ -6,17 +6,17 @@ import com.torvovik.yoto.datamodels.AggregatedDeviceResponse
 import com.torvovik.yoto.datamodels.MyDevice
 import app.device2.DeviceItem
 import app.device2.DeviceType
-import errors.ApiException
+import retrofit2.HttpException
 import app.library.model.HardwareVersion
-import network.retry
-import remote.StorageService
+import app.network2.retry
+import storage.StorageService
 import resources.R
 import responses.EmptyResponse
-import settings.PreferenceKeys
-import settings.PreferenceStore
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
 import app.analytics.AnalyticsTracker
 import app.analytics.Logger2
-import ui.UserService
+import app.user.UserService
 
 class DeviceLocalService(
     context: Context,
@@ -38,10 +38,10 @@ class DeviceLocalService(
      */
     private val phoneDevice = DeviceItem().apply {
         address = phoneDeviceId
-        title.k(phoneDeviceId)
-        subtitle.k(phoneLabel)
-        connected.k(true)
-        owned = true // we own the phone
+        title.postValue(phoneDeviceId)
+        subtitle.postValue(phoneLabel)
+        connected.postValue(true)
+        isOwned = true // we own the phone
     }
 
     val myDevices = MutableLiveData<List<MyDevice>>(listOf())
@@ -64,9 +64,9 @@ class DeviceLocalService(
         for (d in list) {
             val item = DeviceItem()
             item.address = d.deviceId
-            item.title.n(d.description)
-            item.subtitle.n(d.name)
-            item.level.n(4)
+            item.title.setValue(d.description)
+            item.subtitle.setValue(d.name)
+            item.level.setValue(4)
             // The match ignores case, so "MINI" maps to Mini; any unknown type falls back to V2.
             item.mode = when (d.deviceType.lowercase()) {
                 "mini" -> HardwareVersion.Mini
@@ -74,10 +74,10 @@ class DeviceLocalService(
                 "v1" -> HardwareVersion.V1
                 else -> HardwareVersion.V2
             }
-            item.connected.n(d.online)
+            item.connected.setValue(d.online)
             newList.add(item)
         }
-        deviceListItems.n(newList)
+        deviceListItems.setValue(newList)
     }
 
     private fun updateDeviceItemsWithPhone(list: List<MyDevice>) {
@@ -85,60 +85,60 @@ class DeviceLocalService(
         for (d in list) {
             val item = DeviceItem()
             item.address = d.deviceId
-            item.title.n(d.description)
-            item.subtitle.n(d.name)
-            item.level.n(4)
+            item.title.setValue(d.description)
+            item.subtitle.setValue(d.name)
+            item.level.setValue(4)
             item.mode = when (d.deviceType.lowercase()) {
                 "mini" -> HardwareVersion.Mini
                 "v3" -> HardwareVersion.V3
                 "v1" -> HardwareVersion.V1
                 else -> HardwareVersion.V2
             }
-            item.connected.n(d.online)
+            item.connected.setValue(d.online)
             newList.add(item)
         }
         // The phone is always at index 0, ahead of the fetched devices.
         newList.add(0, phoneDevice)
-        deviceListWithPhone.n(newList)
+        deviceListWithPhone.setValue(newList)
     }
 
-    private fun findDeviceById(id: String?) = myDevices.e()?.firstOrNull {
+    private fun findDeviceById(id: String?) = myDevices.getValue()?.firstOrNull {
         it.deviceId == id
     }
 
     private fun refreshSelection() {
         // Every item is reset to 4/false, then only the match gets 0/true, so at most one item is
         // marked.
-        if (deviceListWithPhone.e() != null) {
-            deviceListWithPhone.e()!!.forEach {
-                it.level.k(4)
-                it.busy.k(false)
+        if (deviceListWithPhone.getValue() != null) {
+            deviceListWithPhone.getValue()!!.forEach {
+                it.level.postValue(4)
+                it.busy.postValue(false)
             }
             // highlight the first item matching the selected device
-            val selected = deviceListWithPhone.e()?.firstOrNull {
+            val selected = deviceListWithPhone.getValue()?.firstOrNull {
                 it.address == selectedDeviceId
             }
             if (selected != null) {
-                selected.level.k(0)
-                selected.busy.k(true)
+                selected.level.postValue(0)
+                selected.busy.postValue(true)
             }
         }
     }
 
     fun resetDevices() {
-        myDevices.n(listOf())
-        deviceListWithPhone.n(mutableListOf(phoneDevice))
+        myDevices.setValue(listOf())
+        deviceListWithPhone.setValue(mutableListOf(phoneDevice))
     }
 
     /**
      * The !! throws when the id is null and the list is non-empty; an empty list never runs the
      * lambda.
      */
-    fun getSelectedDeviceName() = deviceListWithPhone.e()?.firstOrNull {
+    fun getSelectedDeviceName() = deviceListWithPhone.getValue()?.firstOrNull {
         it.address == selectedDeviceId!!
-    }?.subtitle?.e()
+    }?.subtitle?.getValue()
 
-    fun getSelectedDeviceVersion() = deviceListWithPhone.e()?.firstOrNull {
+    fun getSelectedDeviceVersion() = deviceListWithPhone.getValue()?.firstOrNull {
         it.address == selectedDeviceId!!
     }?.mode
 
@@ -154,7 +154,7 @@ class DeviceLocalService(
             false
         }
         else {
-            deviceListWithPhone.e()?.firstOrNull {
+            deviceListWithPhone.getValue()?.firstOrNull {
                 it.address == selectedDeviceId!!
             }?.mode == HardwareVersion.Mini
         }
@@ -169,7 +169,7 @@ class DeviceLocalService(
             if (isDeviceSelected() && selectedDeviceId != null) {
                 // When the id is not in myDevices, the !! throws and the catch below turns that
                 // into false.
-                isOnline = myDevices.e()
+                isOnline = myDevices.getValue()
                     ?.firstOrNull { it.deviceId == selectedDeviceId }
                     ?.online!!
             }
@@ -189,7 +189,7 @@ class DeviceLocalService(
             false
         }
         else {
-            deviceListWithPhone.e()?.firstOrNull {
+            deviceListWithPhone.getValue()?.firstOrNull {
                 it.address == selectedDeviceId!!
             }?.mode == HardwareVersion.V1
         }
@@ -247,13 +247,13 @@ class DeviceLocalService(
 
     suspend fun fetchDeviceState(
         deviceId: String,
-        stateId: Int
-    ): EmptyResponse? = aggregatedDeviceApiService.fetchDeviceState(deviceId, stateId)
+        volume: Int
+    ): EmptyResponse? = aggregatedDeviceApiService.fetchDeviceState(deviceId, volume)
 
     suspend fun fetchMyDevices(): AggregatedDeviceResponse? {
         var aggregated: AggregatedDeviceResponse
 
-        val currentUser = userService.getCurrentUser()
+        val currentUser = userService.getUser()
 
         // if there is no user,
         // don't need to query for devices
@@ -268,8 +268,8 @@ class DeviceLocalService(
 
         try {
             aggregated = retry { aggregatedDeviceApiService.fetchAggregatedDevices() }
-        } catch (ex: ApiException) {
-            logger.logError(tag, "Get my devices http error: ${ex.details()}")
+        } catch (ex: HttpException) {
+            logger.logError(tag, "Get my devices http error: ${ex.message()}")
             return null
         } catch (ex: Throwable) {
             logger.logException(tag, ex)
@@ -283,9 +283,9 @@ class DeviceLocalService(
         val aggregatedValue = aggregated
 
         if (aggregatedValue.devices.isNotEmpty()) {
-            analytics.track("fetch_devices", mapOf("number_of_devices" to aggregatedValue.devices.size.toString()))
+            analytics.logEvent("fetch_devices", listOf("number_of_devices" to aggregatedValue.devices.size.toString()))
             // The phone is used when the key is absent or sharedPreferences() returns null.
-            val lastDevice = preferences.sharedPreferences()?.getString(
+            val lastDevice = preferences.sharedPreferences?.getString(
                 PreferenceKeys.selectedDevice.key,
                 phoneDeviceId
             ) ?: phoneDeviceId
@@ -293,7 +293,7 @@ class DeviceLocalService(
             // re-select last device, if found, it will be selected
             selectDevice(lastDevice)
             // load new devices
-            myDevices.n(aggregatedValue.devices)
+            myDevices.setValue(aggregatedValue.devices)
 
             // note: no 'selected' device at this point
             updateDeviceItemsWithPhone(aggregatedValue.devices)
@@ -304,7 +304,7 @@ class DeviceLocalService(
             // against the new list. A stored id that is no longer returned falls back to the first
             // fetched device, not the phone. A stored "phone" is still found, because the phone
             // sits in this list.
-            val selected = deviceListWithPhone.e()?.firstOrNull {
+            val selected = deviceListWithPhone.getValue()?.firstOrNull {
                 it.address == selectedDeviceId
             }
             if (selected == null || selectedDeviceId.isNullOrEmpty()) {
@@ -317,8 +317,8 @@ class DeviceLocalService(
                 refreshSelection()
             }
         } else {
-            analytics.track("fetch_devices", mapOf("number_of_devices" to "0"))
-            val lastDevice = preferences.sharedPreferences()?.getString(
+            analytics.logEvent("fetch_devices", listOf("number_of_devices" to "0"))
+            val lastDevice = preferences.sharedPreferences?.getString(
                 PreferenceKeys.selectedDevice.key,
                 phoneDeviceId
             ) ?: phoneDeviceId
@@ -335,11 +335,11 @@ class DeviceLocalService(
     fun selectDevice(id: String?) {
         // Assigned before refreshSelection so the highlight follows the new id.
         selectedDeviceId = id
-        selectionChanged.k(true)
+        selectionChanged.postValue(true)
         val key = PreferenceKeys.selectedDevice.key
         // Callers must pass a non-null id: selectedDeviceId is assigned first, but the cast then
         // throws on null before the preference is written.
-        preferences.sharedPreferences()?.edit()?.putString(key, id as String)?.apply()
+        preferences.sharedPreferences?.edit()?.putString(key, id as String)?.apply()
         refreshSelection()
     }
 }

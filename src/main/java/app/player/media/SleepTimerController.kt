@@ -54,7 +54,7 @@ class SleepTimerController(private val context: Context) {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.hasExtra("remainingTime") == true) {
                 val remainingTime = intent.getIntExtra("remainingTime", 0)
-                phoneSleepTimeRemaining.position.n(remainingTime)
+                phoneSleepTimeRemaining.position.setValue(remainingTime)
             }
 
             if (intent?.hasExtra("sleepTimerFinished") == true){
@@ -70,8 +70,8 @@ class SleepTimerController(private val context: Context) {
                     // After the fade, the remaining time is zeroed and the volume captured before
                     // the fade is put back.
                     override fun onAnimationEnd(animator: Animator) {
-                        mediaController?.d()?.a()
-                        phoneSleepTimeRemaining.position.n(0)
+                        mediaController?.getTransportControls()?.pause()
+                        phoneSleepTimeRemaining.position.setValue(0)
                         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0)
                     }
                     override fun onAnimationCancel(animator: Animator) {}

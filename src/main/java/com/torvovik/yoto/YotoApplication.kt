@@ -25,6 +25,7 @@ import androidx.work.WorkManager
 import com.auth0.android.jwt.JWT
 import com.squareup.moshi.Moshi
 import app.di2.StorageModule
+import app.di2.ServiceModule3
 import app.di2.MiscModuleKt
 import app.di2.RepositoryModuleKt
 import app.analytics.Logger2
@@ -101,6 +102,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             CoreModule.getModule(),
             HeartbeatModule,
             NetworkModule,
+            ServiceModule3.getModule(),
             RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule())
 
         // Start Koin with the application context and the modules

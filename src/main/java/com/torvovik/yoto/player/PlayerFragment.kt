@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.user.callbacks.UserDetailsCallback
 import app.CardActions
 import app.CardOptionsListener
-import app.CustomSleepTimerDialog
+import app.library.SleepTimerDialog
 import app.R
 import app.RepeatSettings
 import app.ScanCardBottomSheetDialog
@@ -798,7 +798,7 @@ class PlayerFragment : Fragment() {
 
     private fun showSleepTimerDialog() {
         if (isAdded) {
-            CustomSleepTimerDialog { seconds -> setSleepTimer(seconds) }
+            SleepTimerDialog { seconds -> setSleepTimer(seconds) }
                 .show(requireActivity().supportFragmentManager, "CustomSleepTimerDialog")
         }
     }

@@ -1,0 +1,58 @@
+package com.torvovik.yoto.player
+
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.MediaSessionCompat
+import app.library.PositionHolder
+import app.player.media.SleepTimerController
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * J25 (phone): the phone's sleep timer service counts down, the remaining time reaches the
+ * PositionHolder through SleepTimerController's receiver, and when it runs out the service stops,
+ * the volume fades out, pause is sent to the media session, and the remaining time goes back to 0
+ * and the volume to where it was. (Robolectric's media session does not hand the pause on to the session callback.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhoneSleepTimerTest {
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    @Test
+    fun timerCountsDownThenPausesPlayback() {
+        val app = RuntimeEnvironment.getApplication()
+        val session = MediaSessionCompat(app, "test").apply { isActive = true }
+        val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0)
+        val remaining = PositionHolder()
+        val controller = SleepTimerController(app)
+        controller.start(MediaControllerCompat(app, session), remaining)
+
+        val service = Robolectric.buildService(PhoneSleepTimerService::class.java, Intent().putExtra("sleepTimerSeconds", 60))
+            .create().startCommand(0, 1).get()
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
+        assertTrue(remaining.position.value!! in 40..50)
+
+        // 45 s to the end of the countdown, then the 5 s fade
+        ShadowLooper.idleMainLooper(51, TimeUnit.SECONDS)
+        assertTrue(Shadows.shadowOf(service).isStoppedBySelf)
+        assertEquals(0, remaining.position.value)
+        assertEquals(10, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        controller.stop()
+    }
+}
