@@ -2,17 +2,18 @@ package playlog.api;
 
 import com.torvovik.yoto.datamodels.PlayLogRequest;
 
-import kp.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import tm.t0_2;
+import kotlinx.coroutines.Deferred;
 
-import zm.e0_2;
+import okhttp3.ResponseBody;
 
 public interface PlayLogApi {
     /**
      * Relative path that resolves against the base URL of the Retrofit instance this API is
      * created from.
      */
-    @o_2("data/log/play")
-    t0_2<e0_2> postPlayLog(@kp.a_2 PlayLogRequest logRequest);
+    @POST("data/log/play")
+    Deferred<ResponseBody> postPlayLog(@Body PlayLogRequest logRequest);
 }

@@ -106,11 +106,11 @@ public final class PlaybackController {
         public void onReceive(Context context, Intent intent) {
             MediaSessionCompat currentSession = this.session;
             if (currentSession != null) {
-                MediaControllerCompat controller = currentSession.b();
+                MediaControllerCompat controller = currentSession.getController();
                 if (controller != null) {
-                    MediaControllerCompat.TransportControls controls = controller.d();
+                    MediaControllerCompat.TransportControls controls = controller.getTransportControls();
                     if (controls != null) {
-                        controls.e();
+                        controls.skipToNext();
                     }
 
                 }
@@ -141,43 +141,43 @@ public final class PlaybackController {
             playbackState = null;
 
             if (session!= null) {
-                final MediaControllerCompat controllerCompat = session.b();
+                final MediaControllerCompat controllerCompat = session.getController();
                 if (controllerCompat != null) {
-                    playbackState = controllerCompat.b();
+                    playbackState = controllerCompat.getPlaybackState();
                 }
             }
             if (playbackState != null) {
-                state = playbackState.h();
+                state = playbackState.getState();
             }
             // With no state, or any state other than 2 or 3, nothing happens. In state 2 the
-            // custom action "StartService" with an empty Bundle goes out before controls.b(), and
+            // custom action "StartService" with an empty Bundle goes out before controls.play(), and
             // the controller is fetched again for each call.
             if (state != null && state == 2) {
                 if (session!= null) {
-                    controller = session.b();
+                    controller = session.getController();
                     if (controller != null) {
-                        MediaControllerCompat.TransportControls controls = controller.d();
+                        MediaControllerCompat.TransportControls controls = controller.getTransportControls();
                         if (controls != null) {
-                            controls.d("StartService", new Bundle());
+                            controls.sendCustomAction("StartService", new Bundle());
                         }
                     }
                 }
 
                 if (session!= null ) {
-                    controller = session.b();
+                    controller = session.getController();
                     if (controller != null) {
-                        final MediaControllerCompat.TransportControls controls = controller.d();
+                        final MediaControllerCompat.TransportControls controls = controller.getTransportControls();
                         if (controls != null) {
-                            controls.b();
+                            controls.play();
                         }
               }
                 }
             } else if (state != null && state == 3 && session!= null) {
-                MediaControllerCompat mediaControllerCompat = session.b();
+                MediaControllerCompat mediaControllerCompat = session.getController();
                 if (mediaControllerCompat != null) {
-                    MediaControllerCompat.TransportControls controls = mediaControllerCompat.d();
+                    MediaControllerCompat.TransportControls controls = mediaControllerCompat.getTransportControls();
                     if (controls != null) {
-                        controls.a();
+                        controls.pause();
                     }
 
                 }
@@ -201,11 +201,11 @@ public final class PlaybackController {
         public void onReceive(Context context, Intent intent) {
             MediaSessionCompat currentSession = this.session;
             if (currentSession != null) {
-                MediaControllerCompat controller = currentSession.b();
+                MediaControllerCompat controller = currentSession.getController();
                 if (controller != null) {
-                    MediaControllerCompat.TransportControls controls = controller.d();
+                    MediaControllerCompat.TransportControls controls = controller.getTransportControls();
                     if (controls != null) {
-                        controls.f();
+                        controls.skipToPrevious();
                     }
 
                 }
