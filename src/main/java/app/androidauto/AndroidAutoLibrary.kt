@@ -1,5 +1,6 @@
 package app.androidauto
 
+import retrofit2.HttpException
 import android.content.Context
 import android.net.Uri
 import android.support.v4.media.MediaMetadataCompat
@@ -13,7 +14,6 @@ import cards.local.CardLocalService
 import com.torvovik.yoto.datamodels.Card
 import com.torvovik.yoto.datamodels.CardResponse
 import com.torvovik.yoto.player.android_auto.ArtworkUriHelper
-import ip.j_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -110,7 +110,7 @@ class AndroidAutoLibrary(
             retry {
                 cardApiService.getCardDetails(cardId)
             }
-        } catch (e: j_2) {
+        } catch (e: HttpException) {
             val msg = "Exception getting cardId: $cardId: $e"
             logger.logError("AndroidAutoLibrary", msg)
             callback(null, msg)

@@ -21,7 +21,7 @@ import app.analytics.Logger2;
 import app.cms.CmsService;
 import app.library.model.MediaCardsKt;
 import cards.local.CardLocalService;
-import ui.UserService;
+import app.user.UserService;
 
 /**
  * Tracks the user's current playback position (chapter/track) and card selection.
@@ -264,8 +264,8 @@ public final class PlaybackPosition {
     public String getCurrentTrackSource() {
         Card _card = cardLocalService.getCard();
         List<Card> cardsList = new ArrayList<>();
-        if ((_card != null) && (cmsService.getCardLists().e() != null)) {
-            List<CardList> _cardLists = cmsService.getCardLists().e();
+        if ((_card != null) && (cmsService.getCardLists().getValue() != null)) {
+            List<CardList> _cardLists = cmsService.getCardLists().getValue();
             Object cardList = null;
             Object _element = null;
             Iterator<CardList> _iterator = _cardLists.iterator();
