@@ -208,6 +208,7 @@ public final class BackendServer {
         if (method.equals("POST") && path.equals("/dbconnections/signup")) return signUp(body);
         if (method.equals("POST") && path.equals("/dbconnections/change_password")) return changePassword(body);
 
+        Reply deviceHost = SetupRoutes.deviceHost(this, method, path); if (deviceHost != null) return deviceHost;
         if (authorization == null || !authorization.startsWith("Bearer ")) {
             return new Reply(401, error("unauthorized", "Missing bearer token"));
         }
@@ -242,6 +243,7 @@ public final class BackendServer {
             Family family = families.get(me.familyId);
             return family.deviceAddedAt.containsKey(p[1]) ? new Reply(200, map()) : new Reply(404, error("not_found", "Device not in your family"));
         }
+        Reply setup = SetupRoutes.route(this, me, method, path, p, query, body); if (setup != null) return setup;
         return new Reply(404, error("not_found", method + " " + path));
     }
 

@@ -45,14 +45,14 @@ class EnterCodeViewModel(
         // Checking length first means isValid only sees six characters and code[1] below is always
         // in range.
         if (code.length != 6) {
-            analytics.trackEvent("LuhnCheck", listOf("Pass" to "false"))
+            analytics.logEvent("LuhnCheck", listOf("Pass" to "false"))
             lengthInvalid.value = true
         } else if (popCodeCheckService.isValid(code)) {
-            analytics.trackEvent("LuhnCheck", listOf("Pass" to "true"))
-            val prefsKey = PreferenceKeys.popCode().key()
+            analytics.logEvent("LuhnCheck", listOf("Pass" to "true"))
+            val prefsKey = PreferenceKeys.popCode.key
             // Locale.ROOT keeps the stored value independent of the device locale's case rules.
             val upperCode = code.uppercase(Locale.ROOT)
-            val sharedPreferences = preferences.sharedPreferences()
+            val sharedPreferences = preferences.sharedPreferences
             // Without preferences the code is not persisted, but the path selection below still
             // runs.
             if (sharedPreferences != null) {
@@ -68,19 +68,19 @@ class EnterCodeViewModel(
             // yet ends in luhnFailed.
             if (code[1].uppercaseChar() == 'B') {
                 logger.log(tag, "Popcode B path")
-                analytics.trackEvent("LuhnCheck", listOf("OnlineAlready" to "true"))
+                analytics.logEvent("LuhnCheck", listOf("OnlineAlready" to "true"))
                 onlineAlready.value = true
                 onlineRequired.value = false
             } else if (code[1].uppercaseChar() == 'A') {
                 logger.log(tag, "Popcode A path")
-                analytics.trackEvent("LuhnCheck", listOf("OnlineAlready" to "false"))
+                analytics.logEvent("LuhnCheck", listOf("OnlineAlready" to "false"))
                 onlineAlready.value = false
                 onlineRequired.value = true
             } else {
                 luhnFailed.value = true
             }
         } else {
-            analytics.trackEvent("LuhnCheck", listOf("Pass" to "false"))
+            analytics.logEvent("LuhnCheck", listOf("Pass" to "false"))
             luhnFailed.value = true
         }
     }

@@ -26,7 +26,7 @@ class NetworkService(
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             try {
-                val networkCallback = NetworkCallbackHolder.getCallback()
+                val networkCallback = NetworkCallbackHolder.callback as ConnectivityManager.NetworkCallback?
                 if (networkCallback!=null) {
                     connectivityManager.unregisterNetworkCallback(networkCallback)
                 }
@@ -37,7 +37,7 @@ class NetworkService(
         } else {
             try {
                 val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-                wifiManager.removeNetwork(NetworkIdHolder.getNetworkId())
+                wifiManager.removeNetwork(NetworkIdHolder.networkId)
             } catch (e: Exception) {
                 logger.logException(logTag, e)
             }

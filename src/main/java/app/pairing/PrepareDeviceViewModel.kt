@@ -37,9 +37,9 @@ class PrepareDeviceViewModel(
 
     fun getStoredCode(): String {
         // Read the stored code from SharedPreferences
-        val prefsKey = PreferenceKeys.popCode().key()
+        val prefsKey = PreferenceKeys.popCode.key
         // Yields "" when no preferences are available or nothing was stored.
-        val sharedPreferences = preferences.sharedPreferences() ?: return ""
+        val sharedPreferences = preferences.sharedPreferences ?: return ""
         return sharedPreferences.getString(prefsKey, "") ?: ""
     }
 
@@ -48,7 +48,7 @@ class PrepareDeviceViewModel(
     }
 
     fun trackEvent(eventName: String, params: List<Pair<String, String>>) {
-        analytics.trackEvent(eventName, params)
+        analytics.logEvent(eventName, params)
     }
 
     fun logException(ex: Exception) { logger.logException(tag, ex) }

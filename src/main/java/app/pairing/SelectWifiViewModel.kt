@@ -1,5 +1,6 @@
 package app.pairing
 
+import retrofit2.HttpException
 import app.analytics.AnalyticsTracker
 import app.analytics.Logger2
 import android.annotation.SuppressLint
@@ -12,21 +13,17 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.SetupApiService
+import setup.SetupApiService
 import com.torvovik.yoto.datamodels.SSIDs
-import ip.j_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import storage.PreferenceKeys
-import storage.PreferenceStore
-import v6.b_2
-import v6.c_2
-import v6.d_2
-import v6.f_2
-import app.ui.dialogs.DeviceIdValidator
-import w6.a_2
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
+import com.espressif.provisioning.ESPConstants
+import com.espressif.provisioning.ESPProvisionManager
+import com.espressif.provisioning.listeners.ProvisionListener
 
 /**
  * The view model keeps the Context for its whole life, which this suppression allows.
@@ -41,7 +38,7 @@ class SelectWifiViewModel(
     val networkService: NetworkService
     ) :
     ViewModel() {
-    private lateinit var provisionManager: f_2
+    private lateinit var provisionManager: ESPProvisionManager
     val spinnerIndex = ObservableInt()
     var password: String = ""
     var popcode: String = ""
@@ -106,12 +103,12 @@ class SelectWifiViewModel(
             if (ssids == null) {
                 updateSsidList(listOf(context.resources.getString(StringIds.NO_NETWORKS)))
                 noNetworksFound.value = true
-                analytics.analytics("Provision", listOf(Pair("SSIDs","None found")))
+                analytics.logEvent("Provision", listOf(Pair("SSIDs","None found")))
                 return
             }
 
             logger.log(tag, "Success retrieving ssids")
-            analytics.analytics("Provision", listOf(Pair("SSIDs","Success")))
+            analytics.logEvent("Provision", listOf(Pair("SSIDs","Success")))
 
             withContext(Dispatchers.Main){
                 if (ssids.ssids.isNotEmpty()) {
@@ -130,16 +127,16 @@ class SelectWifiViewModel(
 
             deviceId = ssids.device.deviceId
             // A null value becomes an empty name.
-            deviceName.value = ssids.device.online ?: ""
+            deviceName.value = ssids.device.deviceId ?: ""
             logger.log(tag, "DeviceId: " + deviceId)
             // The id is stored only when the validator passes, and getDeviceStatusFromServer reads
             // it back from preferences.
-            if (DeviceIdValidator.isNotBlank(deviceId)) {
+            if (deviceId.isNotBlank()) {
                 preferences
-                    .sharedPreferences()
+                    .sharedPreferences
                     ?.edit {
                         putString(
-                            PreferenceKeys.deviceIdKey().key(),
+                            "deviceId",
                             deviceId
                         )
                     }
@@ -155,15 +152,15 @@ class SelectWifiViewModel(
             attemptCount++
             return setupApiService.getSsids()
 
-        } catch (ex: j_2) {
-            // For j_2 errors, ex.a() goes to analytics. Unlike other errors, these leave
+        } catch (ex: HttpException) {
+            // For HttpException errors, ex.code() goes to analytics. Unlike other errors, these leave
             // ssidLoadFailed and the list unchanged.
-            analytics.analytics("Provision", listOf(Pair("SSIDs",ex.a().toString())))
+            analytics.logEvent("Provision", listOf(Pair("SSIDs",ex.code().toString())))
             logger.logError(tag,"Get SSIDs other error")
             logger.logException(tag,ex)
         }
         catch(ex: Throwable){
-            analytics.analytics("Provision", listOf(Pair("SSIDs","error")))
+            analytics.logEvent("Provision", listOf(Pair("SSIDs","error")))
             ssidLoadFailed.value = true
             logger.logException(tag, ex)
             logger.logError(tag,"Error no networks found")
@@ -183,13 +180,13 @@ class SelectWifiViewModel(
     }
 
     private fun setupWifiOnDevice() {
-        val responseListener: a_2 = object : a_2 {
-            override fun a(e: Exception?) { //Provisioning failed
+        val responseListener: ProvisionListener = object : ProvisionListener {
+            override fun onProvisioningFailed(e: Exception?) { //Provisioning failed
                 logger.logError(tag, "Provisioning failed");
                 if(e!=null){
                     logger.logException(tag,e)
                 }
-                analytics.analytics("Provision", listOf(Pair("Provisioning","Failed")))
+                analytics.logEvent("Provision", listOf(Pair("Provisioning","Failed")))
                 viewModelScope.launch(Dispatchers.Main) {
                     // Each error handler sets errorCode before raising its flag, on the main
                     // dispatcher, so an observer that reacts to the flag reads the matching code.
@@ -198,25 +195,25 @@ class SelectWifiViewModel(
                 }
             }
 
-            override fun b(b: b_2?) { //The device reported a provisioning failure
+            override fun provisioningFailedFromDevice(b: ESPConstants.ProvisionFailureReason?) { //The device reported a provisioning failure
                 logger.logError(tag, "Device provisioning failed Reason: $b");
 
-                analytics.analytics("Provision", listOf(Pair("WifiStatusUpdated","failed")))
+                analytics.logEvent("Provision", listOf(Pair("WifiStatusUpdated","failed")))
 
                 viewModelScope.launch(Dispatchers.Main) {
                     when(b){
-                        b_2.AUTH_FAILED -> {
+                        ESPConstants.ProvisionFailureReason.AUTH_FAILED -> {
                             this@SelectWifiViewModel.errorCode = "AUTH"
                             logger.logError(tag,"Error: AuthError $errorCode")
                             authError.value = true
                         }
-                        b_2.NETWORK_NOT_FOUND -> {
+                        ESPConstants.ProvisionFailureReason.NETWORK_NOT_FOUND -> {
 
                             this@SelectWifiViewModel.errorCode = "WSUN"
                             logger.logError(tag,"Error: $errorCode")
                             authError.value = true
                         }
-                        b_2.DEVICE_DISCONNECTED -> {
+                        ESPConstants.ProvisionFailureReason.DEVICE_DISCONNECTED -> {
                             this@SelectWifiViewModel.errorCode = "WSUD"
                             logger.logError(tag,"Error: $errorCode")
                             provisioningError.value = true
@@ -231,10 +228,10 @@ class SelectWifiViewModel(
 
             }
 
-            override fun c(e: Exception?) { //Sending the wifi configuration failed
+            override fun wifiConfigFailed(e: Exception?) { //Sending the wifi configuration failed
                 logger.log(tag, "Wifi configuration failed")
 
-                analytics.analytics("Provision", listOf(Pair("SendConfiguration","error")))
+                analytics.logEvent("Provision", listOf(Pair("SendConfiguration","error")))
 
                 viewModelScope.launch(Dispatchers.Main) {
                     errorCode = "FTSC"
@@ -242,16 +239,16 @@ class SelectWifiViewModel(
                 }
             }
 
-            override fun d() { //Wifi configuration was applied
+            override fun wifiConfigApplied() { //Wifi configuration was applied
                 logger.log(tag, "Wifi config applied success")
 
-                analytics.analytics("Provision", listOf(Pair("WifiStatusUpdated","success")))
+                analytics.logEvent("Provision", listOf(Pair("WifiStatusUpdated","success")))
             }
 
-            override fun e(e: Exception?) { //Error occurred while establishing the session
+            override fun createSessionFailed(e: Exception?) { //Error occurred while establishing the session
                 logger.logError(tag, "Session established failed")
 
-                analytics.analytics("Provision", listOf(Pair("Session","Failed")))
+                analytics.logEvent("Provision", listOf(Pair("Session","Failed")))
 
                 viewModelScope.launch(Dispatchers.Main) {
                     errorCode = "FTES"
@@ -260,14 +257,14 @@ class SelectWifiViewModel(
                 }
             }
 
-            override fun f() { //Wifi configuration was sent to device
+            override fun wifiConfigSent() { //Wifi configuration was sent to device
                 logger.log(tag, "Wifi configuration sent")
-                analytics.analytics("Provision", listOf(Pair("SendConfiguration","success")))
+                analytics.logEvent("Provision", listOf(Pair("SendConfiguration","success")))
             }
 
-            override fun g() {
+            override fun deviceProvisioningSuccess() {
                 logger.log(tag, "Configuration succeeded")
-                analytics.analytics("Provision", listOf(Pair("ApplyConfiguration","success")))
+                analytics.logEvent("Provision", listOf(Pair("ApplyConfiguration","success")))
 
                 viewModelScope.launch(Dispatchers.Main) {
                     provisioningError.value = true
@@ -275,9 +272,9 @@ class SelectWifiViewModel(
 
             } //Configuration succeeded
 
-            override fun h(e: Exception?) { //Wifi configuration apply failed
+            override fun wifiConfigApplyFailed(e: Exception?) { //Wifi configuration apply failed
                 logger.logError(tag, "Wifi configuration apply failed")
-                analytics.analytics("Provision", listOf(Pair("ApplyConfiguration","error")))
+                analytics.logEvent("Provision", listOf(Pair("ApplyConfiguration","error")))
 
                 viewModelScope.launch(Dispatchers.Main) {
                     errorCode = "FTAC"
@@ -289,14 +286,14 @@ class SelectWifiViewModel(
 
         // A new manager is created on every provision call. The lateinit field is only set once
         // this runs.
-        provisionManager = f_2.c(context)
-        provisionManager.a(
-            d_2.TRANSPORT_SOFTAP,
-            c_2.SECURITY_1
+        provisionManager = ESPProvisionManager.getInstance(context)
+        provisionManager.createESPDevice(
+            ESPConstants.TransportType.TRANSPORT_SOFTAP,
+            ESPConstants.SecurityType.SECURITY_1
         )
-        provisionManager.b().N(popcode)
-        provisionManager.b().A()
-        provisionManager.b().K(selectedSsid.value, password, responseListener)
+        provisionManager.espDevice.setProofOfPossession(popcode)
+        provisionManager.espDevice.connectWiFiDevice()
+        provisionManager.espDevice.provision(selectedSsid.value, password, responseListener)
 
     }
 
@@ -309,7 +306,7 @@ class SelectWifiViewModel(
         // until the timer clears polling.
         if (popcode.isBlank()) {
             logger.logError(tag,"Get device status popcode is blank")
-            analytics.analytics("Provision", listOf(Pair("Popcode","empty")))
+            analytics.logEvent("Provision", listOf(Pair("Popcode","empty")))
             popcodeEmpty.value = true
             return false
         }
@@ -317,20 +314,20 @@ class SelectWifiViewModel(
             try {
                 // Reset on each attempt, so only the result of the latest attempt counts.
                 popcodeExpired = false
-                val status = setupApiService.fetchDeviceStatus(popcode, deviceId)
+                val status = setupApiService.getDeviceStatus(popcode, deviceId)
 
                 val statusDeviceId = status.device?.deviceId ?: ""
                 logger.log(tag, "Get device status success deviceId: $statusDeviceId")
 
-                analytics.analytics("Provision", listOf(Pair("DeviceStatus","Success")))
+                analytics.logEvent("Provision", listOf(Pair("DeviceStatus","Success")))
                 return true
 
-            } catch (ex: j_2) {
-                analytics.analytics("Provision", listOf(Pair("DeviceStatus",ex.a().toString())))
-                logger.logError(tag,"Get device status other error: " + ex.a())
+            } catch (ex: HttpException) {
+                analytics.logEvent("Provision", listOf(Pair("DeviceStatus",ex.code().toString())))
+                logger.logError(tag,"Get device status other error: " + ex.code())
             }
             catch(ex: Throwable){
-                analytics.analytics("Provision", listOf(Pair("DeviceStatus","error")))
+                analytics.logEvent("Provision", listOf(Pair("DeviceStatus","error")))
                 logger.logError(tag,"Get device status error calling API")
                 logger.logException(tag,ex)
             }
@@ -381,7 +378,7 @@ class SelectWifiViewModel(
         errorCode = ""
         // The popcode is read from preferences on every call, which replaces any value already in
         // the field.
-        popcode = preferences.sharedPreferences()?.getString(PreferenceKeys.popcodeKey().key(), "") ?: ""
+        popcode = preferences.sharedPreferences?.getString(PreferenceKeys.popCode.key, "") ?: ""
         provisioning.value = false
 
         if (!popcode.isBlank()) {
@@ -389,7 +386,7 @@ class SelectWifiViewModel(
 
 
         } else {
-            analytics.analytics("Provision", listOf(Pair("Popcode","empty")))
+            analytics.logEvent("Provision", listOf(Pair("Popcode","empty")))
             viewModelScope.launch(Dispatchers.Main) {
                 popcodeEmpty.value = true
             }
@@ -415,10 +412,10 @@ class SelectWifiViewModel(
         viewModelScope.launch {
 
             popcode =
-                preferences.sharedPreferences()?.getString(PreferenceKeys.popcodeKey().key(), "") ?: ""
+                preferences.sharedPreferences?.getString(PreferenceKeys.popCode.key, "") ?: ""
 
             deviceId =
-                preferences.sharedPreferences()?.getString(PreferenceKeys.deviceIdKey().key(), "") ?: ""
+                preferences.sharedPreferences?.getString("deviceId", "") ?: ""
 
             // The 3 s ticks only log. onFinish clears polling after 60 s, which ends the loop
             // below.
@@ -450,7 +447,7 @@ class SelectWifiViewModel(
             }
 
             withContext(Dispatchers.Main) {
-                analytics.analytics("Provision", listOf(Pair("DeviceStatusOnline", playerIsOnline.toString())))
+                analytics.logEvent("Provision", listOf(Pair("DeviceStatusOnline", playerIsOnline.toString())))
                 logger.log(tag, "Provision completed")
                 // An expired popcode takes priority over the online result and leaves
                 // deviceStatusReady and deviceOffline unchanged.

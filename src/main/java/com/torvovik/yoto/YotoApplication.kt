@@ -16,6 +16,7 @@ import app.di2.CoreModule
 import ui.binding.HeartbeatModule
 import ui.binding.NetworkModule
 import app.di2.RepositoryModule
+import app.di2.DataModule
 import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -96,6 +97,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
         // lifecycleObserver.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         val modules = listOf(RepositoryModule.getModule(),
+            DataModule.getModule(),
             StorageModule.getModule(),
             ConfigModule.getModule(),
             CoreModule.getModule(),

@@ -1,5 +1,8 @@
 package com.torvovik.yoto.v1setup;
 
+import kotlin.Lazy;
+import okhttp3.Response;
+import org.koin.java.KoinJavaComponent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,17 +14,14 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import ap.a_2;
 import app.analytics.Logger2;
 import app.device2.DeviceApiClient;
 import app.library.model.DeviceInfo;
 import app.ui.dialogs.LoadingDialogs;
-import kj.i_2;
 import setup.BaseActivity;
 import setup.PairingService;
 import setup.R;
 import ui.UserService;
-import zm.d0_2;
 
 import org.json.JSONObject;
 
@@ -39,10 +39,10 @@ public class PairEnterCodeActivity extends BaseActivity implements TextView.OnEd
 	private static String deviceToPairExtra = "deviceToPair";
 	private DeviceInfo device;
 	private EditText pinEditText;
-	private i_2<UserService> sessionStore = a_2.c(UserService.class);
-	private i_2<DeviceApiClient> pairingApi = a_2.c(DeviceApiClient.class);
-	private i_2<PairingService> pairingService = a_2.c(PairingService.class);
-	private i_2<Logger2> logger = a_2.c(Logger2.class);
+	private Lazy<UserService> sessionStore = KoinJavaComponent.inject(UserService.class);
+	private Lazy<DeviceApiClient> pairingApi = KoinJavaComponent.inject(DeviceApiClient.class);
+	private Lazy<PairingService> pairingService = KoinJavaComponent.inject(PairingService.class);
+	private Lazy<Logger2> logger = KoinJavaComponent.inject(Logger2.class);
 	private String deviceId;
 	private String linkToken;
 
@@ -56,7 +56,7 @@ public class PairEnterCodeActivity extends BaseActivity implements TextView.OnEd
   	 * Turns the claim result into the next screen or a toast. A null response, or any error code
   	 * not listed below, ends at the generic "Please try again" toast.
   	 */
-  	private void handlePairResponse(final d0_2 response) {
+  	private void handlePairResponse(final Response response) {
 		if (response != null) {
 			// Only e() from 200 to 299 counts as a successful claim.
 			if (response.e() >= 200 && response.e() < 300) {
@@ -177,7 +177,7 @@ public class PairEnterCodeActivity extends BaseActivity implements TextView.OnEd
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					final d0_2 response = pairingService.getValue().claimDevice(PairEnterCodeActivity.this, linkToken, pinEditText.getText().toString());
+					final Response response = pairingService.getValue().claimDevice(PairEnterCodeActivity.this, linkToken, pinEditText.getText().toString());
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {

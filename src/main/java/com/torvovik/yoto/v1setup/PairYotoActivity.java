@@ -1,15 +1,15 @@
 package com.torvovik.yoto.v1setup;
 
+import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import java.util.List;
 
-import ap.a_2;
 import app.device2.DeviceApiClient;
 import app.library.model.DeviceInfo;
-import kj.i_2;
 import setup.BaseActivity;
 import setup.PairingService;
 import setup.R;
@@ -21,9 +21,9 @@ public class PairYotoActivity extends BaseActivity {
 
 	private View submitButton;
 	private EditText pinEditText;
-	private i_2<UserService> sessionStore = a_2.c(UserService.class);
-	private i_2<DeviceApiClient> pairingApi = a_2.c(DeviceApiClient.class);
-	private i_2<PairingService> pairingService = a_2.c(PairingService.class);
+	private Lazy<UserService> sessionStore = KoinJavaComponent.inject(UserService.class);
+	private Lazy<DeviceApiClient> pairingApi = KoinJavaComponent.inject(DeviceApiClient.class);
+	private Lazy<PairingService> pairingService = KoinJavaComponent.inject(PairingService.class);
 	private DeviceInfo device;
 	private String deviceId;
 	private String linkToken;

@@ -1,5 +1,7 @@
 package com.torvovik.yoto.v1setup;
 
+import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,10 +19,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import ap.a_2;
 import app.analytics.Logger2;
 import app.device2.DeviceApiClient;
-import kj.i_2;
 import setup.BaseActivity;
 import setup.R;
 
@@ -36,8 +36,8 @@ public class SelectWiFiActivity extends BaseActivity implements AdapterView.OnIt
 	private String selectedSsid;
 	private Timer refreshTimer;
     private List<String> networks = new ArrayList<>();
-	private i_2<DeviceApiClient> wifiApi = a_2.c(DeviceApiClient.class);
-	private i_2<Logger2> logger = a_2.c(Logger2.class);
+	private Lazy<DeviceApiClient> wifiApi = KoinJavaComponent.inject(DeviceApiClient.class);
+	private Lazy<Logger2> logger = KoinJavaComponent.inject(Logger2.class);
 	private int selectedPosition = -1;
     private ListView wifiList;
     private WiFiListAdapter adapter;

@@ -1,17 +1,17 @@
 package com.torvovik.yoto.v1setup;
 
+import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import java.util.List;
 
-import ap.a_2;
 import app.device2.DeviceApiClient;
 import app.library.model.DeviceInfo;
 import app.ui.dialogs.LoadingDialogs;
 import auth.SessionCleanupHook;
-import kj.i_2;
 import setup.BaseActivity;
 import setup.PairingService;
 import setup.R;
@@ -20,11 +20,11 @@ import ui.UserService;
 
 public class SetupHomeActivity extends BaseActivity {
 
-	private i_2<UserService> sessionStore = a_2.c(UserService.class);
-	private i_2<PairingService> deviceService = a_2.c(PairingService.class);
-	private i_2<DeviceApiClient> deviceLookup = a_2.c(DeviceApiClient.class);
-	private i_2<TutorialLauncher> tutorialLauncher = a_2.c(TutorialLauncher.class);
-	private i_2<SessionCleanupHook> appConfig = a_2.c(SessionCleanupHook.class);
+	private Lazy<UserService> sessionStore = KoinJavaComponent.inject(UserService.class);
+	private Lazy<PairingService> deviceService = KoinJavaComponent.inject(PairingService.class);
+	private Lazy<DeviceApiClient> deviceLookup = KoinJavaComponent.inject(DeviceApiClient.class);
+	private Lazy<TutorialLauncher> tutorialLauncher = KoinJavaComponent.inject(TutorialLauncher.class);
+	private Lazy<SessionCleanupHook> appConfig = KoinJavaComponent.inject(SessionCleanupHook.class);
 
 	/**
 	 * A null device list is shown as a connection error. An empty list falls through to

@@ -1,5 +1,7 @@
 package com.torvovik.yoto.v2link;
 
+import androidx.navigation.fragment.NavHostFragment;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -223,7 +225,7 @@ public final class V2JoinFamilyAccountFragment extends Fragment {
      */
     private static final void onNavigateBackClick(V2JoinFamilyAccountFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        xo.a_2 scope = co.a_2.a(this$0);
+        Scope scope = co.a_2.a(this$0);
         KClass kClass = Reflection.getOrCreateKotlinClass(PlayerListener.class);
         PlayerListener playerListener = null;
         this$0.navigator = (PlayerListener) scope.e(kClass, null, null);
@@ -276,10 +278,10 @@ public final class V2JoinFamilyAccountFragment extends Fragment {
         // 8 is View.GONE.
         pageDetailBinding.summaryLayout.setVisibility(8);
         if (!getViewModel().hasSeenJoinPrompt()) {
-            p3.d_2.a(this).K(NavIds.nextStep);
+            NavHostFragment.findNavController(this).K(NavIds.nextStep);
             return;
         }
-        xo.a_2 scope = co.a_2.a(this);
+        Scope scope = co.a_2.a(this);
         KClass kClass = Reflection.getOrCreateKotlinClass(PlayerListener.class);
         this.navigator = (PlayerListener) scope.e(kClass, null, null);
         PlayerListener playerListener2 = this.navigator;
@@ -296,7 +298,7 @@ public final class V2JoinFamilyAccountFragment extends Fragment {
      * code or invalid code error turns true.
      */
     private final void navigateToNextStep() {
-        xo.a_2 scope = co.a_2.a(this);
+        Scope scope = co.a_2.a(this);
         KClass kClass = Reflection.getOrCreateKotlinClass(PlayerListener.class);
         PlayerListener playerListener = null;
         this.navigator = (PlayerListener) scope.e(kClass, null, null);

@@ -1,5 +1,8 @@
 package com.torvovik.yoto.v2link;
 
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -19,12 +22,12 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ViewModelLazyInitializer extends Lambda implements Function0 {
     final Fragment $this_viewModel;
-    final vo.a_2 $parameters;
+    final Qualifier $parameters;
     final Function0 $ownerProducer;
     final Function0 $extrasProducer;
     final Function0 $factoryProducer;
 
-    public ViewModelLazyInitializer(Fragment fragment, vo.a_2 parameters, Function0 ownerProducer, Function0 extrasProducer, Function0 factoryProducer) {
+    public ViewModelLazyInitializer(Fragment fragment, Qualifier parameters, Function0 ownerProducer, Function0 extrasProducer, Function0 factoryProducer) {
         super(0);
         this.$this_viewModel = fragment;
         this.$parameters = parameters;
@@ -37,7 +40,7 @@ public final class ViewModelLazyInitializer extends Lambda implements Function0 
     public final ViewModel invoke() {
         CreationExtras creationExtras;
         Fragment fragment = this.$this_viewModel;
-        vo.a_2 parameters = this.$parameters;
+        Qualifier parameters = this.$parameters;
         Function0 ownerProducer = this.$ownerProducer;
         Function0 extrasProducer = this.$extrasProducer;
         Function0 factoryProducer = this.$factoryProducer;
@@ -50,7 +53,7 @@ public final class ViewModelLazyInitializer extends Lambda implements Function0 
             Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
         }
         CreationExtras extras = creationExtras;
-        xo.a_2 scope = co.a_2.a(fragment);
-        return ho.a_2.b(Reflection.getOrCreateKotlinClass(JoinFamilyViewModel.class), store, null, extras, parameters, scope, factoryProducer, 4, null);
+        Scope scope = co.a_2.a(fragment);
+        return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(JoinFamilyViewModel.class), store, null, extras, parameters, scope, factoryProducer, 4, null);
     }
 }

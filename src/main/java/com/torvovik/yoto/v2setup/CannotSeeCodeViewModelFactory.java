@@ -1,5 +1,11 @@
 package com.torvovik.yoto.v2setup;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 import app.pairing.CannotSeeCodeViewModel;
 
 import androidx.fragment.app.Fragment;
@@ -13,15 +19,9 @@ import ext.ScopeExt;
 
 import resolution.ViewModelResolver;
 
-import qualifier.Qualifier;
 
-import functions.Function0;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
 
-import scope.Scope;
 
 /**
  * Builds the CannotSeeCodeViewModel for the fragment's lazy delegate. invoke runs once, on first

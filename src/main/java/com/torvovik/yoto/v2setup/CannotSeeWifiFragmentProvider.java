@@ -1,10 +1,10 @@
 package com.torvovik.yoto.v2setup;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
 
-import runtime.Lambda;
 
 /**
  * Returns the fragment it was built with. The factory uses it as the ViewModelStoreOwner, so the

@@ -1,12 +1,12 @@
 package com.torvovik.yoto.v2setup;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 
-import wj.a_2;
 
-import xj.q_2;
 
-public final class ContactUsFragmentProvider extends q_2<Fragment> implements a_2<Fragment> {
+public final class ContactUsFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
   final Fragment fragment;
 
   public ContactUsFragmentProvider(Fragment fragment) {
@@ -17,7 +17,7 @@ public final class ContactUsFragmentProvider extends q_2<Fragment> implements a_
   }
 
   @Override
-  public final Fragment E() {
+  public final Fragment invoke() {
     return fragment;
   }
 }

@@ -1,5 +1,12 @@
 package com.torvovik.yoto.v2setup;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
 import app.pairing.ScreenViewModel;
 
 import androidx.fragment.app.Fragment;
@@ -7,27 +14,23 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import wj.a_2;
 
-import xj.h0_2;
-import xj.o_2;
-import xj.q_2;
 
 /**
  * Resolves ScreenViewModel when V2ConnectToWifiErrorFragment asks for it.
  */
-public final class ErrorViewModelProvider extends q_2 implements a_2 {
+public final class ErrorViewModelProvider extends Lambda implements Function0 {
   final Fragment fragment;
 
-  final vo.a_2 qualifier;
+  final Qualifier qualifier;
 
-  final a_2 ownerProducer;
+  final Function0 ownerProducer;
 
-  final a_2 extrasProducer;
+  final Function0 extrasProducer;
 
-  final a_2 parametersProducer;
+  final Function0 parametersProducer;
 
-  public ErrorViewModelProvider(Fragment fragment, vo.a_2 qualifier, a_2 ownerProducer, a_2 extrasProducer, a_2 parametersProducer) {
+  public ErrorViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 ownerProducer, Function0 extrasProducer, Function0 parametersProducer) {
     super(0);
     this.fragment = fragment;
     this.qualifier = qualifier;
@@ -37,22 +40,22 @@ public final class ErrorViewModelProvider extends q_2 implements a_2 {
   }
 
   @Override
-  public final ViewModel E() {
+  public final ViewModel invoke() {
     Fragment fragment = this.fragment;
-    vo.a_2 qualifier = this.qualifier;
-    a_2 ownerProducer = this.ownerProducer;
-    a_2 extrasProducer = this.extrasProducer;
-    a_2 parametersProducer = this.parametersProducer;
+    Qualifier qualifier = this.qualifier;
+    Function0 ownerProducer = this.ownerProducer;
+    Function0 extrasProducer = this.extrasProducer;
+    Function0 parametersProducer = this.parametersProducer;
     // ownerProducer must yield a ViewModelStoreOwner, and the view model is kept in that owner's
     // store.
     ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.E()).getViewModelStore();
     // The fragment's default creation extras are used both when extrasProducer is null and when it
     // returns null.
-    h3.a_2 defaultExtras = extrasProducer != null ? (h3.a_2) extrasProducer.E() : null;
+    CreationExtras defaultExtras = extrasProducer != null ? (CreationExtras) extrasProducer.E() : null;
     if (defaultExtras == null) {
       defaultExtras = fragment.getDefaultViewModelCreationExtras();
-      o_2.e(defaultExtras, "this.defaultViewModelCreationExtras");
+      Intrinsics.checkNotNullExpressionValue(defaultExtras, "this.defaultViewModelCreationExtras");
     }
-    return ho.a_2.b(h0_2.b(ScreenViewModel.class), viewModelStore, null, defaultExtras, qualifier, co.a_2.a(fragment), parametersProducer, 4, null);
+    return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(ScreenViewModel.class), viewModelStore, null, defaultExtras, qualifier, co.a_2.a(fragment), parametersProducer, 4, null);
   }
 }

@@ -1,25 +1,25 @@
 package com.torvovik.yoto.v2setup;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
-import kj.c_2;
 
-import wj.l_2;
 
-import xj.i_2;
-import xj.o_2;
 
 // Adapts a one-argument function to a LiveData observer.
-final class FunctionObserver implements Observer, i_2 {
+final class FunctionObserver implements Observer, FunctionAdapter {
 
-  private final l_2 function;
+  private final Function1 function;
 
-  FunctionObserver(l_2 function) {
-    o_2.f(function, "function");
+  FunctionObserver(Function1 function) {
+    Intrinsics.checkNotNullParameter(function, "function");
     this.function = function;
   }
 
-  @Override public final c_2<?> a() {
+  @Override public final Function<?> a() {
     return function;
   }
 
@@ -34,8 +34,8 @@ final class FunctionObserver implements Observer, i_2 {
   @Override
   public final boolean equals(Object obj) {
     if (!(obj instanceof Observer)) return false;
-    if (!(obj instanceof i_2)) return false;
-    return o_2.a(a(), ((i_2) obj).a());
+    if (!(obj instanceof FunctionAdapter)) return false;
+    return Intrinsics.areEqual(a(), ((FunctionAdapter) obj).a());
   }
 
   @Override

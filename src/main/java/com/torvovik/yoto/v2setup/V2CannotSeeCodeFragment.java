@@ -1,5 +1,6 @@
 package com.torvovik.yoto.v2setup;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.pairing.CannotSeeCodeViewModel;
 
 import android.content.Intent;
@@ -38,7 +39,6 @@ import navigation.ViewUtils;
 
 import navhost.FragmentNavigation;
 
-import runtime.Intrinsics;
 
 /**
  * Fragment for the FRAGMENT_CANNOT_SEE_CODE layout. Retry either sends a signed-out user to

@@ -1,5 +1,6 @@
 package com.torvovik.yoto.v2setup;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.pairing.ContentViewModel;
 
 import android.app.Activity;
@@ -28,7 +29,6 @@ import navigation.ViewUtils;
 
 import navhost.FragmentNavigation;
 
-import runtime.Intrinsics;
 
 /**
  * Fragment for the FRAGMENT_CANNOT_SEE_WIFI layout. It offers the system Wi-Fi settings, a

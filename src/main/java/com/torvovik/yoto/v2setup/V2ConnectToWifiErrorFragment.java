@@ -1,5 +1,11 @@
 package com.torvovik.yoto.v2setup;
 
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import app.databinding.ScreenBaseBinding;
 import app.pairing.AppIds;
 import app.pairing.LayoutIds;
@@ -22,14 +28,9 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import kj.i_2;
-import kj.j_2;
-import kj.m_2;
 
 import navigation.ViewUtils;
 
-import xj.h0_2;
-import xj.o_2;
 
 /**
  * Screen shown when joining Wi-Fi fails. It takes an optional "errorCode" argument and offers
@@ -42,9 +43,9 @@ public final class V2ConnectToWifiErrorFragment extends Fragment {
    * ErrorFragmentProvider hands back this fragment, so the view model lives in this fragment's own
    * ViewModelStore.
    */
-  private final i_2 viewModel =
-      j_2.a(
-          m_2.NONE,
+  private final Lazy viewModel =
+      LazyKt.lazy(
+          LazyThreadSafetyMode.NONE,
           new ErrorViewModelProvider(this, null, new ErrorFragmentProvider(this), null, null));
 
   private PlayerListener navigator;
@@ -58,14 +59,14 @@ public final class V2ConnectToWifiErrorFragment extends Fragment {
    * called.
    */
   private static final void onNavigateClicked(V2ConnectToWifiErrorFragment fragment, View obj) {
-    o_2.f(fragment, "this$0");
-    fragment.navigator = (PlayerListener) co.a_2.a(fragment).e(h0_2.b(PlayerListener.class), null, null);
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    fragment.navigator = (PlayerListener) co.a_2.a(fragment).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
     PlayerListener playerListener = fragment.navigator;
     PlayerListener playerListener2 = null;
     if (playerListener != null) {
       playerListener2 = playerListener;
     } else {
-      o_2.t("navigator");
+      Intrinsics.throwUninitializedPropertyAccessException("navigator");
     }
     playerListener2.onPlay();
   }
@@ -74,8 +75,8 @@ public final class V2ConnectToWifiErrorFragment extends Fragment {
    * This is wired to backButton, but it opens the contact-us destination rather than going back.
    */
   private static final void onContactClicked(V2ConnectToWifiErrorFragment fragment, View obj) {
-    o_2.f(fragment, "this$0");
-    ViewUtils.navigateWithDefaults$default(p3.d_2.a(fragment), AppIds.toContactUs, null, 2, null);
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    ViewUtils.navigateWithDefaults$default(NavHostFragment.findNavController(fragment), AppIds.toContactUs, null, 2, null);
   }
 
   /**
@@ -84,12 +85,12 @@ public final class V2ConnectToWifiErrorFragment extends Fragment {
    */
   private final void showSupportLink(int supportLinkId) {
     Context requireContext = requireContext();
-    o_2.e(requireContext, "requireContext()");
+    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
     SpannableString buildLink = new LinkSpanBuilder(requireContext).buildLink(supportLinkId, new ConfirmListener() {
       @Override
       public void onConfirmed() {
         Context requireContext = requireContext();
-        o_2.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         new BrowserLauncher(requireContext).openUrl(
             "https://support.example/wi-fi-and-connection-issues-11572");
       }
@@ -101,18 +102,18 @@ public final class V2ConnectToWifiErrorFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    o_2.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // attachToRoot stays false because the fragment manager attaches the returned root.
     ScreenBaseBinding inflate = (ScreenBaseBinding) DataBindingUtil.inflate(getLayoutInflater(),
         LayoutIds.connectToWifiError, container, false);
-    o_2.e(inflate, "this");
+    Intrinsics.checkNotNullExpressionValue(inflate, "this");
     setBinding(inflate);
     getBinding().setViewModel(getViewModel());
     // Bound LiveData follows the view lifecycle, so updates stop when the view is destroyed even
     // if the fragment lives on.
     inflate.setLifecycleOwner(getViewLifecycleOwner());
     View root = inflate.getRoot();
-    o_2.e(root, "inflateBinding");
+    Intrinsics.checkNotNullExpressionValue(root, "inflateBinding");
     return root;
   }
 
@@ -125,17 +126,17 @@ public final class V2ConnectToWifiErrorFragment extends Fragment {
     if (screenBaseBinding != null) {
       return screenBaseBinding;
     }
-    o_2.t("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     return null;
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    o_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     getBinding().headerInclude.subtitleView.setText(StringIds.connectToWifiErrorTitle);
     ImageView imageView = getBinding().headerInclude.startProgressbar;
-    o_2.e(imageView, "binding.headerInclude.startProgressbar");
+    Intrinsics.checkNotNullExpressionValue(imageView, "binding.headerInclude.startProgressbar");
     ViewUtils.hide(imageView);
     String str = null;
     // Arguments may be absent. The error code is pushed only when it is given; otherwise the view
@@ -161,7 +162,7 @@ public final class V2ConnectToWifiErrorFragment extends Fragment {
   }
 
   public final void setBinding(ScreenBaseBinding screenBaseBinding) {
-    o_2.f(screenBaseBinding, "<set-?>");
+    Intrinsics.checkNotNullParameter(screenBaseBinding, "<set-?>");
     binding = screenBaseBinding;
   }
 }

@@ -1,5 +1,14 @@
 package com.torvovik.yoto.v2setup;
 
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.databinding.SetupCloseBinding;
 import app.pairing.AppIds;
 import app.pairing.ConnectWifiSuccessViewModel;
@@ -14,18 +23,10 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import kj.a0_2;
-import kj.i_2;
-import kj.j_2;
-import kj.m_2;
 
 import navigation.ViewUtils;
 
-import xj.h0_2;
-import xj.o_2;
-import xj.q_2;
 
-import wj.l_2;
 
 /**
  * Screen shown after joining Wi-Fi. It either moves on at once or first asks the view model to
@@ -36,9 +37,9 @@ public final class V2ConnectToWifiSuccessFragment extends Fragment {
 
   private PlayerListener navigator;
 
-  private final i_2 viewModel =
-      j_2.a(
-          m_2.NONE,
+  private final Lazy viewModel =
+      LazyKt.lazy(
+          LazyThreadSafetyMode.NONE,
           new SuccessViewModelProvider(this, null, new SuccessFragmentProvider(this), null, null));
 
   private final ConnectWifiSuccessViewModel getViewModel() {
@@ -49,14 +50,14 @@ public final class V2ConnectToWifiSuccessFragment extends Fragment {
    * The navigator is fetched again on each click before onPlay is called.
    */
   private static final void onNavigateClicked(V2ConnectToWifiSuccessFragment fragment, View obj) {
-    o_2.f(fragment, "this$0");
-    fragment.navigator = (PlayerListener) co.a_2.a(fragment).e(h0_2.b(PlayerListener.class), null, null);
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    fragment.navigator = (PlayerListener) co.a_2.a(fragment).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
     PlayerListener playerListener = fragment.navigator;
     PlayerListener playerListener2 = null;
     if (playerListener != null) {
       playerListener2 = playerListener;
     } else {
-      o_2.t("navigator");
+      Intrinsics.throwUninitializedPropertyAccessException("navigator");
     }
     playerListener2.onPlay();
   }
@@ -67,10 +68,10 @@ public final class V2ConnectToWifiSuccessFragment extends Fragment {
    */
   private static final void onNextClicked(V2ConnectToWifiSuccessFragment fragment,
       Bundle bundle, View obj) {
-    o_2.f(fragment, "this$0");
-    o_2.f(bundle, "$bundle");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(bundle, "$bundle");
     if (!fragment.getViewModel().hasUserDetails()) {
-      ViewUtils.navigateSafely(p3.d_2.a(fragment), AppIds.afterWifiConnected, bundle);
+      ViewUtils.navigateSafely(NavHostFragment.findNavController(fragment), AppIds.afterWifiConnected, bundle);
     } else {
       fragment.getViewModel().checkUserIsPaired();
     }
@@ -79,21 +80,21 @@ public final class V2ConnectToWifiSuccessFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    o_2.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     SetupCloseBinding inflate =
         SetupCloseBinding.inflate(inflater, container, false);
-    o_2.e(inflate, "inflate(inflater, container, false)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
     setBinding(inflate);
     getBinding().setViewModel(getViewModel());
     getBinding().setLifecycleOwner(getViewLifecycleOwner());
     View root = inflate.getRoot();
-    o_2.e(root, "binding.root");
+    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
     return root;
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    o_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
 
     // One bundle is shared by the next button and NotPairedHandler, so both navigations carry the
@@ -144,16 +145,16 @@ public final class V2ConnectToWifiSuccessFragment extends Fragment {
     if (binding != null) {
       return binding;
     }
-    o_2.t("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     return null;
   }
 
   public final void setBinding(SetupCloseBinding setupCloseBinding) {
-    o_2.f(setupCloseBinding, "<set-?>");
+    Intrinsics.checkNotNullParameter(setupCloseBinding, "<set-?>");
     binding = setupCloseBinding;
   }
 
-  private final class PairedHandler extends q_2 implements l_2 {
+  private final class PairedHandler extends Lambda implements Function1 {
     PairedHandler() {
       super(1);
     }
@@ -162,29 +163,29 @@ public final class V2ConnectToWifiSuccessFragment extends Fragment {
      * The argument is ignored, and the current LiveData value is read instead.
      */
     public void onPairedChanged(Boolean paired) {
-      if (o_2.a(getViewModel().getPairedState().getValue(), Boolean.TRUE)) {
+      if (Intrinsics.areEqual(getViewModel().getPairedState().getValue(), Boolean.TRUE)) {
         getViewModel().getPairedState().n(Boolean.FALSE);
         navigator = (PlayerListener) co.a_2.a(V2ConnectToWifiSuccessFragment.this)
-                                  .e(h0_2.b(PlayerListener.class), null, null);
+                                  .get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
         PlayerListener playerListener = navigator;
         PlayerListener playerListener2 = null;
         if (playerListener != null) {
           playerListener2 = playerListener;
         } else {
-          o_2.t("navigator");
+          Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
         playerListener2.onPlay();
       }
     }
 
     @Override
-    public Object m(Object o) {
+    public Object invoke(Object o) {
       onPairedChanged((Boolean) o);
-      return a0_2.a;
+      return Unit.INSTANCE;
     }
   }
 
-  private final class NotPairedHandler extends q_2 implements l_2 {
+  private final class NotPairedHandler extends Lambda implements Function1 {
     private final Bundle bundle;
 
     NotPairedHandler(Bundle bundle) {
@@ -193,17 +194,17 @@ public final class V2ConnectToWifiSuccessFragment extends Fragment {
     }
 
     public void onNotPairedChanged(Boolean notPaired) {
-      if (o_2.a(getViewModel().getNotPairedState().getValue(), Boolean.TRUE)) {
+      if (Intrinsics.areEqual(getViewModel().getNotPairedState().getValue(), Boolean.TRUE)) {
         getViewModel().getNotPairedState().n(Boolean.FALSE);
-        ViewUtils.navigateSafely(p3.d_2.a(V2ConnectToWifiSuccessFragment.this),
+        ViewUtils.navigateSafely(NavHostFragment.findNavController(V2ConnectToWifiSuccessFragment.this),
             AppIds.afterWifiConnected, bundle);
       }
     }
 
     @Override
-    public Object m(Object o) {
+    public Object invoke(Object o) {
       onNotPairedChanged((Boolean) o);
-      return a0_2.a;
+      return Unit.INSTANCE;
     }
   }
 }

@@ -1,5 +1,9 @@
 package com.torvovik.yoto.v2setup;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.SetupButtonBinding;
 import app.pairing.ContactUsViewModel;
 import app.pairing.LayoutIds;
@@ -16,13 +20,9 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import kj.i_2;
-import kj.j_2;
-import kj.m_2;
 
 import navigation.ViewUtils;
 
-import xj.o_2;
 
 public final class V2ContactUsFragment extends Fragment {
   public SetupButtonBinding binding;
@@ -33,9 +33,9 @@ public final class V2ContactUsFragment extends Fragment {
    */
   private String utmQuery = "?utm_source=Sample_app&utm_medium=logged_in&utm_campaign=menu";
 
-  private final i_2 viewModel =
-      j_2.a(
-          m_2.NONE,
+  private final Lazy viewModel =
+      LazyKt.lazy(
+          LazyThreadSafetyMode.NONE,
           new ContactUsViewModelProvider(this, null, new ContactUsFragmentProvider(this), null, null));
 
   private final ContactUsViewModel getViewModel() {
@@ -47,14 +47,14 @@ public final class V2ContactUsFragment extends Fragment {
    * system back key does.
    */
   private static final void onBackClicked(V2ContactUsFragment fragment, View obj) {
-    o_2.f(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
   }
 
   private static final void onSupportClicked(V2ContactUsFragment fragment, View obj) {
-    o_2.f(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     Context requireContext = fragment.requireContext();
-    o_2.e(requireContext, "requireContext()");
+    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
     new BrowserLauncher(requireContext).openUrl("https://support.example" +
         fragment.utmQuery);
   }
@@ -62,16 +62,16 @@ public final class V2ContactUsFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    o_2.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // attachToRoot stays false because the fragment manager attaches the returned root.
     SetupButtonBinding inflate = (SetupButtonBinding) DataBindingUtil.inflate(getLayoutInflater(),
         LayoutIds.contactUs, container, false);
-    o_2.e(inflate, "this");
+    Intrinsics.checkNotNullExpressionValue(inflate, "this");
     setBinding(inflate);
     getBinding().setViewModel(getViewModel());
     inflate.setLifecycleOwner(getViewLifecycleOwner());
     View root = inflate.getRoot();
-    o_2.e(root, "inflateBinding");
+    Intrinsics.checkNotNullExpressionValue(root, "inflateBinding");
     return root;
   }
 
@@ -80,13 +80,13 @@ public final class V2ContactUsFragment extends Fragment {
     if (setupButtonBinding != null) {
       return setupButtonBinding;
     }
-    o_2.t("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     return null;
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    o_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // This runs before the support button is wired, so the first click already uses the matching
     // query.
@@ -96,7 +96,7 @@ public final class V2ContactUsFragment extends Fragment {
 
     getBinding().headerInclude.subtitleView.setText(StringIds.contactUsTitle);
     ImageView imageView = getBinding().headerInclude.startProgressbar;
-    o_2.e(imageView, "binding.headerInclude.startProgressbar");
+    Intrinsics.checkNotNullExpressionValue(imageView, "binding.headerInclude.startProgressbar");
     ViewUtils.hide(imageView);
 
     getBinding().headerInclude.closeButton.setOnClickListener((view1) -> {
@@ -109,7 +109,7 @@ public final class V2ContactUsFragment extends Fragment {
   }
 
   public final void setBinding(SetupButtonBinding setupButtonBinding) {
-    o_2.f(setupButtonBinding, "<set-?>");
+    Intrinsics.checkNotNullParameter(setupButtonBinding, "<set-?>");
     binding = setupButtonBinding;
   }
 }

@@ -1,5 +1,6 @@
 package com.torvovik.yoto.v2setup;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +37,6 @@ import app.library.model.TextHolder;
 
 import navigation.ViewUtils;
 
-import p3.d_2;
 
 import app.pairing.AppIds;
 import pairing.ColorIds;
@@ -87,8 +87,8 @@ public final class V2PairMyPhoneFragment extends Fragment {
                 // Navigation failures surface as IllegalArgumentException and are logged instead
                 // of crashing the screen.
                 try {
-                    ViewUtils.navigateWithDefaults(d_2.a(this), AppIds.loginDestination, null, 2, null);
-                    ViewUtils.navigateSafely(d_2.a(this), AppIds.pairingDestination, bundle);
+                    ViewUtils.navigateWithDefaults(NavHostFragment.findNavController(this), AppIds.loginDestination, null, 2, null);
+                    ViewUtils.navigateSafely(NavHostFragment.findNavController(this), AppIds.pairingDestination, bundle);
                 } catch (IllegalArgumentException exception) {
                     getViewModel().getLogger().error(getViewModel().getLogTag(),exception);
                 }
@@ -130,10 +130,10 @@ public final class V2PairMyPhoneFragment extends Fragment {
         ViewUtils.hide(progressHolder);
         if (getViewModel().isLoggedIn()) {
             // Resolved again on every call; the field holds only the last instance.
-            navigator = (PlayerListener) a_2.a(this).e(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
+            navigator = (PlayerListener) a_2.a(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
             navigator.onPlay();
         } else {
-            ViewUtils.navigateWithDefaults(d_2.a(this), AppIds.nextDestination, null, 2, null);
+            ViewUtils.navigateWithDefaults(NavHostFragment.findNavController(this), AppIds.nextDestination, null, 2, null);
         }
     }
 
@@ -194,7 +194,7 @@ public final class V2PairMyPhoneFragment extends Fragment {
 
         // Same exit as the logged-in path of proceedAfterPairing.
         binding.includedHeader.closeButton.setOnClickListener(clicked -> {
-            navigator = (PlayerListener) a_2.a(this).e(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
+            navigator = (PlayerListener) a_2.a(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
             navigator.onPlay();
         });
         binding.includedHeader.titleText.setBackgroundResource(DrawableIds.headerBackground);
@@ -212,7 +212,7 @@ public final class V2PairMyPhoneFragment extends Fragment {
             startPhoneLinking();
         }
 
-        binding.primaryButton.setOnClickListener(clicked -> d_2.a(this).K(AppIds.primaryButtonDestination));
+        binding.primaryButton.setOnClickListener(clicked -> NavHostFragment.findNavController(this).K(AppIds.primaryButtonDestination));
         binding.secondaryButton.setOnClickListener(clicked -> startPhoneLinking());
 
         // Each observer reads getValue() and ignores the delivered value. A TRUE already held when
@@ -233,7 +233,7 @@ public final class V2PairMyPhoneFragment extends Fragment {
             public Unit invoke(Boolean o) {
                 if (Intrinsics.areEqual(getViewModel().getProfileSet().getValue(), Boolean.TRUE)) {
                     bundleForNext.putString("existing", "false");
-                    ViewUtils.navigateSafely(d_2.a(V2PairMyPhoneFragment.this), AppIds.existingAccountDestination, bundleForNext);
+                    ViewUtils.navigateSafely(NavHostFragment.findNavController(V2PairMyPhoneFragment.this), AppIds.existingAccountDestination, bundleForNext);
                 }
                 return Unit.INSTANCE;
             }
@@ -243,7 +243,7 @@ public final class V2PairMyPhoneFragment extends Fragment {
             public Unit invoke(Boolean o) {
                 if (Intrinsics.areEqual(getViewModel().getNavigating().getValue(), Boolean.TRUE)) {
                     bundleForNext.putString("existing", "true");
-                    ViewUtils.navigateSafely(d_2.a(V2PairMyPhoneFragment.this), AppIds.existingAccountDestination, bundleForNext);
+                    ViewUtils.navigateSafely(NavHostFragment.findNavController(V2PairMyPhoneFragment.this), AppIds.existingAccountDestination, bundleForNext);
                 }
                 return Unit.INSTANCE;
             }
@@ -288,7 +288,7 @@ public final class V2PairMyPhoneFragment extends Fragment {
                 if (Intrinsics.areEqual(getViewModel().getProfileReady().getValue(), Boolean.TRUE)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("popCodeIncorrect", "true");
-                    ViewUtils.navigateSafely(d_2.a(V2PairMyPhoneFragment.this), AppIds.popCodeDestination, bundle);
+                    ViewUtils.navigateSafely(NavHostFragment.findNavController(V2PairMyPhoneFragment.this), AppIds.popCodeDestination, bundle);
                 }
                 return Unit.INSTANCE;
             }
@@ -299,7 +299,7 @@ public final class V2PairMyPhoneFragment extends Fragment {
                 if (Intrinsics.areEqual(getViewModel().getWifiReady().getValue(), Boolean.TRUE)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("popCodeIncorrect", "true");
-                    ViewUtils.navigateSafely(d_2.a(V2PairMyPhoneFragment.this), AppIds.wifiDestination, bundle);
+                    ViewUtils.navigateSafely(NavHostFragment.findNavController(V2PairMyPhoneFragment.this), AppIds.wifiDestination, bundle);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,7 @@
 package com.torvovik.yoto.v2setup;
 
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
 import app.library.model.AuthEvent;
 import app.library.model.DeviceInfo;
 import app.library.model.ScreenRoute;
@@ -239,9 +241,9 @@ public final class V2TroubleShootFragment extends Fragment {
         final Function0 $extrasProducer;
         final Function0 $parameters;
         final Function0 $storeOwnerProducer;
-        final vo.a_2 $qualifier;
+        final Qualifier $qualifier;
 
-        public ViewModelInitializer(Fragment fragment, vo.a_2 qualifier, Function0 storeOwnerProducer, Function0 extrasProducer, Function0 parameters) {
+        public ViewModelInitializer(Fragment fragment, Qualifier qualifier, Function0 storeOwnerProducer, Function0 extrasProducer, Function0 parameters) {
             super(0);
             this.$this_viewModel = fragment;
             this.$qualifier = qualifier;
@@ -253,7 +255,7 @@ public final class V2TroubleShootFragment extends Fragment {
         @Override // kotlin.jvm.functions.Function0
         public final ViewModel invoke() {
             Fragment fragment = this.$this_viewModel;
-            vo.a_2 qualifier = this.$qualifier;
+            Qualifier qualifier = this.$qualifier;
             Function0 storeOwnerProducer = this.$storeOwnerProducer;
             Function0 extrasProducer = this.$extrasProducer;
             Function0 parameters = this.$parameters;
@@ -267,7 +269,7 @@ public final class V2TroubleShootFragment extends Fragment {
                 extras = fragment.getDefaultViewModelCreationExtras();
                 Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
             }
-            return ho.a_2.b(Reflection.getOrCreateKotlinClass(TroubleShootViewModel.class), viewModelStore, null, extras, qualifier, co.a_2.a(fragment), parameters, 4, null);
+            return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(TroubleShootViewModel.class), viewModelStore, null, extras, qualifier, co.a_2.a(fragment), parameters, 4, null);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.torvovik.yoto.v2setup;
 
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
 import app.library.model.HardwareVersion;
 import app.pairing.AppIds;
 import app.pairing.ColorIds;
@@ -211,9 +213,9 @@ public final class V2TurnOnYourYotoFragment extends Fragment {
         final Function0 $extrasProducer;
         final Function0 $parameters;
         final Function0 $storeOwnerProducer;
-        final vo.a_2 $qualifier;
+        final Qualifier $qualifier;
 
-        public ViewModelInitializer(Fragment fragment, vo.a_2 qualifier, Function0 storeOwnerProducer, Function0 extrasProducer, Function0 parameters) {
+        public ViewModelInitializer(Fragment fragment, Qualifier qualifier, Function0 storeOwnerProducer, Function0 extrasProducer, Function0 parameters) {
             super(0);
             this.$this_viewModel = fragment;
             this.$qualifier = qualifier;
@@ -225,7 +227,7 @@ public final class V2TurnOnYourYotoFragment extends Fragment {
         @Override // kotlin.jvm.functions.Function0
         public final ViewModel invoke() {
             Fragment fragment = this.$this_viewModel;
-            vo.a_2 qualifier = this.$qualifier;
+            Qualifier qualifier = this.$qualifier;
             Function0 storeOwnerProducer = this.$storeOwnerProducer;
             Function0 extrasProducer = this.$extrasProducer;
             Function0 parameters = this.$parameters;
@@ -238,7 +240,7 @@ public final class V2TurnOnYourYotoFragment extends Fragment {
                 extras = fragment.getDefaultViewModelCreationExtras();
                 Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
             }
-            return ho.a_2.b(Reflection.getOrCreateKotlinClass(ItemViewModel.class), viewModelStore, null, extras, qualifier, co.a_2.a(fragment), parameters, 4, null);
+            return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(ItemViewModel.class), viewModelStore, null, extras, qualifier, co.a_2.a(fragment), parameters, 4, null);
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.torvovik.yoto.v2setup;
 
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -19,13 +22,13 @@ import app.pairing.PairMyPhoneViewModel;
  */
 public final class ViewModelFactory extends Lambda implements Function0 {
      final Fragment fragment;
-    final vo.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 storeOwnerProducer;
     final Function0 extrasProducer;
     final Function0 parametersProducer;
 
 
-    public ViewModelFactory(Fragment fragment, vo.a_2 qualifier, Function0 storeOwnerProducer, Function0 extrasProducer, Function0 parametersProducer) {
+    public ViewModelFactory(Fragment fragment, Qualifier qualifier, Function0 storeOwnerProducer, Function0 extrasProducer, Function0 parametersProducer) {
         super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;
@@ -45,9 +48,9 @@ public final class ViewModelFactory extends Lambda implements Function0 {
             creationExtras = fragment.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
         }
-        xo.a_2 scope = co.a_2.a(fragment);
+        Scope scope = co.a_2.a(fragment);
         // qualifier and parametersProducer are passed through unchanged; V2PairMyPhoneFragment
         // passes null for both and for extrasProducer.
-        return ho.a_2.b(Reflection.getOrCreateKotlinClass(PairMyPhoneViewModel.class), viewModelStore, null, creationExtras, qualifier, scope, parametersProducer, 4, null);
+        return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(PairMyPhoneViewModel.class), viewModelStore, null, creationExtras, qualifier, scope, parametersProducer, 4, null);
     }
 }
