@@ -242,6 +242,8 @@ public final class BackendServer {
             Family family = families.get(me.familyId);
             return family.deviceAddedAt.containsKey(p[1]) ? new Reply(200, map()) : new Reply(404, error("not_found", "Device not in your family"));
         }
+        Reply settings = SettingsRoutes.route(this, me, method, path, p, query, body);
+        if (settings != null) return settings;
         return new Reply(404, error("not_found", method + " " + path));
     }
 

@@ -1,5 +1,6 @@
 package alnorio
 
+import org.threeten.bp.format.DateTimeFormatter
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,6 @@ import com.torvovik.yoto.datamodels.CardDownloadStatus
 import com.torvovik.yoto.playersettings.card_status.downloads.AlnoRioFragment
 import androidx.databinding.DataBindingUtil
 import app.cms.CmsService
-import ep.b_2
 import navigation.ViewUtils
 import app.ColorIds
 import app.DrawableIds
@@ -73,7 +73,7 @@ class AlnoRioAdapter(
                 "downloaded-updating",
                 "downloaded" -> {
                     // With no download date the text still formats, using an empty string.
-                    val date = data.lastDownloadedDate?.o0()?.P(b_2.h("d MMM yyyy")) ?: ""
+                    val date = data.lastDownloadedDate?.o0()?.P(DateTimeFormatter.ofPattern("d MMM yyyy")) ?: ""
                     binding.downloadStatus.text = String.format(
                         binding.root.context.resources.getString(StringIds.downloadedDate),
                         date

@@ -1,5 +1,7 @@
 package app.alarms;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -19,11 +21,9 @@ import ui.binding.RadioItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import lj.r_2;
 
 import playersettings.LayoutIds;
 
-import xj.o_2;
 
 public final class AlarmSoundAdapter extends RecyclerView.Adapter<AlarmSoundAdapter.SoundViewHolder> {
 
@@ -38,9 +38,9 @@ public final class AlarmSoundAdapter extends RecyclerView.Adapter<AlarmSoundAdap
     private final EditAlarmFragment fragment;
 
     public AlarmSoundAdapter(EditAlarmFragment lifecycleOwner, String alarmCardId, AlarmSoundSelectionListener callback) {
-        o_2.f(lifecycleOwner, "lifecycleOwner");
-        o_2.f(alarmCardId, "alarmCardId");
-        o_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(alarmCardId, "alarmCardId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.fragment = lifecycleOwner;
         this.alarmCardId = alarmCardId;
         this.callback = callback;
@@ -53,14 +53,14 @@ public final class AlarmSoundAdapter extends RecyclerView.Adapter<AlarmSoundAdap
 
         public SoundViewHolder(RadioItemBinding binding, EditAlarmFragment fragment) {
             super(binding.getRoot());
-            o_2.f(binding, "binding");
-            o_2.f(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             this.binding = binding;
             this.fragment = fragment;
         }
 
         public final void bind(CardListCard alarmSound) {
-            o_2.f(alarmSound, "alarmSound");
+            Intrinsics.checkNotNullParameter(alarmSound, "alarmSound");
             this.binding.setLifecycleOwner(this.fragment.getViewLifecycleOwner());
             this.binding.radioButton.setText(alarmSound.getTitle());
         }
@@ -72,12 +72,12 @@ public final class AlarmSoundAdapter extends RecyclerView.Adapter<AlarmSoundAdap
 
     @Override
     public void onBindViewHolder(SoundViewHolder holder, int position) {
-        o_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(this.sounds.get(position));
 
         // The row matching the alarm's current card id starts checked and bold and becomes
         // selectedToggle.
-        if (o_2.a(this.alarmCardId, this.sounds.get(position).getCardId())) {
+        if (Intrinsics.areEqual(this.alarmCardId, this.sounds.get(position).getCardId())) {
             holder.getBinding().radioButton.setTypeface(holder.getBinding().radioButton.getTypeface(), Typeface.BOLD);
             holder.getBinding().radioButton.setChecked(true);
             this.selectedToggle = holder.getBinding().radioButton;
@@ -94,7 +94,7 @@ public final class AlarmSoundAdapter extends RecyclerView.Adapter<AlarmSoundAdap
      * buttonView is marked bold and remembered.
      */
     private static final void onSelectionChanged(AlarmSoundAdapter this$0, CompoundButton buttonView, boolean isChecked) {
-        o_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         CompoundButton previouslySelectedToggle = this$0.selectedToggle;
         if (previouslySelectedToggle != null) {
             previouslySelectedToggle.setChecked(!isChecked);
@@ -111,16 +111,16 @@ public final class AlarmSoundAdapter extends RecyclerView.Adapter<AlarmSoundAdap
      * sounds list.
      */
     private static final void onSoundClicked(AlarmSoundAdapter this$0, int position, View it) {
-        o_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.callback.onSoundSelected(this$0.sounds.get(position).getCardId());
     }
 
     @Override
     public SoundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        o_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.soundItem, parent, false);
-        o_2.e(inflate, "inflate(LayoutInflater.f…ound_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…ound_item, parent, false)");
 
         return new SoundViewHolder((RadioItemBinding) inflate, this.fragment);
     }
@@ -131,10 +131,10 @@ public final class AlarmSoundAdapter extends RecyclerView.Adapter<AlarmSoundAdap
      */
     @SuppressLint("NotifyDataSetChanged")
     public final void setSounds(List<CardListCard> list) {
-        o_2.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
 
         this.sounds.clear();
-        this.sounds.addAll(r_2.Q0(list));
+        this.sounds.addAll(CollectionsKt.toMutableList(list));
         notifyDataSetChanged();
     }
 

@@ -1,5 +1,7 @@
 package app.alarms;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -22,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import lj.r_2;
 
 import playersettings.ColorIds;
 import playersettings.DrawableIds;
@@ -31,7 +32,6 @@ import playersettings.StringIds;
 
 import ui.binding.SwitchItemBinding;
 
-import xj.o_2;
 
 public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.AlarmViewHolder> {
 
@@ -44,8 +44,8 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.Alar
     private final AlarmActionListener callback;
 
     public AlarmsAdapter(AlarmsFragment lifecycleOwner, AlarmActionListener callback) {
-        o_2.f(lifecycleOwner, "lifecycleOwner");
-        o_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.fragment = lifecycleOwner;
         this.callback = callback;
         this.alarms = new ArrayList();
@@ -58,9 +58,9 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.Alar
 
         public AlarmViewHolder(SwitchItemBinding binding, AlarmsFragment fragment, AlarmActionListener callback) {
             super(binding.getRoot());
-            o_2.f(binding, "binding");
-            o_2.f(fragment, "fragment");
-            o_2.f(callback, "callback");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             this.binding = binding;
             this.fragment = fragment;
             this.callback = callback;
@@ -71,7 +71,7 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.Alar
         }
 
         public final void bind(Alarm alarm) {
-            o_2.f(alarm, "alarm");
+            Intrinsics.checkNotNullParameter(alarm, "alarm");
             this.binding.setLifecycleOwner(this.fragment.getViewLifecycleOwner());
             this.binding.subtitleText.setText(formatTime(alarm));
             this.binding.titleText.setText(formatDays(alarm));
@@ -89,8 +89,8 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.Alar
         }
 
         private static final void onRowClicked(AlarmViewHolder this$0, Alarm alarm, View it) {
-            o_2.f(this$0, "this$0");
-            o_2.f(alarm, "$alarm");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(alarm, "$alarm");
             this$0.callback.onAlarmClicked(alarm);
         }
 
@@ -99,8 +99,8 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.Alar
          * see the new state.
          */
         private static final void onToggleChanged(Alarm alarm, AlarmViewHolder this$0, CompoundButton compoundButton, boolean checked) {
-            o_2.f(alarm, "$alarm");
-            o_2.f(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(alarm, "$alarm");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             if (checked) {
                 alarm.setEnabled("1");
             } else {
@@ -119,24 +119,24 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.Alar
         private final String formatDays(Alarm alarm) {
             List designatedDays = new ArrayList();
             String daysString = alarm.getDaysOfWeek();
-            List daysList = r_2.m(this.fragment.getString(StringIds.dayOne), this.fragment.getString(StringIds.dayTwo), this.fragment.getString(StringIds.dayThree), this.fragment.getString(StringIds.dayFour), this.fragment.getString(StringIds.dayFive), this.fragment.getString(StringIds.daySix), this.fragment.getString(StringIds.daySeven));
+            List daysList = CollectionsKt.listOf(this.fragment.getString(StringIds.dayOne), this.fragment.getString(StringIds.dayTwo), this.fragment.getString(StringIds.dayThree), this.fragment.getString(StringIds.dayFour), this.fragment.getString(StringIds.dayFive), this.fragment.getString(StringIds.daySix), this.fragment.getString(StringIds.daySeven));
 
             // An all-off pattern shows the set-a-day prompt instead of an empty list of days.
-            if (o_2.a(daysString, "0000000")) {
+            if (Intrinsics.areEqual(daysString, "0000000")) {
                 String string = this.fragment.getString(StringIds.setADayString);
-                o_2.e(string, "fragment.getString(R.str…ettings_alarms_set_a_day)");
+                Intrinsics.checkNotNullExpressionValue(string, "fragment.getString(R.str…ettings_alarms_set_a_day)");
                 return string;
             } else {
                 for (int index = 0; index < daysString.length(); index++) {
                     char it = daysString.charAt(index);
                     if (it == '1') { // If its 1 get its position in the string and add it to the designatedDays list
                         Object obj = daysList.get(index);
-                        o_2.e(obj, "daysList[index]");
+                        Intrinsics.checkNotNullExpressionValue(obj, "daysList[index]");
                         designatedDays.add((String) obj);
                     }
                 }
             }
-            return r_2.m0(designatedDays, null, null, null, 0, null, null, 63, null);
+            return CollectionsKt.m0(designatedDays, null, null, null, 0, null, null, 63, null);
         }
 
         /**
@@ -149,10 +149,10 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.Alar
                 // is not shifted.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
                 Date date = dateFormat.parse(alarm.getTime());
-                o_2.e(date, "dateFormat.parse(alarm.time)");
+                Intrinsics.checkNotNullExpressionValue(date, "dateFormat.parse(alarm.time)");
                 dateFormat.applyPattern(!DateFormat.is24HourFormat(this.fragment.F1()) ? "h:mm aa" : "HH:mm");
                 String format = dateFormat.format(date);
-                o_2.e(format, "dateFormat.format(date)");
+                Intrinsics.checkNotNullExpressionValue(format, "dateFormat.format(date)");
                 return format;
             } catch (ParseException ex) {
                 // The parse failure propagates unchanged, without a checked declaration
@@ -162,7 +162,7 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.Alar
 
         private final boolean isAlarmEnabled(Alarm alarm) {
             String enabled = alarm.getEnabled();
-            if (o_2.a(enabled, "1")) {
+            if (Intrinsics.areEqual(enabled, "1")) {
                 return true;
             } else {
                 return false;
@@ -191,7 +191,7 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.Alar
 
     @Override
     public void onBindViewHolder(AlarmViewHolder holder, int position) {
-        o_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(this.alarms.get(position));
 
         int lastAlarmPosition = this.alarms.size() - 1;
@@ -202,20 +202,20 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.Alar
 
     @Override
     public AlarmViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        o_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.alarmItem, parent, false);
-        o_2.e(inflate, "inflate(LayoutInflater.f…larm_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…larm_item, parent, false)");
 
         return new AlarmViewHolder((SwitchItemBinding) inflate, fragment, this.callback);
     }
 
     @SuppressLint("NotifyDataSetChanged")
     public final void setAlarms(List<Alarm> list) {
-        o_2.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.alarms.clear();
-        this.alarms.addAll(r_2.Q0(list));
+        this.alarms.addAll(CollectionsKt.toMutableList(list));
         notifyDataSetChanged();
     }
 

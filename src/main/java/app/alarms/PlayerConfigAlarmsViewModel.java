@@ -1,5 +1,6 @@
 package app.alarms;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
 
 import app.analytics.Logger2;
@@ -10,7 +11,6 @@ import playersettings.ConfigEmitter;
 import java.util.Iterator;
 import java.util.List;
 
-import xj.o_2;
 
 public final class PlayerConfigAlarmsViewModel extends ViewModel {
     private final ConfigEmitter configEmitter;
@@ -18,8 +18,8 @@ public final class PlayerConfigAlarmsViewModel extends ViewModel {
     private final String tag;
 
     public PlayerConfigAlarmsViewModel(Logger2 logger, ConfigEmitter configEmitter) {
-        o_2.f(logger, "logger");
-        o_2.f(configEmitter, "configEmitter");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(configEmitter, "configEmitter");
         this.logger = logger;
         this.configEmitter = configEmitter;
         this.tag = "PlayerConfigAlarmsViewModel";
@@ -38,11 +38,11 @@ public final class PlayerConfigAlarmsViewModel extends ViewModel {
      * writes when a toggle turns on; "0" marks off, and an empty list gives 0.
      */
     public final int countEnabledAlarms(List<Alarm> alarms) {
-        o_2.f(alarms, "alarms");
+        Intrinsics.checkNotNullParameter(alarms, "alarms");
         Iterator it = alarms.iterator();
         int count = 0;
         while (it.hasNext()) {
-            if (o_2.a(((Alarm) it.next()).getEnabled(), "1")) {
+            if (Intrinsics.areEqual(((Alarm) it.next()).getEnabled(), "1")) {
                 count++;
             }
         }

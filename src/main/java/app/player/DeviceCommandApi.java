@@ -1,52 +1,52 @@
 package app.player;
 
+import kotlin.Unit;
+import kotlinx.coroutines.Deferred;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import com.torvovik.yoto.datamodels.PlayerCommandRequest;
 
-import ip.t_2;
 
-import kj.Unit;
 
-import kp.a_2;
-import kp.b_2;
-import kp.o_2;
-import kp.s_2;
 
-import tm.t0_2;
 
-import zm.c0_2;
-import zm.e0_2;
 
 /**
  * Each {deviceId} path segment is filled from the parameter bound to that name.
  */
 public interface DeviceCommandApi {
 
-	@o_2("device-v2/{deviceId}/command/card-play")
-	t0_2<e0_2> playCard(
-			@s_2("deviceId") String deviceId,
-			@a_2 PlayerCommandRequest request
+	@POST("device-v2/{deviceId}/command/card-play")
+	Deferred<ResponseBody> playCard(
+			@Path("deviceId") String deviceId,
+			@Body PlayerCommandRequest request
 	);
 
-	@b_2("user/family/mine/device/{deviceId}")
-	t0_2<t_2<Unit>> removeDevice(
-			@s_2("deviceId") String deviceId
+	@DELETE("user/family/mine/device/{deviceId}")
+	Deferred<Response<Unit>> removeDevice(
+			@Path("deviceId") String deviceId
 	);
 
 	/**
 	 * Same path and request body shape as playCard.
 	 */
-	@o_2("device-v2/{deviceId}/command/card-play")
-	t0_2<e0_2> playCardAlt(
-			@s_2("deviceId") String deviceId,
-			@a_2 PlayerCommandRequest request
+	@POST("device-v2/{deviceId}/command/card-play")
+	Deferred<ResponseBody> playCardAlt(
+			@Path("deviceId") String deviceId,
+			@Body PlayerCommandRequest request
 	);
 
 	/**
 	 * Status command carries no fields of its own; the body is supplied by the caller.
 	 */
-	@o_2("device-v2/{deviceId}/command/status")
-	t0_2<e0_2> sendStatusCommand(
-			@s_2("deviceId") String deviceId,
-			@a_2 c0_2 body
+	@POST("device-v2/{deviceId}/command/status")
+	Deferred<ResponseBody> sendStatusCommand(
+			@Path("deviceId") String deviceId,
+			@Body RequestBody body
 	);
 }

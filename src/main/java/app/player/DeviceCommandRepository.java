@@ -1,20 +1,20 @@
 package app.player;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import com.torvovik.yoto.datamodels.PlayerCommandRequest;
 
 import app.network2.ApiClientFactory;
 
-import kj.Unit;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.intrinsics.b_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import xj.Intrinsics;
 
-import zm.c0_2;
-import zm.e0_2;
-import zm.x_2;
 
 /**
  * Thin wrapper: each method builds the request body and awaits one call on the generated API.
@@ -22,34 +22,34 @@ import zm.x_2;
 public final class DeviceCommandRepository {
 
 	private final DeviceCommandApi api;
-	private final x_2 jsonMediaType;
+	private final MediaType jsonMediaType;
 
 	public DeviceCommandRepository(ApiClientFactory clientProvider) {
-		Intrinsics.f(clientProvider, "clientProvider");
-		this.api = clientProvider.getRetrofit().b(DeviceCommandApi.class);
+		Intrinsics.checkNotNullParameter(clientProvider, "clientProvider");
+		this.api = clientProvider.getServerRetrofit().create(DeviceCommandApi.class);
 		// Parsed once here and reused for every status command body.
-		this.jsonMediaType = x_2.g.b("application/json; charset=utf-8");
+		this.jsonMediaType = MediaType.get("application/json; charset=utf-8");
 	}
 
-	public final Object playCard(String deviceId, String cardId, Continuation<? super e0_2> continuation) {
-		return api.playCard(deviceId, new PlayerCommandRequest(cardId)).a0(continuation);
+	public final Object playCard(String deviceId, String cardId, Continuation<? super ResponseBody> continuation) {
+		return api.playCard(deviceId, new PlayerCommandRequest(cardId)).await(continuation);
 	}
 
-	public final Object playCardAlt(String deviceId, String cardId, Continuation<? super e0_2> continuation) {
-		return api.playCardAlt(deviceId, new PlayerCommandRequest(cardId)).a0(continuation);
+	public final Object playCardAlt(String deviceId, String cardId, Continuation<? super ResponseBody> continuation) {
+		return api.playCardAlt(deviceId, new PlayerCommandRequest(cardId)).await(continuation);
 	}
 
 	/**
 	 * The caller gets Unit on completion, never the response body.
 	 */
 	public final Object removeDevice(String deviceId, Continuation<? super Unit> continuation) {
-		Object result = api.removeDevice(deviceId).a0(continuation);
+		Object result = api.removeDevice(deviceId).await((Continuation) continuation);
 		// The response itself is discarded; only the suspension marker is passed on.
-		return result == b_2.c() ? result : Unit.a;
+		return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
 	}
 
-	public final Object sendStatusCommand(String deviceId, Continuation<? super e0_2> continuation) {
+	public final Object sendStatusCommand(String deviceId, Continuation<? super ResponseBody> continuation) {
 		// Sends an empty JSON object, "{}", labelled as UTF-8 JSON.
-		return api.sendStatusCommand(deviceId, c0_2.a.a("{}", jsonMediaType)).a0(continuation);
+		return api.sendStatusCommand(deviceId, RequestBody.create("{}", jsonMediaType)).await(continuation);
 	}
 }

@@ -1,20 +1,20 @@
 package app.player;
 
+import kotlinx.coroutines.Deferred;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import com.torvovik.yoto.datamodels.PlayerAlarmRequest;
 import com.torvovik.yoto.datamodels.AlnoRioResponse;
 import com.torvovik.yoto.datamodels.PlayerRepeatAllRequest;
 import com.torvovik.yoto.datamodels.PlayerSettingsInfo;
 import com.torvovik.yoto.datamodels.PlayerStatusResponse;
 
-import kp.a_2;
-import kp.f_2;
-import kp.p_2;
-import kp.s_2;
-import kp.t_2;
 
-import tm.t0_2;
 
-import zm.e0_2;
 
 /**
  * Retrofit interface; paths are relative to the client's base URL.
@@ -24,17 +24,17 @@ public interface PlayerConfigApi {
 	/**
 	 * The device id travels as a request parameter here, not as a path segment.
 	 */
-	@f_2("sync/downloads")
-	t0_2<AlnoRioResponse> getDownloads(@t_2("deviceId") String deviceId);
-	@f_2("device-v2/{playerId}/config")
-	t0_2<PlayerStatusResponse> getConfig(@s_2("playerId") String playerId);
+	@GET("sync/downloads")
+	Deferred<AlnoRioResponse> getDownloads(@Query("deviceId") String deviceId);
+	@GET("device-v2/{playerId}/config")
+	Deferred<PlayerStatusResponse> getConfig(@Path("playerId") String playerId);
 	/**
 	 * The three updates share this config path; only the request body type differs.
 	 */
-	@p_2("device-v2/{playerId}/config")
-	t0_2<e0_2> updateAlarm(@s_2("playerId") String playerId, @a_2 PlayerAlarmRequest request);
-	@p_2("device-v2/{playerId}/config")
-	t0_2<e0_2> updateSettings(@s_2("playerId") String playerId, @a_2 PlayerSettingsInfo settings);
-	@p_2("device-v2/{playerId}/config")
-	t0_2<e0_2> updateRepeatAll(@s_2("playerId") String playerId, @a_2 PlayerRepeatAllRequest request);
+	@PUT("device-v2/{playerId}/config")
+	Deferred<ResponseBody> updateAlarm(@Path("playerId") String playerId, @Body PlayerAlarmRequest request);
+	@PUT("device-v2/{playerId}/config")
+	Deferred<ResponseBody> updateSettings(@Path("playerId") String playerId, @Body PlayerSettingsInfo settings);
+	@PUT("device-v2/{playerId}/config")
+	Deferred<ResponseBody> updateRepeatAll(@Path("playerId") String playerId, @Body PlayerRepeatAllRequest request);
 }

@@ -1,5 +1,7 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
 import com.torvovik.yoto.datamodels.PlayerAlarmRequest;
 import com.torvovik.yoto.datamodels.AlnoRioResponse;
 import com.torvovik.yoto.datamodels.PlayerRepeatAllRequest;
@@ -7,11 +9,9 @@ import com.torvovik.yoto.datamodels.PlayerStatusResponse;
 
 import app.network2.ApiClientFactory;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import xj.Intrinsics;
 
-import zm.e0_2;
 
 /**
  * Maps the caller's deviceId onto the playerId path parameter of each config call.
@@ -21,33 +21,33 @@ public final class PlayerConfigRepository {
 	private final PlayerConfigApi api;
 
 	public PlayerConfigRepository(ApiClientFactory clientProvider) {
-		Intrinsics.f(clientProvider, "clientProvider");
-		this.api = clientProvider.getRetrofit().b(PlayerConfigApi.class);
+		Intrinsics.checkNotNullParameter(clientProvider, "clientProvider");
+		this.api = clientProvider.getServerRetrofit().create(PlayerConfigApi.class);
 	}
 
 	public final Object fetchDownloads(String deviceId, Continuation<? super AlnoRioResponse> continuation) {
-		return api.getDownloads(deviceId).a0(continuation);
+		return api.getDownloads(deviceId).await(continuation);
 	}
 
 	/**
 	 * The deviceId argument fills the {playerId} segment.
 	 */
 	public final Object fetchConfig(String deviceId, Continuation<? super PlayerStatusResponse> continuation) {
-		return api.getConfig(deviceId).a0(continuation);
+		return api.getConfig(deviceId).await(continuation);
 	}
 
-	public final Object updateAlarm(String deviceId, PlayerAlarmRequest request, Continuation<? super e0_2> continuation) {
-		return api.updateAlarm(deviceId, request).a0(continuation);
+	public final Object updateAlarm(String deviceId, PlayerAlarmRequest request, Continuation<? super ResponseBody> continuation) {
+		return api.updateAlarm(deviceId, request).await(continuation);
 	}
 
 	/**
 	 * Takes the whole status response but sends only its settings part.
 	 */
-	public final Object updateSettings(String deviceId, PlayerStatusResponse settings, Continuation<? super e0_2> continuation) {
-		return api.updateSettings(deviceId, settings.getSettings()).a0(continuation);
+	public final Object updateSettings(String deviceId, PlayerStatusResponse settings, Continuation<? super ResponseBody> continuation) {
+		return api.updateSettings(deviceId, settings.getInfo()).await(continuation);
 	}
 
-	public final Object updateRepeatAll(String deviceId, PlayerRepeatAllRequest request, Continuation<? super e0_2> continuation) {
-		return api.updateRepeatAll(deviceId, request).a0(continuation);
+	public final Object updateRepeatAll(String deviceId, PlayerRepeatAllRequest request, Continuation<? super ResponseBody> continuation) {
+		return api.updateRepeatAll(deviceId, request).await(continuation);
 	}
 }

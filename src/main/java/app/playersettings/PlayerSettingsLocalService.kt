@@ -3,7 +3,6 @@ package app.playersettings
 import androidx.lifecycle.MutableLiveData
 import app.analytics.Logger2
 import app.cms.CmsService
-import app.http.EmptyResponse
 import app.player.DeviceCommandRepository
 import app.player.PlayerConfigRepository
 import cards.local.CardLocalService
@@ -13,7 +12,9 @@ import com.torvovik.yoto.datamodels.GeneralCard
 import com.torvovik.yoto.datamodels.PlayerAlarmRequest
 import com.torvovik.yoto.datamodels.PlayerRepeatAllRequest
 import com.torvovik.yoto.datamodels.PlayerStatusResponse
-import com.torvovik.yoto.network.ApiException
+import app.network.ApiException
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import okhttp3.ResponseBody
 
 class PlayerSettingsLocalService(
     private val playerCommandApiService: DeviceCommandRepository,
@@ -75,18 +76,12 @@ class PlayerSettingsLocalService(
         return false
     }
 
-    suspend fun goOffline(playerId: String): EmptyResponse {
-        return playerCommandApiService.playCard(
-            playerId,
-            "https://offline"
-        )
+    suspend fun goOffline(playerId: String): ResponseBody {
+        return suspendCoroutineUninterceptedOrReturn { playerCommandApiService.playCard(playerId, "https://offline", it) }
     }
 
-    suspend fun resetWifi(playerId: String): EmptyResponse {
-        return playerCommandApiService.playCardAlt(
-            playerId,
-            "https://ResetWifi"
-        )
+    suspend fun resetWifi(playerId: String): ResponseBody {
+        return suspendCoroutineUninterceptedOrReturn { playerCommandApiService.playCardAlt(playerId, "https://ResetWifi", it) }
     }
 
     fun getDownloadCount(): Int {
@@ -154,10 +149,8 @@ class PlayerSettingsLocalService(
         // On failure the previous statuses are kept and the refresh below still runs, so callers
         // get the last known list.
         try {
-            val response = settingsApiService.fetchDownloads(
-                playerId
-            )
-            downloadingStatuses = response.data.downloadStatuses
+            val response = suspendCoroutineUninterceptedOrReturn { settingsApiService.fetchDownloads(playerId, it) }
+            downloadingStatuses = response.downloads.cards
             logger.log(logTag, "Successfully retrieved player downloads")
         } catch (e: ApiException) {
             logger.logError(logTag, "Get player downloads error: " + e.errorMessage)
@@ -173,45 +166,33 @@ class PlayerSettingsLocalService(
     }
 
     suspend fun getPlayerStatus(playerId: String): PlayerStatusResponse {
-        return settingsApiService.fetchConfig(
-            playerId
-        )
+        return suspendCoroutineUninterceptedOrReturn { settingsApiService.fetchConfig(playerId, it) }
     }
 
-    suspend fun requestSync(playerId: String) {
-        playerCommandApiService.removeDevice(playerId)
+    suspend fun removeDevice(playerId: String) {
+        suspendCoroutineUninterceptedOrReturn<Unit> { playerCommandApiService.removeDevice(playerId, it) }
     }
 
-    suspend fun setAlarm(playerId: String, request: PlayerAlarmRequest): EmptyResponse {
-        return settingsApiService.updateAlarm(
-            playerId, request
-        )
+    suspend fun setAlarm(playerId: String, request: PlayerAlarmRequest): ResponseBody {
+        return suspendCoroutineUninterceptedOrReturn { settingsApiService.updateAlarm(playerId, request, it) }
     }
 
     suspend fun updatePlayerStatus(
         playerId: String,
         playerStatus: PlayerStatusResponse
-    ): EmptyResponse {
-        return settingsApiService.updateSettings(
-            playerId,
-            playerStatus
-        )
+    ): ResponseBody {
+        return suspendCoroutineUninterceptedOrReturn { settingsApiService.updateSettings(playerId, playerStatus, it) }
     }
 
-    suspend fun resetPlayer(playerId: String): EmptyResponse {
-        return playerCommandApiService.sendStatusCommand(
-            playerId
-        )
+    suspend fun resetPlayer(playerId: String): ResponseBody {
+        return suspendCoroutineUninterceptedOrReturn { playerCommandApiService.sendStatusCommand(playerId, it) }
     }
 
     suspend fun setRepeatAll(
         playerId: String,
         request: PlayerRepeatAllRequest
-    ): EmptyResponse {
-        return settingsApiService.updateRepeatAll(
-            playerId,
-            request
-        )
+    ): ResponseBody {
+        return suspendCoroutineUninterceptedOrReturn { settingsApiService.updateRepeatAll(playerId, request, it) }
     }
 
     internal class DownloadStatusSorter : Comparator<CardDownloadStatus> {

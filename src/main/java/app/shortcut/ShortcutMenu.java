@@ -1,5 +1,8 @@
 package app.shortcut;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
@@ -10,11 +13,8 @@ import com.torvovik.yoto.datamodels.RightButtonList;
 import java.util.Iterator;
 import java.util.List;
 
-import kj.a0_2;
 
-import wj.l_2;
 
-import xj.o_2;
 
 /**
  * Both menus read one ShortcutOptions set. Before setButtons is called, menus open empty and
@@ -27,7 +27,7 @@ public final class ShortcutMenu {
     private ShortcutOptions shortcutOptions;
 
     public ShortcutMenu(Context context) {
-        o_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -35,16 +35,16 @@ public final class ShortcutMenu {
      * Does nothing until setButtons has created the options.
      */
     public final void applyFilter(String specialContentUrl) {
-        o_2.f(specialContentUrl, "value");
+        Intrinsics.checkNotNullParameter(specialContentUrl, "value");
         ShortcutOptions options = shortcutOptions;
         if (options != null) {
             options.filter(specialContentUrl);
         }
     }
 
-    public final void showDefaultMenu(View view, final l_2<? super ShortcutOption, a0_2> onShortcutSelected) {
-        o_2.f(view, "view");
-        o_2.f(onShortcutSelected, "onShortcutSelected");
+    public final void showDefaultMenu(View view, final Function1<? super ShortcutOption, Unit> onShortcutSelected) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(onShortcutSelected, "onShortcutSelected");
         PopupMenu popupMenu = new PopupMenu(context, view, 8388613);
         ShortcutOptions options = shortcutOptions;
         if (options != null) {
@@ -53,7 +53,7 @@ public final class ShortcutMenu {
                 for (ShortcutOption option : shortcutOptions) {
                     MenuItem it = popupMenu.getMenu().add(option.getDisplayName());
                     if (it != null) {
-                        o_2.e(it, "add(option.displayName)");
+                        Intrinsics.checkNotNullExpressionValue(it, "add(option.displayName)");
                         // The item is stored on the option so the click handler can find the
                         // option again by comparing items.
                         option.setMenuItem(it);
@@ -78,7 +78,7 @@ public final class ShortcutMenu {
                             ShortcutOption option = (ShortcutOption) it.next();
                             // If setButtons replaced the options after the menu opened, nothing
                             // matches and the selection becomes null.
-                            if (o_2.a(option.getMenuItem(), menuItem)) {
+                            if (Intrinsics.areEqual(option.getMenuItem(), menuItem)) {
                                 shortcutOption = option;
                                 break;
                             }
@@ -101,9 +101,9 @@ public final class ShortcutMenu {
         popupMenu.show();
     }
 
-    public final void showFilteredMenu(View view, final l_2<? super ShortcutOption, a0_2> onShortcutSelected) {
-        o_2.f(view, "view");
-        o_2.f(onShortcutSelected, "onShortcutSelected");
+    public final void showFilteredMenu(View view, final Function1<? super ShortcutOption, Unit> onShortcutSelected) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(onShortcutSelected, "onShortcutSelected");
         PopupMenu popupMenu = new PopupMenu(context, view, 8388613);
         ShortcutOptions options = shortcutOptions;
         if (options != null) {
@@ -113,7 +113,7 @@ public final class ShortcutMenu {
                 for (ShortcutOption option : shortcutOptions) {
                     MenuItem it = popupMenu.getMenu().add(option.getDisplayName());
                     if (it != null) {
-                        o_2.e(it, "add(option.displayName)");
+                        Intrinsics.checkNotNullExpressionValue(it, "add(option.displayName)");
                         option.setMenuItem(it);
                     }
                 }
@@ -134,7 +134,7 @@ public final class ShortcutMenu {
                                 break;
                             }
                             ShortcutOption option = (ShortcutOption) it.next();
-                            if (o_2.a(option.getMenuItem(), menuItem)) {
+                            if (Intrinsics.areEqual(option.getMenuItem(), menuItem)) {
                                 shortcutOption = option;
                                 break;
                             }

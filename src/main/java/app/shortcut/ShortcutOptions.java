@@ -1,5 +1,7 @@
 package app.shortcut;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.torvovik.yoto.datamodels.ListItem;
@@ -10,11 +12,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import lj.r_2;
 
 import app.resources.AppStrings;
 
-import xj.o_2;
 
 /**
  * Builds the shortcut lists from the server button lists, falling back to built-in entries. The
@@ -28,7 +28,7 @@ public final class ShortcutOptions {
     private final List<ShortcutOption> oneClickOptions;
 
     public ShortcutOptions(Context context, List<RightButtonList> listOfButtons) {
-        o_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         defaultOptions = new ArrayList();
         oneClickOptions = new ArrayList();
@@ -42,7 +42,7 @@ public final class ShortcutOptions {
         RightButtonList oneClickButtons = null;
         // Only the first list with each id is taken, and later duplicates are ignored.
         for (RightButtonList button : listOfButtons) {
-            if (o_2.a(button.getListId(), "oneclick")) {
+            if (Intrinsics.areEqual(button.getListId(), "oneclick")) {
                 oneClickButtons = button;
                 break;
             }
@@ -53,7 +53,7 @@ public final class ShortcutOptions {
                 break;
             }
             RightButtonList button = it.next();
-            if (o_2.a(button.getListId(), "twoclick")) {
+            if (Intrinsics.areEqual(button.getListId(), "twoclick")) {
                 twoClickButtons = button;
                 break;
             }
@@ -68,7 +68,7 @@ public final class ShortcutOptions {
 
     private final String resolveString(int resId) {
         String string = context.getString(resId);
-        o_2.e(string, "context.getString(resId)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(resId)");
         return string;
     }
 
@@ -91,11 +91,11 @@ public final class ShortcutOptions {
     private final void addFromButtons(RightButtonList oneClickButtons, RightButtonList twoClickButtons) {
         // Both comparators parse the position as an int, so a non-numeric position throws
         // NumberFormatException here.
-        for (ListItem item : (List<ListItem>) r_2.I0(oneClickButtons.getListItems(), new OneClickItemComparator())) {
-            defaultOptions.add(new ShortcutOption(item.getDisplayName(), item.getContentUrl()));
+        for (ListItem item : (List<ListItem>) CollectionsKt.sortedWith(oneClickButtons.getListItems(), new OneClickItemComparator())) {
+            defaultOptions.add(new ShortcutOption(item.getDisplayName(), item.getSettingContentUrl()));
         }
-        for (ListItem item2 : (List<ListItem>) r_2.I0(twoClickButtons.getListItems(), new TwoClickItemComparator())) {
-            oneClickOptions.add(new ShortcutOption(item2.getDisplayName(), item2.getContentUrl()));
+        for (ListItem item2 : (List<ListItem>) CollectionsKt.sortedWith(twoClickButtons.getListItems(), new TwoClickItemComparator())) {
+            oneClickOptions.add(new ShortcutOption(item2.getDisplayName(), item2.getSettingContentUrl()));
         }
     }
 
@@ -123,12 +123,12 @@ public final class ShortcutOptions {
         // "0" keeps only the "0" entries of oneClickOptions. Any other value drops entries with
         // exactly that url. For example, "3nC80/radio-day/01" leaves three of the four built-in
         // entries.
-        if (o_2.a(specialContentUrl, "0")) {
+        if (Intrinsics.areEqual(specialContentUrl, "0")) {
             List<ShortcutOption> list = filteredOptions;
             Iterable<ShortcutOption> shortcutOptions = oneClickOptions;
             Collection filtered = new ArrayList();
             for (Object element : shortcutOptions) {
-                if (o_2.a(((ShortcutOption) element).getSettingContentUrl(), "0")) {
+                if (Intrinsics.areEqual(((ShortcutOption) element).getSettingContentUrl(), "0")) {
                     filtered.add(element);
                 }
             }
@@ -138,7 +138,7 @@ public final class ShortcutOptions {
             Iterable<ShortcutOption> shortcutOptions2 = oneClickOptions;
             Collection filtered2 = new ArrayList<>();
             for (Object element2 : shortcutOptions2) {
-                if (!o_2.a(((ShortcutOption) element2).getSettingContentUrl(), specialContentUrl)) {
+                if (!Intrinsics.areEqual(((ShortcutOption) element2).getSettingContentUrl(), specialContentUrl)) {
                     filtered2.add(element2);
                 }
             }

@@ -1,12 +1,12 @@
 package app.troubleshoot
 
+import retrofit2.HttpException
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.analytics.Logger2
 import app.devices.local.DeviceLocalService
 import app.player.ActivePlayer
-import ip.j_2
 import kotlinx.coroutines.launch
 
 class TroubleshootButtonViewModel(
@@ -25,7 +25,7 @@ class TroubleshootButtonViewModel(
                 val deviceId = ActivePlayer.deviceId()
                 deviceService.fetchDeviceInfo(deviceId)
                 onSuccess(true)
-            } catch (e: j_2) {
+            } catch (e: HttpException) {
                 logger.logError(tag, "Start button test error: ${e.a()}")
                 onSuccess(false)
             } catch (e: Throwable) {

@@ -65,7 +65,7 @@ class WiFiDialogViewModel(
     private suspend fun waitForDisconnect(callback: () -> Unit) {
         logger.log(tag, "Check player settings")
         val playerConfig: PlayerStatusResponse? = getPlayerConfig()
-        val isOnline = playerConfig?.info?.isOnline()
+        val isOnline = playerConfig?.info?.isOnline
         // A null status, from a failed fetch or missing info, counts as offline. After three
         // retries the callback still runs, so callers advance even if the player never reports
         // offline.

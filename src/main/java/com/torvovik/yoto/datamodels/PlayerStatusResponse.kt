@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * The player's settings, sent under the key "device".
  */
 @JsonClass(generateAdapter = true)
-data class PlayerStatusResponse(@Json(name = "device") val playerSettingsInfo: PlayerSettingsInfo)
+data class PlayerStatusResponse(@Json(name = "device") val info: PlayerSettingsInfo)

@@ -15,7 +15,7 @@ import com.squareup.moshi.internal.Util;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapter for PlayerStatusResponse. Its only property, playerSettingsInfo, is carried under the
+ * Adapter for PlayerStatusResponse. Its only property, info, is carried under the
  * JSON key "device", and it is required and must not be null.
  */
 public final class PlayerStatusResponseJsonAdapter extends JsonAdapter<PlayerStatusResponse> {
@@ -30,8 +30,8 @@ public final class PlayerStatusResponseJsonAdapter extends JsonAdapter<PlayerSta
         Intrinsics.checkNotNullExpressionValue(of, "of(\"device\")");
         this.options = of;
         // The name passed here is the Kotlin property, not the JSON key "device".
-        JsonAdapter<PlayerSettingsInfo> adapter = moshi.adapter(PlayerSettingsInfo.class, SetsKt.emptySet(), "playerSettingsInfo");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(PlayerSett…(), \"playerSettingsInfo\")");
+        JsonAdapter<PlayerSettingsInfo> adapter = moshi.adapter(PlayerSettingsInfo.class, SetsKt.emptySet(), "info");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(PlayerSett…(), \"info\")");
         this.playerSettingsInfoAdapter = adapter;
     }
 
@@ -50,7 +50,7 @@ public final class PlayerStatusResponseJsonAdapter extends JsonAdapter<PlayerSta
         } else {
             writer.beginObject();
             writer.name("device");
-            this.playerSettingsInfoAdapter.toJson(writer, value_.getPlayerSettingsInfo());
+            this.playerSettingsInfoAdapter.toJson(writer, value_.getInfo());
             writer.endObject();
         }
     }
@@ -71,7 +71,7 @@ public final class PlayerStatusResponseJsonAdapter extends JsonAdapter<PlayerSta
                     // An explicit "device": null fails here. The error gives both the property
                     // name and the JSON name.
                     if (playerSettingsInfo == null) {
-                        throw Util.unexpectedNull("playerSettingsInfo", "device", reader);
+                        throw Util.unexpectedNull("info", "device", reader);
                     }
                     break;
                 default:
@@ -84,7 +84,7 @@ public final class PlayerStatusResponseJsonAdapter extends JsonAdapter<PlayerSta
         if (playerSettingsInfo != null) {
             return new PlayerStatusResponse(playerSettingsInfo);
         } else {
-            throw Util.missingProperty("playerSettingsInfo", "device", reader);
+            throw Util.missingProperty("info", "device", reader);
         }
     }
 }

@@ -11,12 +11,12 @@ import app.device.UserPreferences
 import app.playersettings.PlayerSettingsLocalService
 import com.torvovik.yoto.datamodels.PlayerStatusResponse
 
-import actions.ActionCallback
+import org.threeten.bp.OffsetDateTime
 
-import api.ApiException
+import app.network.ApiException
 
-import preferences.PreferenceKeys
-import preferences.PreferenceStore
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,10 +24,10 @@ import kotlinx.coroutines.launch
 import connection.ConnectionService
 import connection.ConnectionState
 
-import player.ConfigEmitter
-import player.PlayerIdProvider
+import app.playerconfig.ConfigEmitter
+import app.player.ActivePlayer
 
-import user.UserService
+import app.user.UserService
 
 class PlayerSettingsViewModel(private val deviceInfo: UserPreferences,
                               private val connectionService: ConnectionService,
@@ -55,11 +55,11 @@ class PlayerSettingsViewModel(private val deviceInfo: UserPreferences,
 
     private var countryCode = "GR"
 
-    private var playerState: ActionCallback = ActionCallback.DEFAULT
+    private var playerState: OffsetDateTime = OffsetDateTime.MIN
 
     private val TAG = "PlayerSettingsViewModel"
 
-    val userId: String get() {
+    val userId: String? get() {
         return userService.userId()
     }
 
@@ -72,12 +72,12 @@ class PlayerSettingsViewModel(private val deviceInfo: UserPreferences,
     }
 
     fun trackSettingsSaved() {
-        analytics.analytics("PlayerSettingsSaved", emptyMap())
+        analytics.logEvent("PlayerSettingsSaved", emptyList())
     }
 
-    val configEvents: MutableLiveData<PlayerSettingsEvent> get() = configEmitter.events()
+    val configEvents: MutableLiveData<PlayerSettingsEvent> get() = configEmitter.events
 
-    val networkStatus: MutableLiveData<ConnectionState> get() = connectionService.states()
+    val networkStatus: MutableLiveData<ConnectionState> get() = connectionService.connectionState
 
     fun refreshConfig(onRefreshed: () -> Unit) {
         configEmitter.emit(PlayerSettingsEvent.Done)
@@ -86,7 +86,7 @@ class PlayerSettingsViewModel(private val deviceInfo: UserPreferences,
             val response = getPlayerConfig()
             // This snapshots the pre-reset updatedAt. checkForUpdatedConfig compares later fetches
             // against it to see whether the reset took effect.
-            playerState = response?.info?.playerStatus?.updatedAt ?: ActionCallback.DEFAULT
+            playerState = response?.info?.playerStatus?.updatedAt ?: OffsetDateTime.MIN
             // The reset runs in its own coroutine, so this line returns before it completes. The
             // 300 ms delay is the only spacing before polling starts.
             updatePlayerStatus()
@@ -111,7 +111,7 @@ class PlayerSettingsViewModel(private val deviceInfo: UserPreferences,
     fun updateConfig(playerStatus: PlayerStatusResponse?, onUpdate: (Boolean, String?) -> Unit) {
         viewModelScope.launch {
             // Flag that the settings have been updated
-            preferences.sharedPreferences()?.edit()?.apply {
+            preferences.sharedPreferences?.edit()?.apply {
                 val key = PreferenceKeys.settingsUpdated.key
                 putBoolean(key, true)
                 apply()
@@ -120,14 +120,14 @@ class PlayerSettingsViewModel(private val deviceInfo: UserPreferences,
             // A null status returns without calling onUpdate.
             if (playerStatus == null) return@launch
             // This refuses to apply a status that belongs to a player other than the current one.
-            if (PlayerIdProvider.playerId() != playerStatus.info.playerId) {
+            if (ActivePlayer.playerId() != playerStatus.info.playerId) {
                 logger.logError(TAG, "Player ID mismatch: PlayerIDProvider playerID is different to SettingsInfo")
                 onUpdate(false, "Player ID mismatch")
                 return@launch
             }
             try {
                 logger.log(TAG, "Update player config success")
-                playerSettingsLocalService.updatePlayerStatus(PlayerIdProvider.playerId(), playerStatus)
+                playerSettingsLocalService.updatePlayerStatus(ActivePlayer.playerId(), playerStatus)
                 onUpdate(true, null)
             } catch (error: ApiException) {
                 logger.logError(TAG, "Update player config error: ${error.errorMessage()}")
@@ -179,7 +179,7 @@ class PlayerSettingsViewModel(private val deviceInfo: UserPreferences,
      */
     private suspend fun unpairPlayerFromFamily(): Boolean {
         try {
-            playerSettingsLocalService.requestSync(PlayerIdProvider.playerId())
+            playerSettingsLocalService.removeDevice(ActivePlayer.playerId())
         } catch (error: ApiException) {
             logger.log(TAG, "Remove Player http error: ${error.errorMessage()}")
             throw error
@@ -194,7 +194,7 @@ class PlayerSettingsViewModel(private val deviceInfo: UserPreferences,
     private fun updatePlayerStatus() {
         viewModelScope.launch {
             try {
-                playerSettingsLocalService.resetPlayer(PlayerIdProvider.playerId())
+                playerSettingsLocalService.resetPlayer(ActivePlayer.playerId())
             } catch (error: ApiException) {
                 logger.logError(TAG, "Update player status error: ${error.errorMessage()}")
             } catch (error: Throwable) {
@@ -216,8 +216,8 @@ class PlayerSettingsViewModel(private val deviceInfo: UserPreferences,
 
         // Stop if max retries reached OR the fetched status passes neither state check
         if (retryCount >= 3 || playerStatus != null &&
-            !playerState.hasChanged(playerStatus.info.playerStatus.updatedAt) &&
-            !playerState.isLocked(playerStatus.info.playerStatus.updatedAt)) {
+            !playerState.isAfter(playerStatus.info.playerStatus.updatedAt) &&
+            !playerState.isEqual(playerStatus.info.playerStatus.updatedAt)) {
             if (retryCount >= 3) {
                 logger.log(TAG, "Get player settings end of repeats")
             }
@@ -242,7 +242,7 @@ class PlayerSettingsViewModel(private val deviceInfo: UserPreferences,
     private fun forgetNetworks() {
         viewModelScope.launch {
             try {
-                playerSettingsLocalService.resetWifi(PlayerIdProvider.playerId())
+                playerSettingsLocalService.resetWifi(ActivePlayer.playerId())
                 logger.log(TAG, "Forget networks command sent")
             } catch (error: ApiException) {
                 logger.logError(TAG, "Forget networks error: ${error.errorMessage()}")
@@ -261,7 +261,7 @@ class PlayerSettingsViewModel(private val deviceInfo: UserPreferences,
     private suspend fun getPlayerConfig(): PlayerStatusResponse? {
         var playerStatusResponse: PlayerStatusResponse? = null
         try {
-            playerStatusResponse = playerSettingsLocalService.getPlayerStatus(PlayerIdProvider.playerId())
+            playerStatusResponse = playerSettingsLocalService.getPlayerStatus(ActivePlayer.playerId())
             logger.log(TAG, "Get player settings success")
         } catch (error: ApiException) {
             logger.logError(TAG, "Get player settings error: ${error.errorMessage()}")

@@ -1,5 +1,8 @@
 package com.torvovik.yoto.playersettings;
 
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -17,12 +20,12 @@ import settings.PlayerViewModel;
  */
 public final class ViewModelResolver extends Lambda implements Function0 {
    final Fragment fragment;
-   final vo.a_2 qualifier;
+   final Qualifier qualifier;
    final Function0 ownerProducer;
    final Function0 extrasProducer;
    final Function0 parameters;
 
-   public ViewModelResolver(Fragment fragment, vo.a_2 qualifier, Function0 ownerProducer, Function0 extrasProducer, Function0 parameters) {
+   public ViewModelResolver(Fragment fragment, Qualifier qualifier, Function0 ownerProducer, Function0 extrasProducer, Function0 parameters) {
       super(0);
       this.fragment = fragment;
       this.qualifier = qualifier;
@@ -34,7 +37,7 @@ public final class ViewModelResolver extends Lambda implements Function0 {
    @Override
    public final ViewModel invoke() {
       Fragment fragment = this.fragment;
-      vo.a_2 qualifier = this.qualifier;
+      Qualifier qualifier = this.qualifier;
       Function0 ownerProducer = this.ownerProducer;
       Function0 extrasProducer = this.extrasProducer;
       Function0 parameters = this.parameters;
@@ -46,15 +49,15 @@ public final class ViewModelResolver extends Lambda implements Function0 {
       if (extrasProducer != null) {
          extras = (CreationExtras)extrasProducer.invoke();
          if (extras != null) {
-            xo.a_2 scope = co.a_2.a(fragment);
+            Scope scope = co.a_2.a(fragment);
             // 4: the key argument takes its default value
-            return ho.a_2.b(Reflection.getOrCreateKotlinClass(PlayerViewModel.class), viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
+            return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(PlayerViewModel.class), viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
          }
       }
 
       // This path and the one above differ only in where the extras come from.
       extras = fragment.getDefaultViewModelCreationExtras();
-      xo.a_2 scope = co.a_2.a(fragment);
-      return ho.a_2.b(Reflection.getOrCreateKotlinClass(PlayerViewModel.class), viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
+      Scope scope = co.a_2.a(fragment);
+      return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(PlayerViewModel.class), viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
    }
 }

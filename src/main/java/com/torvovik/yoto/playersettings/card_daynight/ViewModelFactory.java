@@ -1,5 +1,8 @@
 package com.torvovik.yoto.playersettings.card_daynight;
 
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -18,12 +21,12 @@ import app.ambientlight.DayNightViewModel;
  */
 public final class ViewModelFactory extends Lambda implements Function0 {
     final Fragment fragment;
-    final vo.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 provider;
     final Function0 extrasProvider;
     final Function0 parameters;
 
-    public ViewModelFactory(Fragment fragment, vo.a_2 qualifier, Function0 provider, Function0 extrasProvider, Function0 parameters) {
+    public ViewModelFactory(Fragment fragment, Qualifier qualifier, Function0 provider, Function0 extrasProvider, Function0 parameters) {
         super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;
@@ -35,7 +38,7 @@ public final class ViewModelFactory extends Lambda implements Function0 {
     @Override
     public final ViewModel invoke() {
         Fragment owner = this.fragment;
-        vo.a_2 viewModelQualifier = this.qualifier;
+        Qualifier viewModelQualifier = this.qualifier;
         Function0 storeOwnerProvider = this.provider;
         Function0 extrasProducer = this.extrasProvider;
         Function0 viewModelParameters = this.parameters;
@@ -46,8 +49,8 @@ public final class ViewModelFactory extends Lambda implements Function0 {
         if (extrasProducer == null || (extras = (CreationExtras) extrasProducer.invoke()) == null) {
             extras = owner.getDefaultViewModelCreationExtras();
         }
-        xo.a_2 scope = co.a_2.a(owner);
-        return ho.a_2.b(
+        Scope scope = co.a_2.a(owner);
+        return GetViewModelKt.resolveViewModel$default(
                 Reflection.getOrCreateKotlinClass(DayNightViewModel.class), viewModelStore, null, extras,
                 viewModelQualifier, scope, viewModelParameters, 4, null
         );

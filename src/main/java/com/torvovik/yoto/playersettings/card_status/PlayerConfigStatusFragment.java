@@ -1,5 +1,9 @@
 package com.torvovik.yoto.playersettings.card_status;
 
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.collections.CollectionsKt;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,11 +46,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
 
-import lj.r_2;
 
 import navigation.ViewUtils;
 
-import p3.d_2;
 
 import res.R;
 
@@ -62,7 +64,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
     private HardwareVersion deviceType;
     private final Runnable refreshTimestampRunnable;
     private Handler timestampHandler;
-    private cp.j_2 lastUpdated;
+    private OffsetDateTime lastUpdated;
     private PlayerConfigUIModel configModel;
     public EditCardBinding binding;
 
@@ -147,8 +149,8 @@ public final class PlayerConfigStatusFragment extends Fragment {
     }
 
     private static final void onDownloadsClick(PlayerConfigStatusFragment this$0, View view) {
-        this$0.getViewModel().getAnalytics().track("AlnoRioNavigation", r_2.j());
-        d_2.a(this$0).K(R.id.alnoRioFragment);
+        this$0.getViewModel().getAnalytics().track("AlnoRioNavigation", CollectionsKt.emptyList());
+        NavHostFragment.findNavController(this$0).K(R.id.alnoRioFragment);
     }
 
     private static final void onRefreshClick(PlayerConfigStatusFragment this$0, View view) {
@@ -305,12 +307,12 @@ public final class PlayerConfigStatusFragment extends Fragment {
         String timestamp = "";
         String INT_DAILY = "d MMM yyyy HH:mm";
         if (this.lastUpdated != null) {
-            if (this.lastUpdated.l0().equals(cp.j_2.Z().l0())) {
+            if (this.lastUpdated.l0().equals(OffsetDateTime.now().l0())) {
                 // Bands for the difference: below 30 (negative too) is "few seconds ago", below 60
                 // shows seconds, below 120 "a minute", below 3600 whole minutes (e.g. 150 gives
                 // 2), below 7200 "an hour", below 86400 whole hours (e.g. 9000 gives 2). At 86400
                 // or more the label is left empty.
-                long difference = cp.j_2.Z().k0() - this.lastUpdated.k0();
+                long difference = OffsetDateTime.now().k0() - this.lastUpdated.k0();
                 long minuteDifference = difference / (long) 60;
                 long hourDifference = difference / (long) 3600;
                 if (difference >= 30L) {
@@ -332,7 +334,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
                     timestamp = this.getString(R.string.setting_updated_few_seconds_ago);
                 }
             } else {
-                timestamp = this.getString(R.string.setting_updated) + " " + this.lastUpdated.o0().P(ep.b_2.h(INT_DAILY));
+                timestamp = this.getString(R.string.setting_updated) + " " + this.lastUpdated.o0().P(DateTimeFormatter.ofPattern(INT_DAILY));
             }
         }
 
@@ -448,7 +450,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
         PlayerSettingsInfo playerMeta;
         PlayerStatus playerStatus;
 
-        cp.j_2 updated;
+        OffsetDateTime updated;
         PlayerStatusResponse response = config.getResponse();
         // The timestamp is replaced only when the whole chain down to getUpdatedAt() is non-null.
         // Otherwise the old lastUpdated stays.

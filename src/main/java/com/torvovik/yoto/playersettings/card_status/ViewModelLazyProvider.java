@@ -1,5 +1,8 @@
 package com.torvovik.yoto.playersettings.card_status;
 
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -14,12 +17,12 @@ import kotlin.jvm.internal.Reflection;
 
 public final class ViewModelLazyProvider extends Lambda implements Function0 {
     final Fragment fragment;
-    final vo.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 ownerProducer;
     final Function0 extrasProducer;
     final Function0 parametersProducer;
 
-    public ViewModelLazyProvider(Fragment fragment, vo.a_2 qualifier, Function0 ownerProducer, Function0 extrasProducer, Function0 parametersProducer) {
+    public ViewModelLazyProvider(Fragment fragment, Qualifier qualifier, Function0 ownerProducer, Function0 extrasProducer, Function0 parametersProducer) {
         super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;
@@ -34,7 +37,7 @@ public final class ViewModelLazyProvider extends Lambda implements Function0 {
     @Override
     public final ViewModel invoke() {
         Fragment fragment = this.fragment;
-        vo.a_2 qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 ownerProducer = this.ownerProducer;
         Function0 extrasProducer = this.extrasProducer;
         Function0 parametersProducer = this.parametersProducer;
@@ -49,7 +52,7 @@ public final class ViewModelLazyProvider extends Lambda implements Function0 {
             extras = fragment.getDefaultViewModelCreationExtras();
         }
 
-        xo.a_2 scope = co.a_2.a(fragment);
-        return ho.a_2.b(Reflection.getOrCreateKotlinClass(PlayerConfigStatusViewModel.class), store, null, extras, qualifier, scope, parametersProducer, 4, null);
+        Scope scope = co.a_2.a(fragment);
+        return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(PlayerConfigStatusViewModel.class), store, null, extras, qualifier, scope, parametersProducer, 4, null);
     }
 }

@@ -1,0 +1,147 @@
+/*
+ * Stand-in for the backend's player settings endpoints (not part of the app), written from the
+ * app's app/player/PlayerConfigApi and DeviceCommandApi: each player in the caller's family keeps
+ * its config and status in memory; the app reads them (device-v2/{id}/config), puts changes
+ * (name, config keys, alarms, repeat-all), sends commands (card-play with the offline / reset
+ * Wi-Fi URIs, status) and removes the player from the family (user/family/mine/device/{id});
+ * sync/downloads lists the cards held on the player.
+ */
+package standin;
+
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+final class SettingsRoutes {
+    private SettingsRoutes() {}
+
+    /** What a stand-in player holds: its config keys, status and downloaded cards. */
+    static final class PlayerState {
+        final Map<String, Object> config = new LinkedHashMap<>();
+        final Map<String, Object> status = new LinkedHashMap<>();
+        final List<Map<String, Object>> downloads = new ArrayList<>();
+        final List<String> networks = new ArrayList<>();
+        final List<String> commands = new ArrayList<>();
+
+        PlayerState(BackendServer.Device device) {
+            String[] pairs = {"dayTime", "07:00", "nightTime", "19:00", "ambientColour", "#40bfd9",
+                    "nightAmbientColour", "#ff3900", "dayDisplayBrightness", "auto", "nightDisplayBrightness", "auto",
+                    "maxVolumeLimit", "16", "nightMaxVolumeLimit", "8", "dayYotoDaily", "0", "dayYotoRadio", "0",
+                    "nightYotoDaily", "0", "nightYotoRadio", "0", "daySoundsOff", "0", "nightSoundsOff", "0",
+                    "hourFormat", "24", "timezone", "", "displayDimTimeout", "60", "shutdownTimeout", "3600",
+                    "displayDimBrightness", "0", "systemVolume", "100", "volumeLevel", "safe", "clockFace", "digital-sun",
+                    "logLevel", "none", "bluetoothEnabled", "1"};
+            for (int i = 0; i < pairs.length; i += 2) config.put(pairs[i], pairs[i + 1]);
+            config.put("showDiagnostics", false);
+            config.put("headphonesVolumeLimited", false);
+            config.put("repeatAll", false);
+            config.put("alarms", new ArrayList<>());
+            status.put("fwVersion", device.version);
+            status.put("ssid", "Home");
+            status.put("wifiStrength", -50);
+            status.put("batteryLevel", 100);
+            status.put("charging", 0);
+            status.put("volume", 8);
+            status.put("updatedAt", now());
+            networks.add("Home");
+        }
+    }
+
+    private static final Map<BackendServer, Map<String, PlayerState>> PLAYERS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The stand-in player's state (created with defaults on first use). */
+    static synchronized PlayerState player(BackendServer s, BackendServer.Device device) {
+        return PLAYERS.computeIfAbsent(s, k -> new LinkedHashMap<>()).computeIfAbsent(device.deviceId, k -> new PlayerState(device));
+    }
+
+    static String now() {
+        return OffsetDateTime.now(ZoneOffset.UTC).toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    static BackendServer.Reply route(BackendServer s, BackendServer.Account me, String method, String path, String[] p,
+                                     Map<String, String> query, Map<String, Object> body) {
+        BackendServer.Family family = me.familyId == null ? null : s.families.get(me.familyId);
+        if (method.equals("GET") && path.equals("/sync/downloads")) {
+            BackendServer.Device device = mine(s, family, query.get("deviceId"));
+            if (device == null) return notMine();
+            return new BackendServer.Reply(200, BackendServer.map("downloads",
+                    BackendServer.map("deviceId", device.deviceId, "cards", player(s, device).downloads)));
+        }
+        if (method.equals("DELETE") && p.length == 5 && path.startsWith("/user/family/mine/device/")) {
+            if (mine(s, family, p[4]) == null) return notMine();
+            family.deviceAddedAt.remove(p[4]);
+            return new BackendServer.Reply(200, BackendServer.map());
+        }
+        if (p.length < 3 || !p[0].equals("device-v2")) return null;
+        if (p.length == 3 && p[2].equals("config")) {
+            BackendServer.Device device = mine(s, family, p[1]);
+            if (device == null) return notMine();
+            PlayerState player = player(s, device);
+            if (method.equals("GET")) return new BackendServer.Reply(200, BackendServer.map("device", deviceJson(device, player)));
+            if (method.equals("PUT")) {
+                // the whole settings (name + config) or just a config part (alarms, repeatAll)
+                if (body.get("name") instanceof String) {
+                    device.name = (String) body.get("name");
+                    device.hasUserGivenName = true;
+                }
+                if (body.get("config") instanceof Map) {
+                    for (Map.Entry<String, Object> e : ((Map<String, Object>) body.get("config")).entrySet()) {
+                        if (e.getValue() != null) player.config.put(e.getKey(), e.getValue());
+                    }
+                }
+                return new BackendServer.Reply(200, BackendServer.map());
+            }
+            return null;
+        }
+        if (method.equals("POST") && p.length == 4 && p[2].equals("command")) {
+            BackendServer.Device device = mine(s, family, p[1]);
+            if (device == null) return notMine();
+            PlayerState player = player(s, device);
+            if (p[3].equals("card-play")) {
+                String uri = BackendServer.str(body.get("uri"));
+                player.commands.add(uri);
+                if (uri.equalsIgnoreCase("https://offline")) {
+                    device.online = false;
+                } else if (uri.equalsIgnoreCase("https://ResetWifi")) {
+                    player.networks.clear();
+                    player.status.remove("ssid");
+                    device.online = false;
+                } else {
+                    player.status.put("activeCard", uri);
+                }
+                return new BackendServer.Reply(200, BackendServer.map());
+            }
+            if (p[3].equals("status")) {
+                // the player answers a status request by reporting a fresh status
+                player.commands.add("status");
+                player.status.put("updatedAt", now());
+                return new BackendServer.Reply(200, BackendServer.map());
+            }
+        }
+        return null;
+    }
+
+    private static BackendServer.Device mine(BackendServer s, BackendServer.Family family, String deviceId) {
+        if (family == null || deviceId == null || !family.deviceAddedAt.containsKey(deviceId)) return null;
+        return s.devices.get(deviceId);
+    }
+
+    private static BackendServer.Reply notMine() {
+        return new BackendServer.Reply(404, BackendServer.error("not_found", "Device not in your family"));
+    }
+
+    private static Map<String, Object> deviceJson(BackendServer.Device device, PlayerState player) {
+        Map<String, Object> out = BackendServer.map("deviceId", device.deviceId, "name", device.name,
+                "popCode", device.popCode, "online", device.online, "releaseChannelId", "GB", "deviceType", "v3",
+                "fwVersion", device.version);
+        out.put("status", new LinkedHashMap<>(player.status));
+        out.put("config", new LinkedHashMap<>(player.config));
+        return out;
+    }
+}
