@@ -13,10 +13,10 @@ import com.torvovik.yoto.playersettings.card_status.downloads.AlnoRioFragment
 import androidx.databinding.DataBindingUtil
 import app.cms.CmsService
 import navigation.ViewUtils
-import app.ColorIds
-import app.DrawableIds
-import app.LayoutIds
-import app.StringIds
+import res.ColorIds
+import res.DrawableIds
+import res.LayoutIds
+import res.StringIds
 import ui.binding.CardItemBinding
 
 /**

@@ -10,8 +10,8 @@ import app.cms.CmsService
 import app.playersettings.PlayerSettingsLocalService
 import app.search.CardSearchFilter
 import com.torvovik.yoto.datamodels.CardDownloadStatus
-import storage.PreferenceKeys
-import storage.PreferenceStore
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
 import kotlinx.coroutines.launch
 import connection.ConnectionService
 import connection.ConnectionState

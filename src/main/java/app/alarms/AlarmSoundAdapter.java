@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-import playersettings.LayoutIds;
+import res.LayoutIds;
 
 
 public final class AlarmSoundAdapter extends RecyclerView.Adapter<AlarmSoundAdapter.SoundViewHolder> {

@@ -25,10 +25,10 @@ import java.util.Date;
 import java.util.List;
 
 
-import playersettings.ColorIds;
-import playersettings.DrawableIds;
-import playersettings.LayoutIds;
-import playersettings.StringIds;
+import res.ColorIds;
+import res.DrawableIds;
+import res.LayoutIds;
+import res.StringIds;
 
 import ui.binding.SwitchItemBinding;
 

@@ -7,20 +7,20 @@ import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiException
+import app.network.ApiException
 import cards.local.CardLocalService
 import app.cms.CmsService
 import com.torvovik.yoto.datamodels.CardListCard
 import com.torvovik.yoto.datamodels.PlayerAlarmConfig
 import com.torvovik.yoto.datamodels.PlayerAlarmRequest
-import config.ConfigEmitter
-import config.PlayerConfig
+import app.playerconfig.ConfigEmitter
+import app.player.ActivePlayer
 import app.devices.local.DeviceLocalService
 import kotlinx.coroutines.launch
 import app.library.model.Alarm
 import app.playersettings.PlayerSettingsLocalService
-import storage.PreferenceKeys
-import storage.PreferenceStore
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
 import kotlin.math.ceil
 
 class EditAlarmViewModel(
@@ -148,19 +148,19 @@ class EditAlarmViewModel(
         onUpdate: (Boolean) -> Unit,
     ) {
         viewModelScope.launch {
-            preferences.sharedPreferences()?.getBoolean(PreferenceKeys.lastAlarmKey.key, false)
+            preferences.sharedPreferences?.getBoolean(PreferenceKeys.lastAlarmKey.key, false)
 
             try {
                 val player_alarm_config =
                     PlayerAlarmConfig(
-                        enabledAlarms = alarms,
+                        alarms,
                     )
                 val request =
                     PlayerAlarmRequest(
-                        alarmConfig = player_alarm_config,
+                        playerConfig = player_alarm_config,
                     )
                 playerSettingsLocalService.setAlarm(
-                    playerId = PlayerConfig.playerId(),
+                    playerId = ActivePlayer.playerId(),
                     request = request,
                 )
                 logger.log(tag, "Successfully updated alarms")

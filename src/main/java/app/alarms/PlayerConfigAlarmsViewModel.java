@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import app.analytics.Logger2;
 import app.library.model.Alarm;
 
-import playersettings.ConfigEmitter;
+import app.playerconfig.ConfigEmitter;
 
 import java.util.Iterator;
 import java.util.List;

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import core.ColourArrays;
-import core.DrawableIds;
-import core.LayoutIds;
+import res.DrawableIds;
+import res.LayoutIds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

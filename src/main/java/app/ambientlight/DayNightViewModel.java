@@ -9,7 +9,7 @@ import com.torvovik.yoto.datamodels.RightButtonList;
 import com.torvovik.yoto.playersettings.PlayerSettingsEvent;
 import com.torvovik.yoto.playersettings.PlayerSettingsState;
 
-import core.ConfigEmitter;
+import app.playerconfig.ConfigEmitter;
 
 import java.util.List;
 

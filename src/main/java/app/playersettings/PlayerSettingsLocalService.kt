@@ -13,7 +13,6 @@ import com.torvovik.yoto.datamodels.PlayerAlarmRequest
 import com.torvovik.yoto.datamodels.PlayerRepeatAllRequest
 import com.torvovik.yoto.datamodels.PlayerStatusResponse
 import app.network.ApiException
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import okhttp3.ResponseBody
 
 class PlayerSettingsLocalService(
@@ -77,11 +76,11 @@ class PlayerSettingsLocalService(
     }
 
     suspend fun goOffline(playerId: String): ResponseBody {
-        return suspendCoroutineUninterceptedOrReturn { playerCommandApiService.playCard(playerId, "https://offline", it) }
+        return playerCommandApiService.playCard(playerId, "https://offline")
     }
 
     suspend fun resetWifi(playerId: String): ResponseBody {
-        return suspendCoroutineUninterceptedOrReturn { playerCommandApiService.playCardAlt(playerId, "https://ResetWifi", it) }
+        return playerCommandApiService.playCardAlt(playerId, "https://ResetWifi")
     }
 
     fun getDownloadCount(): Int {
@@ -149,7 +148,7 @@ class PlayerSettingsLocalService(
         // On failure the previous statuses are kept and the refresh below still runs, so callers
         // get the last known list.
         try {
-            val response = suspendCoroutineUninterceptedOrReturn { settingsApiService.fetchDownloads(playerId, it) }
+            val response = settingsApiService.fetchDownloads(playerId)
             downloadingStatuses = response.downloads.cards
             logger.log(logTag, "Successfully retrieved player downloads")
         } catch (e: ApiException) {
@@ -166,33 +165,33 @@ class PlayerSettingsLocalService(
     }
 
     suspend fun getPlayerStatus(playerId: String): PlayerStatusResponse {
-        return suspendCoroutineUninterceptedOrReturn { settingsApiService.fetchConfig(playerId, it) }
+        return settingsApiService.fetchConfig(playerId)
     }
 
     suspend fun removeDevice(playerId: String) {
-        suspendCoroutineUninterceptedOrReturn<Unit> { playerCommandApiService.removeDevice(playerId, it) }
+        playerCommandApiService.removeDevice(playerId)
     }
 
     suspend fun setAlarm(playerId: String, request: PlayerAlarmRequest): ResponseBody {
-        return suspendCoroutineUninterceptedOrReturn { settingsApiService.updateAlarm(playerId, request, it) }
+        return settingsApiService.updateAlarm(playerId, request)
     }
 
     suspend fun updatePlayerStatus(
         playerId: String,
         playerStatus: PlayerStatusResponse
     ): ResponseBody {
-        return suspendCoroutineUninterceptedOrReturn { settingsApiService.updateSettings(playerId, playerStatus, it) }
+        return settingsApiService.updateSettings(playerId, playerStatus)
     }
 
     suspend fun resetPlayer(playerId: String): ResponseBody {
-        return suspendCoroutineUninterceptedOrReturn { playerCommandApiService.sendStatusCommand(playerId, it) }
+        return playerCommandApiService.sendStatusCommand(playerId)
     }
 
     suspend fun setRepeatAll(
         playerId: String,
         request: PlayerRepeatAllRequest
     ): ResponseBody {
-        return suspendCoroutineUninterceptedOrReturn { settingsApiService.updateRepeatAll(playerId, request, it) }
+        return settingsApiService.updateRepeatAll(playerId, request)
     }
 
     internal class DownloadStatusSorter : Comparator<CardDownloadStatus> {

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.analytics.Logger2
-import app.core.ConfigEmitter
-import app.core.DrawableIds
-import app.core.SelectedPlayer
-import app.core.StringIds
+import app.playerconfig.ConfigEmitter
+import res.DrawableIds
+import app.player.ActivePlayer
+import res.StringIds
 import app.library.model.HardwareVersion
 import app.playersettings.PlayerSettingsLocalService
 import com.torvovik.yoto.datamodels.CardDownloadStatus
@@ -23,7 +23,7 @@ class PlayerConfigStatusViewModel(
 ) : ViewModel() {
 
     val volume: Int
-        get() = playerSettingsLocalService.downloadCount
+        get() = playerSettingsLocalService.getDownloadCount()
 
 
     fun getStatusMessageId(
@@ -160,13 +160,13 @@ class PlayerConfigStatusViewModel(
     }
 
     fun getDownloadCount(): Int {
-        return playerSettingsLocalService.finishedDownloads.size
+        return playerSettingsLocalService.getFinishedDownloads().size
     }
 
     fun getAlnoRio(onPlayerCardDownloads: (List<CardDownloadStatus>) -> Unit) {
         viewModelScope.launch {
             // The selected player is read when the coroutine runs, not when this method is called.
-            val dispatcher = SelectedPlayer.playerId()
+            val dispatcher = ActivePlayer.playerId()
             val downloads = playerSettingsLocalService.getAlnoRio(dispatcher)
             // The callback runs in viewModelScope, so it is skipped if the ViewModel is cleared
             // first.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import com.torvovik.yoto.playersettings.PlayerSettingsEvent;
 import com.torvovik.yoto.playersettings.PlayerSettingsState;
 
-import app.config.ConfigEmitter;
+import app.playerconfig.ConfigEmitter;
 import app.device.UserPreferences;
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;

@@ -9,8 +9,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.unpair.res.StringIds;
-import app.unpair.res.StyleIds;
+import res.StringIds;
+import res.StyleIds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ public final class UnpairDialogFragment extends DialogFragment {
 
     @Override
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        AlertDialog dialog = (new MaterialAlertDialogBuilder(this.F1(), StyleIds.alertDialog)).D(StringIds.unpairTitle).u(StringIds.unpairMessage).setPositiveButton(StringIds.unpairConfirm, (d, which) -> {
+        AlertDialog dialog = (new MaterialAlertDialogBuilder(this.requireContext(), StyleIds.alertDialog)).setTitle(StringIds.unpairTitle).setMessage(StringIds.unpairMessage).setPositiveButton(StringIds.unpairConfirm, (d, which) -> {
             this.onUnpaired.invoke();
         }).setNegativeButton(StringIds.unpairCancel, (d, which) -> {}).create();
         Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild…                .create()");

@@ -15,7 +15,7 @@ import app.ui.layout.ChoiceLayoutBinding
 import viewmodel.Drawables
 import viewmodel.Fonts
 import app.viewmodel.PreferencesViewModel
-import preferences.PreferenceKeys
+import app.preferences.PreferenceKeys
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -67,7 +67,7 @@ class DarkModeSelectionFragment : Fragment() {
         // A missing key or missing preferences store both fall back to "SystemSettings", and any
         // unrecognised stored value also lands on the system option below.
         val selectedOption = viewModel.preferences.sharedPreferences?.getString(
-            PreferenceKeys.DARK_MODE_OPTION.key,
+            PreferenceKeys.themeMode.key,
             "SystemSettings"
         ) ?: "SystemSettings"
         // These strings must match the ones written in onThemeOptionChanged, or a saved choice
@@ -109,7 +109,7 @@ class DarkModeSelectionFragment : Fragment() {
             binding.alwaysDarkOption.id -> {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 viewModel.preferences.sharedPreferences?.edit()
-                    ?.putString(PreferenceKeys.DARK_MODE_OPTION.key, "DarkMode")?.apply()
+                    ?.putString(PreferenceKeys.themeMode.key, "DarkMode")?.apply()
                 binding.alwaysDarkOption.setTypeface(binding.alwaysDarkOption.typeface, Typeface.BOLD)
                 // Analytics uses lowercase values that differ from the stored preference strings.
                 saveThemeOption("dark")
@@ -118,7 +118,7 @@ class DarkModeSelectionFragment : Fragment() {
             binding.alwaysLightOption.id -> {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 viewModel.preferences.sharedPreferences?.edit()
-                    ?.putString(PreferenceKeys.DARK_MODE_OPTION.key, "LightMode")?.apply()
+                    ?.putString(PreferenceKeys.themeMode.key, "LightMode")?.apply()
                 binding.alwaysLightOption.setTypeface(binding.alwaysLightOption.typeface, Typeface.BOLD)
                 saveThemeOption("light")
             }
@@ -126,7 +126,7 @@ class DarkModeSelectionFragment : Fragment() {
             binding.systemSettingsOption.id -> {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                 viewModel.preferences.sharedPreferences?.edit()
-                    ?.putString(PreferenceKeys.DARK_MODE_OPTION.key, "SystemSettings")?.apply()
+                    ?.putString(PreferenceKeys.themeMode.key, "SystemSettings")?.apply()
                 binding.systemSettingsOption.setTypeface(binding.systemSettingsOption.typeface, Typeface.BOLD)
                 saveThemeOption("system")
             }

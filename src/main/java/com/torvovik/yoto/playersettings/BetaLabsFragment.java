@@ -18,7 +18,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import settings.DrawableIds;
+import res.DrawableIds;
 import settings.PlayerViewModel;
 
 /**

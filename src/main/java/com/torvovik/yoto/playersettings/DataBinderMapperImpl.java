@@ -28,7 +28,7 @@ import ui.binding.WebViewWithHeaderBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import settings.LayoutIds;
+import res.LayoutIds;
 
 /**
  * Maps the player settings layouts to their generated bindings. Layout ids not in the table give

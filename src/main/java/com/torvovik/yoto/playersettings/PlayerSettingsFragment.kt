@@ -19,12 +19,11 @@ import navigation.ViewUtils
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.ColorIds
-import res.CurrentDevice
+import app.player.ActivePlayer
 import res.DrawableIds
 import res.LayoutIds
 import res.StringIds
 import res.ViewIds
-import strings.WifiStringIds
 import app.ui.dialogs.AlertDialogs
 import app.ui.dialogs.PlayerListener
 import app.unpair.UnpairDialogFragment
@@ -59,8 +58,8 @@ class PlayerSettingsFragment : Fragment() {
         ViewUtils.makeInvisible(binding.nativeFragmentContainer)
 
         // show the spinner while connecting
-        viewModel.getNetworkStatus().observe(viewLifecycleOwner) { t ->
-            if (t.isConnecting()) {
+        viewModel.networkStatus.observe(viewLifecycleOwner) { t ->
+            if (t.isConnected) {
                 ViewUtils.show(binding.progressBar)
             }
         }
@@ -85,9 +84,9 @@ class PlayerSettingsFragment : Fragment() {
         readArguments()
 
         // toggle the router hint depending on the connection state
-        viewModel.getNetworkStatus().observe(viewLifecycleOwner) { t ->
+        viewModel.networkStatus.observe(viewLifecycleOwner) { t ->
 
-            if (t.isConnecting()) {
+            if (t.isConnected) {
                 ViewUtils.hide(binding.settingsRouterImage)
                 ViewUtils.hide(binding.settingsRouterText)
             } else {
@@ -108,7 +107,7 @@ class PlayerSettingsFragment : Fragment() {
         }
 
         // load the cms card lists if none are loaded yet
-        val cmsList = viewModel.getCmsService().getCardLists().value
+        val cmsList = viewModel.cmsService.cardLists.value
         // A null or empty list both trigger a load, so a list that is already loaded is not
         // fetched again on each view creation.
         if (cmsList == null || cmsList.isEmpty()) {
@@ -116,7 +115,7 @@ class PlayerSettingsFragment : Fragment() {
         }
 
         //respond to config events
-        viewModel.getConfigEvents().observe(viewLifecycleOwner, { event ->
+        viewModel.configEvents.observe(viewLifecycleOwner, { event ->
 
             when (event) {
 
@@ -263,7 +262,7 @@ class PlayerSettingsFragment : Fragment() {
         // A missing deviceId falls back to "DefaultPlayer". The value is stored in CurrentDevice,
         // and showWifiDialog reads it from there.
         val deviceId = arguments?.getString("deviceId") ?: "DefaultPlayer"
-        CurrentDevice.setDeviceType(deviceId)
+        ActivePlayer.setDeviceType(deviceId)
         // This is null when playerType is absent. Child fragments are updated only if they are
         // already attached under these tags.
         val deviceType = arguments?.getSerializable("playerType") as HardwareVersion?
@@ -350,15 +349,15 @@ class PlayerSettingsFragment : Fragment() {
 
     private fun showWifiDialog() {
 
-        val settingsEnabled = viewModel.getSettingsEnabled()
+        val settingsEnabled = viewModel.settingsEnabled
 
-        WifiDialogFragment(CurrentDevice.getDeviceType(), settingsEnabled, object : WifiDialogListener {
+        WifiDialogFragment(ActivePlayer.getDeviceType(), settingsEnabled, object : WifiDialogListener {
 
             override fun onCancel() {
                 val titleString = StringIds.forget_wifi_title
                 val message =
-                    getString(WifiStringIds.cancel_paragraph_one) + "\n\n" + getString(WifiStringIds.cancel_paragraph_two) + "\n\n" + getString(
-                        WifiStringIds.cancel_paragraph_three
+                    getString(StringIds.cancel_paragraph_one) + "\n\n" + getString(StringIds.cancel_paragraph_two) + "\n\n" + getString(
+                        StringIds.cancel_paragraph_three
                     )
                 AlertDialogs(requireContext())
                     .showTextTwoButtonDialog(

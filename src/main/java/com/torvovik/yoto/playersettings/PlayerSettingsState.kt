@@ -432,7 +432,7 @@ class PlayerSettingsState(val response: PlayerStatusResponse?) {
 
         // If there is no playerConfig, nothing is written.
         response?.info?.playerConfig ?: return
-        response?.info?.playerConfig?.nightAmbientColour = primaryColour
+        response?.info?.playerConfig?.ambientColour = primaryColour
     }
 
     fun setSecondaryColour(enabled: Boolean, hexColour: String) {
@@ -444,13 +444,19 @@ class PlayerSettingsState(val response: PlayerStatusResponse?) {
         val secondaryColour = correctedColour
 
         response?.info?.playerConfig ?: return
-        response?.info?.playerConfig?.ambientColour = secondaryColour
+        response?.info?.playerConfig?.nightAmbientColour = secondaryColour
     }
 
     val font: String
         get() {
-            return response?.info?.playerConfig?.font ?: ""
+            return response?.info?.playerConfig?.clockFace ?: ""
         }
+
+    /**
+     * The response this state reads and edits, to be saved as the player's settings.
+     */
+    fun toStatusResponse(): PlayerStatusResponse? = response
+
     private fun loadSecondaryColour() {
         var currentColour = response?.info?.playerConfig?.nightAmbientColour ?: "#ff3900"
         var hexColour = currentColour.lowercase(Locale.ROOT)

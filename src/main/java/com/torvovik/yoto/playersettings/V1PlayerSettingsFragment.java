@@ -21,13 +21,13 @@ import androidx.lifecycle.LiveData;
 
 import ui.binding.WebPageBinding;
 
-import common.ColorIds;
+import res.ColorIds;
 import common.DeviceIdHolder;
-import common.DrawableIds;
+import res.DrawableIds;
 import common.MobileJsBridge;
 import common.SettingsLinkListener;
 
-import connectivity.ConnectionState;
+import connection.ConnectionState;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

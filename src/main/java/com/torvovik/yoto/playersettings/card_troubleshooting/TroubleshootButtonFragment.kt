@@ -10,10 +10,10 @@ import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import appres.DrawableIds
-import appres.LayoutIds
-import appres.StringIds
-import appres.ViewIds
+import res.DrawableIds
+import res.LayoutIds
+import res.StringIds
+import res.ViewIds
 import navigation.ViewUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.binding.ProgressPageBinding
