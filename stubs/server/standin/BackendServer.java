@@ -208,6 +208,8 @@ public final class BackendServer {
         if (method.equals("POST") && path.equals("/dbconnections/signup")) return signUp(body);
         if (method.equals("POST") && path.equals("/dbconnections/change_password")) return changePassword(body);
 
+        Reply content = LibraryRoutes.contentRoute(this, method, path, query);
+        if (content != null) return content;
         if (authorization == null || !authorization.startsWith("Bearer ")) {
             return new Reply(401, error("unauthorized", "Missing bearer token"));
         }
@@ -242,6 +244,8 @@ public final class BackendServer {
             Family family = families.get(me.familyId);
             return family.deviceAddedAt.containsKey(p[1]) ? new Reply(200, map()) : new Reply(404, error("not_found", "Device not in your family"));
         }
+        Reply library = LibraryRoutes.route(this, me, method, path, p, query, body);
+        if (library != null) return library;
         return new Reply(404, error("not_found", method + " " + path));
     }
 

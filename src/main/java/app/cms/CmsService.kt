@@ -73,7 +73,7 @@ class CmsService (private val cmsApiService: ContentService,
     suspend fun fetchRightButtonLists() {
         try {
             val response = cmsApiService.fetchRightButtonList(apiVersionHash, marketLocale, 0)
-            rightButtonLists.value = response.data.rightButtonLists
+            rightButtonLists.value = response.data.playerRightButtonList
         } catch (e: ApiException) {
             val message = "Get right button lists error: ${e.error}"
             logger.logError(tag, message)

@@ -4,7 +4,7 @@ import com.torvovik.yoto.datamodels.CardListsResponse;
 import com.torvovik.yoto.datamodels.RightButtonListResponse;
 import com.torvovik.yoto.datamodels.SharingPolicyResponse;
 
-import app.network.ClientProvider;
+import app.network2.ApiClientFactory;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,11 +15,11 @@ public final class ContentService {
     private final CardListsApi api;
 
     /**
-     * Built on the content Retrofit client; the artwork services use the media one.
+     * Built on the content (CMS) Retrofit client; the artwork services use the media one.
      */
-    public ContentService(ClientProvider clientProvider) {
-        Intrinsics.f(clientProvider, "clientProvider");
-        this.api = clientProvider.getContentRetrofit().create(CardListsApi.class);
+    public ContentService(ApiClientFactory clientProvider) {
+        Intrinsics.checkNotNullParameter(clientProvider, "clientProvider");
+        this.api = clientProvider.getCmsRetrofit().create(CardListsApi.class);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.torvovik.yoto.datamodels.CardDownloadStatus;
 
 import java.util.Comparator;
 
-import comparisons.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders by getTitle; as a raw Comparator, non-CardDownloadStatus elements fail the cast.
@@ -12,6 +12,6 @@ import comparisons.ComparisonUtils;
 public final class CardDownloadNameComparator<T> implements Comparator {
    @Override
    public final int compare(Object a, Object b) {
-      return ComparisonUtils.compare(((CardDownloadStatus)a).getTitle(), ((CardDownloadStatus)b).getTitle());
+      return ComparisonsKt.compareValues(((CardDownloadStatus)a).getTitle(), ((CardDownloadStatus)b).getTitle());
    }
 }

@@ -4,7 +4,7 @@ import com.torvovik.yoto.datamodels.CardDownloadStatus;
 
 import java.util.Comparator;
 
-import comparisons.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Same ordering as CardDownloadNameComparator, by getTitle of each CardDownloadStatus element.
@@ -12,6 +12,6 @@ import comparisons.ComparisonUtils;
 public final class CardDownloadNameFallbackComparator<T> implements Comparator {
    @Override
    public final int compare(Object a, Object b) {
-      return ComparisonUtils.compare(((CardDownloadStatus)a).getTitle(), ((CardDownloadStatus)b).getTitle());
+      return ComparisonsKt.compareValues(((CardDownloadStatus)a).getTitle(), ((CardDownloadStatus)b).getTitle());
    }
 }

@@ -4,7 +4,7 @@ import com.torvovik.yoto.datamodels.CardListCard;
 
 import java.util.Comparator;
 
-import comparisons.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders by getTitle; raw Comparator, so non-CardListCard elements fail the cast.
@@ -12,6 +12,6 @@ import comparisons.ComparisonUtils;
 public final class CardListNameComparator<T> implements Comparator {
    @Override
    public final int compare(Object a, Object b) {
-      return ComparisonUtils.compare(((CardListCard)a).getTitle(), ((CardListCard)b).getTitle());
+      return ComparisonsKt.compareValues(((CardListCard)a).getTitle(), ((CardListCard)b).getTitle());
    }
 }

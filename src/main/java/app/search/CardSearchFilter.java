@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filters cards by a search term: first the cards whose text contains the term, then the remaining cards
@@ -22,7 +22,7 @@ public final class CardSearchFilter {
 
     /**
      * Only cards with display type 1 are searched, and a null type is excluded. A card matches on
-     * its own title or its metadata title.
+     * its own title (the Metadata model carries no title).
      */
     public final List<GeneralCard> filterGeneralCards(String searchTerm, List<GeneralCard> allCards) {
 
@@ -36,12 +36,12 @@ public final class CardSearchFilter {
             generalCards.add(it);
         }
         for (GeneralCard generalCard : generalCards) {
-            String title = String.valueOf(generalCard.getMetadata().getTitle());
+            String title = String.valueOf(generalCard.getTitle());
             String name = String.valueOf(generalCard.getTitle());
             // Both sides are lowercased with Locale.ROOT, so matching ignores case and device
             // locale. An empty term matches every type-1 card.
-            if (!StringsKt.contains(name.toLowerCase(Locale.ROOT), searchTerm.toLowerCase(Locale.ROOT), false, 2, null)) {
-                if (!StringsKt.contains(title.toLowerCase(Locale.ROOT), searchTerm.toLowerCase(Locale.ROOT), false, 2, null)) {
+            if (!StringsKt.contains(name.toLowerCase(Locale.ROOT), searchTerm.toLowerCase(Locale.ROOT), false)) {
+                if (!StringsKt.contains(title.toLowerCase(Locale.ROOT), searchTerm.toLowerCase(Locale.ROOT), false)) {
                     continue;
                 }
             }
@@ -58,7 +58,7 @@ public final class CardSearchFilter {
             prefixCandidates.add(it);
         }
         for (GeneralCard generalCard : prefixCandidates) {
-            String title = String.valueOf(generalCard.getMetadata().getTitle());
+            String title = String.valueOf(generalCard.getTitle());
             String name = String.valueOf(generalCard.getTitle());
             GeneralCard alreadyMatched = null;
             for (GeneralCard applicable : containsTitle) {
@@ -72,8 +72,8 @@ public final class CardSearchFilter {
             if (alreadyMatched != null) {
                 continue;
             }
-            if (StringsKt.startsWith(name.toLowerCase(Locale.ROOT), searchTerm.toLowerCase(Locale.ROOT), false, 2, null)
-                    || StringsKt.startsWith(title.toLowerCase(Locale.ROOT), searchTerm.toLowerCase(Locale.ROOT), false, 2, null)) {
+            if (StringsKt.startsWith(name.toLowerCase(Locale.ROOT), searchTerm.toLowerCase(Locale.ROOT), false)
+                    || StringsKt.startsWith(title.toLowerCase(Locale.ROOT), searchTerm.toLowerCase(Locale.ROOT), false)) {
                 startsWith.add(generalCard);
             }
         }
@@ -108,7 +108,7 @@ public final class CardSearchFilter {
             if (title != null) {
                 name = title.toLowerCase(Locale.ROOT);
             }
-            if (StringsKt.contains(name, searchTerm.toLowerCase(Locale.ROOT), false, 2, null)) {
+            if (StringsKt.contains(name, searchTerm.toLowerCase(Locale.ROOT), false)) {
                 containsTitle.add(card);
             }
         }
@@ -133,7 +133,7 @@ public final class CardSearchFilter {
             }
             if (alreadyMatched == null) {
                 String name = title != null ? title.toLowerCase(Locale.ROOT) : "";
-                if (StringsKt.startsWith(name, searchTerm.toLowerCase(Locale.ROOT), false, 2, null)) {
+                if (StringsKt.startsWith(name, searchTerm.toLowerCase(Locale.ROOT), false)) {
                     hasPrefix.add(card);
                 }
             }
@@ -155,7 +155,7 @@ public final class CardSearchFilter {
         List<CardDownloadStatus> containsTitle = new ArrayList<>();
         for (CardDownloadStatus it : allCards) {
             String title = it.getTitle();
-            if (StringsKt.contains(title.toLowerCase(Locale.ROOT), searchTerm.toLowerCase(Locale.ROOT), false, 2, null)) {
+            if (StringsKt.contains(title.toLowerCase(Locale.ROOT), searchTerm.toLowerCase(Locale.ROOT), false)) {
                 containsTitle.add(it);
             }
         }
@@ -173,7 +173,7 @@ public final class CardSearchFilter {
                 }
             }
             if (alreadyMatched == null) {
-                if (StringsKt.startsWith(title.toLowerCase(Locale.ROOT), searchTerm.toLowerCase(Locale.ROOT), false, 2, null)) {
+                if (StringsKt.startsWith(title.toLowerCase(Locale.ROOT), searchTerm.toLowerCase(Locale.ROOT), false)) {
                     hasPrefix.add(it);
                 }
             }

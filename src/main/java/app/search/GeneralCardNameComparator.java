@@ -4,7 +4,7 @@ import com.torvovik.yoto.datamodels.GeneralCard;
 
 import java.util.Comparator;
 
-import comparisons.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders by getTitle; as a raw Comparator, non-GeneralCard elements fail the cast.
@@ -12,6 +12,6 @@ import comparisons.ComparisonUtils;
 public final class GeneralCardNameComparator<T> implements Comparator {
    @Override
    public final int compare(Object a, Object b) {
-      return ComparisonUtils.compare(((GeneralCard)a).getTitle(), ((GeneralCard)b).getTitle());
+      return ComparisonsKt.compareValues(((GeneralCard)a).getTitle(), ((GeneralCard)b).getTitle());
    }
 }

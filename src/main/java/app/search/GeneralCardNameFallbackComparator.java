@@ -4,7 +4,7 @@ import com.torvovik.yoto.datamodels.GeneralCard;
 
 import java.util.Comparator;
 
-import comparisons.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Same ordering as GeneralCardNameComparator, by getTitle of each GeneralCard.
@@ -12,6 +12,6 @@ import comparisons.ComparisonUtils;
 public final class GeneralCardNameFallbackComparator<T> implements Comparator {
    @Override
    public final int compare(Object a, Object b) {
-      return ComparisonUtils.compare(((GeneralCard)a).getTitle(), ((GeneralCard)b).getTitle());
+      return ComparisonsKt.compareValues(((GeneralCard)a).getTitle(), ((GeneralCard)b).getTitle());
    }
 }

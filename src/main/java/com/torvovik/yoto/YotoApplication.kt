@@ -26,6 +26,8 @@ import com.auth0.android.jwt.JWT
 import com.squareup.moshi.Moshi
 import app.di2.StorageModule
 import app.di2.MiscModuleKt
+import app.di.ServiceModules
+import app.di2.DataModuleKt
 import app.di2.RepositoryModuleKt
 import app.analytics.Logger2
 import app.library.model.TextHolder
@@ -101,7 +103,9 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             CoreModule.getModule(),
             HeartbeatModule,
             NetworkModule,
-            RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule())
+            RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),
+            ServiceModules.getModule(),
+            DataModuleKt.getDataModule())
 
         // Start Koin with the application context and the modules
         startKoin {

@@ -6,6 +6,6 @@ import java.util.Comparator
 /**
  * Most recently played first; any null lastPlayedAt sorts last.
  */
-class TopLevelCardByLastPlayedDesc2<T> : Comparator<TopLevelCard> {
+class OwnedLastPlayedComparator : Comparator<TopLevelCard> {
     override fun compare(a: TopLevelCard, b: TopLevelCard): Int = compareValues(b.lastPlayedAt, a.lastPlayedAt)
 }

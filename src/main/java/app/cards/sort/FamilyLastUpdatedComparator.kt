@@ -6,6 +6,6 @@ import java.util.Comparator
 /**
  * Newest updatedAt first; any null updatedAt sorts after all others.
  */
-class GeneralCardByUpdatedDesc1<T> : Comparator<GeneralCard> {
+class FamilyLastUpdatedComparator : Comparator<GeneralCard> {
     override fun compare(a: GeneralCard, b: GeneralCard): Int = compareValues(b.updatedAt, a.updatedAt)
 }

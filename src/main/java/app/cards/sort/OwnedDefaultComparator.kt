@@ -6,6 +6,6 @@ import java.util.Comparator
 /**
  * Ascending by title; compareValues puts null titles before all others.
  */
-class GeneralCardByTitleAsc2<T> : Comparator<GeneralCard> {
+class OwnedDefaultComparator : Comparator<GeneralCard> {
     override fun compare(a: GeneralCard, b: GeneralCard): Int = compareValues(a.title, b.title)
 }

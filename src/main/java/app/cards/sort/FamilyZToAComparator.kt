@@ -6,6 +6,6 @@ import java.util.Comparator
 /**
  * Parameters are declared as b, a, so titles sort descending.
  */
-class GeneralCardByTitleDesc2<T> : Comparator<GeneralCard> {
+class FamilyZToAComparator : Comparator<GeneralCard> {
     override fun compare(b: GeneralCard, a: GeneralCard): Int = compareValues(a.title, b.title)
 }

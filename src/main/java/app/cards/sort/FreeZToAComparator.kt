@@ -6,6 +6,6 @@ import java.util.Comparator
 /**
  * Descending by title: arguments are swapped, so null titles sort last.
  */
-class GeneralCardByTitleDesc4<T> : Comparator<GeneralCard> {
+class FreeZToAComparator : Comparator<GeneralCard> {
     override fun compare(a: GeneralCard, b: GeneralCard): Int = compareValues(b.title, a.title)
 }

@@ -6,6 +6,6 @@ import java.util.Comparator
 /**
  * Newest createdAt first; any null createdAt sorts after all others.
  */
-class TopLevelCardByCreatedDesc<T> : Comparator<TopLevelCard> {
+class FreeLastAddedComparator : Comparator<TopLevelCard> {
     override fun compare(a: TopLevelCard, b: TopLevelCard): Int = compareValues(b.createdAt, a.createdAt)
 }
