@@ -209,6 +209,8 @@ public final class BackendServer {
         if (method.equals("POST") && path.equals("/dbconnections/change_password")) return changePassword(body);
 
         Reply deviceHost = SetupRoutes.deviceHost(this, method, path); if (deviceHost != null) return deviceHost;
+        Reply content = LibraryRoutes.contentRoute(this, method, path, query);
+        if (content != null) return content;
         if (authorization == null || !authorization.startsWith("Bearer ")) {
             return new Reply(401, error("unauthorized", "Missing bearer token"));
         }
@@ -246,6 +248,8 @@ public final class BackendServer {
         Reply setup = SetupRoutes.route(this, me, method, path, p, query, body); if (setup != null) return setup;
         Reply settings = SettingsRoutes.route(this, me, method, path, p, query, body);
         if (settings != null) return settings;
+        Reply library = LibraryRoutes.route(this, me, method, path, p, query, body);
+        if (library != null) return library;
         return new Reply(404, error("not_found", method + " " + path));
     }
 
