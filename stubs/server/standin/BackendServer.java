@@ -250,6 +250,7 @@ public final class BackendServer {
         if (settings != null) return settings;
         Reply library = LibraryRoutes.route(this, me, method, path, p, query, body);
         if (library != null) return library;
+        Reply playback = PlaybackRoutes.route(this, me, method, path, p, query, body); if (playback != null) return playback;
         return new Reply(404, error("not_found", method + " " + path));
     }
 

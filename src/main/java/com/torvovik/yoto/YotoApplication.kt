@@ -26,6 +26,7 @@ import androidx.work.WorkManager
 import com.auth0.android.jwt.JWT
 import com.squareup.moshi.Moshi
 import app.di2.StorageModule
+import app.di2.ServiceModule3
 import app.di2.MiscModuleKt
 import app.di.ServiceModules
 import app.di2.DataModuleKt
@@ -105,6 +106,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             CoreModule.getModule(),
             HeartbeatModule,
             NetworkModule,
+            ServiceModule3.getModule(),
             RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),
             ServiceModules.getModule(),
             DataModuleKt.getDataModule())
