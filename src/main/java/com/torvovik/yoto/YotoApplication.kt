@@ -16,6 +16,7 @@ import app.di2.CoreModule
 import ui.binding.HeartbeatModule
 import ui.binding.NetworkModule
 import app.di2.RepositoryModule
+import app.di2.DataModule
 import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -27,6 +28,8 @@ import com.squareup.moshi.Moshi
 import app.di2.StorageModule
 import app.di2.ServiceModule3
 import app.di2.MiscModuleKt
+import app.di.ServiceModules
+import app.di2.DataModuleKt
 import app.di2.RepositoryModuleKt
 import app.analytics.Logger2
 import app.library.model.TextHolder
@@ -97,13 +100,16 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
         // lifecycleObserver.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         val modules = listOf(RepositoryModule.getModule(),
+            DataModule.getModule(),
             StorageModule.getModule(),
             ConfigModule.getModule(),
             CoreModule.getModule(),
             HeartbeatModule,
             NetworkModule,
             ServiceModule3.getModule(),
-            RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule())
+            RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),
+            ServiceModules.getModule(),
+            DataModuleKt.getDataModule())
 
         // Start Koin with the application context and the modules
         startKoin {
