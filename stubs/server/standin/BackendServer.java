@@ -246,11 +246,11 @@ public final class BackendServer {
             return family.deviceAddedAt.containsKey(p[1]) ? new Reply(200, map()) : new Reply(404, error("not_found", "Device not in your family"));
         }
         Reply setup = SetupRoutes.route(this, me, method, path, p, query, body); if (setup != null) return setup;
+        Reply playback = PlaybackRoutes.route(this, me, method, path, p, query, body); if (playback != null) return playback;
         Reply settings = SettingsRoutes.route(this, me, method, path, p, query, body);
         if (settings != null) return settings;
         Reply library = LibraryRoutes.route(this, me, method, path, p, query, body);
         if (library != null) return library;
-        Reply playback = PlaybackRoutes.route(this, me, method, path, p, query, body); if (playback != null) return playback;
         return new Reply(404, error("not_found", method + " " + path));
     }
 
