@@ -3,6 +3,9 @@ package app.mqtt
 import app.devices.local.DeviceLocalService
 import app.library.model.TextHolder
 import app.network2.ApiClientFactory
+import app.player.PlayerConfigRepository
+import com.torvovik.yoto.datamodels.PlayerRepeatAllConfig
+import com.torvovik.yoto.datamodels.PlayerRepeatAllRequest
 import app.user.UserService
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -27,9 +30,9 @@ import standin.StandinPlayer
 import storage.StorageService
 
 /**
- * J23: signed in with a player in the family, playing a card on it and pausing it reach the
- * stand-in player through the backend, and the app's PlayerConnectionService (app Koin graph)
- * shows the state the player publishes over MQTT.
+ * J23: signed in with a player in the family, playing a card on it, pause, volume, repeat-all and
+ * stop reach the stand-in player through the backend, and the app's PlayerConnectionService (app
+ * Koin graph) shows the state the player publishes over MQTT.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayCardOnPlayerTest {
@@ -99,5 +102,13 @@ class PlayCardOnPlayerTest {
         waitFor { connection.playerEvents.value?.playbackStatus == "paused" }
         assertEquals("paused", player.playbackStatus)
         assertTrue(broker.published.any { it[0] == "device/player-1/command/events" })
+
+        // volume 8 of 16 goes out as ceil(8 * 6.25) = 50 on the 0..100 scale
+        runBlocking { devices.fetchDeviceState("player-1", 50) }
+        waitFor { connection.playerEvents.value?.volume == 8 }
+        runBlocking { PlayerConfigRepository(factory).updateRepeatAll("player-1", PlayerRepeatAllRequest(PlayerRepeatAllConfig(true))) }
+        waitFor { connection.playerEvents.value?.repeatAll == true }
+        runBlocking { devices.fetchDeviceSettings("player-1") }
+        waitFor { connection.playerEvents.value?.playbackStatus == "stopped" }
     }
 }

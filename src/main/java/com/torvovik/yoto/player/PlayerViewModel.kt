@@ -1,13 +1,1253 @@
 package com.torvovik.yoto.player
 
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiException
+import com.torvovik.yoto.datamodels.Card
+import com.torvovik.yoto.datamodels.CardListCard
+import com.torvovik.yoto.datamodels.PlayerEvent
 import com.torvovik.yoto.datamodels.PlayerRepeatAllConfig
 import com.torvovik.yoto.datamodels.PlayerRepeatAllRequest
+import com.torvovik.yoto.datamodels.ShareLink
+import com.torvovik.yoto.datamodels.SleepTimerEvent
+import com.torvovik.yoto.datamodels.UserDetails
+import app.analytics.AnalyticsTracker
+import app.analytics.Logger2
+import auth.SessionCleanupHook
+import cards.local.CardLocalService
+import app.cms.CmsService
+import app.device2.DeviceItem
+import app.device.UserPreferences
+import app.devices.local.DeviceLocalService
+import app.user.callbacks.FamilyLocalService
+import app.user.callbacks.UserDetailsCallback
+import ip.j
+import library.BetaLabs
+import app.library.DrawableIds
+import app.library.PlaybackPosition
+import app.library.PositionHolder
+import library.TrackSeekService
+import app.library.model.HardwareVersion
+import model.isCatalogueCard
+import model.isNotUserCreated
+import model.isPodcast
+import model.isRadio
+import model.isSleepContent
+import model.isThirdPartyPodcast
+import model.supportsSleepTimer
+import app.mqtt.PlayerConnectionService
+import app.network.ApiException
+import app.playersettings.PlayerSettingsLocalService
+import preferences.PreferenceKeys
+import preferences.PreferenceStore
+import app.library.model.TextHolder
+import dalvevia.DalveViaService
+import user.UserService
 import kotlinx.coroutines.launch
+import kotlin.math.ceil
 
-class PlayerViewModel : ViewModel() {
+class PlayerViewModel(
+    private val context: Context,
+    private val logger: Logger2,
+    private val cardLocalService: CardLocalService,
+    private val cmsService: CmsService,
+    private val analytics: AnalyticsTracker,
+    private val preferences: PreferenceStore,
+    private val userService: UserService,
+    private val deviceService: DeviceLocalService,
+    private val authService: SessionCleanupHook,
+    private val deviceInfo: UserPreferences,
+    private val contentLibrary: PlaybackPosition,
+    private val dalveViaService: DalveViaService,
+    private val trackSeekService: TrackSeekService,
+    private val familyLocalService: FamilyLocalService,
+    private val playerConnectionService: PlayerConnectionService,
+    private val cardHelper: BetaLabs,
+    phoneSleepTimeRemaining: PositionHolder,
+    private val playerSettingsLocalService: PlayerSettingsLocalService
+) : ViewModel() {
+    private val tag: String = "PlayerViewModel"
+    private val showPlayerHint: MutableLiveData<Boolean> = MutableLiveData(false)
+    private var ownership = cardLocalService.getOwnership()
+    private var myDevices = deviceService.getMyDevices()
+    private var deviceConnected = deviceService.getDeviceConnected()
+    private var sleepTimerVisible = MutableLiveData(View.INVISIBLE)
+    private var seekControlsVisible = MutableLiveData(View.VISIBLE)
+    private var liveControlsVisible = MutableLiveData(View.VISIBLE)
+    private var sleepTimerButtonVisible = MutableLiveData(View.GONE)
+    private var pauseButtonVisible = MutableLiveData(View.INVISIBLE)
+    private var playButtonVisible = MutableLiveData(View.INVISIBLE)
+    private var stopButtonVisible = MutableLiveData(View.INVISIBLE)
+    private var headerText = MutableLiveData(context.resources.getString(TextHolder.DEFAULT_HEADER))
+    private var cardDrawable = MutableLiveData(context.getDrawable(DrawableIds.CARDDRAWABLE))
+    private var currentCard = cardLocalService.getCard()
+    private var sleepTimerValue = trackSeekService.getLength()
+    private var playerCard: MutableLiveData<Card?> = MutableLiveData<Card?>()
+    private var emailVerifyError = MutableLiveData(false)
+    private var emailVerified = MutableLiveData(false)
+    private var shareLinkUri: MutableLiveData<String?> = MutableLiveData<String?>("")
+    private var shareLinkLoading = MutableLiveData(View.GONE)
+    private var pauseCardFailed = MutableLiveData(false)
+    private var resumeCardFailed = MutableLiveData(false)
+    private var noPlayersVisible = MutableLiveData(View.GONE)
+    private var playerEvent = playerConnectionService.getPlayerEvents()
+    private var playerState = playerConnectionService.getSleepTimerEvents()
+    private val playerStateCommand: MutableLiveData<PlayerAction?> =
+        MutableLiveData<PlayerAction?>(null)
+    private val playerStateCommandMode: MutableLiveData<PlayerMode?> =
+        MutableLiveData<PlayerMode?>(null)
+    private var sleepTimerValueHolder = phoneSleepTimeRemaining.getPosition()
+    var cardId: String = ""
+    var chapterKey: String? = null
+
+    init {
+        val key = PreferenceKeys.EMAIL_VERIFIED.key
+        var showPlayer = false
+        // With no SharedPreferences or no stored value, the hint stays false.
+        val sharedPreferences: SharedPreferences? = preferences.sharedPreferences
+        if (sharedPreferences != null) {
+            showPlayer = sharedPreferences.getBoolean(key, false)
+        }
+        showPlayerHint.value = showPlayer
+    }
+
+    fun reconnectMqtt() {
+        if (this.isDeviceConnected()) {
+            logger.log(tag, "Reconnect to MQTT")
+            // The !! relies on the device-selected check above.
+            playerConnectionService.subscribe(deviceService.getSelectedDeviceId()!!)
+        }
+    }
+
+    fun updatePlayerState(update: PlayerAction) {
+        // Actions not listed here leave all three buttons unchanged.
+        when (update) {
+            PlayerAction.StopAction -> {
+                playButtonVisible.setValue(View.VISIBLE)
+                pauseButtonVisible.setValue(View.INVISIBLE)
+                stopButtonVisible.setValue(View.INVISIBLE)
+            }
+
+            PlayerAction.SeekAction -> {
+                playButtonVisible.setValue(View.INVISIBLE)
+                // isMultiPlayerEnabled always returns true, so seek and repeat show pause rather
+                // than stop.
+                if (!isMultiPlayerEnabled()) {
+                    pauseButtonVisible.setValue(View.INVISIBLE)
+                    stopButtonVisible.setValue(View.VISIBLE)
+                } else {
+                    pauseButtonVisible.setValue(View.VISIBLE)
+                    stopButtonVisible.setValue(View.INVISIBLE)
+                }
+            }
+
+            PlayerAction.PreviousAction -> {
+                pauseButtonVisible.setValue(View.INVISIBLE)
+                playButtonVisible.setValue(View.VISIBLE)
+                stopButtonVisible.setValue(View.INVISIBLE)
+            }
+
+            PlayerAction.NextAction -> {
+                playButtonVisible.setValue(View.INVISIBLE)
+                stopButtonVisible.setValue(View.INVISIBLE)
+                pauseButtonVisible.setValue(View.VISIBLE)
+            }
+
+            PlayerAction.RepeatAction -> {
+                playButtonVisible.setValue(View.INVISIBLE)
+                if (!isMultiPlayerEnabled()) {
+                    pauseButtonVisible.setValue(View.INVISIBLE)
+                    stopButtonVisible.setValue(View.VISIBLE)
+                } else {
+                    pauseButtonVisible.setValue(View.VISIBLE)
+                    stopButtonVisible.setValue(View.INVISIBLE)
+                }
+            }
+
+            else -> {}
+        }
+
+    }
+
+    fun playNextTrackFromPhoneSelection() {
+        // Only chapterKey is checked here. trackKey is asserted non-null below and throws if the
+        // event lacks it.
+        if (playerEvent.value?.chapterKey != null) {
+            val position = cardHelper.getNextTrack(
+                playerCard.value,
+                playerEvent.value?.chapterKey!!,
+                playerEvent.value?.trackKey!!
+            )
+            playCardOnPlayer(playerCard.value, position.chapterKey, position.trackKey, 0)
+        }
+    }
+
+    fun getTag(): String {
+        return tag
+    }
+
+    private fun isMultiPlayerEnabled(): Boolean {
+        return true
+    }
+
+    fun clearCardCache() {
+        cardLocalService.reset()
+        contentLibrary.updatePlayingCardId("")
+    }
+
+    fun verifyUserEmail() {
+        viewModelScope.launch {
+            verifyEmail()
+        }
+    }
+
+    fun getDeviceService(): DeviceLocalService {
+        return deviceService
+    }
+
+    fun getCardLocalService(): CardLocalService {
+        return cardLocalService
+    }
+
+    fun getPlayerErrorPause(): MutableLiveData<Boolean> {
+        return pauseCardFailed
+    }
+
+    fun getPlayerErrorResume(): MutableLiveData<Boolean> {
+        return resumeCardFailed
+    }
+
+    fun getDalveViaService(): DalveViaService {
+        return dalveViaService
+    }
+
+    fun getPlaylistsState(): MutableLiveData<List<DeviceItem>> {
+        return myDevices
+    }
+
+    fun getPlayerState(): MutableLiveData<PlayerAction?> {
+        return playerStateCommand
+    }
+
+    fun getPlayerCommandError(): MutableLiveData<PlayerMode?> {
+        return playerStateCommandMode
+    }
+
+    private fun getPlayerRoomName(cardId: String): String {
+        val card = cardLocalService.getTopLevelCards().value?.firstOrNull { it.cardId == cardId }
+        return when {
+            // "yoto" maps to "main" and any other non-empty display type to "myo". An unknown card
+            // id or a missing display type gives "".
+            card?.card?.displayType == "yoto"
+            -> "main"
+
+            card?.card?.displayType.isNullOrEmpty().not()
+            -> "myo"
+            else -> ""
+        }
+    }
+
+    fun isCurrentCardSelected(): Boolean {
+        var selectedCardId: String? = null
+        // Phone selection takes priority. With neither the phone nor a device selected,
+        // selectedCardId stays null.
+        if (isPhoneSelected()) {
+            selectedCardId = currentCard.value?.cardId
+        } else if (isDeviceConnected()) {
+            selectedCardId = playerCard.value?.cardId
+        }
+        // An empty playing id never matches, even when no card is selected.
+        return contentLibrary.playingCardId.isNotEmpty() && selectedCardId == contentLibrary.playingCardId
+    }
+
+    fun getSharePlayerVisibility(card: Card?): Int {
+        return when {
+            card == null -> View.INVISIBLE
+            isCardUnavailable(card) -> View.VISIBLE
+            isCardInDiscover(card.cardId) -> View.VISIBLE
+            card.isRadio() -> View.VISIBLE
+            card.isPodcast() -> View.VISIBLE
+            else -> View.INVISIBLE
+        }
+    }
+
+    fun getSleepTimerVisibility(card: Card?): Int {
+        return when {
+            card != null && card.isSleepContent() -> View.VISIBLE
+            isCardInSleepSoundsGroup(card) -> View.VISIBLE
+            else -> View.INVISIBLE
+        }
+    }
+
+    fun getSleepSoundsVisibility(card: Card?): Int {
+        return when {
+            isCardInSleepSounds(card) -> View.VISIBLE
+            else -> View.INVISIBLE
+        }
+    }
+
+    private fun isPlayerSelected(): Boolean {
+        return deviceService.isPlayerSelected()
+    }
+
+    fun getHeaderText(): MutableLiveData<String> {
+        return headerText
+    }
+
+    fun getAnalytics(): AnalyticsTracker {
+        return analytics
+    }
+
+    fun getSleepTimerValue(): MutableLiveData<Int> {
+        return sleepTimerValue
+    }
+
+    fun saveEmailVerificationFlag() {
+        val key = PreferenceKeys.EMAIL_VERIFIED.key
+        val sharedPreferences: SharedPreferences? = preferences.sharedPreferences
+        // Nothing is written when the store has no SharedPreferences. apply() commits
+        // asynchronously.
+        if (sharedPreferences != null) {
+            val editor = sharedPreferences.edit()
+            editor.putBoolean(key, true)
+            editor.apply()
+        }
+    }
+
+    fun getLastPlayedCard(): MutableLiveData<Card> {
+        return currentCard
+    }
+
+    fun playNextTrackFromCard() {
+        if (playerEvent.value?.chapterKey != null) {
+            val position = cardHelper.getPreviousTrack(
+                playerCard.value,
+                playerEvent.value?.chapterKey!!,
+                playerEvent.value?.trackKey!!
+            )
+            playCardOnPlayer(playerCard.value, position.chapterKey, position.trackKey, 0)
+        }
+    }
+
+    fun getShareLinkUri(): MutableLiveData<String?> {
+        return shareLinkUri
+    }
+
+    fun setRemoteVolume(repeatAll: Boolean) {
+        viewModelScope.launch {
+            playerSettingsLocalService.setRepeatAll(repeatAll)
+        }
+    }
+
+    fun getPlayerCardData(): MutableLiveData<Card?> {
+        return playerCard
+    }
+
+    fun getPlayerOffset(): MutableLiveData<Int> {
+        return sleepTimerValueHolder
+    }
+
+    fun getPlayerCard(cardId: String) {
+        viewModelScope.launch {
+            getPlayerCardDetails(cardId)
+        }
+    }
+
+    fun skipToPreviousTrack() {
+        analytics.log(
+            "PlayerAction", mapOf(
+                "skipTrack" to "backwards"
+            )
+        )
+        logger.log(tag, "Skip to previous previous: ${currentCard.value?.title}")
+    }
+
+    private fun playCardOnPlayer(card: Card?, chapterKey: String?, trackKey: String?, position: Int?) {
+        // Does nothing without a selected device or with a null card. A null position starts at 0.
+        if (deviceService.isDeviceSelected() && card != null) {
+            viewModelScope.launch {
+                try {
+                    logger.log(tag, "Play card on Acme Player: ${card.title} chapter: ${chapterKey} track: ${trackKey}")
+                    analytics.log(
+                        "YotoPlayerContentPlaying", mapOf(
+                            "cardId" to card.cardId, "title" to (card.title ?: ""), "screen" to "MaxiPlayer"
+                        )
+                    )
+                    deviceService.playCard(
+                        deviceService.getSelectedDeviceId()!!,
+                        "https://cards.example/${card.cardId}",
+                        chapterKey,
+                        trackKey,
+                        position ?: 0
+                    )
+                } catch (e: j) {
+                    // The catch for j must stay before the Throwable catch so that its a() detail
+                    // reaches the log.
+                    logger.logError(tag, "Play card error: ${e.a()}")
+                } catch (e: Throwable) {
+                    logger.logException(tag, e)
+                    logger.logError(tag, "Play card error")
+                }
+            }
+        }
+    }
+
+    fun isSignedInAsPhone(): Boolean {
+        return userService.isSignedIn()
+    }
+
+    fun updateUserDetails(details: UserDetails) {
+        userService.updateUserDetails(details)
+    }
+
+    fun sendPhoneSeekEvent() {
+        logger.log(
+            tag,
+            "PhoneSeek cardId: ${playerCard.value?.cardId} chapterKey: ${playerEvent.value?.chapterKey} trackKey: ${playerEvent.value?.trackKey}"
+        )
+        analytics.log(
+            "PhoneSeek", mapOf(
+                "cardId" to (playerCard.value?.cardId ?: "Unknown"),
+                "chapterKey" to (playerEvent.value?.chapterKey ?: "Unknown"),
+                "trackKey" to (playerEvent.value?.trackKey ?: "Unknown")
+            )
+        )
+    }
+
+    fun playerBumpForward(seconds: Int) {
+        if (playerEvent.value?.chapterKey != null) {
+            val convertSeconds = trackSeekService.fromSeconds(seconds)
+            logger.log(
+                tag,
+                "PlayerBumpForward cardId: ${playerCard.value?.cardId} chapterKey: ${playerEvent.value?.chapterKey} trackKey: ${playerEvent.value?.trackKey} seconds: $convertSeconds"
+            )
+            analytics.log(
+                "PlayerBumpForward", mapOf(
+                    "cardId" to (playerCard.value?.cardId ?: "Unknown"),
+                    "chapterKey" to (playerEvent.value?.chapterKey ?: "Unknown"),
+                    "trackKey" to (playerEvent.value?.trackKey ?: "Unknown")
+                )
+            )
+            // When the event carries no sleepTimerSeconds the bound is 0. Any non-negative
+            // converted value then moves to the next track instead of seeking.
+            if (convertSeconds >= (playerEvent.value?.sleepTimerSeconds ?: 0)) {
+                playNextTrackFromPhoneSelection()
+            } else {
+                playCardOnPlayer(playerCard.value, playerEvent.value?.chapterKey, playerEvent.value?.trackKey, convertSeconds)
+            }
+        }
+    }
+
+    fun sendPhoneBumpForwardEvent() {
+        logger.log(
+            tag,
+            "PhoneBumpForward cardId: ${playerCard.value?.cardId} chapterKey: ${playerEvent.value?.chapterKey} trackKey: ${playerEvent.value?.trackKey}"
+        )
+        analytics.log(
+            "PhoneBumpForward", mapOf(
+                "cardId" to (playerCard.value?.cardId ?: "Unknown"),
+                "chapterKey" to (playerEvent.value?.chapterKey ?: "Unknown"),
+                "trackKey" to (playerEvent.value?.trackKey ?: "Unknown")
+            )
+        )
+    }
+
+    fun sendPhoneBumpBackEvent() {
+        logger.log(
+            tag,
+            "PhoneBumpBack cardId: ${playerCard.value?.cardId} chapterKey: ${playerEvent.value?.chapterKey} trackKey: ${playerEvent.value?.trackKey}"
+        )
+        analytics.log(
+            "PhoneBumpBack", mapOf(
+                "cardId" to (playerCard.value?.cardId ?: "Unknown"),
+                "chapterKey" to (playerEvent.value?.chapterKey ?: "Unknown"),
+                "trackKey" to (playerEvent.value?.trackKey ?: "Unknown")
+            )
+        )
+    }
+
+    fun isPhoneSelected(): Boolean {
+        return deviceService.isPhoneSelected()
+    }
+
+    fun isUserDetailsAvailable(): Boolean {
+        return userService.getUserDetails() != null
+    }
+
+    fun removeCard(cardId: String) {
+        viewModelScope.launch {
+            try {
+                logger.log(tag, "Remove card from library: ${cardId}")
+                analytics.log(
+                    "RemoveCard", mapOf(
+                        "screen" to "MaxiPlayer", "cardType" to getPlayerRoomName(cardId), "cardId" to cardId
+                    )
+                )
+                val completed = cardLocalService.removeCardFromLibrary(cardId)
+                pauseCardFailed.value = completed
+            } catch (e: Exception) {
+                resumeCardFailed.value = true
+            }
+
+        }
+    }
+
+    fun deletePlaylist(cardId: String, onSuccess: (Boolean) -> Unit) {
+        viewModelScope.launch {
+            try {
+                logger.log(tag, "Delete playlist from library: ${cardId}")
+                analytics.log(
+                    "DeleteCard", mapOf(
+                        "screen" to "MaxiPlayer", "cardId" to cardId
+                    )
+                )
+                cardLocalService.deletePlaylist(cardId)
+                onSuccess(true)
+                logger.log(tag, "Success deleting playlist")
+            } catch (e: Exception) {
+                onSuccess(false)
+                logger.logError(tag, "Failure deleting playlist")
+            }
+        }
+    }
+
+    fun selectFirstPlaylistFromCache() {
+        // Demote the current level-0 entry before promoting the phone. In the reverse order, a
+        // phone already at level 0 would be promoted and then demoted again.
+        val selectedLevel =
+            deviceService.getMyDevices().value?.firstOrNull { p -> p.level.value == 0 }?.level
+        selectedLevel?.value = 4
+        val updatedPhone =
+            deviceService.getMyDevices().value?.firstOrNull { p -> p.address == deviceService.getPhoneDeviceId() }
+        // If the phone entry is missing, the earlier entry stays demoted and no entry holds level
+        // 0.
+        if (updatedPhone != null) {
+            updatedPhone.level.value = 0
+            deviceService.selectDevice(updatedPhone.address)
+            headerText.value = updatedPhone.info.name
+            cardDrawable.value = context.getDrawable(DrawableIds.CARDDRAWABLE)
+        }
+    }
+
+    fun getMyDetails(callback: UserDetailsCallback) {
+        viewModelScope.launch {
+            familyLocalService.getMyDetails(callback)
+        }
+    }
+
+    fun sendPauseCardOnPhoneEvent() {
+        logger.log(tag, "Pause card on Phone: ${currentCard.value?.title}")
+        analytics.log(
+            "PlayerContentStopped", mapOf(
+                "cardId" to (currentCard.value?.cardId ?: ""),
+                "title" to (currentCard.value?.title ?: ""),
+                "screen" to "MaxiPlayer"
+            )
+        )
+    }
+
+    fun canShareCard(card: Card?): Boolean {
+        if (card != null) {
+            if (card.isPodcast()) {
+                val shareable = ownership.value?.canAccess == true
+                // Order matters. Without access the card is never shareable, and a card that
+                // already carries a link is not shared again. Only an explicit isShareLink of
+                // false allows sharing, so a null flag blocks it.
+                return when {
+                    !shareable -> false
+                    !card.sharing?.linkUrl.isNullOrEmpty() -> false
+                    ownership.value?.isShareLink == false -> true
+                    else -> false
+                }
+            }
+            return false
+        }
+        return false
+    }
+
+    fun getCardPath(card: Card?): String {
+        // Only radio and podcast cards have a path; every other card gets "".
+        return if (card != null && card.isRadio()) {
+            userService.getRadioPath(card.cardId)
+        } else if (card != null && card.isPodcast()) {
+            userService.getPodcastPath(card.cardId)
+        } else {
+            ""
+        }
+    }
+
+    fun getShareCardLink(card: Card?) {
+        // Loading is shown before the coroutine starts, so it appears at once.
+        shareLinkLoading.value = View.VISIBLE
+        viewModelScope.launch {
+            logger.log(tag, "Create a Sharelink")
+            // The card and its title must both be non-null, or !! throws inside the coroutine.
+            analytics.log(
+                "ShareLinkRequested", mapOf(
+                    "title" to card?.title!!
+                )
+            )
+
+            // A link already on the card is reused; otherwise one is requested. A null result
+            // publishes a null uri.
+            if (card!!.sharing?.linkUrl.isNullOrEmpty()) {
+                val sharelink: ShareLink? = cardLocalService.getShareCardLink(card.cardId)
+                logger.log(tag, "Sharelink uri: ${sharelink?.uri}")
+                logger.log(tag, "Sharelink creator: ${sharelink?.creatorEmail}")
+                shareLinkUri.value = sharelink?.uri
+            } else {
+                logger.log(tag, "Sharelink uri from card: ${card.sharing?.linkUrl}")
+                shareLinkUri.value = card.sharing?.linkUrl
+            }
+        }
+    }
+
+    private suspend fun getPlayerCardDetails(cardId: String) {
+        playerCard.value = cardLocalService.getPlayerCard(cardId)
+    }
+
+    private fun getPhoneCard() {
+        viewModelScope.launch {
+            getPhoneCardToPlay()
+        }
+    }
+
+    private suspend fun getPhoneCardToPlay() {
+        currentCard.value = cardLocalService.getCardForPlayer(cardId, chapterKey)
+    }
+
+    fun sendPlaybackSpeedEvent(speed: Float) {
+        // Exact float matches give clean labels, such as "1x" where the string template would
+        // print "1.0x". Any other speed falls through to the template, including values that only
+        // approximate these; 1.1f gives "1.1x".
+        val speedString = when (speed) {
+            0.5f -> "0.5x"
+            0.75f -> "0.75x"
+            1.0f -> "1x"
+            1.25f -> "1.25x"
+            1.5f -> "1.5x"
+            2.0f -> "2x"
+            else -> "${speed}x"
+        }
+        logger.log(tag, "Playback speed on Phone: $speedString")
+        analytics.log(
+            "PhonePlaybackSpeed", mapOf(
+                "cardId" to (currentCard.value?.cardId ?: ""), "speed" to speedString
+            )
+        )
+    }
+
+    fun updateCardVisibility(card: Card?) {
+        updateButtonVisibility(card)
+        // With a null card the sleep timer button keeps its previous visibility.
+        if (card != null) {
+            // The button shows only for cards that support a sleep timer and are not user-created.
+            if (card.supportsSleepTimer() && card.isNotUserCreated()) {
+                sleepTimerButtonVisible.value = View.VISIBLE
+            } else {
+                sleepTimerButtonVisible.value = View.GONE
+            }
+        }
+        // Throws if the devices LiveData has no value yet. An empty list shows the no-players
+        // view.
+        if (deviceService.getDevices().value?.size!! == 0) {
+            noPlayersVisible.value = View.VISIBLE
+        } else {
+            noPlayersVisible.value = View.GONE
+        }
+    }
+
+    fun updateButtonVisibility(card: Card?) {
+        // A selected player takes precedence over any card state and shows only live controls.
+        if (isPlayerSelected()) {
+            seekControlsVisible.value = View.GONE
+            liveControlsVisible.value = View.VISIBLE
+            return
+        }
+        // && binds tighter than ||, so this reads as one of two cases. Either no phone is
+        // selected, or the card is non-null, not a sleep sound, not sleep content, and either not
+        // a stream track at the phone's library position or a radio card.
+        if (!isPhoneSelected()
+            || card != null
+            && !isCardInSleepSounds(card)
+            && !card.isSleepContent()
+            && (!isStreamTrack(card, contentLibrary.chapterKey, contentLibrary.trackKey) || card.isRadio())
+        ) {
+            // With the phone selected, seek controls win here. The player-event check below runs
+            // only when neither the phone nor a player is selected.
+            if (isPhoneSelected()) {
+                seekControlsVisible.value = View.VISIBLE
+                liveControlsVisible.value = View.GONE
+                return
+            }
+            if (card != null && !isCardInSleepSounds(card) && !card.isSleepContent()) {
+                // For a device, stream detection uses the keys from the latest player event, not
+                // the phone's library position used above.
+                if (!isStreamTrack(card, playerEvent.value?.chapterKey, playerEvent.value?.trackKey)) {
+                    seekControlsVisible.value = View.VISIBLE
+                    liveControlsVisible.value = View.GONE
+                    return
+                }
+            }
+        }
+        // Every path that does not return early ends here with live controls, so a null card
+        // always shows live controls.
+        seekControlsVisible.value = View.GONE
+        liveControlsVisible.value = View.VISIBLE
+    }
+
+    fun canPlayCard(card: Card?): Boolean {
+        // Passes only with the phone selected and content that is not sleep content. The last
+        // clause reduces to "not a stream track, or the card is null or radio", so radio streams
+        // stay playable and a null card passes.
+        return isPhoneSelected()
+                && !(card != null && card.isSleepContent())
+                && (!isStreamTrack(
+            card,
+            contentLibrary.chapterKey,
+            contentLibrary.trackKey
+        ) || !(card != null && !card.isRadio()))
+    }
+
+    fun transferPlayFromPhoneToPlayer(seconds: Int) {
+        // Needs a selected device and a non-empty current card id. The phone's library chapter and
+        // track are sent together with the given offset.
+        if (deviceService.isDeviceSelected() && cardLocalService.getCurrentCardId().isNotEmpty()) {
+            viewModelScope.launch {
+                try {
+                    logger.log(tag, "Play card on Acme Player:${currentCard.value?.title}")
+                    analytics.log(
+                        "YotoPlayerContentPlaying", mapOf(
+                            "cardId" to (currentCard.value?.cardId ?: ""),
+                            "title" to (currentCard.value?.title ?: ""),
+                            "screen" to "MaxiPlayer"
+                        )
+                    )
+                    deviceService.playCard(
+                        deviceService.getSelectedDeviceId()!!,
+                        "https://cards.example/${cardLocalService.getCurrentCardId()}",
+                        contentLibrary.chapterKey,
+                        contentLibrary.trackKey,
+                        seconds
+                    )
+                } catch (e: j) {
+                    logger.logError(tag, "Play card error: ${e.a()}")
+                } catch (e: Throwable) {
+                    logger.logException(tag, e)
+                    logger.logError(tag, "Play card error")
+                }
+            }
+        }
+    }
+
+    fun getCmsService(): CmsService {
+        return cmsService
+    }
+
+    fun setSleepTimer(seconds: Int) {
+        if (deviceService.isDeviceSelected()) {
+            viewModelScope.launch {
+                try {
+                    logger.log(tag, "Set sleep timer value to $seconds")
+                    analytics.log(
+                        "SleepTimer", mapOf(
+                            "seconds" to seconds.toString(), "cardId" to (playerCard.value?.cardId ?: "none")
+                        )
+                    )
+                    deviceService.setSleepTimer(deviceService.getSelectedDeviceId()!!, seconds)
+                } catch (e: j) {
+                    logger.logError(tag, "Set sleep timer error: ${e.a()}")
+                } catch (e: Throwable) {
+                    logger.logException(tag, e)
+                    logger.logError(tag, "Set sleep timer error")
+                }
+            }
+        }
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    fun updateCardDrawable() {
+        // The first level-0 device is the one shown. Nothing changes when it is already selected.
+        val device = deviceService.getMyDevices().value?.firstOrNull { p -> p.level.value == 0 }
+        if (device != null && deviceService.getSelectedDeviceId() != device.address) {
+            deviceService.selectDevice(device.address)
+            headerText.value = device.info.name
+            // The phone entry is recognised by its address, compared case-insensitively.
+            val drawable = if (device.address.lowercase() == "phone") {
+                DrawableIds.CARDDRAWABLE
+            } else {
+                // An unknown hardware version returns early. Selection and header text have
+                // already changed by then, but the previous drawable stays.
+                when (device.hardwareVersion) {
+                    HardwareVersion.Mini -> DrawableIds.MINI
+                    HardwareVersion.V1 -> DrawableIds.PLAYER_V1
+                    HardwareVersion.V3, HardwareVersion.V2 -> DrawableIds.PLAYER_V2
+                    else -> return
+                }
+            }
+            cardDrawable.value = context.getDrawable(drawable)
+        }
+    }
+
+    fun setPhoneSleepTimer(seconds: Int) {
+        logger.log(tag, "Set phone sleep timer value to $seconds")
+        analytics.log(
+            "SleepTimerPhone", mapOf(
+                "seconds" to seconds.toString(), "cardId" to (currentCard.value?.cardId ?: "none")
+            )
+        )
+        val intent = Intent(context, PhoneSleepTimerService::class.java)
+        // Zero cancels: the shown remaining time is reset and the service is stopped. Any other
+        // value is handed to the service in the intent.
+        if (seconds == 0) {
+            sleepTimerValueHolder.value = 0
+            context.stopService(intent)
+        } else {
+            intent.putExtra("sleepTimerSeconds", seconds)
+            context.startService(intent)
+        }
+    }
+
+    fun getSleepTimerEvent(): MutableLiveData<SleepTimerEvent> {
+        return playerState
+    }
+
+    fun pauseCardOnPlayer() {
+        if (deviceService.isDeviceSelected()) {
+            viewModelScope.launch {
+                try {
+                    logger.log(tag, "Pause card on Acme Player")
+                    analytics.log(
+                        "YotoPlayerContentPaused", mapOf(
+                            "cardId" to (playerCard.value?.cardId ?: ""),
+                            "title" to (playerCard.value?.title ?: ""),
+                            "screen" to "MaxiPlayer"
+                        )
+                    )
+                    deviceService.pauseCard(deviceService.getSelectedDeviceId()!!)
+                } catch (e: j) {
+                    // Both failure paths post PauseFailed, and a successful pause posts nothing.
+                    playerStateCommandMode.postValue(PlayerMode.PauseFailed)
+                    logger.logError(tag, "Pause card error: ${e.a()}")
+                } catch (e: Throwable) {
+                    playerStateCommandMode.postValue(PlayerMode.PauseFailed)
+                    logger.logException(tag, e)
+                    logger.logError(tag, "Pause card error")
+                }
+            }
+        }
+    }
+
+    fun resumeCardOnPlayer() {
+        if (deviceService.isDeviceSelected()) {
+            viewModelScope.launch {
+                try {
+                    logger.log(tag, "Resume card on Acme Player")
+                    analytics.log(
+                        "YotoPlayerContentResumed", mapOf(
+                            "cardId" to (playerCard.value?.cardId ?: ""),
+                            "title" to (playerCard.value?.title ?: ""),
+                            "screen" to "MaxiPlayer"
+                        )
+                    )
+                    deviceService.resumeCard(deviceService.getSelectedDeviceId()!!)
+                } catch (e: j) {
+                    // Both failure paths post ResumeFailed, and a successful resume posts nothing.
+                    playerStateCommandMode.postValue(PlayerMode.ResumeFailed)
+                    logger.logError(tag, "Resume card error: ${e.a()}")
+                } catch (e: Throwable) {
+                    playerStateCommandMode.postValue(PlayerMode.ResumeFailed)
+                    logger.logException(tag, e)
+                    logger.logError(tag, "Resume card error")
+                }
+            }
+        }
+    }
+
+    fun stopCardOnPlayer() {
+        if (deviceService.isDeviceSelected()) {
+            viewModelScope.launch {
+                try {
+                    logger.log(tag, "Stop card on Acme Player:${playerCard.value?.title}")
+                    analytics.log(
+                        "YotoPlayerContentStopped", mapOf(
+                            "cardId" to (playerCard.value?.cardId ?: ""),
+                            "title" to (playerCard.value?.title ?: ""),
+                            "screen" to "MaxiPlayer"
+                        )
+                    )
+                    deviceService.stopCard(deviceService.getSelectedDeviceId()!!)
+                } catch (e: j) {
+                    // Both failure paths post StopFailed, and a successful stop posts nothing.
+                    playerStateCommandMode.postValue(PlayerMode.StopFailed)
+                    logger.logError(tag, "Stop card error: ${e.a()}")
+                } catch (e: Throwable) {
+                    playerStateCommandMode.postValue(PlayerMode.StopFailed)
+                    logger.logException(tag, e)
+                    logger.logError(tag, "Stop card error")
+                }
+            }
+        }
+    }
+
+    fun updateVolumeOnPlayer() {
+        if (deviceService.isDeviceSelected()) {
+            viewModelScope.launch {
+                try {
+                    // The level sent is the reported volume times 6.25, rounded up. With no event
+                    // volume it falls back to 7, giving ceil(43.75) = 44; a reported 4 gives
+                    // exactly 25.
+                    logger.log(tag, "Update volume to level: ${playerEvent.value?.volume}")
+                    // scale the reported volume level for the player command
+                    deviceService.setVolume(
+                        deviceService.getSelectedDeviceId()!!,
+                        ceil((playerEvent.value?.volume ?: 7) * 6.25).toInt()
+                    )
+                } catch (e: j) {
+                    logger.logError(tag, "Change volume error: ${e.a()}")
+                } catch (e: Throwable) {
+                    logger.logException(tag, e)
+                    logger.logError(tag, "Change volume error")
+                }
+            }
+        }
+    }
+
+    fun sendPlayCardOnPhoneEvent() {
+        logger.log(tag, "Play card on Phone: ${currentCard.value?.title}")
+        analytics.log(
+            "PlayerContentPlaying", mapOf(
+                "cardId" to (currentCard.value?.cardId ?: ""),
+                "title" to (currentCard.value?.title ?: ""),
+                "screen" to "MaxiPlayer"
+            )
+        )
+    }
+
+    fun isCardInSleepSounds(card: Card?): Boolean {
+        // Banner-group cards return false here, so a card is never reported both here and by
+        // isCardInSleepSoundsGroup.
+        if (isCardInSleepSoundsGroup(card)) {
+            return false
+        }
+        val sleepList =
+            cmsService.getCardLists().value!!.find { list -> list.listId.uppercase() == "SLEEP-SOUNDS" }
+        return sleepList?.cardGroups?.filter { group -> group.isBanner != true }?.map { group -> group.cards }
+            ?.flatten()?.any { it.cardId == card?.cardId } ?: false
+    }
+
+    fun isCardInSleepSoundsGroup(card: Card?): Boolean {
+        val sleepList =
+            cmsService.getCardLists().value!!.find { list -> list.listId.uppercase() == "SLEEP-SOUNDS" }
+        // Only banner groups count here, the complement of the filter in isCardInSleepSounds.
+        return sleepList?.cardGroups?.filter { group -> group.isBanner == true }?.map { group -> group.cards }
+            ?.flatten()?.any { it.cardId == card?.cardId } ?: false
+    }
+
+    fun getPreferences(): PreferenceStore {
+        return preferences
+    }
+
+    fun getPlayerCardPlayingVisibility(): MutableLiveData<Int> {
+        return playButtonVisible
+    }
+
+    fun getStopButtonVisible(): MutableLiveData<Int> {
+        return stopButtonVisible
+    }
+
+    fun getSeekControlsVisible(): MutableLiveData<Int> {
+        return seekControlsVisible
+    }
+
+    fun getLiveControlsVisible(): MutableLiveData<Int> {
+        return liveControlsVisible
+    }
+
+    fun getSleepTimerButtonVisible(): MutableLiveData<Int> {
+        return sleepTimerButtonVisible
+    }
+
+    fun getNoPlayersVisible(): MutableLiveData<Int> {
+        return noPlayersVisible
+    }
+
+    fun isCardCreatedByUser(card: Card?): Boolean {
+        if (card == null) {
+            return false
+        }
+        if (card.isPodcast() || card.isThirdPartyPodcast()) {
+            // With no user details loaded, only a card whose createdBy is null counts as created
+            // by the user.
+            return card.createdBy == userService.getUserDetails()?.id
+        }
+        return false
+    }
+
+    fun getCardDrawable(): MutableLiveData<Drawable?> {
+        return cardDrawable
+    }
+
+    fun playCardOnPhone() {
+        viewModelScope.launch {
+            logger.log(tag, "Play card in maxi player")
+            // The show-player flag is written before the selection check, so it is set even when
+            // nothing plays.
+            val key = PreferenceKeys.SHOW_PLAYER.key
+            val sharedPreferences: SharedPreferences? = preferences.sharedPreferences
+            if (sharedPreferences != null) {
+                val editor = sharedPreferences.edit()
+                editor.putBoolean(key, true)
+                editor.apply()
+            }
+
+            if (deviceService.isPhoneSelected() && getLibraryReady()) {
+                // An empty cardId, or one that is already current, reuses the stored current card
+                // instead of loading it again.
+                if (cardId.isNotEmpty() && cardId != cardLocalService.getCurrentCardId()) {
+                    logger.log(tag, "Phone is selected")
+                    // getPhoneCard launches its own coroutine, so the phone is selected below
+                    // before the card has finished loading.
+                    getPhoneCard()
+                    deviceService.selectDevice(deviceService.getPhoneDeviceId())
+                } else {
+                    currentCard.value = cardLocalService.getCurrentCard()
+                }
+            } else {
+                if (deviceService.isDeviceSelected()) {
+                    logger.log(tag, "Player is selected")
+                } else {
+                    logger.log(tag, "Phone not connected, cannot play card")
+                }
+            }
+        }
+    }
+
+    fun getPlayerPlayingVisibility(): MutableLiveData<Int> {
+        return pauseButtonVisible
+    }
+
+    fun getPlayerEvent(): MutableLiveData<PlayerEvent> {
+        return playerEvent
+    }
+
+    fun getContentLibrary(): PlaybackPosition {
+        return contentLibrary
+    }
+
+    fun playerBumpBack(timerValue: Int) {
+        if (playerEvent.value?.chapterKey != null) {
+            val convertValue = trackSeekService.toSeconds(timerValue)
+            logger.log(
+                tag,
+                "PlayerBumpBack cardId: ${playerCard.value?.cardId} chapterKey: ${playerEvent.value?.chapterKey} trackKey: ${playerEvent.value?.trackKey} seconds: $convertValue"
+            )
+            analytics.log(
+                "PlayerBumpBack", mapOf(
+                    "cardId" to (playerCard.value?.cardId ?: "Unknown"),
+                    "chapterKey" to (playerEvent.value?.chapterKey ?: "Unknown"),
+                    "trackKey" to (playerEvent.value?.trackKey ?: "Unknown")
+                )
+            )
+            // Replays the current chapter and track on the player at the converted offset.
+            playCardOnPlayer(playerCard.value, playerEvent.value?.chapterKey, playerEvent.value?.trackKey, convertValue)
+        }
+    }
+
+    fun playerSeek(position: Long) {
+        if (playerEvent.value != null) {
+            // Integer division truncates, so 12,999 becomes 12, the value logged and sent as
+            // seconds. The local seek runs before the player command is sent.
+            val newPosition = (position / 1000).toInt()
+            logger.log(
+                tag,
+                "PlayerSeek cardId: ${playerCard.value?.cardId} chapterKey: ${playerEvent.value?.chapterKey} trackKey: ${playerEvent.value?.trackKey} seconds: $newPosition"
+            )
+            analytics.log(
+                "PlayerSeek", mapOf(
+                    "cardId" to (playerCard.value?.cardId ?: "Unknown"),
+                    "chapterKey" to (playerEvent.value?.chapterKey ?: "Unknown"),
+                    "trackKey" to (playerEvent.value?.trackKey ?: "Unknown")
+                )
+            )
+            trackSeekService.seek(newPosition)
+
+            // Reissues playback at the new position on the selected player, and does nothing
+            // without a selected device.
+            playCardOnPlayer(
+                playerCard.value,
+                playerEvent.value?.chapterKey, playerEvent.value?.trackKey, newPosition
+            )
+        }
+    }
+
+    fun isMqttConnected(): Boolean {
+        return playerConnectionService.isConnected()
+    }
+
+    private suspend fun verifyEmail() {
+        try {
+            familyLocalService.verifyEmail()
+            // Success and failure set separate flags, and neither path clears the other.
+            emailVerified.value = true
+        } catch (e: j) {
+            logger.logError(tag, "Verify email http error: ${e.a()}")
+            emailVerifyError.value = true
+        } catch (e: Throwable) {
+            logger.logError(tag, "Verify email details error")
+            emailVerifyError.value = true
+        }
+    }
+
+    fun getLogger(): Logger2 {
+        return logger
+    }
+
+    fun isPhoneSelectedNow(): Boolean {
+        return isPhoneSelected()
+    }
+
+    fun isDeviceConnected(): Boolean {
+        return deviceService.isDeviceSelected()
+    }
+
+    fun isLibraryPlaying(): Boolean {
+        return contentLibrary.isPlaying()
+    }
+
+    fun isCardInDiscover(cardId: String?): Boolean {
+        val sleepGroup: MutableList<CardListCard> = mutableListOf()
+        // Throws if the card lists LiveData has no value yet.
+        val sleepList = cmsService.getCardLists().value!!.find { list -> list.listId.uppercase() == "DISCOVER" }
+        // Unlike the sleep-sounds checks, every group counts here, banners included.
+        sleepList?.cardGroups?.forEach { group -> sleepGroup.addAll(group.cards) }
+        val result: Boolean = sleepGroup.any { card -> card.cardId == cardId }
+        return result
+
+    }
+
+    fun isCardShareable(card: Card?): Boolean {
+        if (card == null) {
+            return false
+        }
+        val flags = familyLocalService.flags.value
+        // Only an explicit sharingOn of false blocks sharing. Flags that are not loaded yet (null)
+        // let the remaining checks run.
+        if (flags?.sharingOn == false) {
+            return false
+        }
+        // Podcasts pass straight through. Third-party podcasts need access, share-link ownership
+        // or an existing link. All other cards are not shareable.
+        if (!card.isPodcast()) {
+            if (!card.isThirdPartyPodcast()) {
+                return false
+            }
+            if (ownership.value?.canAccess != true
+                && ownership.value?.isShareLink != true
+                && card.sharing?.linkUrl.isNullOrEmpty()
+            ) {
+                return false
+            }
+        }
+        return true
+    }
+
+    fun isCardSharedWithUser(card: Card?): Boolean {
+        // && binds tighter than ||, so both halves require a non-null card, and the card is
+        // smart-cast inside.
+        if (card != null && card.isPodcast() || card != null && card.isThirdPartyPodcast()) {
+            if (ownership.value?.canAccess == true) {
+                // With no user details loaded the comparison is against null, so any card with a
+                // non-null createdBy counts as shared.
+                return card.createdBy != userService.getUserDetails()?.id
+            }
+        }
+        return false
+    }
+
+    fun isCardNotOwnedByUser(card: Card?): Boolean {
+        if (card != null && card.isPodcast() || card != null && card.isThirdPartyPodcast()) {
+            if (ownership.value?.isShareLink != true && ownership.value?.canAccess != true) {
+                return false
+            }
+            return true
+        }
+        return false
+    }
+
+    fun isCardUnavailable(card: Card?): Boolean {
+        // Unavailable means a catalogue card that appears in none of the sleep-sound or discover
+        // lists and is not a podcast, radio or sleep content.
+        return card != null
+                && !isCardInSleepSoundsGroup(card)
+                && !isCardInSleepSounds(card)
+                && !isCardInDiscover(card.cardId)
+                && !card.isPodcast()
+                && !card.isRadio()
+                && !card.isSleepContent()
+                && card.isCatalogueCard()
+    }
+
+    fun isCardLocked(card: Card?): Boolean {
+        if (card != null && card.isPodcast() || card != null && card.isThirdPartyPodcast()) {
+            // A podcast without confirmed access is locked even when it would otherwise count as
+            // available.
+            if (ownership.value?.canAccess != true) {
+                return true
+            }
+        }
+        return isCardUnavailable(card)
+    }
+
+    fun isStreamTrack(card: Card?, chapterKey: String?, trackKey: String?): Boolean {
+        if (card != null && chapterKey != null && trackKey != null) {
+            val chapter = card.content.chapters.firstOrNull { chapter -> chapter.key == chapterKey }
+            val track = chapter?.tracks?.firstOrNull { track -> track.key == trackKey }
+            // The type comparison ignores case. A chapter or track key not found in the card gives
+            // false.
+            return track?.type?.lowercase() == "stream"
+        }
+        return false
+    }
+
+    fun getEmailVerified(): MutableLiveData<Boolean> {
+        return emailVerified
+    }
+
+    fun getEmailVerifyError(): MutableLiveData<Boolean> {
+        return emailVerifyError
+    }
+
+    fun getDeviceConnected(): MutableLiveData<Boolean> {
+        return deviceConnected
+    }
+
+    fun skipToNextTrack() {
+        analytics.log(
+            "PlayerAction", mapOf(
+                "skipTrack" to "forward"
+            )
+        )
+        logger.log(tag, "Skip to next track: ${currentCard.value?.title}")
+    }
+
+    fun getLibraryReady(): Boolean {
+        return deviceInfo.isAnalyticsEnabled()
+    }
+
+    fun isPlayerDownloading(): Boolean {
+        return deviceInfo.isDebugMode()
+    }
+
+    fun getShareLinkLoading(): MutableLiveData<Int> {
+        return shareLinkLoading
+    }
 
     fun updatePlayerRepeatAllConfig(value: Boolean) {
         viewModelScope.launch {
@@ -15,20 +1255,20 @@ class PlayerViewModel : ViewModel() {
                 val requestBody = PlayerRepeatAllRequest(PlayerRepeatAllConfig(value))
                 // A null deviceId throws here. The Throwable branch catches it, so the request is
                 // never sent.
-                val deviceId = deviceService.deviceId!!
-                playerSettingsService.setRepeatAll(deviceId = deviceId, body = requestBody)
+                val deviceId = deviceService.selectedDeviceId!!
+                playerSettingsLocalService.setRepeatAll(deviceId, requestBody)
 
                 // Update the cached player event with the new setting
                 playerEvent.value?.repeatAll = value
 
-                logger.info(TAG, "Successfully updated Repeat All")
+                logger.log(tag, "Successfully updated Repeat All")
             } catch (ex: ApiException) {
-                logger.error(TAG, "Update Repeat All error: ${ex.errorMessage}")
+                logger.logError(tag, "Update Repeat All error: ${ex.errorMessage}")
             } catch (ex: Throwable) {
                 // Any other failure, including the null deviceId, is logged here and the cached
                 // setting is left unchanged.
-                logger.exception(TAG, ex)
-                logger.error(TAG, "Update Repeat All error")
+                logger.logException(tag, ex)
+                logger.logError(tag, "Update Repeat All error")
             }
         }
     }
