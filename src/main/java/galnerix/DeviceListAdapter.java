@@ -1,5 +1,7 @@
 package galnerix;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -15,9 +17,7 @@ import app.ui.binding.ImagePanelBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import lj.r_2;
 
-import xj.o_2;
 
 /**
  * Lists DeviceItem rows and reports a tapped row to DeviceSelectListener. Each holder is given the
@@ -29,8 +29,8 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
     private final DeviceSelectListener callback;
 
     public DeviceListAdapter( Fragment lifecycleOwner, DeviceSelectListener callback) {
-        o_2.f(lifecycleOwner, "lifecycleOwner");
-        o_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.lifecycleOwner = lifecycleOwner;
         this.callback = callback;
         // Empty until setDevices is called, so getItemCount returns 0 and nothing binds before
@@ -44,7 +44,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
      */
     @Override
     public void onBindViewHolder( DeviceViewHolder holder, int position) {
-        o_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(devices.get(position));
     }
 
@@ -59,10 +59,10 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
      */
     @Override
     public DeviceViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
-        o_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
         final ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.device_item, parent, false);
-        o_2.e(inflate, "inflate(LayoutInflater.f…vice_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…vice_item, parent, false)");
         // The cast assumes device_item inflates to an ImagePanelBinding; any other binding type
         // throws ClassCastException.
         return new DeviceViewHolder((ImagePanelBinding) inflate, this.lifecycleOwner, this.devices, this.callback);
@@ -71,10 +71,10 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
     private List<DeviceItem> devices;
 
     public final void setDevices( List<DeviceItem> list) {
-        o_2.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Replaces the data set wholesale, and notifyDataSetChanged makes every visible row
         // rebind.
-        this.devices = r_2.Q0(list);
+        this.devices = CollectionsKt.toMutableList(list);
         this.notifyDataSetChanged();
     }
 
@@ -97,10 +97,10 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
 
         public DeviceViewHolder(ImagePanelBinding binding, Fragment fragment, List<DeviceItem> devices, DeviceSelectListener callback) {
             super(binding.u());
-            o_2.f(binding, "binding");
-            o_2.f(fragment, "fragment");
-            o_2.f(devices, "devices");
-            o_2.f(callback, "callback");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(devices, "devices");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             this.binding = binding;
             this.fragment = fragment;
             this.devices = devices;
@@ -108,14 +108,14 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
         }
 
         /**
-         * Picks the first device whose subtitle value o_2.a matches against this row's title text.
+         * Picks the first device whose subtitle value Intrinsics.areEqual matches against this row's title text.
          * With duplicates the earliest wins. With no match the listener is not called.
          */
         private final void selectDevice() {
             DeviceItem selected = null;
             for (DeviceItem device :
                     devices) {
-                if (o_2.a(device.getSubtitle().e(),
+                if (Intrinsics.areEqual(device.getSubtitle().e(),
                         this.binding.titleText.getText())) {
                     selected = device;
                     break;
@@ -134,21 +134,21 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
         }
 
         /**
-         * Sets the default background first and swaps in the inactive one only when o_2.a matches
+         * Sets the default background first and swaps in the inactive one only when Intrinsics.areEqual matches
          * active's value against Boolean.FALSE. A null item leaves the background unchanged.
          */
         private final void highlightSelection( DeviceItem deviceViewModel) {
             DeviceItem selected = deviceViewModel;
             if (selected != null) {
                 binding.container.setBackground(ContextCompat.getDrawable(fragment.F1(), R.drawable.device_item_background));
-                if (o_2.a(selected.getActive().e(), Boolean.FALSE)) {
+                if (Intrinsics.areEqual(selected.getActive().e(), Boolean.FALSE)) {
                     binding.container.setBackground(ContextCompat.getDrawable(fragment.F1(), R.drawable.device_item_background_inactive));
                 }
             }
         }
 
         public final void bind( DeviceItem deviceViewModel) {
-            o_2.f(deviceViewModel, "deviceViewModel");
+            Intrinsics.checkNotNullParameter(deviceViewModel, "deviceViewModel");
             this.binding.K(this.fragment.h0());
             this.binding.setModel(deviceViewModel);
             this.highlightSelection(deviceViewModel);

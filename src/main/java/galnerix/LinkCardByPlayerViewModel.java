@@ -1,5 +1,6 @@
 package galnerix;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
 
 import app.analytics.AnalyticsTracker;
@@ -7,7 +8,6 @@ import app.analytics.Logger2;
 import app.devices.local.DeviceLocalService;
 import cards.local.CardLocalService;
 
-import xj.o_2;
 
 /**
  * Holds four injected services and the current scan code. It has only accessors and no behaviour
@@ -22,11 +22,11 @@ public final class LinkCardByPlayerViewModel extends ViewModel {
                                       AnalyticsTracker analytics,
                                       Logger2 logger,
                                       CardLocalService cardLocalService) {
-        // Each dependency goes to o_2.f with its parameter name before any field is assigned.
-        o_2.f(deviceLocalService, "deviceLocalService");
-        o_2.f(analytics, "analytics");
-        o_2.f(logger, "logger");
-        o_2.f(cardLocalService, "cardLocalService");
+        // Each dependency goes to Intrinsics.checkNotNullParameter with its parameter name before any field is assigned.
+        Intrinsics.checkNotNullParameter(deviceLocalService, "deviceLocalService");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(cardLocalService, "cardLocalService");
         this.deviceLocalService = deviceLocalService;
         this.analytics = analytics;
         this.logger = logger;
@@ -34,7 +34,7 @@ public final class LinkCardByPlayerViewModel extends ViewModel {
     }
 
     /**
-     * Starts as an empty string until setScanCode runs. The setter passes the value to o_2.f
+     * Starts as an empty string until setScanCode runs. The setter passes the value to Intrinsics.checkNotNullParameter
      * first, then stores it.
      */
     private String scanCode = "";
@@ -56,7 +56,7 @@ public final class LinkCardByPlayerViewModel extends ViewModel {
     }
 
     public final void setScanCode(final String scanCode) {
-        o_2.f(scanCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(scanCode, "<set-?>");
         this.scanCode = scanCode;
     }
 

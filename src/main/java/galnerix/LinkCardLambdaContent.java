@@ -1,5 +1,10 @@
 package galnerix;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import a0.m_2;
 import a0.t2_2;
 import a0.w_2;
@@ -13,18 +18,16 @@ import app.ui.composables.ImageKt;
 import app.ui.composables.SubtitleKt;
 import app.ui.composables.TitleKt;
 
-import kj.a0_2;
 
 import m0.h_2;
 
 import s.e_2;
 
-import xj.q_2;
 
 /**
  * Composable content of the link card screen: a column with an image, a title and a subtitle.
  */
-final class LinkCardLambdaContent extends q_2 implements wj.p_2 {
+final class LinkCardLambdaContent extends Lambda implements Function2 {
 
     /**
      * One shared instance with no state; ComposableSingletons wraps it once.
@@ -60,8 +63,8 @@ final class LinkCardLambdaContent extends q_2 implements wj.p_2 {
         final w_2 composer3 = composer.x();
         
         final g_2.a_2 nodeCompanion = g_2.m;
-        final wj.a_2<g_2> function0 = nodeCompanion.a();
-        final wj.q_2<y1_2<g_2>, m_2, Integer, a0_2> content = e1.v_2.a(modifier);
+        final Function0<g_2> function0 = nodeCompanion.a();
+        final Function3<y1_2<g_2>, m_2, Integer, Unit> content = e1.v_2.a(modifier);
 
         if (!(composer.r() instanceof a0.f_2)) {
             a0.j_2.c();
@@ -95,9 +98,9 @@ final class LinkCardLambdaContent extends q_2 implements wj.p_2 {
     }
 
     @Override
-    public Object C0(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         // p1 must be an m_2 and p2 a Number, or these casts throw ClassCastException.
         Content((m_2) p1, ((Number)p2).intValue());
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package galnerix;
 
+import androidx.lifecycle.MutableLiveData;
 import android.nfc.Tag;
 
 /**
@@ -21,7 +22,7 @@ public final class NfcTagState {
 
     private static Tag tag;
 
-    private static androidx.lifecycle.v_2<Boolean> loading = new androidx.lifecycle.v_2<>(Boolean.FALSE);
+    private static MutableLiveData<Boolean> loading = new MutableLiveData<>(Boolean.FALSE);
 
     public static final int MAX_SIZE = 8;
 
@@ -40,7 +41,7 @@ public final class NfcTagState {
         return tag;
     }
 
-    public final androidx.lifecycle.v_2<Boolean> getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 

@@ -1,5 +1,6 @@
 package recording
 
+import org.threeten.bp.OffsetDateTime
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
@@ -10,8 +11,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Base64
 import app.analytics.Logger2
-import app.ui.dialogs.Validators.toHexString
-import cp.j_2
+import app.ui.dialogs.Validators
 import java.io.File
 import java.io.InputStream
 import java.security.MessageDigest
@@ -35,7 +35,7 @@ class MediaRepository(val context: Context, private val logger: Logger2) : Recor
         get() {
             // A new name is built on every read, so each access creates a new empty file or a new
             // pending MediaStore row.
-            val now = j_2.Z()
+            val now = OffsetDateTime.now()
             var filename = ""
             filename += context.getString(R.string.recording_default_name)
             // listRecordings calls back before it returns, so filename is set here before it is
@@ -82,7 +82,7 @@ class MediaRepository(val context: Context, private val logger: Logger2) : Recor
                         MediaStore.Audio.Media.DISPLAY_NAME, "$filename.m4a"
                     );
                     put(
-                        MediaStore.Audio.Media.DATE_ADDED, now.k0()
+                        MediaStore.Audio.Media.DATE_ADDED, now.toEpochSecond()
                     );
                     put(
                         MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg"
@@ -189,7 +189,7 @@ class MediaRepository(val context: Context, private val logger: Logger2) : Recor
         }
     }
 
-    override fun delete2(uri: Uri?) {
+    override fun delete(uri: Uri?) {
           if (uri == null) {
               return;
           }
@@ -262,7 +262,7 @@ class MediaRepository(val context: Context, private val logger: Logger2) : Recor
         }
         input?.close()
         val fileHash = digest.digest()
-        val fileHashString = fileHash.toHexString();
+        val fileHashString = Validators.INSTANCE.toHexString(fileHash);
         logger.log("UploadPlaylistService1", "File hashed: $fileHashString");
 
         var fileEncodeBase64 = Base64.encodeToString(fileHash, Base64.DEFAULT);

@@ -3,7 +3,7 @@ package recording
 import android.net.Uri
 
 /**
- * dateModified is in seconds. expanded is in the constructor, so it takes part in equals and
+ * dateModified is in seconds. isExpanded is in the constructor, so it takes part in equals and
  * hashCode.
  */
 data class Recording(
@@ -11,5 +11,5 @@ data class Recording(
     override val name: String,
     val duration: Int,
     val dateModified: Long,
-    var expanded: Boolean = false,
+    var isExpanded: Boolean = false,
 ) : AudioFile()

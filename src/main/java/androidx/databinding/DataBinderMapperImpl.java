@@ -34,5 +34,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.torvovik.yoto.v1setup");
         addMapper("com.torvovik.yoto.v2link");
         addMapper("com.torvovik.yoto.v2setup");
+        addMapper("com.torvovik.yoto.voice");
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.voice.LayoutIds;
 import app.voice.RecordingParentViewModel;
-import headerbinding.NestedPageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 
 /**
  * Data binding for the dialog layout. header is the binding of an included layout, not a view. Its

@@ -19,7 +19,7 @@ import app.voice.PlayerDefaults;
 import app.voice.RecordingParentViewModel;
 import app.voice.ViewIds;
 import header.HeaderLayoutIds;
-import headerbinding.NestedPageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 
 public class DialogBindingImpl extends DialogBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -157,9 +157,9 @@ public class DialogBindingImpl extends DialogBinding {
         // or in the initial all-ones state. A header field change (0x1) on its own does not set
         // them again.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.header.setHeaderBackground(getDrawableFromResource(getRoot(), ColorIds.header_background));
-            this.header.setHeaderTitle(getRoot().getResources().getString(ErrorCodes.header_title));
-            this.header.setHeaderForeground(getDrawableFromResource(getRoot(), ColorIds.header_foreground));
+            this.header.setBackgroundColor(getColorFromResource(getRoot(), ColorIds.header_background));
+            this.header.setTitle(getRoot().getResources().getString(ErrorCodes.header_title));
+            this.header.setTitleColor(getColorFromResource(getRoot(), ColorIds.header_foreground));
         }
         // The header's bindings are executed on every pass, whatever bits were set.
         executeBindingsOn(this.header);

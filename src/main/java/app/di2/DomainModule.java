@@ -19,10 +19,14 @@ import app.recordings.RecordingsViewModel;
 import app.voice.AudioPlayer;
 import app.voice.FeatureFlags;
 import app.voice.RecordingParentViewModel;
+import com.torvovik.yoto.voice.RecordFindOutHowViewModel;
+import recording.RecordingRepository;
+import recording.SelectedAudioProvider;
 
 /**
- * Mixes three Factory view models with two Singleton definitions: AudioPlayer, which all three
- * view models request, and FeatureFlags.
+ * Mixes three Factory view models with four Singleton definitions: AudioPlayer, which all three
+ * view models request, FeatureFlags, and the RecordingRepository and SelectedAudioProvider that
+ * the voice and upload screens share; the recording intro's view model is a Factory too.
  */
 final class DomainModule extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final DomainModule INSTANCE = new DomainModule();
@@ -76,6 +80,24 @@ final class DomainModule extends Lambda<Unit> implements Function1<Module, Unit>
             $this$module.prepareForCreationAtStart(singleInstance2);
         }
         new KoinDefinition<>($this$module, singleInstance2);
+        BeanDefinition<RecordingRepository> beanDefinition6 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RecordingRepository.class), null, RecordingRepositoryFactory.INSTANCE, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory<RecordingRepository> singleInstance3 = new SingleInstanceFactory<>(beanDefinition6);
+        $this$module.indexPrimaryType(singleInstance3);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstance3);
+        }
+        new KoinDefinition<>($this$module, singleInstance3);
+        BeanDefinition<SelectedAudioProvider> beanDefinition7 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(SelectedAudioProvider.class), null, SelectedAudioProviderFactory.INSTANCE, Kind.Singleton, CollectionsKt.emptyList());
+        SingleInstanceFactory<SelectedAudioProvider> singleInstance4 = new SingleInstanceFactory<>(beanDefinition7);
+        $this$module.indexPrimaryType(singleInstance4);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.prepareForCreationAtStart(singleInstance4);
+        }
+        new KoinDefinition<>($this$module, singleInstance4);
+        BeanDefinition<RecordFindOutHowViewModel> beanDefinition8 = new BeanDefinition<>(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(RecordFindOutHowViewModel.class), null, RecordFindOutHowViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList());
+        FactoryInstanceFactory<RecordFindOutHowViewModel> factoryInstance4 = new FactoryInstanceFactory<>(beanDefinition8);
+        $this$module.indexPrimaryType(factoryInstance4);
+        new KoinDefinition<>($this$module, factoryInstance4);
     }
 
     @Override

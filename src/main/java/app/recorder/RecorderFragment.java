@@ -45,7 +45,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
-import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -124,7 +124,7 @@ public final class RecorderFragment extends Fragment {
         getRecorderViewModel().deleteRecording(this.outputUri);
      } catch (Exception e) {
         getRecorderViewModel().getLogger().logError(getRecorderViewModel().getTag(), "Error deleting recording");
-        getVoiceViewModel().getActiveFlag().n(true);
+        getVoiceViewModel().getActiveFlag().setValue(true);
      }
   }
 
@@ -133,7 +133,7 @@ public final class RecorderFragment extends Fragment {
   }
 
   private static final void playRecordingChime(RecorderFragment fragment, View view) {
-      fragment.getRecorderViewModel().getAnalytics().logEvent("RecordingChime", MapsKt.emptyMap());
+      fragment.getRecorderViewModel().getAnalytics().logEvent("RecordingChime", CollectionsKt.emptyList());
       AudioPlayer player = fragment.getRecorderViewModel().getRecordingPlayerService();
       Context context = fragment.requireContext();
       player.playResource(context, ThemeIds.resIdTheme);
@@ -158,7 +158,7 @@ public final class RecorderFragment extends Fragment {
            mediaRecorder.pause();
         }
 
-        getVoiceViewModel().getPausedFlag().n(true);
+        getVoiceViewModel().getPausedFlag().setValue(true);
      } else {
         Toast.makeText(this.requireContext(), "Pause is not supported on Android 6", 1)
             .show();
@@ -166,12 +166,12 @@ public final class RecorderFragment extends Fragment {
   }
 
   private final void resetRecordingAnimation() {
-     LottieAnimationView animationView = this.binding.recordingAnimation;
+     LottieAnimationView animationView = this.binding.animation;
      ViewUtils.show(animationView);
-     this.binding.recordingAnimation.k();
-     this.binding.recordingAnimation.d();
+     this.binding.animation.pauseAnimation();
+     this.binding.animation.cancelAnimation();
      // Returns the animation to its first frame while keeping it visible.
-     this.binding.recordingAnimation.setProgress(0.0F);
+     this.binding.animation.setProgress(0.0F);
   }
 
   @TargetApi(24)
@@ -202,7 +202,7 @@ public final class RecorderFragment extends Fragment {
         getVoiceViewModel().setSelectedUri(this.outputUri);
      } catch (Exception e) {
         getRecorderViewModel().getLogger().logError(getRecorderViewModel().getTag(), "Error saving recording");
-        getVoiceViewModel().getActiveFlag().n(true);
+        getVoiceViewModel().getActiveFlag().setValue(true);
      }
   }
 
@@ -235,17 +235,17 @@ public final class RecorderFragment extends Fragment {
      try {
         getRecorderViewModel().startRecording();
         this.showRecordingState();
-        this.outputUri = getRecorderViewModel().getRecordings().createUri();
+        this.outputUri = getRecorderViewModel().getRecordings().getUri();
         // Returns before any recorder is created, so the recording flag stays false.
         if (this.outputUri == null) {
            getRecorderViewModel().getLogger().logError(getRecorderViewModel().getTag(), "Failed to generate file for audio recording");
            Toast.makeText(this.requireContext(), "Failed to generate file for audio recording", 0).show();
-           this.requireActivity().c().i();
+           this.requireActivity().getOnBackPressedDispatcher().onBackPressed();
            return;
         }
 
         // Either record straight to the file path or through a descriptor from the content resolver.
-        if (MediaRepository.companion.usesFilePath()) {
+        if (MediaRepository.Companion.isLegacyStorage()) {
            MediaRecorder mediaRecorder = new MediaRecorder();
            this.recorder = mediaRecorder;
            // MediaRecorder needs the source, then the format, then the encoder and other settings,
@@ -286,7 +286,7 @@ public final class RecorderFragment extends Fragment {
         }
 
         getRecorderViewModel().setRecording(true);
-        getVoiceViewModel().getLoadingFlag().n(true);
+        getVoiceViewModel().getLoadingFlag().setValue(true);
         // Starts from any saved elapsed time. After stopRecorder that is 0, so the timer begins at
         // 0:00.
         this.binding.timer.setBase(SystemClock.elapsedRealtime() - getRecorderViewModel().getElapsedMillis());
@@ -294,19 +294,19 @@ public final class RecorderFragment extends Fragment {
         return;
      } catch (IllegalStateException e) {
         getRecorderViewModel().getLogger().logException(getRecorderViewModel().getTag(), e);
-        getVoiceViewModel().getActiveFlag().n(true);
+        getVoiceViewModel().getActiveFlag().setValue(true);
         Toast.makeText(this.requireContext(), e.toString(), 0)
             .show();
         return;
      } catch (IOException e) {
         getRecorderViewModel().getLogger().logException(getRecorderViewModel().getTag(), e);
-        getVoiceViewModel().getActiveFlag().n(true);
+        getVoiceViewModel().getActiveFlag().setValue(true);
         Toast.makeText(this.requireContext(), e.toString(), 0)
             .show();
         return;
      } catch (Exception e) {
         getRecorderViewModel().getLogger().logException(getRecorderViewModel().getTag(), e);
-        getVoiceViewModel().getActiveFlag().n(true);
+        getVoiceViewModel().getActiveFlag().setValue(true);
         Toast.makeText(this.requireContext(), e.toString(), 0)
             .show();
         return;
@@ -314,10 +314,10 @@ public final class RecorderFragment extends Fragment {
    }
 
   private final void playRecordingAnimation() {
-     LottieAnimationView animationView = this.binding.recordingAnimation;
+     LottieAnimationView animationView = this.binding.animation;
      ViewUtils.show(animationView);
-     if (!this.binding.recordingAnimation.j()) {
-        this.binding.recordingAnimation.l();
+     if (!this.binding.animation.isAnimating()) {
+        this.binding.animation.playAnimation();
      }
   }
 
@@ -363,7 +363,7 @@ public final class RecorderFragment extends Fragment {
         // reused.
         this.recorder = null;
         getRecorderViewModel().setRecording(false);
-        getVoiceViewModel().getPausedFlag().n(false);
+        getVoiceViewModel().getPausedFlag().setValue(false);
      }
   }
 

@@ -11,7 +11,7 @@ import app.voice.AudioPlayer;
 
 import auth.SessionCleanupHook;
 
-import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps recording state across fragment recreation, since the view model outlives the fragment's
@@ -92,36 +92,36 @@ public final class RecorderViewModel extends ViewModel {
 
    public final void discardRecording() {
       this.logger.log(this.tag, "Recording discarded");
-      this.analytics.logEvent("DiscardRecording", MapsKt.emptyMap());
+      this.analytics.logEvent("DiscardRecording", CollectionsKt.emptyList());
    }
 
    public final void pauseRecording() {
       this.logger.log(this.tag, "Recording paused");
-      this.analytics.logEvent("PauseRecording", MapsKt.emptyMap());
+      this.analytics.logEvent("PauseRecording", CollectionsKt.emptyList());
    }
 
    public final void resumeRecording() {
       this.logger.log(this.tag, "Recording resumed");
-      this.analytics.logEvent("ResumeRecording", MapsKt.emptyMap());
+      this.analytics.logEvent("ResumeRecording", CollectionsKt.emptyList());
    }
 
    public final void finishSaveRecording() {
       this.logger.log(this.tag, "Recording saved");
-      this.analytics.logEvent("SaveRecording", MapsKt.emptyMap());
+      this.analytics.logEvent("SaveRecording", CollectionsKt.emptyList());
    }
 
    public final void startRecording() {
       this.logger.log(this.tag, "Recording started");
-      this.analytics.logEvent("StartRecording", MapsKt.emptyMap());
+      this.analytics.logEvent("StartRecording", CollectionsKt.emptyList());
    }
 
    public final void finishRecording() {
       this.logger.log(this.tag, "Recording finished");
-      this.analytics.logEvent("FinishRecording", MapsKt.emptyMap());
+      this.analytics.logEvent("FinishRecording", CollectionsKt.emptyList());
    }
 
    public final void addRecording(Uri uri) {
-      this.recordings.add(uri);
+      this.recordings.markComplete(uri);
    }
 
    public final void setRecording(boolean isRecording) {
@@ -133,9 +133,9 @@ public final class RecorderViewModel extends ViewModel {
    }
 
    /**
-    * Stops the player. It is called from the fragment's discard path.
+    * Stops and releases the player. It is called from the fragment's discard path.
     */
    public final void releasePlayer() {
-      this.recordingPlayerService.stop();
+      this.recordingPlayerService.release();
    }
 }

@@ -92,19 +92,19 @@ class RecordingListAdapter(
             recordingViewHolder.binding.checkBox.setOnCheckedChangeListener { _, isSelected ->
                 if (isSelected) {
                     selectedRecordings.add(recordings[position])
-                    ViewUtils.show(recordingViewHolder.binding.selectedBox)
+                    ViewUtils.show(recordingViewHolder.binding.divider)
                     // A checked row hides its separator. Unchecking goes back through
                     // updateSeparatorVisibility so the last row stays without one.
-                    ViewUtils.hide(recordingViewHolder.binding.dashedSeparator)
+                    ViewUtils.hide(recordingViewHolder.binding.separator)
                 } else {
                     selectedRecordings.remove(recordings[position])
-                    ViewUtils.hide(recordingViewHolder.binding.selectedBox)
-                    updateSeparatorVisibility(position, recordingViewHolder.binding.dashedSeparator)
+                    ViewUtils.hide(recordingViewHolder.binding.divider)
+                    updateSeparatorVisibility(position, recordingViewHolder.binding.separator)
                 }
                 // The listener receives the live list, which later checks keep changing.
                 recordingCallBack.onRecordingsChanged(selectedRecordings)
             }
-            recordingViewHolder.binding.dashedSeparator
+            recordingViewHolder.binding.separator
         } else {
             // A freshly made recording is expanded once
             if (uri == recordings[position].uri) {
@@ -134,7 +134,7 @@ class RecordingListAdapter(
                 // The rebind runs bind, which shows or hides the controls from isExpanded.
                 holder.bindingAdapter?.notifyItemChanged(position)
             }
-            recordingViewHolder.binding.dashedSeparator
+            recordingViewHolder.binding.scrim
         }
         updateSeparatorVisibility(position, separator)
     }

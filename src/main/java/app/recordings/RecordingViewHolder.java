@@ -1,12 +1,13 @@
 package app.recordings;
 
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.lifecycle.p_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Logger2;
@@ -18,25 +19,24 @@ import java.util.Date;
 
 import recording.Recording;
 
-import rm.StringsKt;
+import kotlin.text.StringsKt;
 
-import xj.Intrinsics;
 
 /**
  * Holders are reused, so bind must reset every piece of per-row state.
  */
-public final class RecordingViewHolder extends RecyclerView.f0_2 {
+public final class RecordingViewHolder extends RecyclerView.ViewHolder {
     private final Context context;
     private final ItemBinding binding;
-    private final p_2 lifecycleOwner;
+    private final LifecycleOwner lifecycleOwner;
     private final Logger2 logger;
 
-    public RecordingViewHolder(Context context, ItemBinding binding, p_2 lifecycleOwner, Logger2 logger) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(binding, "binding");
-        Intrinsics.f(lifecycleOwner, "lifecycleOwner");
-        Intrinsics.f(logger, "logger");
-        super(binding.u());
+    public RecordingViewHolder(Context context, ItemBinding binding, LifecycleOwner lifecycleOwner, Logger2 logger) {
+        super(binding.getRoot());
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         this.context = context;
         this.binding = binding;
         this.lifecycleOwner = lifecycleOwner;
@@ -59,7 +59,7 @@ public final class RecordingViewHolder extends RecyclerView.f0_2 {
             format.applyPattern("HH:mm");
         }
         final String result = format.format(date);
-        Intrinsics.e(result, "dateFormat.format(date)");
+        Intrinsics.checkNotNullExpressionValue(result, "dateFormat.format(date)");
         return result;
     }
 
@@ -85,22 +85,22 @@ public final class RecordingViewHolder extends RecyclerView.f0_2 {
 
     @SuppressLint({"SimpleDateFormat", "ClickableViewAccessibility"})
     public final void bind(Recording recording, int position) {
-        Intrinsics.f(recording, "recording");
-        binding.K(lifecycleOwner);
+        Intrinsics.checkNotNullParameter(recording, "recording");
+        binding.setLifecycleOwner(lifecycleOwner);
         // A reused holder could otherwise keep the previous row's checked state.
         binding.checkBox.setChecked(false);
         RecordingViewHolder holder = this;
         // Reassigned on every bind, so tapping the row toggles the checkbox of this holder.
         binding.container.setOnClickListener(v -> toggleCheckBox(holder, v));
         String name = recording.getName();
-        if (StringsKt.F(name, ".m", true)) {
-            name = name.substring(0, StringsKt.Q(name, ".m", 0, true));
-            Intrinsics.e(name, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        if (StringsKt.endsWith(name, ".m", true)) {
+            name = name.substring(0, StringsKt.lastIndexOf(name, ".m", 0, true));
+            Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         }
         binding.durationText.setText(name);
         binding.titleText.setText(formatDate(recording));
         binding.subtitleText.setText(formatDuration(recording));
-        binding.p();
+        binding.executePendingBindings();
     }
 
     public final ItemBinding getBinding() {

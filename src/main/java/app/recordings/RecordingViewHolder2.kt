@@ -16,6 +16,7 @@ import app.analytics.Logger2
 import app.databinding2.PlayerBinding
 import app.voice.AudioPlayer
 import app.voice.R
+import com.torvovik.yoto.player.TrackSeekView
 import navigation.ViewUtils
 import recording.Recording
 import java.text.DecimalFormat
@@ -128,18 +129,18 @@ class RecordingViewHolder2(
         binding.trackTitleText.setTextColor(ContextCompat.getColor(context, R.color.text_primary))
         // The exact width and unspecified height yield the natural height of the controls, read
         // below as the animation bound.
-        binding.recordingControls.measure(
-            View.MeasureSpec.makeMeasureSpec(binding.recordingControls.width, View.MeasureSpec.EXACTLY),
+        binding.controlsBar.measure(
+            View.MeasureSpec.makeMeasureSpec(binding.controlsBar.width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
-        ViewUtils.hide(binding.recordingControls)
-        binding.recordingControls.animate().alpha(0.0F).start()
-        ValueAnimator.ofInt(binding.recordingControls.measuredHeight, 0).apply {
+        ViewUtils.hide(binding.controlsBar)
+        binding.controlsBar.animate().alpha(0.0F).start()
+        ValueAnimator.ofInt(binding.controlsBar.measuredHeight, 0).apply {
             addUpdateListener { valueAnimator ->
-                binding.recordingControls.layoutParams.apply {
+                binding.controlsBar.layoutParams.apply {
                     height = valueAnimator.animatedValue as Int
                     // Reassigning layoutParams makes the view lay out again at the new height.
-                    binding.recordingControls.layoutParams = this
+                    binding.controlsBar.layoutParams = this
                 }
             }
             duration = 150
@@ -152,17 +153,17 @@ class RecordingViewHolder2(
             updatePlaybackPosition(0L)
         }
         binding.trackTitleText.setTextColor(ContextCompat.getColor(context, R.color.text_accent))
-        binding.recordingControls.measure(
-            View.MeasureSpec.makeMeasureSpec(binding.recordingControls.width, View.MeasureSpec.EXACTLY),
+        binding.controlsBar.measure(
+            View.MeasureSpec.makeMeasureSpec(binding.controlsBar.width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
-        ViewUtils.show(binding.recordingControls)
-        binding.recordingControls.animate().alpha(1.0f).start()
-        ValueAnimator.ofInt(0, binding.recordingControls.measuredHeight).apply {
+        ViewUtils.show(binding.controlsBar)
+        binding.controlsBar.animate().alpha(1.0f).start()
+        ValueAnimator.ofInt(0, binding.controlsBar.measuredHeight).apply {
             addUpdateListener { valueAnimator ->
-                binding.recordingControls.layoutParams.apply {
+                binding.controlsBar.layoutParams.apply {
                     height = valueAnimator.animatedValue as Int
-                    binding.recordingControls.layoutParams = this
+                    binding.controlsBar.layoutParams = this
                 }
             }
             duration = 250
@@ -198,14 +199,14 @@ class RecordingViewHolder2(
                 recordingPlayerService.setSavedPosition(position)
                 recordingPlayerService.play(context, recording.uri ?: Uri.EMPTY)
                 logger.log("RecorderViewModel", "Play recording")
-                analytics.analytics("PlayRecording", mapOf())
+                analytics.logEvent("PlayRecording", listOf())
                 updatePlaybackPosition(recordingPlayerService.getPlayer()?.currentPosition?.toLong() ?: 0L)
             }
             forwardButton.setOnClickListener { button ->
                 button.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
                 recordingPlayerService.pause()
                 logger.log("RecorderViewModel", "Pause recording")
-                analytics.analytics("PauseRecording", mapOf())
+                analytics.logEvent("PauseRecording", listOf())
                 updatePlaybackPosition(recordingPlayerService.getPlayer()?.currentPosition?.toLong() ?: 0L)
             }
             playPauseButton.setOnClickListener { button ->
@@ -257,10 +258,12 @@ class RecordingViewHolder2(
                 // Returning false lets the slider still handle the touch.
                 false
             }
-            seekView.setChangeListener { position1 ->
-                recordingPlayerService.seekTo(position1.toInt())
-                updatePlaybackPosition(position1)
-            }
+            seekView.setChangeListener(object : TrackSeekView.SeekChangeListener {
+                override fun onSeek(position1: Long) {
+                    recordingPlayerService.seekTo(position1.toInt())
+                    updatePlaybackPosition(position1)
+                }
+            })
 
             if (recording.isExpanded) {
                 showControls(recording)
@@ -274,7 +277,7 @@ class RecordingViewHolder2(
             recordingPlayerService.release()
             updatePlayControls()
             logger.log("RecorderViewModel", "Stopped playing recording")
-            analytics.analytics("StopRecording", mapOf())
+            analytics.logEvent("StopRecording", listOf())
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.recordings;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -33,12 +34,12 @@ import com.torvovik.yoto.view.RoundedOutlineProvider;
 import com.torvovik.yoto.voice.VoiceState;
 
 import app.analytics.AnalyticsTracker;
-import analytics.Logger;
+import app.analytics.Logger2;
 import app.databinding2.PlaylistBinding;
 import app.ui.dialogs.AlertDialogs;
 import dialogs.SnackbarHelper;
 import app.ui.dialogs.Validators;
-import model.BundleKey;
+import app.library.model.AuthEvent;
 import app.library.model.ScreenRoute;
 import navigation.ViewUtils;
 import recording.Recording;
@@ -49,8 +50,8 @@ import voice.MessageIds;
 import voice.NavIds;
 import app.voice.RecordingDialogCallback;
 import app.voice.RecordingDialogs;
-import voice.RecordingPlayerService;
 import app.voice.RenameCallback;
+import app.voice.AudioPlayer;
 import app.voice.VoiceViewModel;
 
 import kotlin.Lazy;
@@ -177,12 +178,12 @@ public final class RecordingsFragment extends Fragment {
     private final void addRecordingToPlaylist(Recording recording) {
         // Replaces any earlier selection, so the selection holds just this recording and the
         // tracked count is "1".
-        getRecordingsViewModel().getSelectedAudioProvider().setSelected(CollectionsKt.listOf(recording));
+        getRecordingsViewModel().getSelectedAudioProvider().setSelectedRecordings(CollectionsKt.listOf(recording));
         if (getRecordingsViewModel().isLoggedIn()) {
-            getRecordingsViewModel().getAnalytics().track("PlaylistRecordingsAddTo", CollectionsKt.listOf(new Pair<>("numberRecordings", String.valueOf(getRecordingsViewModel().getSelectedAudioProvider().getSelected().size()))));
+            getRecordingsViewModel().getAnalytics().logEvent("PlaylistRecordingsAddTo", CollectionsKt.listOf(new Pair<>("numberRecordings", String.valueOf(getRecordingsViewModel().getSelectedAudioProvider().getAudioFiles().size()))));
             // No card means no playlist is in progress, so the user goes to create one.
             if (getRecordingsViewModel().getDalveViaService().getCard() == null) {
-                ViewUtils.navigateWithDefaults(p3.d_2.a(this), NavIds.NAVIGATE_CREATE_PLAYLIST, null, 2, null);
+                ViewUtils.navigateWithDefaults$default(NavHostFragment.findNavController(this), NavIds.NAVIGATE_CREATE_PLAYLIST, null, 2, null);
                 return;
             }
             int currentSize = 0;
@@ -200,9 +201,9 @@ public final class RecordingsFragment extends Fragment {
                 AlertDialogs alertDialogs = new AlertDialogs(context);
                 String message = getString(UploadStrings.STRING_FORMAT_PLAYLIST_FULL);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(com.torvovik.y\u2026list_full_dialog_message)");
-                AlertDialogs.showMessageDialogWithDefaults$default(alertDialogs, message, UploadStrings.STRING_OK, false, NoOpAction.INSTANCE, 4, null);
+                AlertDialogs.showSingleButtonDialogWithDefaults(alertDialogs, message, UploadStrings.STRING_OK, false, NoOpAction.INSTANCE, 4, null);
                 return;
-            } else if (getRecordingsViewModel().getSelectedAudioProvider().getSelected().size() + currentSize > 100) {
+            } else if (getRecordingsViewModel().getSelectedAudioProvider().getAudioFiles().size() + currentSize > 100) {
                 StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 String template = requireContext().getString(UploadStrings.STRING_FORMAT_EXCEEDED_MESSAGE);
                 Intrinsics.checkNotNullExpressionValue(template, "requireContext().getStri\u2026ecordings_dialog_message)");
@@ -210,24 +211,24 @@ public final class RecordingsFragment extends Fragment {
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 Context context = requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                AlertDialogs.showMessageDialogWithDefaults$default(new AlertDialogs(context), format, UploadStrings.STRING_OK, false, DismissAction.INSTANCE, 4, null);
+                AlertDialogs.showSingleButtonDialogWithDefaults(new AlertDialogs(context), format, UploadStrings.STRING_OK, false, DismissAction.INSTANCE, 4, null);
                 return;
             } else {
                 // The details screen is opened first and edit second, so edit sits on top. Only
                 // edit receives the flag for appending to the existing playlist.
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("addingToExistingPlaylist", true);
-                ViewUtils.navigateWithDefaults(p3.d_2.a(this), NavIds.NAVIGATE_PLAYLIST_DETAILS, null, 2, null);
-                ViewUtils.navigateSafely(p3.d_2.a(this), NavIds.NAVIGATE_EDIT_PLAYLIST, bundle);
+                ViewUtils.navigateWithDefaults$default(NavHostFragment.findNavController(this), NavIds.NAVIGATE_PLAYLIST_DETAILS, null, 2, null);
+                ViewUtils.navigateSafely(NavHostFragment.findNavController(this), NavIds.NAVIGATE_EDIT_PLAYLIST, bundle);
                 return;
             }
         } else {
             // When not logged in, this goes to login with the DidLogin flag and the voice screen
             // route in the bundle.
             Bundle bundle = new Bundle();
-            bundle.putBoolean(BundleKey.DidLogin.toString(), true);
-            bundle.putString(BundleKey.NavigationScreen.toString(), ScreenRoute.Voice.toString());
-            ViewUtils.navigateSafely(p3.d_2.a(this), NavIds.NAVIGATE_LOGIN_V2, bundle);
+            bundle.putBoolean(AuthEvent.DidLogin.toString(), true);
+            bundle.putString(AuthEvent.NavigationScreen.toString(), ScreenRoute.Voice.toString());
+            ViewUtils.navigateSafely(NavHostFragment.findNavController(this), NavIds.NAVIGATE_LOGIN_V2, bundle);
         }
     }
 
@@ -246,7 +247,7 @@ public final class RecordingsFragment extends Fragment {
             if (listAdapter != null) {
                 listAdapter.enterSelectionMode();
             }
-            fragment.getVoiceViewModel().getSavingFlag().n(Boolean.TRUE);
+            fragment.getVoiceViewModel().getSavingFlag().setValue(Boolean.TRUE);
             PlaylistBinding playlistBinding = fragment.binding;
             if (playlistBinding != null) {
                 ConstraintLayout header = playlistBinding.header;
@@ -258,7 +259,7 @@ public final class RecordingsFragment extends Fragment {
             if (listAdapter != null) {
                 listAdapter.exitSelectionMode();
             }
-            fragment.getVoiceViewModel().getSavingFlag().n(Boolean.FALSE);
+            fragment.getVoiceViewModel().getSavingFlag().setValue(Boolean.FALSE);
             PlaylistBinding playlistBinding = fragment.binding;
             if (playlistBinding != null) {
                 ConstraintLayout header = playlistBinding.header;
@@ -269,7 +270,7 @@ public final class RecordingsFragment extends Fragment {
             // VoiceStateObserver reacts to Stopped by clearing the selection and unchecking the
             // toggle. The toggle is already unchecked, and CompoundButton only notifies on a real
             // change, so this does not loop.
-            fragment.getVoiceViewModel().getVoiceResponses().k(VoiceState.Stopped.INSTANCE);
+            fragment.getVoiceViewModel().getVoiceResponses().postValue(VoiceState.Stopped.INSTANCE);
         }
     }
 
@@ -281,12 +282,12 @@ public final class RecordingsFragment extends Fragment {
         if (recordingDialogs != null) {
             recordingDialogs.showRecordingSheet(new RecordingDialogCallback() {
                 @Override
-                public void onAddToPlaylist() {
+                public void onFirstAction() {
                     RecordingsFragment.handleRecordingAdd(RecordingsFragment.this, recording);
                 }
 
                 @Override
-                public void onDelete() {
+                public void onSecondAction() {
                     RecordingsFragment fragment = RecordingsFragment.this;
                     Uri uri = recording.getUri();
                     // A null uri becomes Uri.EMPTY, so the confirmation still opens and the delete
@@ -299,7 +300,7 @@ public final class RecordingsFragment extends Fragment {
                 }
 
                 @Override
-                public void onRename() {
+                public void onThirdAction() {
                     RecordingsFragment.handleRecordingRename(RecordingsFragment.this, recording);
                 }
             });
@@ -314,7 +315,7 @@ public final class RecordingsFragment extends Fragment {
         if (mediaControllerCompat != null) {
             MediaControllerCompat.TransportControls transportControls = mediaControllerCompat.getTransportControls();
             if (transportControls != null) {
-                transportControls.a();
+                transportControls.stop();
             }
         }
     }
@@ -390,7 +391,7 @@ public final class RecordingsFragment extends Fragment {
         SnackbarHelper snackbarHelper = new SnackbarHelper(context, this);
         String string = getString(message);
         Intrinsics.checkNotNullExpressionValue(string, "getString(message)");
-        SnackbarHelper.showWithDefaults$default(snackbarHelper, 0, string, 0, 5, null);
+        snackbarHelper.showWithDefaults(string);
     }
 
     /**
@@ -417,12 +418,12 @@ public final class RecordingsFragment extends Fragment {
         Collection<Recording> recordings = (Collection) getRecordingsViewModel().getRecordingsLiveData().getValue();
         if (recordings == null || recordings.isEmpty()) {
             PlaylistBinding playlistBinding = this.binding;
-            ConstraintLayout emptyStateContainer = playlistBinding != null ? playlistBinding.emptyStateContainer : null;
+            ConstraintLayout emptyStateContainer = playlistBinding != null ? playlistBinding.container : null;
             if (emptyStateContainer != null) {
                 ViewUtils.show(emptyStateContainer);
             }
             PlaylistBinding playlistBinding2 = this.binding;
-            ConstraintLayout playlistBody = playlistBinding2 != null ? playlistBinding2.playlistBody : null;
+            ConstraintLayout playlistBody = playlistBinding2 != null ? playlistBinding2.body : null;
             if (playlistBody != null) {
                 ViewUtils.hide(playlistBody);
             }
@@ -437,18 +438,18 @@ public final class RecordingsFragment extends Fragment {
                 ViewUtils.hide(toggleButton);
             }
             PlaylistBinding playlistBinding5 = this.binding;
-            TextView textView = playlistBinding5 != null ? playlistBinding5.descriptionText : null;
+            TextView textView = playlistBinding5 != null ? playlistBinding5.subtitle : null;
             if (textView != null) {
                 ViewUtils.hide(textView);
             }
         } else {
             PlaylistBinding playlistBinding = this.binding;
-            ConstraintLayout emptyStateContainer = playlistBinding != null ? playlistBinding.emptyStateContainer : null;
+            ConstraintLayout emptyStateContainer = playlistBinding != null ? playlistBinding.container : null;
             if (emptyStateContainer != null) {
                 ViewUtils.hide(emptyStateContainer);
             }
             PlaylistBinding playlistBinding2 = this.binding;
-            ConstraintLayout playlistBody = playlistBinding2 != null ? playlistBinding2.playlistBody : null;
+            ConstraintLayout playlistBody = playlistBinding2 != null ? playlistBinding2.body : null;
             if (playlistBody != null) {
                 ViewUtils.show(playlistBody);
             }
@@ -463,7 +464,7 @@ public final class RecordingsFragment extends Fragment {
                 ViewUtils.show(toggleButton);
             }
             PlaylistBinding playlistBinding5 = this.binding;
-            TextView textView = playlistBinding5 != null ? playlistBinding5.descriptionText : null;
+            TextView textView = playlistBinding5 != null ? playlistBinding5.subtitle : null;
             if (textView != null) {
                 ViewUtils.show(textView);
             }
@@ -490,18 +491,18 @@ public final class RecordingsFragment extends Fragment {
     }
 
     @Override
-    public void J0() {
+    public void onDestroyView() {
         this.adapter = null;
         this.mediaController = null;
         this.playbackHelper = null;
         this.binding = null;
-        super.J0();
+        super.onDestroyView();
     }
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public void X0() {
-        super.X0();
+    public void onResume() {
+        super.onResume();
         RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
@@ -513,7 +514,7 @@ public final class RecordingsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        Logger logger = getRecordingsViewModel().getLogger();
+        Logger2 logger = getRecordingsViewModel().getLogger();
         this.playbackHelper = new RecordingDialogs(this, logger);
         // The refresh is requested before the observers are attached. LiveData delivers its latest
         // value when observe is called, so a result that arrives first is not lost.
@@ -522,31 +523,31 @@ public final class RecordingsFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "this.viewLifecycleOwner");
-        Logger adapterLogger = getRecordingsViewModel().getLogger();
-        RecordingPlayerService playerService = getRecordingsViewModel().getRecordingPlayerService();
+        Logger2 adapterLogger = getRecordingsViewModel().getLogger();
+        AudioPlayer playerService = getRecordingsViewModel().getRecordingPlayerService();
         AnalyticsTracker analytics = getRecordingsViewModel().getAnalytics();
         // Read once here; later changes to the selected uri do not reach this adapter.
         Uri selectedUri = getVoiceViewModel().getSelectedUri();
-        RecordingActionListener actionListener = new RecordingActionListener() {
+        RecordingsListener actionListener = new RecordingsListener() {
             @Override
-            public void onSelectionChanged(List<Recording> recordings) {
+            public void onRecordingsChanged(List<Recording> recordings) {
                 Intrinsics.checkNotNullParameter(recordings, "recordings");
-                RecordingsFragment.voiceViewModelOf(RecordingsFragment.this).getSelectedRecordings().k(recordings);
+                RecordingsFragment.voiceViewModelOf(RecordingsFragment.this).getRecordingList().postValue(recordings);
             }
 
             @Override
-            public void onAddToPlaylist(Recording recording) {
+            public void onRecordingSelected(Recording recording) {
                 Intrinsics.checkNotNullParameter(recording, "recording");
                 RecordingsFragment.handleRecordingAdd(RecordingsFragment.this, recording);
             }
 
             @Override
-            public void onStopPlayback() {
+            public void onSelectionCleared() {
                 RecordingsFragment.handleStopPlayback(RecordingsFragment.this);
             }
 
             @Override
-            public void onMoreOptions(Recording recording) {
+            public void onRecordingRemoved(Recording recording) {
                 Intrinsics.checkNotNullParameter(recording, "recording");
                 RecordingsFragment.handleRecordingMenu(RecordingsFragment.this, recording);
             }
@@ -599,7 +600,7 @@ public final class RecordingsFragment extends Fragment {
         itemTouchHelper.attachToRecyclerView(playlistBinding4 != null ? playlistBinding4.list : null);
         RoundedOutlineProvider cardRoundedProvider = new RoundedOutlineProvider(8.0f, 1.0f, 1.0f, 6);
         PlaylistBinding playlistBinding5 = this.binding;
-        ViewGroup playlistBody = playlistBinding5 != null ? playlistBinding5.playlistBody : null;
+        ViewGroup playlistBody = playlistBinding5 != null ? playlistBinding5.body : null;
         if (playlistBody != null) {
             playlistBody.setOutlineProvider(cardRoundedProvider);
         }
@@ -607,14 +608,14 @@ public final class RecordingsFragment extends Fragment {
         // throws NoSuchMethodError.
         if (Build.VERSION.SDK_INT >= 28) {
             PlaylistBinding playlistBinding6 = this.binding;
-            ViewGroup ambientBody = playlistBinding6 != null ? playlistBinding6.playlistBody : null;
+            ViewGroup ambientBody = playlistBinding6 != null ? playlistBinding6.body : null;
             if (ambientBody != null) {
-                ambientBody.setOutlineAmbientShadowColor(Validators.Companion.getOverlayColor(Color.BLACK, 9));
+                ambientBody.setOutlineAmbientShadowColor(Validators.INSTANCE.getOverlayColor(Color.BLACK, 9));
             }
             PlaylistBinding playlistBinding7 = this.binding;
-            ViewGroup spotBody = playlistBinding7 != null ? playlistBinding7.playlistBody : null;
+            ViewGroup spotBody = playlistBinding7 != null ? playlistBinding7.body : null;
             if (spotBody != null) {
-                spotBody.setOutlineSpotShadowColor(Validators.Companion.getOverlayColor(Color.BLACK, 48));
+                spotBody.setOutlineSpotShadowColor(Validators.INSTANCE.getOverlayColor(Color.BLACK, 48));
             }
         }
         LiveData recordingsLiveData = getRecordingsViewModel().getRecordingsLiveData();
@@ -629,7 +630,7 @@ public final class RecordingsFragment extends Fragment {
                 // value is re-read from LiveData rather than taken from the argument.
                 if (RecordingsFragment.this.getRecordingsViewModel().getRecordingsLiveData().getValue() != null) {
                     PlaylistBinding countBinding = RecordingsFragment.getBinding(RecordingsFragment.this);
-                    TextView descriptionText = countBinding != null ? countBinding.descriptionText : null;
+                    TextView descriptionText = countBinding != null ? countBinding.subtitle : null;
                     if (descriptionText != null) {
                         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                         String template = RecordingsFragment.this.requireContext().getString(ErrorCodes.AMOUNT_OF_RECORDINGS);
@@ -672,10 +673,10 @@ public final class RecordingsFragment extends Fragment {
                 // A null selection becomes an empty list, so the confirmation is still shown.
                 if (state instanceof VoiceState.DeleteRequested) {
                     RecordingsFragment fragment = RecordingsFragment.this;
-                    List<Recording> selected = (List) RecordingsFragment.voiceViewModelOf(fragment).getSelectedRecordings().getValue();
+                    List<Recording> selected = (List) RecordingsFragment.voiceViewModelOf(fragment).getRecordingList().getValue();
                     RecordingsFragment.handleDeleteRecordings(fragment, selected == null ? CollectionsKt.emptyList() : selected);
                 } else if (state instanceof VoiceState.Stopped) {
-                    RecordingsFragment.voiceViewModelOf(RecordingsFragment.this).getSelectedRecordings().n(CollectionsKt.emptyList());
+                    RecordingsFragment.voiceViewModelOf(RecordingsFragment.this).getRecordingList().setValue(CollectionsKt.emptyList());
                     PlaylistBinding toggleBinding = RecordingsFragment.getBinding(RecordingsFragment.this);
                     ToggleButton toggleButton = toggleBinding != null ? toggleBinding.favoriteToggle : null;
                     if (toggleButton != null) {

@@ -1,9 +1,15 @@
 package app.recordings;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.net.Uri;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.v_2;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;
@@ -12,29 +18,23 @@ import app.voice.ErrorCodes;
 
 import java.util.List;
 
-import kj.Unit;
 
-import lj.r_2;
 
 import recording.Recording;
 import recording.RecordingRepository;
 import recording.SelectedAudioProvider;
 
-import ui.UserService;
+import app.user.UserService;
 
 import dalvevia.DalveViaService;
 
-import wj.Function1;
-import wj.Function2;
 
-import xj.Intrinsics;
-import xj.Lambda;
 
 /**
  * Every delete or rename reports through a (success, errorCode) callback and then reloads the
  * list, whether it succeeded or not.
  */
-public final class RecordingsViewModel extends j0_2 {
+public final class RecordingsViewModel extends ViewModel {
 
 	private final Logger2 logger;
 	private final UserService userService;
@@ -45,19 +45,19 @@ public final class RecordingsViewModel extends j0_2 {
 	private final DalveViaService dalveViaService;
 	private final String logTag;
 
-	private v_2<List<Recording>> recordingsLiveData;
+	private MutableLiveData<List<Recording>> recordingsLiveData;
 
 	public RecordingsViewModel(Logger2 logger, UserService userService, RecordingRepository recordings,
 		AudioPlayer recordingPlayerService, AnalyticsTracker analytics,
 		SelectedAudioProvider selectedAudioProvider, DalveViaService dalveViaService) {
-		Intrinsics.f(logger, "logger");
-		Intrinsics.f(userService, "userService");
-		Intrinsics.f(recordings, "recordings");
-		Intrinsics.f(recordingPlayerService, "recordingPlayerService");
-		Intrinsics.f(analytics, "analytics");
-		Intrinsics.f(selectedAudioProvider, "selectedAudioProvider");
-		Intrinsics.f(dalveViaService, "dalveViaService");
 		super();
+		Intrinsics.checkNotNullParameter(logger, "logger");
+		Intrinsics.checkNotNullParameter(userService, "userService");
+		Intrinsics.checkNotNullParameter(recordings, "recordings");
+		Intrinsics.checkNotNullParameter(recordingPlayerService, "recordingPlayerService");
+		Intrinsics.checkNotNullParameter(analytics, "analytics");
+		Intrinsics.checkNotNullParameter(selectedAudioProvider, "selectedAudioProvider");
+		Intrinsics.checkNotNullParameter(dalveViaService, "dalveViaService");
 		this.logger = logger;
 		this.userService = userService;
 		this.recordings = recordings;
@@ -66,7 +66,7 @@ public final class RecordingsViewModel extends j0_2 {
 		this.selectedAudioProvider = selectedAudioProvider;
 		this.dalveViaService = dalveViaService;
 		this.logTag = "RecordingsViewModel";
-		recordingsLiveData = new v_2<>(r_2.j());
+		recordingsLiveData = new MutableLiveData<>(CollectionsKt.emptyList());
 	}
 
 	/**
@@ -74,8 +74,8 @@ public final class RecordingsViewModel extends j0_2 {
 	 * made. An empty list reports success.
 	 */
 	public final void deleteRecordings(List<Recording> recordingsToDelete, Function2<? super Boolean, ? super Integer, Unit> onSuccess) {
-		Intrinsics.f(recordingsToDelete, "recordingsToDelete");
-		Intrinsics.f(onSuccess, "onSuccess");
+		Intrinsics.checkNotNullParameter(recordingsToDelete, "recordingsToDelete");
+		Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
 		// SecurityException must be caught before Exception, which would otherwise swallow it and
 		// report GENERIC_ERROR.
 		try {
@@ -83,14 +83,14 @@ public final class RecordingsViewModel extends j0_2 {
 				recordings.delete(recording2.getUri());
 			}
 			// Success passes a null error code.
-			onSuccess.C0(Boolean.TRUE, null);
+			onSuccess.invoke(Boolean.TRUE, null);
 		}
 		catch(SecurityException unused) {
-			onSuccess.C0(Boolean.FALSE, ErrorCodes.SECURITY_ERROR);
+			onSuccess.invoke(Boolean.FALSE, ErrorCodes.SECURITY_ERROR);
 			logger.logError(logTag, "Error deleting recording");
 		}
 		catch(Exception unused2) {
-			onSuccess.C0(Boolean.FALSE, ErrorCodes.GENERIC_ERROR);
+			onSuccess.invoke(Boolean.FALSE, ErrorCodes.GENERIC_ERROR);
 			logger.logError(logTag, "Error deleting recording");
 		}
 		// Runs after both success and failure so the list shows any partial deletions.
@@ -101,25 +101,25 @@ public final class RecordingsViewModel extends j0_2 {
 	 * Single-item delete; unlike deleteRecordings, the exception itself is logged.
 	 */
 	public final void deleteRecording(Uri uri, Function2<? super Boolean, ? super Integer, Unit> onSuccess) {
-		Intrinsics.f(onSuccess, "onSuccess");
+		Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
 		try {
 			recordings.delete(uri);
-			onSuccess.C0(Boolean.TRUE, null);
+			onSuccess.invoke(Boolean.TRUE, null);
 		}
 		catch(SecurityException ex) {
-			onSuccess.C0(Boolean.FALSE, ErrorCodes.SECURITY_ERROR);
+			onSuccess.invoke(Boolean.FALSE, ErrorCodes.SECURITY_ERROR);
 			logger.logException(logTag, ex);
 			logger.logError(logTag, "Error deleting recording:");
 		}
 		catch(Exception ex) {
-			onSuccess.C0(Boolean.FALSE, ErrorCodes.GENERIC_ERROR);
+			onSuccess.invoke(Boolean.FALSE, ErrorCodes.GENERIC_ERROR);
 			logger.logException(logTag, ex);
 			logger.logError(logTag, "Error deleting recording:");
 		}
 		refreshRecordings();
 	}
 
-	public final v_2<List<Recording>> getRecordingsLiveData() {
+	public final MutableLiveData<List<Recording>> getRecordingsLiveData() {
 		return this.recordingsLiveData;
 	}
 
@@ -147,18 +147,18 @@ public final class RecordingsViewModel extends j0_2 {
 
 			public final void onRecordingsLoaded(List<Recording> audioRecordings) {
 				// A null list from the repository fails this check instead of reaching observers.
-				Intrinsics.f(audioRecordings, "audioRecordings");
-				getRecordingsLiveData().n(audioRecordings);
+				Intrinsics.checkNotNullParameter(audioRecordings, "audioRecordings");
+				getRecordingsLiveData().setValue(audioRecordings);
 			}
 
 			@Override 
-			public Object m(Object arg1) {
+			public Object invoke(Object arg1) {
 				onRecordingsLoaded((List) arg1);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 
-		this.recordings.loadRecordings(new RecordingsLoadedCallback());
+		this.recordings.listRecordings(new RecordingsLoadedCallback());
 	}
 
 	public final SelectedAudioProvider getSelectedAudioProvider() {
@@ -185,19 +185,19 @@ public final class RecordingsViewModel extends j0_2 {
 	 * or GENERIC_ERROR.
 	 */
 	public final void renameRecording(Uri uri, String fileName, Function2<? super Boolean, ? super Integer, Unit> onSuccess) {
-		Intrinsics.f(fileName, "fileName");
-		Intrinsics.f(onSuccess, "onSuccess");
+		Intrinsics.checkNotNullParameter(fileName, "fileName");
+		Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
 		try {
-			recordings.rename(uri, fileName);
-			onSuccess.C0(Boolean.TRUE, null);
+			recordings.renameRecording(uri, fileName);
+			onSuccess.invoke(Boolean.TRUE, null);
 		}
 		catch(SecurityException ex) {
-			onSuccess.C0(Boolean.FALSE, ErrorCodes.SECURITY_ERROR);
+			onSuccess.invoke(Boolean.FALSE, ErrorCodes.SECURITY_ERROR);
 			logger.logException(logTag, ex);
 			logger.logError(logTag, "Error renaming recording");
 		}
 		catch(Exception ex) {
-			onSuccess.C0(Boolean.FALSE, ErrorCodes.GENERIC_ERROR);
+			onSuccess.invoke(Boolean.FALSE, ErrorCodes.GENERIC_ERROR);
 			logger.logException(logTag, ex);
 			logger.logError(logTag, "Error renaming recording");
 		}

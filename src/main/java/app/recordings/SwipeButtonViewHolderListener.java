@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.RecyclerView;
  * Bridges a tap on the swipe button to the adapter of the holder it was made for.
  */
 public final class SwipeButtonViewHolderListener implements SwipeToDeleteCallback.SwipeButtonListener {
-	final RecyclerView.f0_2 viewHolder;
+	final RecyclerView.ViewHolder viewHolder;
 
-	SwipeButtonViewHolderListener(RecyclerView.f0_2 viewHolder2) {
+	SwipeButtonViewHolderListener(RecyclerView.ViewHolder viewHolder2) {
 		viewHolder = viewHolder2;
 	}
 
 	@Override 
 	public void onClick(int position) {
-		RecyclerView.h_2 adapter = viewHolder.k();
+		RecyclerView.Adapter adapter = viewHolder.getBindingAdapter();
 		// With no adapter the tap is ignored; otherwise it must be a RecordingListAdapter or the
 		// cast throws.
 		if (adapter != null) {

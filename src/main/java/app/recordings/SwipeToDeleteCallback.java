@@ -1,5 +1,6 @@
 package app.recordings;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,18 +16,17 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.voice.IconResources;
 
-import xj.Intrinsics;
 
 /**
  * Swipe-to-reveal delete button. Rows are swiped partway, the button is drawn in the freed space,
  * and taps on it are caught through a touch listener on the RecyclerView.
  */
 @SuppressLint("ClickableViewAccessibility")
-public final class SwipeToDeleteCallback extends f_2.h_2 {
+public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
     private final Context context;
     private int swipedPosition;
     private GestureDetector gestureDetector;
@@ -34,10 +34,10 @@ public final class SwipeToDeleteCallback extends f_2.h_2 {
     private final GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            Intrinsics.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             if (SwipeToDeleteCallback.getSwipeButton(SwipeToDeleteCallback.this) != null) {
                 SwipeToDeleteCallback.SwipeButton swipeButton = SwipeToDeleteCallback.getSwipeButton(SwipeToDeleteCallback.this);
-                Intrinsics.c(swipeButton);
+                Intrinsics.checkNotNull(swipeButton);
                 return swipeButton.onTouch(e.getX(), e.getY());
             }
             return false;
@@ -46,9 +46,9 @@ public final class SwipeToDeleteCallback extends f_2.h_2 {
     private final View.OnTouchListener touchListener;
 
     public SwipeToDeleteCallback(Context context, RecyclerView recyclerView, int dragDirs, int swipeDirs) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(recyclerView, "recyclerView");
         super(dragDirs, swipeDirs);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.context = context;
         // -1 means no row is currently swiped; the touch listener ignores events until a swipe
         // sets a position.
@@ -59,11 +59,11 @@ public final class SwipeToDeleteCallback extends f_2.h_2 {
             if (swipedPosition < 0) {
                 return false;
             }
-            final RecyclerView.f0_2 swipedViewHolder =
-                    recyclerView.e0(swipedPosition);
+            final RecyclerView.ViewHolder swipedViewHolder =
+                    recyclerView.findViewHolderForAdapterPosition(swipedPosition);
             if (swipedViewHolder != null) {
-                final View itemView = swipedViewHolder.a;
-                Intrinsics.e(itemView, "swipedViewHolder.itemView");
+                final View itemView = swipedViewHolder.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView, "swipedViewHolder.itemView");
                 final Point point = new Point((int) event.getRawX(), (int) event.getRawY());
                 final Rect rect = new Rect();
                 itemView.getGlobalVisibleRect(rect);
@@ -71,7 +71,7 @@ public final class SwipeToDeleteCallback extends f_2.h_2 {
                     // Only the vertical band of the swiped row is checked; the button's own bounds
                     // are tested later in onTouch.
                     if (rect.top < point.y && rect.bottom > point.y) {
-                        Intrinsics.c(gestureDetector);
+                        Intrinsics.checkNotNull(gestureDetector);
                         gestureDetector.onTouchEvent(event);
                     }
                 }
@@ -103,10 +103,10 @@ public final class SwipeToDeleteCallback extends f_2.h_2 {
      * Always false: drag-to-reorder never moves a row.
      */
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.f0_2 viewHolder, RecyclerView.f0_2 target) {
-        Intrinsics.f(recyclerView, "recyclerView");
-        Intrinsics.f(viewHolder, "viewHolder");
-        Intrinsics.f(target, "target");
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(target, "target");
         return false;
     }
 
@@ -115,14 +115,14 @@ public final class SwipeToDeleteCallback extends f_2.h_2 {
      * replaces it.
      */
     @Override
-    public void B(RecyclerView.f0_2 viewHolder, int direction) {
-        Intrinsics.f(viewHolder, "viewHolder");
-        final int position = viewHolder.l();
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        final int position = viewHolder.getBindingAdapterPosition();
         final int n = this.swipedPosition;
         if (n != -1 && n != position) {
-            final RecyclerView.h_2 adapter = viewHolder.k();
+            final RecyclerView.Adapter adapter = viewHolder.getBindingAdapter();
             if (adapter != null) {
-                adapter.n(this.swipedPosition);
+                adapter.notifyItemChanged(this.swipedPosition);
             }
         }
         // Later taps are matched against this row only.
@@ -134,27 +134,27 @@ public final class SwipeToDeleteCallback extends f_2.h_2 {
      * super is not called.
      */
     @Override
-    public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.f0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        Intrinsics.f(canvas, "c");
-        Intrinsics.f(recyclerView, "recyclerView");
-        Intrinsics.f(viewHolder, "viewHolder");
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        Intrinsics.checkNotNullParameter(canvas, "c");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         if (actionState == 1 && dX <= 0.0f && dX < 0.0f) {
             // Only a quarter of the swipe distance is applied, revealing the button behind the row
             float cappedDX = 0.25f * dX;
-            int position = viewHolder.l();
+            int position = viewHolder.getBindingAdapterPosition();
             // The bitmap and button are rebuilt on every draw frame, so the button always points
             // at the row being drawn.
             Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), IconResources.DELETE_ICON);
-            Intrinsics.e(decodeResource, "bitmap");
+            Intrinsics.checkNotNullExpressionValue(decodeResource, "bitmap");
             swipeButton = new SwipeButton(decodeResource, Color.parseColor("#d21919"), new SwipeButtonViewHolderListener(viewHolder));
             SwipeButton swipeButton2 = this.swipeButton;
-            Intrinsics.c(swipeButton2);
-            final View itemView = viewHolder.a;
-            Intrinsics.e(itemView, "viewHolder.itemView");
+            Intrinsics.checkNotNull(swipeButton2);
+            final View itemView = viewHolder.itemView;
+            Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
             drawButton(canvas, swipeButton2, itemView, position, cappedDX);
             // The row moves by cappedDX, not dX. Example: a swipe of -400 moves the row -100 and
             // uncovers exactly the button area.
-            super.u(canvas, recyclerView, viewHolder, cappedDX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, recyclerView, viewHolder, cappedDX, dY, actionState, isCurrentlyActive);
         }
     }
 
@@ -170,8 +170,8 @@ public final class SwipeToDeleteCallback extends f_2.h_2 {
         private final SwipeButtonListener clickListener;
 
         public SwipeButton(Bitmap bitmap, int color, SwipeButtonListener clickListener) {
-            Intrinsics.f(bitmap, "bitmap");
-            Intrinsics.f(clickListener, "clickListener");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(clickListener, "clickListener");
             this.icon = bitmap;
             this.backgroundColor = color;
             this.clickListener = clickListener;
@@ -185,7 +185,7 @@ public final class SwipeToDeleteCallback extends f_2.h_2 {
         public final boolean onTouch(float x, float y) {
             if (this.bounds != null) {
                 RectF rectF = this.bounds;
-                Intrinsics.c(rectF);
+                Intrinsics.checkNotNull(rectF);
                 if (rectF.contains(x, y)) {
                     clickListener.onClick(this.position);
                     return true;
@@ -195,8 +195,8 @@ public final class SwipeToDeleteCallback extends f_2.h_2 {
         }
 
         public final void draw(Canvas canvas, RectF rect, int position) {
-            Intrinsics.f(canvas, "c");
-            Intrinsics.f(rect, "rect");
+            Intrinsics.checkNotNullParameter(canvas, "c");
+            Intrinsics.checkNotNullParameter(rect, "rect");
             final Paint paint = new Paint();
             paint.setColor(this.backgroundColor);
             canvas.drawRect(rect, paint);

@@ -26,7 +26,7 @@ public final class ViewModelFactorySupplier extends Lambda<ViewModelProvider.Fac
      */
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(this.ownerLazy);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         HasDefaultViewModelProviderFactory owner;
         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             owner = (HasDefaultViewModelProviderFactory) storeOwner;

@@ -1,5 +1,9 @@
 package app.recordings;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -14,12 +18,12 @@ import kotlin.jvm.internal.Reflection;
 // Resolves the recordings view model through the dependency injection scope of the fragment.
 public final class ViewModelInitializer extends Lambda implements Function0 {
     final Fragment fragment;
-    final vo.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 storeProducer;
     final Function0 extrasProducer;
     final Function0 parameters;
 
-    public ViewModelInitializer(Fragment fragment, vo.a_2 qualifier, Function0 storeProducer, Function0 extrasProducer, Function0 parameters) {
+    public ViewModelInitializer(Fragment fragment, Qualifier qualifier, Function0 storeProducer, Function0 extrasProducer, Function0 parameters) {
         super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;
@@ -31,7 +35,7 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
     @Override
     public final ViewModel invoke() {
         Fragment owner = this.fragment;
-        vo.a_2 viewModelQualifier = this.qualifier;
+        Qualifier viewModelQualifier = this.qualifier;
         Function0 ownerProducer = this.storeProducer;
         Function0 creationExtrasProducer = this.extrasProducer;
         Function0 viewModelParameters = this.parameters;
@@ -44,9 +48,9 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
             extras = owner.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         }
-        xo.a_2 scope = co.a_2.a(owner);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(owner);
         // The view model is resolved with the store and extras above, plus the scope obtained from
         // the owner fragment. The qualifier and parameters are passed on unchanged.
-        return ho.a_2.b(Reflection.getOrCreateKotlinClass(RecordingsViewModel.class), viewModelStore, null, extras, viewModelQualifier, scope, viewModelParameters, 4, null);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(RecordingsViewModel.class), viewModelStore, null, extras, viewModelQualifier, scope, viewModelParameters);
     }
 }

@@ -40,7 +40,7 @@ public final class RecordingDialogs {
 
     public final void showRecordingSheet(RecordingDialogCallback callback) {
         this.logView("showRecordingBottomSheetDialog");
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.fragment.F1());
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.fragment.requireContext());
         ButtonRowBinding dialogBinding = ButtonRowBinding.inflate(this.fragment.getLayoutInflater());
         bottomSheetDialog.setContentView(dialogBinding.getRoot());
         Window window = bottomSheetDialog.getWindow();
@@ -61,7 +61,7 @@ public final class RecordingDialogs {
 
     public final void showRenameDialog(String currentRecordingName, RenameCallback callback) {
         this.logView("RenameRecordingDialog");
-        Dialog renameRecordingDialog = new Dialog(this.fragment.F1());
+        Dialog renameRecordingDialog = new Dialog(this.fragment.requireContext());
         InputDialogBinding dialogBinding = InputDialogBinding.inflate(this.fragment.getLayoutInflater());
         renameRecordingDialog.setContentView(dialogBinding.getRoot());
         Window window = renameRecordingDialog.getWindow();
@@ -80,8 +80,8 @@ public final class RecordingDialogs {
         renameRecordingDialog.setCancelable(false);
         renameRecordingDialog.show();
         String newRecordingName = currentRecordingName;
-        if (StringsKt.F(currentRecordingName, ".m", true)) {
-            newRecordingName = currentRecordingName.substring(0, StringsKt.Q(currentRecordingName, ".m", 0, true));
+        if (StringsKt.endsWith(currentRecordingName, ".m", true)) {
+            newRecordingName = currentRecordingName.substring(0, StringsKt.lastIndexOf(currentRecordingName, ".m", 0, true));
         }
 
         // The text is set before the watcher is attached, so this setText does not change the

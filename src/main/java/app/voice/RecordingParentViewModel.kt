@@ -4,16 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import app.analytics.Logger
+import app.analytics.Logger2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import recording.Recording
 import recording.SelectedAudioProvider
 import dalvevia.DalveViaService
-import user.UserService
+import app.user.UserService
 
 class RecordingParentViewModel(
-    private val logger: Logger,
+    private val logger: Logger2,
     private val userService: UserService,
     val dalveViaService: DalveViaService,
     val recordingPlayerService: AudioPlayer,
@@ -28,7 +28,7 @@ class RecordingParentViewModel(
     val recordReady: MutableLiveData<Boolean> = MutableLiveData(false)
 
     fun isSignedIn(): Boolean {
-        val currentUser = userService.getCurrentUser()
+        val currentUser = userService.currentUser
         return currentUser != null
     }
 
@@ -46,13 +46,13 @@ class RecordingParentViewModel(
         // Shows 3, 2, 1 for one second each, so recordReady is set about three seconds after the
         // countdown starts.
         for (meow in 3 downTo 1) {
-            countdownText.n(meow.toString())
+            countdownText.value = meow.toString()
             delay(1000)
 
             // Checked after the delay, so "1" stays shown a full second before recording is
             // flagged ready.
             if (meow == 1) {
-                recordReady.n(true)
+                recordReady.value = true
             }
         }
     }

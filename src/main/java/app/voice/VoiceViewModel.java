@@ -5,8 +5,7 @@ import android.net.Uri;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.torvovik.yoto.voice.VoiceRequest;
-import com.torvovik.yoto.voice.VoiceResponse;
+import com.torvovik.yoto.voice.VoiceState;
 
 import java.util.List;
 
@@ -19,8 +18,8 @@ import recording.Recording;
  * recording list starts empty, so observers never get null at first.
  */
 public final class VoiceViewModel extends ViewModel {
-    private final MutableLiveData<VoiceRequest> voiceRequests = new MutableLiveData<>();
-    private final MutableLiveData<VoiceResponse> voiceResponses = new MutableLiveData<>();
+    private final MutableLiveData<VoiceState> voiceRequests = new MutableLiveData<>();
+    private final MutableLiveData<VoiceState> voiceResponses = new MutableLiveData<>();
     private final MutableLiveData<Boolean> activeFlag;
     private final MutableLiveData<Boolean> pausedFlag;
     private final MutableLiveData<Boolean> loadingFlag;
@@ -72,19 +71,19 @@ public final class VoiceViewModel extends ViewModel {
         return this.recordingList;
     }
 
-    public final MutableLiveData<VoiceResponse> getVoiceResponses() {
+    public final MutableLiveData<VoiceState> getVoiceResponses() {
         return this.voiceResponses;
     }
 
-    public final void postResponse(VoiceResponse request) {
-        this.voiceResponses.k(request);
+    public final void postResponse(VoiceState request) {
+        this.voiceResponses.postValue(request);
     }
 
-    public final void postRequest(VoiceRequest request) {
-        this.voiceRequests.k(request);
+    public final void postRequest(VoiceState request) {
+        this.voiceRequests.postValue(request);
     }
 
-    public final MutableLiveData<VoiceRequest> getVoiceRequests() {
+    public final MutableLiveData<VoiceState> getVoiceRequests() {
         return this.voiceRequests;
     }
 }

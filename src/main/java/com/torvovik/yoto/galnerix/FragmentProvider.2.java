@@ -1,10 +1,10 @@
 package com.torvovik.yoto.galnerix;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 
-import wj.Function0;
 
-import xj.Lambda;
 
 /**
  * Always returns the fragment given at construction. It serves as the view-model store producer,

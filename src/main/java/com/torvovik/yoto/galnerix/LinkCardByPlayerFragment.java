@@ -1,5 +1,8 @@
 package com.torvovik.yoto.galnerix;
 
+import androidx.compose.material.MaterialThemeKt;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.qualifier.Qualifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -56,7 +59,7 @@ public final class LinkCardByPlayerFragment extends Fragment {
   private final Lazy viewModelLazy;
 
   public LinkCardByPlayerFragment() {
-    vo.a_2 qualifier = null;
+    Qualifier qualifier = null;
     Function0 extrasProvider = null;
     Function0 fragmentProvider = new FragmentProvider(this);
     Function0 parametersProvider = null;
@@ -83,7 +86,7 @@ public final class LinkCardByPlayerFragment extends Fragment {
     List<DeviceItem> list;
     List<DeviceItem> collection = (List)getViewModel().getDeviceLocalService().getDevices().getValue();
     if (collection != null) {
-      list = lj.r_2.Q0(collection);
+      list = CollectionsKt.toMutableList(collection);
       if (list != null) {
         return list;
       }
@@ -186,7 +189,7 @@ public final class LinkCardByPlayerFragment extends Fragment {
         ComposerKt.traceEventStart(1262968544, i, -1, "com.torvovik.yoto.galnerix.LinkCardByPlayerFragment.linkCardByPlayerView (LinkCardByPlayerFragment.kt:85)");
       }
       ComposableSingletons composableSingletons = ComposableSingletons.INSTANCE;
-      y.s_2.a(null, null, null, composableSingletons.getScreenContent(), groupComposer, 3072, 7);
+      MaterialThemeKt.MaterialTheme(null, null, null, composableSingletons.getScreenContent(), groupComposer, 3072, 7);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }

@@ -1,5 +1,19 @@
 package com.torvovik.yoto.galnerix;
 
+import androidx.compose.material.MaterialThemeKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import a0.f_2;
 import a0.p1_2;
 import a0.t2_2;
@@ -41,26 +55,14 @@ import h0.c_2;
 
 import java.util.List;
 
-import kj.Lazy;
-import kj.LazyKt;
-import kj.LazyThreadSafetyMode;
-import kj.Unit;
 
-import lj.r_2;
 
 import navigation.ViewUtils;
 
 import s.e_2;
 
-import wj.Function0;
-import wj.Function1;
-import wj.Function2;
-import wj.Function3;
 
-import xj.Intrinsics;
-import xj.Lambda;
 
-import y.s_2;
 
 public final class LinkCardFragment extends Fragment {
 
@@ -70,14 +72,14 @@ public final class LinkCardFragment extends Fragment {
      * one thread. FragmentProvider(this) supplies the store, so the view model is scoped to this
      * fragment.
      */
-    private final Lazy viewModel$delegate = LazyKt.a(LazyThreadSafetyMode.NONE, new ViewModelProviderFactory(this, null, new FragmentProvider(this), null, null));
+    private final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProviderFactory(this, null, new FragmentProvider(this), null, null));
 
     private final LinkCardViewModel getViewModel() {
         return (LinkCardViewModel) this.viewModel$delegate.getValue();
     }
 
     private static final void onBackClick(LinkCardFragment linkCardFragment, View view) {
-        Intrinsics.f(linkCardFragment, "this$0");
+        Intrinsics.checkNotNullParameter(linkCardFragment, "this$0");
         linkCardFragment.E1().c().i();
     }
 
@@ -87,25 +89,25 @@ public final class LinkCardFragment extends Fragment {
      * devices, though.
      */
     private static final void onLinkClick(final LinkCardFragment linkCardFragment, View view) {
-        Intrinsics.f(linkCardFragment, "this$0");
+        Intrinsics.checkNotNullParameter(linkCardFragment, "this$0");
         List<DeviceItem> devices = (List) linkCardFragment.getViewModel().getDevices().e();
         if (devices != null && devices.size() == 1) {
             // A single device: link the card to it directly
             List<DeviceItem> currentDevices = (List) linkCardFragment.getViewModel().getDevices().e();
             // NavigateBackAction runs the same back step as the toolbar arrow once the dialog
             // finishes.
-            new LinkCardDialogService(linkCardFragment.getViewModel().getSelectedDeviceId(), currentDevices != null ? (DeviceItem) r_2.e0(currentDevices) : null, linkCardFragment, linkCardFragment.getViewModel().getLogger(), linkCardFragment.getViewModel().getCardLocalService(), linkCardFragment.getViewModel().getAnalytics()).showLinkCardDialog(new NavigateBackAction(linkCardFragment));
+            new LinkCardDialogService(linkCardFragment.getViewModel().getSelectedDeviceId(), currentDevices != null ? (DeviceItem) CollectionsKt.firstOrNull(currentDevices) : null, linkCardFragment, linkCardFragment.getViewModel().getLogger(), linkCardFragment.getViewModel().getCardLocalService(), linkCardFragment.getViewModel().getAnalytics()).showLinkCardDialog(new NavigateBackAction(linkCardFragment));
             return;
         }
         Bundle bundle = new Bundle();
         // The "cardId" key carries the value that onViewCreated stores through
         // setSelectedDeviceId. Key and setter must stay paired.
         bundle.putString("cardId", linkCardFragment.getViewModel().getSelectedDeviceId());
-        ViewUtils.navigateSafely(p3.d_2.a(linkCardFragment), R.id.action_select_device, bundle);
+        ViewUtils.navigateSafely(NavHostFragment.findNavController(linkCardFragment), R.id.action_select_device, bundle);
     }
 
     private static final void onLinkPhoneClick(LinkCardFragment linkCardFragment, View view) {
-        Intrinsics.f(linkCardFragment, "this$0");
+        Intrinsics.checkNotNullParameter(linkCardFragment, "this$0");
         PhoneLinkCardBottomSheet phoneLinkCardBottomSheet = new PhoneLinkCardBottomSheet();
         Bundle bundle = new Bundle();
         bundle.putString("cardId", linkCardFragment.getViewModel().getSelectedDeviceId());
@@ -117,27 +119,27 @@ public final class LinkCardFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentLinkCardBinding inflated = FragmentLinkCardBinding.inflate(layoutInflater, viewGroup, false);
-        Intrinsics.e(inflated, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
         this.binding = inflated;
         FragmentLinkCardBinding composeBinding = null;
         if (inflated == null) {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflated = null;
         }
         // The same object from h0() is the owner for the devices observer in onViewCreated.
         inflated.K(h0());
         FragmentLinkCardBinding rootBinding = this.binding;
         if (rootBinding == null) {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             rootBinding = null;
         }
         View root = rootBinding.u();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         FragmentLinkCardBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             composeBinding = currentBinding;
         }
@@ -151,7 +153,7 @@ public final class LinkCardFragment extends Fragment {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 content((a0.m_2) obj, ((Number) obj2).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void content(a0.m_2 composer, int flags) {
@@ -180,7 +182,7 @@ public final class LinkCardFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // An empty or missing "cardTitle" leaves the view model's current value untouched instead
         // of clearing it.
@@ -200,13 +202,13 @@ public final class LinkCardFragment extends Fragment {
         getViewModel().loadDevices();
         FragmentLinkCardBinding iconBinding = this.binding;
         if (iconBinding == null) {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             iconBinding = null;
         }
         iconBinding.toolbarLayout.toolbar.setNavigationIcon(h_2.e(V(), R.drawable.ic_arrow_back, null));
         FragmentLinkCardBinding backBinding = this.binding;
         if (backBinding == null) {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             backBinding = null;
         }
         backBinding.toolbarLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -222,15 +224,15 @@ public final class LinkCardFragment extends Fragment {
         if (!getViewModel().isSupported()) {
             FragmentLinkCardBinding phoneBinding = this.binding;
             if (phoneBinding == null) {
-                Intrinsics.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 phoneBinding = null;
             }
             Button button = phoneBinding.linkUsingPhone;
-            Intrinsics.e(button, "binding.linkUsingPhone");
+            Intrinsics.checkNotNullExpressionValue(button, "binding.linkUsingPhone");
             ViewUtils.hide(button);
         }
         LiveData devices = getViewModel().getDevices();
-        androidx.lifecycle.p_2 owner = h0();
+        LifecycleOwner owner = h0();
         // Enables the link button depending on how many devices there are and whether a single one is connected
         final class DevicesObserver extends Lambda implements Function1 {
             DevicesObserver() {
@@ -249,7 +251,7 @@ public final class LinkCardFragment extends Fragment {
                     if (count != null && count.intValue() == 0) {
                         FragmentLinkCardBinding emptyBinding = LinkCardFragment.this.binding;
                         if (emptyBinding == null) {
-                            Intrinsics.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                         } else {
                             buttonBinding = emptyBinding;
                         }
@@ -259,13 +261,13 @@ public final class LinkCardFragment extends Fragment {
                     if (count != null && count.intValue() == 1) {
                         FragmentLinkCardBinding enableBinding = LinkCardFragment.this.binding;
                         if (enableBinding == null) {
-                            Intrinsics.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             enableBinding = null;
                         }
                         enableBinding.linkButton.setEnabled(true);
                         FragmentLinkCardBinding textBinding = LinkCardFragment.this.binding;
                         if (textBinding == null) {
-                            Intrinsics.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             textBinding = null;
                         }
                         textBinding.linkButton.setText(LinkCardFragment.this.b0(R.string.link_card));
@@ -275,8 +277,8 @@ public final class LinkCardFragment extends Fragment {
                         boolean disconnected;
                         // Only an explicit FALSE counts as disconnected. A missing connected
                         // LiveData, or a null value inside it, leaves the button enabled.
-                        if (singleDevice != null && (device = (DeviceItem) r_2.e0(singleDevice)) != null && (connected = device.getConnected()) != null) {
-                            disconnected = Intrinsics.a(connected.e(), Boolean.FALSE);
+                        if (singleDevice != null && (device = (DeviceItem) CollectionsKt.firstOrNull(singleDevice)) != null && (connected = device.getConnected()) != null) {
+                            disconnected = Intrinsics.areEqual(connected.e(), Boolean.FALSE);
                         } else {
                             disconnected = false;
                         }
@@ -285,7 +287,7 @@ public final class LinkCardFragment extends Fragment {
                         }
                         FragmentLinkCardBinding disableBinding = LinkCardFragment.this.binding;
                         if (disableBinding == null) {
-                            Intrinsics.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                         } else {
                             buttonBinding = disableBinding;
                         }
@@ -296,7 +298,7 @@ public final class LinkCardFragment extends Fragment {
                     // single-device branch, so here it keeps whatever it had.
                     FragmentLinkCardBinding manyBinding = LinkCardFragment.this.binding;
                     if (manyBinding == null) {
-                        Intrinsics.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         buttonBinding = manyBinding;
                     }
@@ -307,7 +309,7 @@ public final class LinkCardFragment extends Fragment {
             @Override
             public Object invoke(Object obj) {
                 update((List) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         DevicesObserver observer = new DevicesObserver();
@@ -316,7 +318,7 @@ public final class LinkCardFragment extends Fragment {
         devices.g(owner, new LiveDataObserverAdapter(observer));
         FragmentLinkCardBinding linkBinding = this.binding;
         if (linkBinding == null) {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             linkBinding = null;
         }
         linkBinding.linkButton.setOnClickListener(new View.OnClickListener() {
@@ -327,7 +329,7 @@ public final class LinkCardFragment extends Fragment {
         });
         FragmentLinkCardBinding phoneLinkBinding = this.binding;
         if (phoneLinkBinding == null) {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             phoneLinkBinding = null;
         }
         phoneLinkBinding.linkUsingPhone.setOnClickListener(new View.OnClickListener() {
@@ -353,7 +355,7 @@ public final class LinkCardFragment extends Fragment {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 content((a0.m_2) obj, ((Number) obj2).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void content(a0.m_2 contentComposer, int flags) {
@@ -404,7 +406,7 @@ public final class LinkCardFragment extends Fragment {
                 }
             }
         }
-        s_2.a(null, null, null, (Function2) c_2.b(restartComposer, 1792874692, true, new LinkCardContent()), restartComposer, 3072, 7);
+        MaterialThemeKt.MaterialTheme(null, null, null, (Function2) c_2.b(restartComposer, 1792874692, true, new LinkCardContent()), restartComposer, 3072, 7);
         if (a0.o_2.K()) {
             a0.o_2.U();
         }
@@ -419,7 +421,7 @@ public final class LinkCardFragment extends Fragment {
                 @Override
                 public Object invoke(Object obj, Object obj2) {
                     content((a0.m_2) obj, ((Number) obj2).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void content(a0.m_2 scopeComposer, int flags) {

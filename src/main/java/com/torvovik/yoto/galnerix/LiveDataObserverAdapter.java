@@ -1,13 +1,13 @@
 package com.torvovik.yoto.galnerix;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
-import kj.Function;
 
-import wj.Function1;
 
-import xj.FunctionAdapter;
-import xj.Intrinsics;
 
 /**
  * Wraps a function so it can be registered as a LiveData Observer. Each change is forwarded
@@ -17,7 +17,7 @@ final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
     private final Function1 function;
 
     LiveDataObserverAdapter(Function1 function1) {
-        Intrinsics.f(function1, "function");
+        Intrinsics.checkNotNullParameter(function1, "function");
         this.function = function1;
     }
 
@@ -38,7 +38,7 @@ final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
     @Override
     public final boolean equals(Object obj) {
         if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-            return Intrinsics.a(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

@@ -1,10 +1,11 @@
 package com.torvovik.yoto.galnerix;
 
-import kj.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import wj.Function0;
 
-import xj.Lambda;
+
 
 /**
  * Runs the same back step as the toolbar arrow for the fragment it was built with.
@@ -20,7 +21,7 @@ final class NavigateBackAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         runAction();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     NavigateBackAction(LinkCardFragment linkCardFragment) {

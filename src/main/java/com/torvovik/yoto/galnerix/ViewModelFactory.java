@@ -1,5 +1,8 @@
 package com.torvovik.yoto.galnerix;
 
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -21,12 +24,12 @@ import kotlin.jvm.internal.Lambda;
 public final class ViewModelFactory extends Lambda implements Function0
 {
     final Fragment fragment;
-    final vo.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 ownerProducer;
     final Function0 extrasProducer;
     final Function0 parametersProducer;
 
-    public ViewModelFactory(Fragment fragment, vo.a_2 qualifier, Function0 ownerProducer, Function0 extrasProducer, Function0 parametersProducer){
+    public ViewModelFactory(Fragment fragment, Qualifier qualifier, Function0 ownerProducer, Function0 extrasProducer, Function0 parametersProducer){
         super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;
@@ -39,7 +42,7 @@ public final class ViewModelFactory extends Lambda implements Function0
     @Override
     public final ViewModel invoke() {
         Fragment fragment = this.fragment;
-        vo.a_2 qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 ownerProducer = this.ownerProducer;
         Function0 extrasProducer = this.extrasProducer;
         Function0 parametersProducer = this.parametersProducer;
@@ -54,10 +57,10 @@ public final class ViewModelFactory extends Lambda implements Function0
             Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
         }
 
-        xo.a_2 scope = co.a_2.a(fragment);
+        Scope scope = co.a_2.a(fragment);
         // The class passed here fixes the view model type. getViewModel casts the result to
         // LinkCardByPlayerViewModel.
-        ViewModel viewModel = ho.a_2.b(Reflection.getOrCreateKotlinClass(LinkCardByPlayerViewModel.class), viewModelStore, (String)null, creationExtras, qualifier, scope, parametersProducer, 4, null);
+        ViewModel viewModel = GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(LinkCardByPlayerViewModel.class), viewModelStore, (String)null, creationExtras, qualifier, scope, parametersProducer, 4, null);
         return viewModel;
     }
 }

@@ -1,17 +1,21 @@
 package com.torvovik.yoto.galnerix;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.q0_2;
 
 import galnerix.LinkCardViewModel;
 
-import wj.Function0;
 
-import xj.Intrinsics;
-import xj.Lambda;
-import xj.Reflection;
 
 /**
  * Builds LinkCardViewModel in the store from storeProducer, with creation extras and a scope taken
@@ -23,9 +27,9 @@ public final class ViewModelProviderFactory extends Lambda implements Function0 
     final Function0 extrasProducer;
     final Function0 parametersProducer;
     final Function0 storeProducer;
-    final vo.a_2 qualifier;
+    final Qualifier qualifier;
 
-    public ViewModelProviderFactory(Fragment fragment, vo.a_2 qualifier, Function0 storeProducer, Function0 extrasProducer, Function0 parametersProducer) {
+    public ViewModelProviderFactory(Fragment fragment, Qualifier qualifier, Function0 storeProducer, Function0 extrasProducer, Function0 parametersProducer) {
         super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;
@@ -35,23 +39,23 @@ public final class ViewModelProviderFactory extends Lambda implements Function0 
     }
 
     @Override
-    public final j0_2 invoke() {
+    public final ViewModel invoke() {
         Fragment fragment = this.fragment;
-        vo.a_2 qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 storeProducer = this.storeProducer;
         Function0 extrasProducer = this.extrasProducer;
         Function0 parametersProducer = this.parametersProducer;
-        // storeProducer must return a q0_2, otherwise the cast throws here before any view model
+        // storeProducer must return a ViewModelStoreOwner, otherwise the cast throws here before any view model
         // exists.
-        p0_2 viewModelStore = ((q0_2) storeProducer.invoke()).p();
-        h3.a_2 creationExtras;
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) storeProducer.invoke()).p();
+        CreationExtras creationExtras;
         // The fragment's default creation extras are used both when extrasProducer is null and
         // when it returns null.
-        if (extrasProducer == null || (creationExtras = (h3.a_2) extrasProducer.invoke()) == null) {
+        if (extrasProducer == null || (creationExtras = (CreationExtras) extrasProducer.invoke()) == null) {
             creationExtras = fragment.k();
-            Intrinsics.e(creationExtras, "this.defaultViewModelCreationExtras");
+            Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
         }
-        xo.a_2 scope = co.a_2.a(fragment);
-        return ho.a_2.b(Reflection.b(LinkCardViewModel.class), viewModelStore, null, creationExtras, qualifier, scope, parametersProducer, 4, null);
+        Scope scope = co.a_2.a(fragment);
+        return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(LinkCardViewModel.class), viewModelStore, null, creationExtras, qualifier, scope, parametersProducer, 4, null);
     }
 }

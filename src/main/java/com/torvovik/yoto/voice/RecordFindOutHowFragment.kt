@@ -13,10 +13,11 @@ import android.widget.ImageButton
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import com.auth0.android.result.Credentials
-import com.torvovik.yoto.authentication.AuthCallbacks.LoginResultCallback
-import com.torvovik.yoto.preferences.PreferenceKeys
+import app.library.model.AuthEvent
+import app.library.model.ScreenRoute
+import app.preferences.PreferenceKeys
 import com.torvovik.yoto.voice.databinding.RecordFindOutHowBinding
+import navigation.ViewUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RecordFindOutHowFragment : Fragment() {
@@ -71,7 +72,7 @@ class RecordFindOutHowFragment : Fragment() {
         val key = PreferenceKeys.shownRecordFindOutHow.key
         // Writes the state even when unchecked, so an earlier true is overwritten.
         val isChecked = view!!.findViewById<CheckBox>(R.id.check_box).isChecked
-        val preferences: SharedPreferences? = preferenceStore.preferences
+        val preferences: SharedPreferences? = preferenceStore.sharedPreferences
         // With no preferences nothing is stored, but the screen still closes.
         if (preferences != null) {
             val editor = preferences.edit()
@@ -83,18 +84,11 @@ class RecordFindOutHowFragment : Fragment() {
     }
 
     private fun loginAndReturn() {
-        viewModel.auth.login(requireActivity(), object: LoginResultCallback(activity) {
-            override fun onSuccess(credentials: Credentials) {
-                super.onSuccess(credentials)
-                // Navigation runs on the UI thread, and if the fragment has no activity nothing
-                // happens.
-                this@RecordFindOutHowFragment.activity?.runOnUiThread {
-                    val bundle = Bundle()
-                    bundle.putBoolean("didLogin", true)
-
-                    findNavController().navigate(R.id.recordVoiceFragment, bundle)
-                }
-            }
-        })
+        // Signs in through the app's own login screen, which returns to the voice screens
+        // (ScreenRoute.Voice starts at the recorder) once signed in.
+        val bundle = Bundle()
+        bundle.putBoolean(AuthEvent.DidLogin.toString(), true)
+        bundle.putString(AuthEvent.NavigationScreen.toString(), ScreenRoute.Voice.toString())
+        ViewUtils.navigateSafely(findNavController(), R.id.voiceLoginDestination, bundle)
     }
 }

@@ -1,5 +1,12 @@
 package com.torvovik.yoto.voice;
 
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.collections.CollectionsKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -45,7 +52,7 @@ import app.databinding2.DialogBinding;
 import app.ui.dialogs.AlertDialogs;
 import app.library.model.AuthEvent;
 import app.library.model.ScreenRoute;
-import pageheader.NestedPageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 import app.recorder.RecorderFragment;
 import recording.Recording;
 import app.recordings.RecordingsFragment;
@@ -165,11 +172,11 @@ public final class RecordingParentFragment extends Fragment {
   }
 
   @Override
-  public void J0() {
+  public void onDestroyView() {
     // binding is cleared before the superclass call. Every other use null-checks it, so any later
     // call into these methods touches no views.
     binding = null;
-    super.J0();
+    super.onDestroyView();
   }
 
   @Override
@@ -225,7 +232,7 @@ public final class RecordingParentFragment extends Fragment {
         // Only TRUE acts; null and FALSE are ignored. Each TRUE is answered by handing FALSE back
         // to the same flag before the UI changes.
         if (Intrinsics.areEqual(value, Boolean.TRUE)) {
-          getParentViewModel().getLoadingFlag().n(Boolean.FALSE);
+          getParentViewModel().getLoadingFlag().setValue(Boolean.FALSE);
           showRecordingControls();
         }
       }
@@ -345,7 +352,7 @@ public final class RecordingParentFragment extends Fragment {
 
       public final void invoke(Boolean value) {
         if (Intrinsics.areEqual(value, Boolean.TRUE)) {
-          getParentViewModel().getActiveFlag().n(Boolean.FALSE);
+          getParentViewModel().getActiveFlag().setValue(Boolean.FALSE);
           showRecordingState();
           showRecordingsList();
         }
@@ -466,7 +473,7 @@ public final class RecordingParentFragment extends Fragment {
         // TRUE is handed back as FALSE first, then the panel takes the finished tint and
         // FinishRecording is posted.
         if (Intrinsics.areEqual(value, Boolean.TRUE)) {
-          RecordingParentFragment.this.getRecordingViewModel().getRecordReady().n(Boolean.FALSE);
+          RecordingParentFragment.this.getRecordingViewModel().getRecordReady().setValue(Boolean.FALSE);
           ViewGroup panel = binding != null ? binding.panel : null;
           if (panel != null) {
             panel.setBackgroundTintList(
@@ -474,7 +481,7 @@ public final class RecordingParentFragment extends Fragment {
                     ContextCompat.getColor(
                         RecordingParentFragment.this.requireContext(), Colors.finishedTint)));
           }
-          getParentViewModel().postRequest(CmsApiService.FinishRecording.INSTANCE);
+          getParentViewModel().postRequest(VoiceState.Finish.INSTANCE);
         }
       }
 
@@ -488,7 +495,7 @@ public final class RecordingParentFragment extends Fragment {
     flashData.observe(owner7, new ObserverFunctionWrapper(backgroundFlashObserver));
 
     // Click wiring does not follow the field names. Back stops recording, cancel retakes, close
-    // adds to a playlist, save cancels, action discards and confirm deletes.
+    // adds to a playlist, save cancels, action saves and confirm deletes.
     if (binding != null) {
       ImageButton backButton = binding.backButton;
       if (backButton != null) {
@@ -541,10 +548,10 @@ public final class RecordingParentFragment extends Fragment {
   }
 
   @Override
-  public void S0() {
-    super.S0();
+  public void onPause() {
+    super.onPause();
     // Player service playback is stopped here, on toolbar back, and before a new recording starts.
-    getRecordingViewModel().getRecordingPlayerService().stop();
+    getRecordingViewModel().getRecordingPlayerService().release();
   }
 
   /** Sets the navigation bar color and switches the system bars to the light appearance. */
@@ -626,11 +633,11 @@ public final class RecordingParentFragment extends Fragment {
   private void showRecordingsList() {
     // A new RecordingsFragment is built on every call; nothing carries over from the previous
     // instance.
-    z()
-        .o()
+    getChildFragmentManager()
+        .beginTransaction()
         .setCustomAnimations(ResourceIds.enterAnimation, ResourceIds.exitAnimation)
-        .o(Ids.fragmentContainer, new RecordingsFragment())
-        .h();
+        .replace(Ids.fragmentContainer, new RecordingsFragment())
+        .commit();
   }
 
   /** Returns the screen to its starting state with the recordings list. */
@@ -707,11 +714,11 @@ public final class RecordingParentFragment extends Fragment {
   /** Shows the recorder in the child fragment container. */
   private void showRecordingsFragment() {
     // A new RecorderFragment is built on every call, as with the list.
-    z()
-        .o()
+    getChildFragmentManager()
+        .beginTransaction()
         .setCustomAnimations(ResourceIds.enterAnimation, ResourceIds.exitAnimation)
-        .o(Ids.fragmentContainer, new RecorderFragment())
-        .h();
+        .replace(Ids.fragmentContainer, new RecorderFragment())
+        .commit();
   }
 
   /**
@@ -822,12 +829,12 @@ public final class RecordingParentFragment extends Fragment {
     if (isForPlayback) {
       // Bring both footer buttons in, animated, when both are hidden
       boolean isActionHidden =
-          binding != null && binding.actionButton != null && ViewUtils.isHidden(binding.actionButton);
+          binding != null && binding.actionButton != null && ViewUtils.isGone(binding.actionButton);
       // Acts only when both buttons are hidden; if only one is hidden, neither changes. The same
       // Animation instance runs on both buttons.
       if (isActionHidden) {
         boolean isConfirmHidden =
-            binding != null && binding.confirmButton != null && ViewUtils.isHidden(binding.confirmButton);
+            binding != null && binding.confirmButton != null && ViewUtils.isGone(binding.confirmButton);
         if (isConfirmHidden) {
           Animation animation = AnimationUtils.loadAnimation(getContext(), ResourceIds.enterAnimation);
           if (binding != null) {
@@ -977,12 +984,12 @@ public final class RecordingParentFragment extends Fragment {
   }
 
   private static final void onCancelClick(RecordingParentFragment this$0, View view) {
-    this$0.getParentViewModel().postResponse(VoiceResponse.CancelResponse.INSTANCE);
+    this$0.getParentViewModel().postResponse(VoiceState.Stopped.INSTANCE);
   }
 
-  /** Discards the recording and shows the RecordingsFragment. */
+  /** Saves the recording and shows the RecordingsFragment. */
   private static final void onDiscardClick(RecordingParentFragment this$0, View it) {
-    this$0.getParentViewModel().postRequest(CmsApiService.DiscardRecording.INSTANCE);
+    this$0.getParentViewModel().postRequest(VoiceState.Save.INSTANCE);
     this$0.showRecordingState();
     this$0.showRecordingsList();
   }
@@ -991,7 +998,7 @@ public final class RecordingParentFragment extends Fragment {
     // The recording is stopped and the playback state shown before the dialog appears. Only
     // confirming runs ConfirmRecordingAction, and nothing here undoes the stop.
     this$0.showPlaybackState();
-    this$0.getParentViewModel().postRequest(CmsApiService.StopRecording.INSTANCE);
+    this$0.getParentViewModel().postRequest(VoiceState.Pause.INSTANCE);
 
     Context context = this$0.requireContext();
     new AlertDialogs(context)
@@ -1004,7 +1011,7 @@ public final class RecordingParentFragment extends Fragment {
   }
 
   private static final void onRetakeClick(RecordingParentFragment this$0, View it) {
-    this$0.getParentViewModel().postResponse(VoiceResponse.RetakeResponse.INSTANCE);
+    this$0.getParentViewModel().postResponse(VoiceState.DeleteRequested.INSTANCE);
   }
 
   private static final void onRecordClick(RecordingParentFragment this$0, View v) {
@@ -1012,20 +1019,20 @@ public final class RecordingParentFragment extends Fragment {
     // A paused value of TRUE means resume. The flag is handed FALSE, the recording controls come
     // back and ResumeRecording is posted, with no permission check on this path.
     if (Intrinsics.areEqual(this$0.getParentViewModel().getPausedFlag().getValue(), Boolean.TRUE)) {
-      this$0.getParentViewModel().getPausedFlag().n(Boolean.FALSE);
+      this$0.getParentViewModel().getPausedFlag().setValue(Boolean.FALSE);
       this$0.showRecordingControls();
-      this$0.getParentViewModel().postRequest(CmsApiService.ResumeRecording.INSTANCE);
+      this$0.getParentViewModel().postRequest(VoiceState.Resume.INSTANCE);
     } else {
       if (this$0.hasRecordPermissions()) {
         // Both the in-app player and the activity's media session are stopped before the recorder
         // appears and StartRecording is posted. The countdown starts last.
-        this$0.getRecordingViewModel().getRecordingPlayerService().stop();
+        this$0.getRecordingViewModel().getRecordingPlayerService().release();
         this$0.stopMediaPlayback();
 
         this$0.showRecordingPaused();
         this$0.showRecordingsFragment();
 
-        this$0.getParentViewModel().postRequest(CmsApiService.StartRecording.INSTANCE);
+        this$0.getParentViewModel().postRequest(VoiceState.Start.INSTANCE);
         this$0.getRecordingViewModel().startCountdown();
       } else {
         int sdkInt = Build.VERSION.SDK_INT;
@@ -1055,20 +1062,20 @@ public final class RecordingParentFragment extends Fragment {
 
   private static final void onStopClick(RecordingParentFragment this$0, View v) {
     v.performHapticFeedback(0);
-    this$0.getParentViewModel().postRequest(CmsApiService.StopRecording.INSTANCE);
+    this$0.getParentViewModel().postRequest(VoiceState.Pause.INSTANCE);
   }
 
   /** Adds the selected recordings to a playlist, or sends the user to sign in first. */
   private static final void onAddToPlaylistClick(RecordingParentFragment this$0, View view) {
     List<Recording> recordingList =
         (List) this$0.getParentViewModel().getRecordingList().getValue();
-    this$0.getRecordingViewModel().updateSelectedRecordings(recordingList == null ? lj.r_2.j() : recordingList);
+    this$0.getRecordingViewModel().updateSelectedRecordings(recordingList == null ? CollectionsKt.emptyList() : recordingList);
     // CancelResponse is posted before the sign-in check, so it goes out on every path, including
     // the early returns for a missing card or a full playlist.
-    this$0.getParentViewModel().postResponse(VoiceResponse.CancelResponse.INSTANCE);
+    this$0.getParentViewModel().postResponse(VoiceState.Stopped.INSTANCE);
 
     Bundle bundle;
-    n3.j_2 navController;
+    NavController navController;
     int destination;
     if (this$0.getRecordingViewModel().isSignedIn()) {
       AnalyticsTracker analytics = this$0.getRecordingViewModel().getAnalytics();
@@ -1076,12 +1083,12 @@ public final class RecordingParentFragment extends Fragment {
       // String.valueOf on a null Integer gives the text "null", so a null list is reported as
       // "null" rather than as 0.
       String count = String.valueOf(objects != null ? Integer.valueOf(objects.size()) : null);
-      analytics.analytics("PlaylistRecordingsAddTo", lj.r_2.e(new Pair<>("numberRecordings", count)));
+      analytics.logEvent("PlaylistRecordingsAddTo", CollectionsKt.listOf(new Pair<>("numberRecordings", count)));
 
       // With no card from the upload playlist service, the user goes to create a playlist and none
       // of the limit checks run.
       if (this$0.getRecordingViewModel().getDalveViaService().getCard() == null) {
-        ViewUtils.navigate$default(p3.d_2.a(this$0), Ids.createPlaylistScreen, null, 2, null);
+        ViewUtils.navigateWithDefaults$default(NavHostFragment.findNavController(this$0), Ids.createPlaylistScreen, null, 2, null);
         return;
       }
 
@@ -1100,7 +1107,7 @@ public final class RecordingParentFragment extends Fragment {
         Context requireContext = this$0.requireContext();
         AlertDialogs playlistLimitDialog = new AlertDialogs(requireContext);
         String noMoreText = this$0.getString(UploadStrings.playlistFullDialogMessage);
-        AlertDialogs.showMessageDialogDefaults(
+        AlertDialogs.showSingleButtonDialogWithDefaults(
             playlistLimitDialog, noMoreText, UploadStrings.dialogButton, false,
             NoOpFullListDialogAction.INSTANCE, 4, null);
         return;
@@ -1110,14 +1117,14 @@ public final class RecordingParentFragment extends Fragment {
       // audio provider, while the analytics count above comes from the parent recording list, so
       // the two sizes can differ. Example: a card with 97 chapters and 5 selected recordings gives
       // 102, which is over 100, so the dialog is shown and nothing is added.
-      if (this$0.getRecordingViewModel().getSelectedAudioProvider().getRecordings().size() + currentChapterCount > 100) {
+      if (this$0.getRecordingViewModel().getSelectedAudioProvider().getAudioFiles().size() + currentChapterCount > 100) {
         String limitMessage = this$0.requireContext().getString(UploadStrings.tooManyRecordingsDialogMessage);
         // The message gets the room left on the card, 100 minus the current chapter count; with 97
         // chapters it reads 3.
         String noMoreText =
             String.format(limitMessage, Arrays.copyOf(new Object[] {Integer.valueOf(100 - currentChapterCount)}, 1));
         Context requireContext = this$0.requireContext();
-        AlertDialogs.showMessageDialogDefaults(
+        AlertDialogs.showSingleButtonDialogWithDefaults(
             new AlertDialogs(requireContext), noMoreText, UploadStrings.dialogButton, false,
             NoOpLimitDialogAction.INSTANCE, 4, null);
         return;
@@ -1127,18 +1134,18 @@ public final class RecordingParentFragment extends Fragment {
       // the bundle with addingToExistingPlaylist set.
       bundle = new Bundle();
       bundle.putBoolean("addingToExistingPlaylist", true);
-      ViewUtils.navigate$default(p3.d_2.a(this$0), Ids.playlistScreen, null, 2, null);
-      navController = p3.d_2.a(this$0);
+      ViewUtils.navigateWithDefaults$default(NavHostFragment.findNavController(this$0), Ids.playlistScreen, null, 2, null);
+      navController = NavHostFragment.findNavController(this$0);
       destination = Ids.addToPlaylistScreen;
     } else {
       // Signed-out users go to login with ScreenRoute.Voice stored under the
       // AuthEvent.NavigationScreen key. Nothing is checked or added on this path.
       bundle = new Bundle();
       bundle.putString(AuthEvent.NavigationScreen.toString(), ScreenRoute.Voice.toString());
-      navController = p3.d_2.a(this$0);
+      navController = NavHostFragment.findNavController(this$0);
       destination = Ids.loginScreen;
     }
-    ViewUtils.navigate(navController, destination, bundle);
+    ViewUtils.navigateSafely(navController, destination, bundle);
   }
 
   /**
@@ -1149,14 +1156,14 @@ public final class RecordingParentFragment extends Fragment {
     if (compat != null) {
       MediaControllerCompat.TransportControls controls = compat.getTransportControls();
       if (controls != null) {
-        controls.a();
+        controls.stop();
       }
     }
   }
 
   private static final void onToolbarBackClick(RecordingParentFragment this$0, View it) {
-    this$0.getRecordingViewModel().getRecordingPlayerService().stop();
-    this$0.requireActivity().c().i();
+    this$0.getRecordingViewModel().getRecordingPlayerService().release();
+    this$0.requireActivity().getOnBackPressedDispatcher().onBackPressed();
   }
 
   private static final void onPermissionsDialogDismiss(RecordingParentFragment this$0, View it) {
@@ -1227,7 +1234,7 @@ public final class RecordingParentFragment extends Fragment {
     public final void run() {
       // The UI resets before DeleteRecording is posted, and then a fresh list is shown.
       fragment.showRecordingState();
-      fragment.getParentViewModel().postRequest(CmsApiService.DeleteRecording.INSTANCE);
+      fragment.getParentViewModel().postRequest(VoiceState.Discard.INSTANCE);
       fragment.showRecordingsList();
     }
   }
@@ -1283,14 +1290,14 @@ public final class RecordingParentFragment extends Fragment {
 
   private static final class ParentViewModelProvider extends Lambda implements Function0 {
     final Fragment fragment;
-    final vo.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 storeOwnerProvider;
     final Function0 extrasProvider;
     final Function0 parametersProvider;
 
     public ParentViewModelProvider(
         Fragment fragment,
-        vo.a_2 qualifier,
+        Qualifier qualifier,
         Function0 storeOwnerProvider,
         Function0 extrasProvider,
         Function0 parametersProvider) {
@@ -1305,7 +1312,7 @@ public final class RecordingParentFragment extends Fragment {
     @Override
     public final ViewModel invoke() {
       Fragment hostFragment = this.fragment;
-      vo.a_2 qualifier = this.qualifier;
+      Qualifier qualifier = this.qualifier;
       Function0 storeOwnerProvider = this.storeOwnerProvider;
       Function0 extrasProvider = this.extrasProvider;
       Function0 parametersProvider = this.parametersProvider;
@@ -1319,17 +1326,15 @@ public final class RecordingParentFragment extends Fragment {
       if (creationExtras == null) {
         creationExtras = hostFragment.getDefaultViewModelCreationExtras();
       }
-      xo.a_2 parentScope = co.a_2.a(hostFragment);
-      return ho.a_2.b(
+      Scope parentScope = AndroidKoinScopeExtKt.getKoinScope(hostFragment);
+      return GetViewModelKt.resolveViewModel(
           Reflection.getOrCreateKotlinClass(RecordingParentViewModel.class),
           viewModelStore,
           null,
           creationExtras,
           qualifier,
           parentScope,
-          parametersProvider,
-          4,
-          null);
+          parametersProvider);
     }
   }
 
@@ -1371,7 +1376,7 @@ public final class RecordingParentFragment extends Fragment {
 
     @Override
     public final ViewModelStore invoke() {
-      return FragmentViewModelLazyKt.a(ownerLazy).getViewModelStore();
+      return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
     }
   }
 
@@ -1397,7 +1402,7 @@ public final class RecordingParentFragment extends Fragment {
           && (extras = (CreationExtras) provider.invoke()) != null) {
         return extras;
       } else {
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
         HasDefaultViewModelProviderFactory defaultOwner =
             owner instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) owner
@@ -1424,7 +1429,7 @@ public final class RecordingParentFragment extends Fragment {
       // The owner's default factory is used first; the fragment's own default applies only when
       // the owner has none.
       ViewModelProvider.Factory factory;
-      ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+      ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
       HasDefaultViewModelProviderFactory defaultOwner =
           owner instanceof HasDefaultViewModelProviderFactory
               ? (HasDefaultViewModelProviderFactory) owner
