@@ -182,13 +182,15 @@ public final class BackendServer {
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), String.join(",", v)));
             record.put("headers", headers);
             requests.add(record);
-            Map<String, Object> body = parseBody(raw, headers.get("content-type"));
+            Map<String, Object> body = MyoRoutes.isRaw(headers.get("content-type")) ? map("raw", raw, "contentType", headers.get("content-type")) : parseBody(raw, headers.get("content-type"));
             reply = route(method, path, query, body, headers.get("authorization"));
         } catch (Exception e) {
             reply = new Reply(500, error("server_error", String.valueOf(e)));
         }
         byte[] out;
-        if (reply.body instanceof String) {
+        if (reply.body instanceof byte[]) {
+            out = (byte[]) reply.body;
+        } else if (reply.body instanceof String) {
             out = ((String) reply.body).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         } else {
@@ -208,6 +210,8 @@ public final class BackendServer {
         if (method.equals("POST") && path.equals("/dbconnections/signup")) return signUp(body);
         if (method.equals("POST") && path.equals("/dbconnections/change_password")) return changePassword(body);
 
+        Reply open = MyoRoutes.open(this, method, path, query, body);
+        if (open != null) return open;
         if (authorization == null || !authorization.startsWith("Bearer ")) {
             return new Reply(401, error("unauthorized", "Missing bearer token"));
         }
@@ -242,6 +246,8 @@ public final class BackendServer {
             Family family = families.get(me.familyId);
             return family.deviceAddedAt.containsKey(p[1]) ? new Reply(200, map()) : new Reply(404, error("not_found", "Device not in your family"));
         }
+        Reply myo = MyoRoutes.route(this, me, method, path, p, query, body);
+        if (myo != null) return myo;
         return new Reply(404, error("not_found", method + " " + path));
     }
 

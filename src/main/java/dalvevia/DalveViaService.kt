@@ -1,5 +1,6 @@
 package dalvevia
 
+import org.threeten.bp.OffsetDateTime
 import app.analytics.AnalyticsTracker
 import app.analytics.Logger2
 import android.content.ContentResolver
@@ -25,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.library.model.IntPair
-import network.ApiException
+import app.network.ApiException
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -141,7 +142,7 @@ class DalveViaService(
         val metaDataCopy = Metadata()
 
         metaDataCopy.description = card?.metadata?.description
-        metaDataCopy.cover = card?.metadata?.cover?.copy()
+        metaDataCopy.cover = card?.metadata?.cover?.let { it.copy(it.cardContentImageUrl) }
         metaDataCopy.hidden = card?.metadata?.hidden
         metaDataCopy.category = card?.metadata?.category
         metaDataCopy.media = card?.metadata?.media?.copy()
@@ -194,7 +195,7 @@ class DalveViaService(
         cardCopy.metadata = metaDataCopy
         cardCopy.cardId = card?.cardId.toString()
         cardCopy.slug = card?.slug
-        cardCopy.updatedAt = card?.updatedAt ?: cp.j_2.Z()
+        cardCopy.updatedAt = card?.updatedAt ?: OffsetDateTime.now()
         cardCopy.sharing = card?.sharing
         cardCopy.deleted = card?.deleted
         cardCopy.creatorEmail = card?.creatorEmail
@@ -289,7 +290,7 @@ class DalveViaService(
             chapters.add(
                 Chapter().apply {
                     val display =
-                        Display(icon16x16 = "", "yoto:#aUm9i3ex3qqAMYBv-i-O-pYMKuMJGICtR3Vhf289u2Q")
+                        Display(iconUrl = "", "yoto:#aUm9i3ex3qqAMYBv-i-O-pYMKuMJGICtR3Vhf289u2Q")
                     key = trackNumber
                     this.overlayLabel = overlayLabel
                     title = stream.url
@@ -350,17 +351,17 @@ class DalveViaService(
         // Only UploadState values are used, in registration order. Items that are not Completed,
         // or that have no transcode, add no chapter.
         for (item in uploadStates.values.filterIsInstance<UploadState>().sortedWith(UploadStateComparator())) {
-            when (item.state) {
+            when (item.status) {
                 UploadStatus.Completed -> {
                     if (item.transcode != null) {
-                        addedDuration = item.transcode?.transcodedInfo?.duration ?: 0
+                        addedDuration = item.transcode?.mediaInfo?.duration ?: 0
 
                         duration += addedDuration
 
                         // The readable text shows the running total, not this item alone. For
                         // example, 3725 seconds gives "1h 2m 5s".
                         val readableDuration =
-                            if (item.transcode?.transcodedInfo?.duration != null) {
+                            if (item.transcode?.mediaInfo?.duration != null) {
                                 "${floor(duration.toDouble() / 3600).toInt()}h ${floor((duration.toDouble() % 3600) / 60).toInt()}m ${floor((duration.toDouble() % 3600) % 60).toInt()}s"
                             } else {
                                 "0s"
@@ -403,14 +404,14 @@ class DalveViaService(
                                 Chapter().apply {
                                     val display =
                                         Display(
-                                            icon16x16 = "",
+                                            iconUrl = "",
                                             "yoto:#aUm9i3ex3qqAMYBv-i-O-pYMKuMJGICtR3Vhf289u2Q"
                                         )
                                     this.display = display
                                     key = trackNumber
                                     this.overlayLabel = overlayLabel
                                     title = item.fileName
-                                    this.duration = item.transcode?.transcodedInfo?.duration
+                                    this.duration = item.transcode?.mediaInfo?.duration
                                     hasStreams = false
                                     tracks =
                                         arrayListOf<Track>().apply {
@@ -424,10 +425,10 @@ class DalveViaService(
                                                     chapterKey = trackNumber
                                                     title = item.fileName
                                                     this.duration =
-                                                        item.transcode?.transcodedInfo?.duration
-                                                    channels = item.transcode?.transcodedInfo?.channels
+                                                        item.transcode?.mediaInfo?.duration
+                                                    channels = item.transcode?.mediaInfo?.channels
                                                     hasStreams = false
-                                                    format = item.transcode?.transcodedInfo?.format
+                                                    format = item.transcode?.mediaInfo?.format
                                                     this.overlayLabel = overlayLabel
                                                     type = "audio"
                                                     this.display = display
@@ -519,7 +520,7 @@ class DalveViaService(
             // substringAfter returns the whole URL.
             val filePath = uploadUrl.substringAfter("https://uploads.example/")
 
-            fileUploadApiService.uploadToS3(mimeType, filePath, requestBody)
+            fileUploadApiService.uploadToS3(filePath, mimeType, requestBody)
 
             updateUploadState(uploadId, null, fileName, UploadStatus.SuccessUpload)
 
@@ -613,7 +614,7 @@ class DalveViaService(
                 is TimeoutException -> {
                     logger.logException(tag, e)
                     logger.logError(tag, "Timeout getting transcoded file response")
-                    analytics.trackEvent(
+                    analytics.logEvent(
                         "PlaylistRecordingsUploadTimeout",
                         emptyList()
                     )
@@ -638,7 +639,7 @@ class DalveViaService(
      */
     private fun buildCoverUrl(cardArt: IntPair): String {
         val topColorName = context.resources.getResourceEntryName(cardArt.first)
-        val bottomColorName = context.resources.getResourceEntryName(cardArt.image)
+        val bottomColorName = context.resources.getResourceEntryName(cardArt.second)
         val assetPath = "${bottomColorName.replace("_", "-")}_$topColorName"
 
         return "https://cdn.example/myo-cover/${assetPath}.gif"
@@ -710,7 +711,7 @@ class DalveViaService(
         try {
             val uploadState = uploadStates[fileName] as UploadState
 
-            uploadState.state = state
+            uploadState.status = state
             uploadState.transcode = transcode
             uploadState.uploadId = uploadId
 

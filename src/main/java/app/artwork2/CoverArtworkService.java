@@ -15,7 +15,7 @@ public final class CoverArtworkService {
     private final ArtworkUploadApi api;
 
     public CoverArtworkService(ClientProvider clientProvider) {
-        Intrinsics.f(clientProvider, "clientProvider");
+        Intrinsics.checkNotNullParameter(clientProvider, "clientProvider");
         this.api = clientProvider.getMediaRetrofit().create(ArtworkUploadApi.class);
     }
 

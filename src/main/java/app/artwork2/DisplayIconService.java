@@ -20,7 +20,7 @@ public final class DisplayIconService {
      * Built on the media Retrofit client, the same client the cover artwork upload uses.
      */
     public DisplayIconService(ClientProvider clientProvider) {
-        Intrinsics.f(clientProvider, "clientProvider");
+        Intrinsics.checkNotNullParameter(clientProvider, "clientProvider");
         this.api = clientProvider.getMediaRetrofit().create(DisplayIconApi.class);
     }
 

@@ -1,5 +1,6 @@
 package app.media;
 
+import org.koin.androidx.viewmodel.GetViewModelKt;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -60,9 +61,9 @@ public final class AddAudioViewKt {
     public static final void createAddAudioView(final Function0<Unit> navigateToRecordings, final Function0<Unit> openFilePicker, final Function0<Unit> showAddRadioStreamDialog, AddAudioViewModel addAudioViewModel, Composer composer, int changed, int defaults) {
         AddAudioViewModel viewModel;
 
-        Intrinsics.f(navigateToRecordings, "navigateToRecordings");
-        Intrinsics.f(openFilePicker, "openFilePicker");
-        Intrinsics.f(showAddRadioStreamDialog, "showAddRadioStreamDialog");
+        Intrinsics.checkNotNullParameter(navigateToRecordings, "navigateToRecordings");
+        Intrinsics.checkNotNullParameter(openFilePicker, "openFilePicker");
+        Intrinsics.checkNotNullParameter(showAddRadioStreamDialog, "showAddRadioStreamDialog");
         Composer composer2 = composer.o(638432898);
         int dirtyFlags = changed;
         // An omitted callback gets a fixed slot value. A supplied one is compared only when the
@@ -120,13 +121,13 @@ public final class AddAudioViewKt {
                     }
                 }
 
-                KClass managedClass = Reflection.b(AddAudioViewModel.class);
+                KClass managedClass = Reflection.getOrCreateKotlinClass(AddAudioViewModel.class);
                 ViewModelStore viewModelStore = hostViewModelStoreOwner.getViewModelStore();
-                Intrinsics.e(viewModelStore, "viewModelStoreOwner.viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStoreOwner.viewModelStore");
                 // Extras built from the navigation arguments win over the host extras when both
                 // exist. The instance is kept in the owner's store, so it lives as long as the
                 // owner.
-                ViewModel viewModelInstance = ho.a_2.a(managedClass, viewModelStore, null, navigationExtras == null ? hostExtras : navigationExtras, null, environmentScope, null);
+                ViewModel viewModelInstance = GetViewModelKt.resolveViewModel(managedClass, viewModelStore, null, navigationExtras == null ? hostExtras : navigationExtras, null, environmentScope, null);
 
                 composer2.D();
                 viewModel = (AddAudioViewModel) viewModelInstance;

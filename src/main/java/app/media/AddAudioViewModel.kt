@@ -10,12 +10,12 @@ import app.library.model.ListingState
 import app.upload.FileUploadApiService
 import com.torvovik.yoto.datamodels.Card
 import com.torvovik.yoto.datamodels.Stream
-import ip.ApiException
+import app.network.ApiException
 import kotlinx.coroutines.launch
 import recording.RecordingRepository
 import recording.SelectedAudioProvider
 import dalvevia.DalveViaService
-import ui.UserService
+import app.user.UserService
 
 class AddAudioViewModel(
     private val userService: UserService,
@@ -58,8 +58,8 @@ class AddAudioViewModel(
             }
 
             // This also runs with an empty list if neither data nor clipData was set.
-            recordings.loadFiles(audioFileUris) { audio ->
-                selectedAudioProvider.setAudioFiles(audio)
+            recordings.loadMp3Files(audioFileUris) { audio ->
+                selectedAudioProvider.audioFiles = audio
                 onMp3s()
             }
         }

@@ -1,5 +1,6 @@
 package app.media;
 
+import androidx.navigation.Navigation;
 import android.os.Build;
 import android.view.WindowInsetsController;
 import android.widget.ImageButton;
@@ -28,13 +29,13 @@ public final class ChapterMenuCallback implements ChapterCallback {
 
     @Override
     public void onChapterSelected(Chapter chapter) {
-        Intrinsics.f(chapter, "chapter");
+        Intrinsics.checkNotNullParameter(chapter, "chapter");
         // The selected key is stored before navigating, so the destination can read it as soon as
         // it opens.
         ChapterAdapter.ChapterEditFragment.getViewModel(fragment).setSelectedKey(chapter.getKey());
         ImageButton overflowMenu = fragment.getBinding().overflowMenu;
-        Intrinsics.e(overflowMenu, "binding.overflowMenu");
-        ViewUtils.navigateWithDefaults(n3.e0_2.a(overflowMenu), IdRes.d, null, 2, null);
+        Intrinsics.checkNotNullExpressionValue(overflowMenu, "binding.overflowMenu");
+        ViewUtils.navigateWithDefaults(Navigation.findNavController(overflowMenu), IdRes.d, null, 2, null);
     }
 
     @Override

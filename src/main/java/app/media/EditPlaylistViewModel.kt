@@ -13,10 +13,10 @@ import app.upload.FileUploadApiService
 import cards.local.CardLocalService
 import com.torvovik.yoto.datamodels.Card
 import com.torvovik.yoto.datamodels.Chapter
-import ip.ApiException
+import app.network.ApiException
 import kotlinx.coroutines.launch
 import dalvevia.DalveViaService
-import ui.UserService
+import app.user.UserService
 
 class EditPlaylistViewModel(
     private val context: Context,

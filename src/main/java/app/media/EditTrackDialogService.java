@@ -25,8 +25,8 @@ public final class EditTrackDialogService {
 
     public EditTrackDialogService(Fragment fragment, Logger2 logger) {
 
-        Intrinsics.f(fragment, "fragment");
-        Intrinsics.f(logger, "logger");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         this.fragment = fragment;
         this.logger = logger;
     }
@@ -35,8 +35,8 @@ public final class EditTrackDialogService {
      * The callback runs before the sheet is dismissed, so it still acts on a live fragment view.
      */
     private static final void onRenameClicked(ChapterCallback callback, BottomSheetDialog bottomSheetDialog, View it) {
-        Intrinsics.f(callback, "$callback");
-        Intrinsics.f(bottomSheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         callback.onDismiss();
         bottomSheetDialog.dismiss();
     }
@@ -45,34 +45,34 @@ public final class EditTrackDialogService {
      * Remove goes through onRefresh, which deletes the chapter.
      */
     private static final void onRemoveClicked(ChapterCallback callback, BottomSheetDialog bottomSheetDialog, View it) {
-        Intrinsics.f(callback, "$callback");
-        Intrinsics.f(bottomSheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         callback.onRefresh();
         bottomSheetDialog.dismiss();
     }
 
     private static final void onChapterSelected(ChapterCallback callback, Chapter chapter, BottomSheetDialog bottomSheetDialog, View it) {
-        Intrinsics.f(callback, "$callback");
-        Intrinsics.f(chapter, "$chapter");
-        Intrinsics.f(bottomSheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(chapter, "$chapter");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         callback.onChapterSelected(chapter);
         bottomSheetDialog.dismiss();
     }
 
     private static final void onCancelClicked(BottomSheetDialog bottomSheetDialog, View it) {
-        Intrinsics.f(bottomSheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         bottomSheetDialog.dismiss();
     }
 
     public final void showEditTrackDialog(final Chapter chapter, final ChapterCallback callback) {
-        Intrinsics.f(chapter, "chapter");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(chapter, "chapter");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         logger.log(this.tag, "Viewing dialog: showEditTrackDialogService");
         // The sheet is themed with the fragment's host context and inflated with the fragment's
         // inflater.
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.F1());
         ButtonsBinding inflate = ButtonsBinding.inflate(this.fragment.K());
-        Intrinsics.e(inflate, "inflate(fragment.layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(fragment.layoutInflater)");
 
         bottomSheetDialog.setContentView(inflate.getRoot());
         Window window = bottomSheetDialog.getWindow();

@@ -15,7 +15,7 @@ import java.io.InputStream;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import uj.a_2;
+import kotlin.io.ByteStreamsKt;
 
 /**
  * Starts the image pickers and reads picked images. Both launchers must be registered by the owner
@@ -29,8 +29,8 @@ public final class FilePickerService {
     private ActivityResultLauncher<PickVisualMediaRequest> photoPickerLauncher;
 
     public FilePickerService(Context context, Logger2 logger) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(logger, "logger");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         this.context = context;
         this.logger = logger;
         tag = "FilePickerService";
@@ -42,7 +42,7 @@ public final class FilePickerService {
      */
     public final byte[] readImageBytes(Uri imageUri) {
         try {
-            Intrinsics.f(imageUri, "imageUri");
+            Intrinsics.checkNotNullParameter(imageUri, "imageUri");
             ContentResolver resolver = context.getContentResolver();
             InputStream stream = null;
             byte[] bytes = null;
@@ -51,7 +51,7 @@ public final class FilePickerService {
             }
 
             if (stream != null) {
-                bytes = a_2.c(stream);
+                bytes = ByteStreamsKt.readBytes(stream);
             }
             if (stream != null)
                 stream.close();
@@ -84,7 +84,7 @@ public final class FilePickerService {
             // Skipped without a launcher. A launch failure is logged the same way as in
             // launchFilePicker.
             if (launcher != null)
-                launcher.launch(new PickVisualMediaRequest.Builder().setMediaType(c.c_2.c_3.a).build());
+                launcher.launch(new PickVisualMediaRequest.Builder().setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
         } catch (ActivityNotFoundException e) {
             logger.logException(tag, e);
             logger.log(tag, "Error launching photo picker");

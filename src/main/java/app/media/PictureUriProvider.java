@@ -1,5 +1,6 @@
 package app.media;
 
+import org.threeten.bp.OffsetDateTime;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
@@ -11,7 +12,6 @@ import androidx.core.content.FileProvider;
 
 import app.analytics.Logger2;
 
-import cp.j_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -31,8 +31,8 @@ public final class PictureUriProvider {
     private Uri lastUri = Uri.EMPTY;
 
     public PictureUriProvider(Context context, Logger2 logger) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(logger, "logger");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         this.context = context;
         this.logger = logger;
         picturesDirectory = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -56,7 +56,7 @@ public final class PictureUriProvider {
                 String packageName = context.getPackageName();
                 // The authority is the package name plus ".fileprovider" and has to match the
                 // declared provider. On failure the method returns null.
-                uri = FileProvider.f(context, packageName + ".fileprovider", file);
+                uri = FileProvider.getUriForFile(context, packageName + ".fileprovider", file);
             } catch (Exception e) {
                 logger.logException(tag, e);
                 logger.log(tag, "Error getting uri for image");
@@ -65,7 +65,7 @@ public final class PictureUriProvider {
             ContentValues values = new ContentValues();
             values.put("title", timeStamp);
             values.put("_display_name", timeStamp);
-            values.put("date_added", Long.valueOf(j_2.Z().k0()));
+            values.put("date_added", Long.valueOf(OffsetDateTime.now().toEpochSecond()));
             values.put("mime_type", "image/jpeg");
             // From API 30 the row is written to MediaStore under Pictures/Nimbus, with no file
             // access needed.

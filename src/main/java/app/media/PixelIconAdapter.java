@@ -1,5 +1,6 @@
 package app.media;
 
+import kotlin.collections.CollectionsKt;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,6 @@ import com.torvovik.yoto.datamodels.PixelDisplayIcon;
 import java.util.ArrayList;
 import java.util.List;
 
-import lj.r_2;
 
 /**
  * Adapter for pixel icons. The selected position lives in selectedIconProvider, with -1 meaning no
@@ -140,7 +140,7 @@ public final class PixelIconAdapter extends RecyclerView.Adapter<PixelIconAdapte
         // The list is cleared and refilled rather than reassigned, so the holders' reference stays
         // valid.
         icons.clear();
-        icons.addAll(r_2.Q0(list));
+        icons.addAll(CollectionsKt.toMutableList(list));
         notifyDataSetChanged();
     }
 

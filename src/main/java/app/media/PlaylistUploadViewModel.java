@@ -1,5 +1,6 @@
 package app.media;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
@@ -14,7 +15,6 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
-import lj.r_2;
 
 import dalvevia.DalveViaService;
 
@@ -32,10 +32,10 @@ public final class PlaylistUploadViewModel extends ViewModel {
     private String artworkType = StartupTab.None.toString();
 
     public PlaylistUploadViewModel(Context context, DalveViaService dalveViaService, AnalyticsTracker analytics, TokenStore imageService) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(dalveViaService, "dalveViaService");
-        Intrinsics.f(analytics, "analytics");
-        Intrinsics.f(imageService, "imageService");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dalveViaService, "dalveViaService");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(imageService, "imageService");
         this.context = context;
         this.uploadService = dalveViaService;
         this.analytics = analytics;
@@ -61,12 +61,12 @@ public final class PlaylistUploadViewModel extends ViewModel {
 
     public final void shuffleArtwork() {
         // Picks a random image and background for the artwork
-        int image = ((Number) r_2.A0(imageService.getImageIds(), Random.Default)).intValue();
-        int background = ((Number) r_2.A0(imageService.getBackgroundIds(), Random.Default)).intValue();
+        int image = ((Number) CollectionsKt.random(imageService.getImageIds(), Random.Default)).intValue();
+        int background = ((Number) CollectionsKt.random(imageService.getBackgroundIds(), Random.Default)).intValue();
 
         analytics.logEvent(
                 "PlaylistRecordingsArtworkShuffled",
-                r_2.e(
+                CollectionsKt.e(
                         new Pair<>(
                                 "gifName",
                                 context.getResources().getResourceEntryName(image) + '_' + context.getResources().getResourceEntryName(background)
@@ -90,12 +90,12 @@ public final class PlaylistUploadViewModel extends ViewModel {
     }
 
     public final void setArtworkType(String str) {
-        Intrinsics.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         artworkType = str;
     }
 
     public final void setDescription(String str) {
-        Intrinsics.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         description = str;
     }
 }

@@ -60,7 +60,7 @@ public final class TrackDraft {
     }
 
     public final void setLabel(String value) {
-        Intrinsics.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.label = value;
     }
 

@@ -147,6 +147,6 @@ public final class DalveViaViewModel extends ViewModel {
         }
         // Runs right after every file has been passed to uploadAudioFile, in the order
         // getAudioFiles returns them.
-        uploadStatusCallback.onComplete();
+        uploadStatusCallback.onUploadListChanged();
     }
 }

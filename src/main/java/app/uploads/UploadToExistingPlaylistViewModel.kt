@@ -10,11 +10,11 @@ import cards.local.CardLocalService
 import com.torvovik.yoto.datamodels.Card
 import com.torvovik.yoto.datamodels.GeneralCard
 import com.torvovik.yoto.datamodels.TopLevelCard
-import network.ApiException
-import settings.PreferenceKeys
-import settings.PreferenceStore
+import app.network.ApiException
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
 import recording.SelectedAudioProvider
-import user.UserService
+import app.user.UserService
 import dalvevia.DalveViaService
 import kotlinx.coroutines.launch
 

@@ -1,9 +1,9 @@
 package app.image.cache;
 
+import okhttp3.Request;
+import okhttp3.Response;
 import java.io.IOException;
 
-import zm.b0_2;
-import zm.d0_2;
 
 /**
  * Handles a request and returns its response.
@@ -13,5 +13,5 @@ public interface BitmapInterceptor {
     /**
      * Failures while producing the response surface as IOException.
      */
-    d0_2 intercept(b0_2 request) throws IOException;
+    Response intercept(Request request) throws IOException;
 }

@@ -1,5 +1,11 @@
 package com.torvovik.yoto.playlists;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.collections.CollectionsKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -63,7 +69,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.reflect.KClass;
 
-import lj.r_2;
 
 import media.AddAudioScreenKt;
 import app.media.AddAudioViewModel;
@@ -94,7 +99,7 @@ public final class AddAudioFragment extends Fragment {
     public AddAudioFragment() {
         super();
         
-        final vo.a_2 qualifier = null;
+        final Qualifier qualifier = null;
         final Function0 extrasProducer = null;
         final Function0 parameters = null;
         final Function0 ownerProducer = new Function0() {
@@ -109,14 +114,14 @@ public final class AddAudioFragment extends Fragment {
             public final ViewModel invoke() {
                 Fragment fragment = AddAudioFragment.this;
                 ViewModelStore store = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-                h3.a_2 extras;
+                CreationExtras extras;
                 // No extras producer is given, so this always falls back to the fragment's default
                 // creation extras.
-                if (extrasProducer == null || (extras = (h3.a_2) extrasProducer.invoke()) == null) {
+                if (extrasProducer == null || (extras = (CreationExtras) extrasProducer.invoke()) == null) {
                     extras = fragment.getDefaultViewModelCreationExtras();
                 }
-                xo.a_2 scope = co.a_2.a(fragment);
-                return ho.a_2.b(Reflection.getOrCreateKotlinClass(AddAudioViewModel.class), store, null, extras, qualifier, scope, parameters, 4, null);
+                Scope scope = co.a_2.a(fragment);
+                return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(AddAudioViewModel.class), store, null, extras, qualifier, scope, parameters, 4, null);
             }
         });
     }
@@ -130,9 +135,9 @@ public final class AddAudioFragment extends Fragment {
      * throws UninitializedPropertyAccessException naming "navigator".
      */
     private final void navigateToRecordings() {
-        this.getViewModel().getAnalytics().track("PlaylistAddRecording", r_2.j());
+        this.getViewModel().getAnalytics().track("PlaylistAddRecording", CollectionsKt.emptyList());
         this.getViewModel().getLogger().log(this.getViewModel().getTag(), "Navigate to recordings to upload");
-        xo.a_2 scope = co.a_2.a(this);
+        Scope scope = co.a_2.a(this);
         KClass listenerClass = Reflection.getOrCreateKotlinClass(PlayerListener.class);
         PlayerListener resolvedNavigator = (PlayerListener) scope.e(listenerClass, null, null);
         this.navigator = resolvedNavigator;
@@ -153,8 +158,8 @@ public final class AddAudioFragment extends Fragment {
             activityPlaylistBundle.putBoolean("addingToExistingPlaylist", true);
             // The playlists destination is opened first, then the upload destination with its
             // arguments, so the upload screen comes last.
-            ViewUtils.navigateTo$default(p3.d_2.a(this), IdRes.playlistsDestination, null, 2, null);
-            ViewUtils.navigateWithArgs(p3.d_2.a(this), IdRes.uploadDestination, activityPlaylistBundle);
+            ViewUtils.navigateTo$default(NavHostFragment.findNavController(this), IdRes.playlistsDestination, null, 2, null);
+            ViewUtils.navigateWithArgs(NavHostFragment.findNavController(this), IdRes.uploadDestination, activityPlaylistBundle);
         }
     }
     
@@ -163,7 +168,7 @@ public final class AddAudioFragment extends Fragment {
      * onCreateView.
      */
     private final void openFilePicker() {
-        this.getViewModel().getAnalytics().track("PlaylistAddAudioUpload", r_2.j());
+        this.getViewModel().getAnalytics().track("PlaylistAddAudioUpload", CollectionsKt.emptyList());
         this.getViewModel().getLogger().log(this.getViewModel().getTag(), "Open file picker to choose mp3");
         String[] mimeTypes = new String[]{"audio/mp4", "audio/mpeg"};
         Intent pickIntent = new Intent();
@@ -689,7 +694,7 @@ public final class AddAudioFragment extends Fragment {
                                 if (Intrinsics.areEqual(AddAudioFragment.this.getViewModel().getSelectedSourceType(), ListingState.TrackListings.toString())) {
                                     AddAudioFragment.this.E1().c().i();
                                 } else {
-                                    xo.a_2 scope = co.a_2.a(AddAudioFragment.this);
+                                    Scope scope = co.a_2.a(AddAudioFragment.this);
                                     KClass coordinatorClass = Reflection.getOrCreateKotlinClass(SelectionListener.class);
                                     SelectionListener coordinator = null;
                                     // Resolved fresh from the scope each time. A null resolution
