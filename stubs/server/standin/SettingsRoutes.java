@@ -17,8 +17,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-final class SettingsRoutes {
+public final class SettingsRoutes {
     private SettingsRoutes() {}
+
+    /** A stand-in player connecting to (or dropping off) its network, as a real one reports itself. */
+    public static void setOnline(BackendServer s, String deviceId, boolean online) {
+        s.devices.get(deviceId).online = online;
+    }
 
     /** What a stand-in player holds: its config keys, status and downloaded cards. */
     static final class PlayerState {

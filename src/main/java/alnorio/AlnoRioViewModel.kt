@@ -15,7 +15,7 @@ import app.preferences.PreferenceStore
 import kotlinx.coroutines.launch
 import connection.ConnectionService
 import connection.ConnectionState
-import app.CurrentPlayer
+import app.player.ActivePlayer
 
 /**
  * Reads download lists from the local player-settings service and orders them by the stored sort
@@ -38,7 +38,7 @@ class AlnoRioViewModel(
     val connectionState: LiveData<ConnectionState>
         get() = connectionService.connectionState
     val downloadCount: Int
-        get() = playerSettingsLocalService.getDownloadCount
+        get() = playerSettingsLocalService.getDownloadCount()
 
     /**
      * Results go into playerSettingsLocalService, not back to the caller. The launch is cancelled
@@ -46,7 +46,7 @@ class AlnoRioViewModel(
      */
     fun getAlnoRio() {
         viewModelScope.launch {
-            playerSettingsLocalService.getAlnoRio(CurrentPlayer.deviceId)
+            playerSettingsLocalService.getAlnoRio(ActivePlayer.deviceId())
         }
     }
 
@@ -54,7 +54,7 @@ class AlnoRioViewModel(
      * Active downloads are never sorted. A non-empty term filters them instead.
      */
     fun getFilteredDownloads(searchTerm: String = ""): List<CardDownloadStatus> {
-        val filteredList = playerSettingsLocalService.activeDownloads
+        val filteredList = playerSettingsLocalService.getActiveDownloads()
         return when (searchTerm.isEmpty()) {
             true -> filteredList
             false -> CardSearchFilter()
@@ -70,7 +70,7 @@ class AlnoRioViewModel(
         val prefs: SharedPreferences? = preferences.sharedPreferences
         val key: String = PreferenceKeys.sortOrder.key
         val sort = prefs?.getString(key, "A-Z") ?: "A-Z"
-        val filteredList = playerSettingsLocalService.finishedDownloads
+        val filteredList = playerSettingsLocalService.getFinishedDownloads()
 
         return when (searchTerm.isEmpty()) {
             true -> when (sort) {
@@ -104,7 +104,7 @@ class AlnoRioViewModel(
         val prefs: SharedPreferences? = preferences.sharedPreferences
         val key: String = PreferenceKeys.sortOrder.key
         val sort = prefs?.getString(key, "A-Z") ?: "A-Z"
-        val filteredList = playerSettingsLocalService.queuedDownloads
+        val filteredList = playerSettingsLocalService.getQueuedDownloads()
 
         return when (searchTerm.isEmpty()) {
             true -> when (sort) {

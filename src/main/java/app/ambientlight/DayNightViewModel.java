@@ -35,9 +35,9 @@ public final class DayNightViewModel extends ViewModel {
     public final String getTag() { return this.tag; }
 
     public final List<RightButtonList> getRightButtons() {
-        // The result of e() is cast without a check. Elements are not checked to be
+        // The result of getValue() is cast without a check. Elements are not checked to be
         // RightButtonList here.
-        return (List) this.cmsService.getRightButtonLists().e();
+        return (List) this.cmsService.getRightButtonLists().getValue();
     }
 
     public final void submitPlayerSettings(PlayerSettingsState state) {

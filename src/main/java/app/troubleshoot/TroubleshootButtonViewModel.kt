@@ -21,12 +21,12 @@ class TroubleshootButtonViewModel(
         viewModelScope.launch {
             try {
                 // The event is sent before the fetch, so it is logged even when the fetch fails.
-                analytics.analytics("ButtonTest", emptyList())
+                analytics.logEvent("ButtonTest", emptyList())
                 val deviceId = ActivePlayer.deviceId()
                 deviceService.fetchDeviceInfo(deviceId)
                 onSuccess(true)
             } catch (e: HttpException) {
-                logger.logError(tag, "Start button test error: ${e.a()}")
+                logger.logError(tag, "Start button test error: ${e.code()}")
                 onSuccess(false)
             } catch (e: Throwable) {
                 logger.logException(tag, e)

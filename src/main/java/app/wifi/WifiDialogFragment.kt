@@ -29,9 +29,9 @@ class WifiDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val message = view.findViewById<TextView>(ViewIds.wifi_dialog_message)
-        val addNew = view.findViewById<Button>(ViewIds.wifi_dialog_add_new)
-        val goOffline = view.findViewById<Button>(ViewIds.wifi_dialog_go_offline)
+        val message = view.requireViewById<TextView>(ViewIds.wifi_dialog_message)
+        val addNew = view.requireViewById<Button>(ViewIds.wifi_dialog_add_new)
+        val goOffline = view.requireViewById<Button>(ViewIds.wifi_dialog_go_offline)
         viewModel.setPlayerId(playerId) { error -> message.text = error }
         addNew.isEnabled = settingsEnabled
         goOffline.isEnabled = settingsEnabled
@@ -49,17 +49,17 @@ class WifiDialogFragment(
                 dismissAllowingStateLoss()
             }
         }
-        view.findViewById<Button>(ViewIds.wifi_dialog_forget).setOnClickListener {
+        view.requireViewById<Button>(ViewIds.wifi_dialog_forget).setOnClickListener {
             listener.onCancel()
             dismiss()
         }
-        view.findViewById<Button>(ViewIds.wifi_dialog_close).setOnClickListener { dismiss() }
+        view.requireViewById<Button>(ViewIds.wifi_dialog_close).setOnClickListener { dismiss() }
     }
 
     private fun setBusy(view: View) {
         for (id in intArrayOf(ViewIds.wifi_dialog_add_new, ViewIds.wifi_dialog_go_offline, ViewIds.wifi_dialog_forget)) {
-            view.findViewById<View>(id).isEnabled = false
+            view.requireViewById<View>(id).isEnabled = false
         }
-        view.findViewById<View>(ViewIds.wifi_dialog_progress).visibility = View.VISIBLE
+        view.requireViewById<View>(ViewIds.wifi_dialog_progress).visibility = View.VISIBLE
     }
 }

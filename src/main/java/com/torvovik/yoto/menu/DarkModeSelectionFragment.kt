@@ -137,7 +137,7 @@ class DarkModeSelectionFragment : Fragment() {
      * Track the selected theme option in analytics.
      */
     private fun saveThemeOption(themeOption: String) {
-        viewModel.analytics.track("DarkMode", mapOf("darkModeOption" to themeOption))
+        viewModel.analytics.logEvent("DarkMode", listOf("darkModeOption" to themeOption))
     }
 
     /**

@@ -19,7 +19,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import res.DrawableIds;
-import settings.PlayerViewModel;
+import app.playerconfig.PlayerViewModel;
 
 /**
  * Shows a device's beta page in a WebView, passing the user's access token to the page.

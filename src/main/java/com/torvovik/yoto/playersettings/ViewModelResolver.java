@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import settings.PlayerViewModel;
+import app.playerconfig.PlayerViewModel;
 
 /**
  * Resolves the {@link PlayerViewModel} for a fragment from the dependency container.

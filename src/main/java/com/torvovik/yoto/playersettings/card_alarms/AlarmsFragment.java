@@ -108,7 +108,7 @@ public final class AlarmsFragment extends Fragment {
         PlayerSettingsState playerSettingsState = this.config;
         if (playerSettingsState == null) {
             AlarmsViewModel viewModel = getViewModel();
-            viewModel.getLogger().debug(viewModel.getTag(), "CONFIG IS NULL");
+            viewModel.getLogger().log(viewModel.getTag(), "CONFIG IS NULL");
             return;
         }
 
@@ -235,7 +235,7 @@ public final class AlarmsFragment extends Fragment {
                 // view model's selected-alarm holder, not the bundle.
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("settingNewAlarm", false);
-                AlarmsFragment.getViewModelOf(AlarmsFragment.this).getSelectedAlarm().update(alarm);
+                AlarmsFragment.getViewModelOf(AlarmsFragment.this).getSelectedAlarm().setAlarm(alarm);
                 ViewUtils.navigateSafely(FragmentKt.findNavController(AlarmsFragment.this), ViewIds.set_alarm_fragment, bundle);
             }
 
@@ -245,14 +245,14 @@ public final class AlarmsFragment extends Fragment {
                 PlayerStatusConfig config = null;
                 Intrinsics.checkNotNullParameter(alarm, "alarm");
                 AlarmsViewModel viewModel = AlarmsFragment.getViewModelOf(AlarmsFragment.this);
-                viewModel.getLogger().debug(viewModel.getTag(), "Alarm " + alarm + " enabled " + alarm.getEnabled());
+                viewModel.getLogger().log(viewModel.getTag(), "Alarm " + alarm + " enabled " + alarm.getEnabled());
                 // Analytics fire only for the exact strings "1" and "0". Any other value logs
                 // nothing.
                 if (Intrinsics.areEqual(alarm.getEnabled(), "1")) {
-                    AlarmsFragment.getViewModelOf(AlarmsFragment.this).getAnalytics().analytics("AlarmEnabled", CollectionsKt.emptyList());
+                    AlarmsFragment.getViewModelOf(AlarmsFragment.this).getAnalytics().logEvent("AlarmEnabled", CollectionsKt.emptyList());
                 } else {
                     if (Intrinsics.areEqual(alarm.getEnabled(), "0")) {
-                        AlarmsFragment.getViewModelOf(AlarmsFragment.this).getAnalytics().analytics("AlarmDisabled", CollectionsKt.emptyList());
+                        AlarmsFragment.getViewModelOf(AlarmsFragment.this).getAnalytics().logEvent("AlarmDisabled", CollectionsKt.emptyList());
                     }
                 }
                 // Passes null entries when config is null. The result is the full list to store.
@@ -262,9 +262,9 @@ public final class AlarmsFragment extends Fragment {
                 // leaves config null.
                 PlayerSettingsState settingsState = AlarmsFragment.getConfig(AlarmsFragment.this);
                 if (settingsState != null) {
-                    PlayerStatusResponse response2 = settingsState.getStatusResponse();
+                    PlayerStatusResponse response2 = settingsState.getResponse();
                     if (response2 != null) {
-                        info = response2.getSettings();
+                        info = response2.getInfo();
                         if (info != null) {
                             config = info.getPlayerConfig();
                         }
@@ -340,7 +340,7 @@ public final class AlarmsFragment extends Fragment {
     private static final void onAddAlarmClick(AlarmsFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         AlarmsViewModel viewModel = AlarmsFragment.getViewModelOf(this$0);
-        viewModel.getAnalytics().analytics("ViewSetAnAlarm", CollectionsKt.emptyList());
+        viewModel.getAnalytics().logEvent("ViewSetAnAlarm", CollectionsKt.emptyList());
 
         List<Alarm> list;
         Integer size;

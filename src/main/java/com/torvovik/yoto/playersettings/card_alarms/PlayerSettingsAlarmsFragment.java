@@ -90,7 +90,7 @@ public final class PlayerSettingsAlarmsFragment extends Fragment {
         PlayerSettingsState playerSettingsState = config;
         if (playerSettingsState == null) {
             PlayerConfigAlarmsViewModel viewModel = getViewModel();
-            viewModel.getLogger().debug(viewModel.getTag(), "CONFIG IS NULL");
+            viewModel.getLogger().log(viewModel.getTag(), "CONFIG IS NULL");
             return;
         }
 

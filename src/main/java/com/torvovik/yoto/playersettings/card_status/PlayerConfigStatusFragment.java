@@ -149,8 +149,8 @@ public final class PlayerConfigStatusFragment extends Fragment {
     }
 
     private static final void onDownloadsClick(PlayerConfigStatusFragment this$0, View view) {
-        this$0.getViewModel().getAnalytics().track("AlnoRioNavigation", CollectionsKt.emptyList());
-        NavHostFragment.findNavController(this$0).K(R.id.alnoRioFragment);
+        this$0.getViewModel().getAnalytics().logEvent("AlnoRioNavigation", CollectionsKt.emptyList());
+        NavHostFragment.findNavController(this$0).navigate(R.id.alnoRioFragment);
     }
 
     private static final void onRefreshClick(PlayerConfigStatusFragment this$0, View view) {

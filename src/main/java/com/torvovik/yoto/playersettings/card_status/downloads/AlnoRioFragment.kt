@@ -170,7 +170,7 @@ class AlnoRioFragment : Fragment() {
         // SwipeRefreshLayout turns isRefreshing on before it calls this listener, so a pull always
         // reloads. The spinner is turned off only when toggleLiveData becomes true.
         if (binding.swipeRefresh.isRefreshing) {
-            viewModel.loadAlnoRio()
+            viewModel.getAlnoRio()
         }
     }
 
