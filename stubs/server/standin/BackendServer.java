@@ -249,12 +249,12 @@ public final class BackendServer {
             Family family = families.get(me.familyId);
             return family.deviceAddedAt.containsKey(p[1]) ? new Reply(200, map()) : new Reply(404, error("not_found", "Device not in your family"));
         }
+        Reply playback = PlaybackRoutes.route(this, me, method, path, p, query, body); if (playback != null) return playback;
         Reply setup = SetupRoutes.route(this, me, method, path, p, query, body); if (setup != null) return setup;
         Reply settings = SettingsRoutes.route(this, me, method, path, p, query, body);
         if (settings != null) return settings;
         Reply library = LibraryRoutes.route(this, me, method, path, p, query, body);
         if (library != null) return library;
-        Reply playback = PlaybackRoutes.route(this, me, method, path, p, query, body); if (playback != null) return playback;
         Reply myo = MyoRoutes.route(this, me, method, path, p, query, body);
         if (myo != null) return myo;
         return new Reply(404, error("not_found", method + " " + path));
