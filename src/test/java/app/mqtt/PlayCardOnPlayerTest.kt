@@ -26,7 +26,7 @@ import retrofit2.Retrofit
 import standin.BackendServer
 import standin.MqttBroker
 import standin.PlaybackRoutes
-import standin.StandinPlayer
+import standin.MqttPlayer
 import storage.StorageService
 
 /**
@@ -81,7 +81,7 @@ class PlayCardOnPlayerTest {
         userService.saveUser(TextHolder().apply { text = "ann" }, token, null, RuntimeEnvironment.getApplication())
         server.addDevice("player-1", "4321", "Kitchen")
         assertEquals(200, call(factory.getServerRetrofit(), "device-v2/popCode/family", "{\"popCode\":\"4321\",\"deviceId\":\"player-1\"}").code)
-        val player = StandinPlayer(broker, "player-1")
+        val player = MqttPlayer(broker, "player-1")
 
         val connection = koin.get<PlayerConnectionService>()
         connection.subscribeToPlayerEvents("player-1")
