@@ -1,8 +1,8 @@
 package account;
 
+import androidx.lifecycle.MutableLiveData;
 import android.view.View;
 
-import androidx.lifecycle.v_2;
 
 import icons.PlayerIcons;
 
@@ -16,9 +16,9 @@ import app.library.model.HardwareVersion;
  */
 public final class DeviceItemState {
     private String deviceId = "";
-    private final v_2<String> deviceIdData = new v_2<>();
+    private final MutableLiveData<String> deviceIdData = new MutableLiveData<>();
 
-    private v_2<Boolean> settingsVisibleData = new v_2<>();
+    private MutableLiveData<Boolean> settingsVisibleData = new MutableLiveData<>();
 
     private HardwareVersion playerType = HardwareVersion.V2;
 
@@ -30,11 +30,11 @@ public final class DeviceItemState {
         return this.deviceId;
     }
 
-    public final v_2<String> getDeviceIdData() {
+    public final MutableLiveData<String> getDeviceIdData() {
         return this.deviceIdData;
     }
 
-    public final v_2<Boolean> getSettingsVisibleData() {
+    public final MutableLiveData<Boolean> getSettingsVisibleData() {
         return this.settingsVisibleData;
     }
 

@@ -6,11 +6,11 @@ import app.analytics.AnalyticsTracker
 import app.analytics.Logger2
 import app.auth.AuthService
 import app.library.model.ScreenRoute
-import app.network.ApiException
-import app.time.Moment
 import auth.CredentialsManager
 import com.torvovik.yoto.datamodels.AuthTokenCredentials
 import kotlinx.coroutines.launch
+import org.threeten.bp.OffsetDateTime
+import retrofit2.HttpException
 
 class LoginViewModel(
     private val authService: AuthService,
@@ -25,33 +25,33 @@ class LoginViewModel(
         try {
             val response = authService.login(username, password)
             // expiresAt is in epoch milliseconds: now plus expiresIn seconds, times 1000.
-            val expiryTimestamp = Moment.now().plusSeconds(response.expiresIn).toEpochSecond() * 1000
+            val expiryTimestamp = OffsetDateTime.now().plusSeconds(response.expiresIn.toLong()).toEpochSecond() * 1000
             logger.log(tag, "Login success expires at: $expiryTimestamp")
 
             val credentials = AuthTokenCredentials(
-                idToken = response.idToken,
-                accessToken = response.accessToken,
-                expiresAt = expiryTimestamp,
-                refreshToken = response.refreshToken
+                response.idToken,
+                response.accessToken,
+                expiryTimestamp,
+                response.refreshToken
             )
 
             // Logged before the callback. If onSignedIn throws, the Throwable branch reports a
-            // failed login and calls onError.
-            analytics.logScreen("login", mapOf("success" to "true"))
+            // failed login and calls onSignInFailed.
+            analytics.logEvent("login", listOf("success" to "true"))
             callback.onSignedIn(credentials)
 
-        } catch (e: ApiException) {
+        } catch (e: HttpException) {
             logger.log(tag, "Failed login $e")
-            analytics.logScreen("login", mapOf("success" to "false"))
+            analytics.logEvent("login", listOf("success" to "false"))
 
             // Only status 403 means wrong credentials here. Every other status maps to Unknown.
-            callback.onError(
-                if (e.statusCode == 403) SignInError.IncorrectCreds else SignInError.Unknown
+            callback.onSignInFailed(
+                if (e.code() == 403) SignInError.IncorrectCreds else SignInError.Unknown
             )
         } catch (e: Throwable) {
             logger.log(tag, "Failed login $e")
-            analytics.logScreen("login", mapOf("success" to "false"))
-            callback.onError(SignInError.Unknown)
+            analytics.logEvent("login", listOf("success" to "false"))
+            callback.onSignInFailed(SignInError.Unknown)
         }
     }
 

@@ -6,12 +6,12 @@ import app.analytics.AnalyticsTracker
 import app.analytics.Logger2
 import app.auth.AuthService
 import app.library.model.ScreenRoute
-import app.network.ApiException
 import app.preferences.PreferenceStore
-import app.time.Moment
 import auth.CredentialsManager
 import com.torvovik.yoto.datamodels.AuthTokenCredentials
 import kotlinx.coroutines.launch
+import org.threeten.bp.OffsetDateTime
+import retrofit2.HttpException
 
 class SignUpViewModel(
     private val authService: AuthService,
@@ -53,40 +53,40 @@ class SignUpViewModel(
             val response = authService.signUp(username, password)
             // expiresAt is in epoch milliseconds. For example, expiresIn 3600 at epoch second 1000
             // gives 4,600,000.
-            val expiryTimestamp = Moment.now().plusSeconds(response.expiresIn).toEpochSecond() * 1000
+            val expiryTimestamp = OffsetDateTime.now().plusSeconds(response.expiresIn.toLong()).toEpochSecond() * 1000
             logger.log(tag, "Sign up success expires at: $expiryTimestamp")
 
             // The success event is logged before the callback. If onSignedIn throws, the Throwable
-            // branch also logs a failure and calls onError.
-            analytics.logScreen("SignUp", hashMapOf(
+            // branch also logs a failure and calls onSignInFailed.
+            analytics.logEvent("SignUp", listOf(
                 "success" to "true",
                 "screen" to currentScreen()
             ))
 
             callback.onSignedIn(AuthTokenCredentials(
-                idToken = response.idToken,
-                accessToken = response.accessToken,
-                expiresAt = expiryTimestamp,
-                refreshToken = response.refreshToken
+                response.idToken,
+                response.accessToken,
+                expiryTimestamp,
+                response.refreshToken
             ))
 
-        } catch (e: ApiException) {
+        } catch (e: HttpException) {
             logger.log(tag, "Failed sign up $e")
-            analytics.logScreen("SignUp", hashMapOf(
+            analytics.logEvent("SignUp", listOf(
                     "success" to "false",
                     "screen" to currentScreen()
             ))
             // Status 400 on sign-up is read as an existing account. Any other status is Unknown.
-            callback.onError(
-                if (e.statusCode == 400) SignInError.AlreadySignedUp else SignInError.Unknown
+            callback.onSignInFailed(
+                if (e.code() == 400) SignInError.AlreadySignedUp else SignInError.Unknown
             )
         } catch (e: Throwable) {
             logger.log(tag, "Failed sign up $e")
-            analytics.logScreen("SignUp", hashMapOf(
+            analytics.logEvent("SignUp", listOf(
                     "success" to "false",
                     "screen" to currentScreen()
             ))
-            callback.onError(SignInError.Unknown)
+            callback.onSignInFailed(SignInError.Unknown)
         }
     }
 

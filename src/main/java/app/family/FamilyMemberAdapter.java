@@ -1,5 +1,6 @@
 package app.family;
 
+import kotlin.collections.CollectionsKt;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -15,7 +16,6 @@ import com.torvovik.yoto.v2link.V2JoinFamilyAccountFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import lj.r_2;
 
 /**
  * Family member adapter.
@@ -83,8 +83,8 @@ public final class FamilyMemberAdapter extends RecyclerView.Adapter<FamilyMember
     }
 
     public final void setMembers(List<FamilyMember> newMembers) {
-        // Replaces the stored list with the result of r_2.Q0 and redraws every row.
-        this.members = r_2.Q0(newMembers);
+        // Replaces the stored list with the result of CollectionsKt.toMutableList and redraws every row.
+        this.members = CollectionsKt.toMutableList(newMembers);
         notifyDataSetChanged();
     }
 

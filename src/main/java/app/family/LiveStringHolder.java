@@ -1,6 +1,7 @@
 package app.family;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
+
 
 /**
  * Holds a LiveData string for binding.
@@ -8,13 +9,13 @@ import androidx.lifecycle.v_2;
 public final class LiveStringHolder {
 
     /** Live data backing the string. */
-    private final v_2<String> liveData = new v_2<>();
+    private final MutableLiveData<String> liveData = new MutableLiveData<>();
 
     /**
      * Returns the live data.
      * @return the live data
      */
-    public final v_2<String> getLiveData() {
+    public final MutableLiveData<String> getLiveData() {
         // Always returns the same instance, so observers attached once keep receiving later
         // values.
         return this.liveData;

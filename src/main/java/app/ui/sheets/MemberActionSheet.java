@@ -1,5 +1,6 @@
 package app.ui.sheets;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.Button;
 
@@ -11,7 +12,6 @@ import app.ui.databinding.DetailsPanelBinding;
 
 import navigation.ViewUtils;
 
-import xj.o_2;
 
 /**
  * Each action button calls at most one listener method and then dismisses the sheet. Nothing
@@ -23,17 +23,17 @@ public final class MemberActionSheet {
    private final String email;
 
    /**
-    * email is not passed to o_2.f like activity and listener, and may be null.
+    * email is not passed to Intrinsics.checkNotNullParameter like activity and listener, and may be null.
     */
    public MemberActionSheet(FragmentActivity activity, String email, boolean activeUser, int userCount, final MemberActionListener listener) {
-      o_2.f(activity, "activity");
-      o_2.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(listener, "listener");
 
       this.email = email;
       sheet = new BottomSheetDialog(activity);
 
       DetailsPanelBinding bottomSheetBinding = DetailsPanelBinding.inflate(activity.getLayoutInflater());
-      o_2.e(bottomSheetBinding, "inflate(activity.layoutInflater)");
+      Intrinsics.checkNotNullExpressionValue(bottomSheetBinding, "inflate(activity.layoutInflater)");
       this.binding = bottomSheetBinding;
 
       sheet.setContentView(bottomSheetBinding.getRoot());
@@ -43,15 +43,15 @@ public final class MemberActionSheet {
       // join keeps its layout visibility.
       if (userCount > 0) {
          Button bottomSheetJoin = bottomSheetBinding.bottomSheetJoin;
-         o_2.e(bottomSheetJoin, "bottomSheetBinding.bottomSheetJoin");
+         Intrinsics.checkNotNullExpressionValue(bottomSheetJoin, "bottomSheetBinding.bottomSheetJoin");
          ViewUtils.hide(bottomSheetJoin);
 
          Button bottomSheetLeave = bottomSheetBinding.bottomSheetLeave;
-         o_2.e(bottomSheetLeave, "bottomSheetBinding.bottomSheetLeave");
+         Intrinsics.checkNotNullExpressionValue(bottomSheetLeave, "bottomSheetBinding.bottomSheetLeave");
          ViewUtils.show(bottomSheetLeave);
       } else {
          Button bottomSheetLeave2 = bottomSheetBinding.bottomSheetLeave;
-         o_2.e(bottomSheetLeave2, "bottomSheetBinding.bottomSheetLeave");
+         Intrinsics.checkNotNullExpressionValue(bottomSheetLeave2, "bottomSheetBinding.bottomSheetLeave");
          ViewUtils.hide(bottomSheetLeave2);
       }
 
@@ -61,7 +61,7 @@ public final class MemberActionSheet {
 
       // For an active user, verify is hidden and gets no click listener.
       if (activeUser) {
-         o_2.e(bottomSheetBinding.bottomSheetVerify, "bottomSheetBinding.bottomSheetVerify");
+         Intrinsics.checkNotNullExpressionValue(bottomSheetBinding.bottomSheetVerify, "bottomSheetBinding.bottomSheetVerify");
          ViewUtils.hide(bottomSheetBinding.bottomSheetVerify);
       } else {
          bottomSheetBinding.bottomSheetVerify.setOnClickListener(v -> onVerifyClick(listener, this, v));
@@ -78,22 +78,22 @@ public final class MemberActionSheet {
     * The listener runs before dismiss, so the sheet is still showing during the callback.
     */
    private static final void onJoinClick(MemberActionListener memberActionListener, MemberActionSheet memberActionSheet, View view) {
-      o_2.f(memberActionListener, "$listener");
-      o_2.f(memberActionSheet, "this$0");
+      Intrinsics.checkNotNullParameter(memberActionListener, "$listener");
+      Intrinsics.checkNotNullParameter(memberActionSheet, "this$0");
 
       memberActionListener.onJoin();
       memberActionSheet.sheet.dismiss();
    }
    private static final void onVerifyClick(MemberActionListener memberActionListener, MemberActionSheet memberActionSheet, View view) {
-      o_2.f(memberActionListener, "$listener");
-      o_2.f(memberActionSheet, "this$0");
+      Intrinsics.checkNotNullParameter(memberActionListener, "$listener");
+      Intrinsics.checkNotNullParameter(memberActionSheet, "this$0");
 
       memberActionListener.onVerify();
       memberActionSheet.sheet.dismiss();
    }
    private static final void onLeaveClick(MemberActionListener memberActionListener, MemberActionSheet memberActionSheet, View view) {
-      o_2.f(memberActionListener, "$listener");
-      o_2.f(memberActionSheet, "this$0");
+      Intrinsics.checkNotNullParameter(memberActionListener, "$listener");
+      Intrinsics.checkNotNullParameter(memberActionSheet, "this$0");
 
       String email = memberActionSheet.email;
       // A null email is sent as an empty string, so onLeave never receives null.
@@ -104,23 +104,23 @@ public final class MemberActionSheet {
       memberActionSheet.sheet.dismiss();
    }
    private static final void onShareClick(MemberActionListener memberActionListener, MemberActionSheet memberActionSheet, View view) {
-      o_2.f(memberActionListener, "$listener");
-      o_2.f(memberActionSheet, "this$0");
+      Intrinsics.checkNotNullParameter(memberActionListener, "$listener");
+      Intrinsics.checkNotNullParameter(memberActionSheet, "this$0");
 
       memberActionListener.onShare();
       memberActionSheet.sheet.dismiss();
    }
 
    private static final void onCancelClick(MemberActionListener memberActionListener, MemberActionSheet memberActionSheet, View view) {
-      o_2.f(memberActionListener, "$listener");
-      o_2.f(memberActionSheet, "this$0");
+      Intrinsics.checkNotNullParameter(memberActionListener, "$listener");
+      Intrinsics.checkNotNullParameter(memberActionSheet, "this$0");
 
       memberActionListener.onCancel();
       memberActionSheet.sheet.dismiss();
    }
 
    private static final void dismissOnClick(MemberActionSheet memberActionSheet, View view) {
-      o_2.f(memberActionSheet, "this$0");
+      Intrinsics.checkNotNullParameter(memberActionSheet, "this$0");
       memberActionSheet.sheet.dismiss();
    }
 

@@ -1,5 +1,6 @@
 package app.ui.sheets;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -9,18 +10,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import player.binding.SimpleDialogBinding;
 
-import xj.o_2;
 
 public final class MessageDialog {
    private final Dialog dialog;
    private final SimpleDialogBinding binding;
 
    public MessageDialog(FragmentActivity activity, int messageId) {
-      o_2.f(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       this.dialog = new Dialog(activity);
 
       SimpleDialogBinding dialogBinding = SimpleDialogBinding.inflate(activity.getLayoutInflater());
-      o_2.e(dialogBinding, "inflate(activity.layoutInflater)");
+      Intrinsics.checkNotNullExpressionValue(dialogBinding, "inflate(activity.layoutInflater)");
       this.binding = dialogBinding;
 
       dialog.setContentView(binding.getRoot());
@@ -45,7 +45,7 @@ public final class MessageDialog {
    }
 
    private static final void dismissOnClick(MessageDialog messageDialog, View view) {
-      o_2.f(messageDialog, "this$0");
+      Intrinsics.checkNotNullParameter(messageDialog, "this$0");
       messageDialog.dialog.dismiss();
    }
 

@@ -1,18 +1,18 @@
 package app.ui.sheets;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import kj.a0_2;
 
 import app.ui.databinding.SmallPanelBinding;
 
-import wj.l_2;
 
-import xj.o_2;
 
 /**
  * Confirm sheet for one email: firstButton passes it to onRemove and dismisses, and secondButton
@@ -24,16 +24,16 @@ public final class RemoveUserSheet {
    private final String email;
    private final SmallPanelBinding binding;
 
-   public RemoveUserSheet(FragmentActivity activity, String email, l_2<? super String, a0_2> onRemove) {
-      o_2.f(activity, "activity");
-      o_2.f(email, "email");
-      o_2.f(onRemove, "onRemove");
+   public RemoveUserSheet(FragmentActivity activity, String email, Function1<? super String, Unit> onRemove) {
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(email, "email");
+      Intrinsics.checkNotNullParameter(onRemove, "onRemove");
 
       this.email = email;
       this.sheet = new BottomSheetDialog(activity);
 
       SmallPanelBinding smallBindings = SmallPanelBinding.inflate(activity.getLayoutInflater());
-      o_2.e(smallBindings, "inflate(activity.layoutInflater)");
+      Intrinsics.checkNotNullExpressionValue(smallBindings, "inflate(activity.layoutInflater)");
       this.binding = smallBindings;
       sheet.setContentView(binding.getRoot());
 
@@ -46,16 +46,16 @@ public final class RemoveUserSheet {
    /**
     * onRemove gets the email stored at construction, not the title text, and runs before dismiss.
     */
-   private static final void onRemoveClick(l_2<? super String, a0_2> onRemove, RemoveUserSheet removeUserSheet, View view) {
-      o_2.f(onRemove, "$onRemove");
-      o_2.f(removeUserSheet, "this$0");
+   private static final void onRemoveClick(Function1<? super String, Unit> onRemove, RemoveUserSheet removeUserSheet, View view) {
+      Intrinsics.checkNotNullParameter(onRemove, "$onRemove");
+      Intrinsics.checkNotNullParameter(removeUserSheet, "this$0");
 
       onRemove.m(removeUserSheet.email);
       removeUserSheet.sheet.dismiss();
    }
 
    private static final void onCancelClick(RemoveUserSheet removeUserSheet, View view) {
-      o_2.f(removeUserSheet, "this$0");
+      Intrinsics.checkNotNullParameter(removeUserSheet, "this$0");
 
       removeUserSheet.sheet.dismiss();
    }

@@ -1,18 +1,18 @@
 package app.ui.sheets;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import kj.a0_2;
 
 import app.ui.databinding.WidePanelBinding;
 
-import wj.a_2;
 
-import xj.o_2;
 
 /**
  * Confirm sheet: firstButton calls onVerify and dismisses, and secondButton only dismisses. email
@@ -23,15 +23,15 @@ public final class VerifySheet {
 
    private final WidePanelBinding binding;
 
-   public VerifySheet(FragmentActivity activity, String email, a_2<a0_2> onVerify) {
-      o_2.f(activity, "activity");
-      o_2.f(email, "email");
-      o_2.f(onVerify, "onVerify");
+   public VerifySheet(FragmentActivity activity, String email, Function0<Unit> onVerify) {
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(email, "email");
+      Intrinsics.checkNotNullParameter(onVerify, "onVerify");
 
       this.sheet = new BottomSheetDialog(activity);
 
       WidePanelBinding wideBindings = WidePanelBinding.inflate(activity.getLayoutInflater());
-      o_2.e(wideBindings, "inflate(activity.layoutInflater)");
+      Intrinsics.checkNotNullExpressionValue(wideBindings, "inflate(activity.layoutInflater)");
       this.binding = wideBindings;
       sheet.setContentView(binding.getRoot());
 
@@ -44,16 +44,16 @@ public final class VerifySheet {
    /**
     * onVerify runs before dismiss, so the sheet is still showing during the callback.
     */
-   private static final void onVerifyClick(a_2<a0_2> onVerify, VerifySheet verifySheet, View view) {
-      o_2.f(onVerify, "$onVerify");
-      o_2.f(verifySheet, "this$0");
+   private static final void onVerifyClick(Function0<Unit> onVerify, VerifySheet verifySheet, View view) {
+      Intrinsics.checkNotNullParameter(onVerify, "$onVerify");
+      Intrinsics.checkNotNullParameter(verifySheet, "this$0");
 
       onVerify.E();
       verifySheet.sheet.dismiss();
    }
 
    private static final void onCancelClick(VerifySheet verifySheet, View view) {
-      o_2.f(verifySheet, "this$0");
+      Intrinsics.checkNotNullParameter(verifySheet, "this$0");
       verifySheet.sheet.dismiss();
    }
 

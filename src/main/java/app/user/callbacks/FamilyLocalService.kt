@@ -1,7 +1,7 @@
 package app.user.callbacks
 
-import androidx.lifecycle.v_2
-
+import androidx.lifecycle.MutableLiveData
+import retrofit2.HttpException
 import app.analytics.Logger
 
 import app.user.network.UserRepository
@@ -11,15 +11,13 @@ import com.torvovik.yoto.datamodels.Flags
 import com.torvovik.yoto.datamodels.MyFamilyResponse
 import com.torvovik.yoto.datamodels.UserResponse
 
-import ip.j_2
-
 class FamilyLocalService(
     private val familyApiService: UserRepository,
     private val logger: Logger,
 ) {
     private val tag = "FamilyLocalService"
-    private val familyMembers: v_2<List<FamilyMember>> = v_2(emptyList())
-    private val flags: v_2<Flags> = v_2(null)
+    private val familyMembers: MutableLiveData<List<FamilyMember>> = MutableLiveData(emptyList())
+    private val flags: MutableLiveData<Flags> = MutableLiveData(null)
 
     /**
      * Failures are logged and not rethrown, so callers cannot tell success from failure.
@@ -27,7 +25,7 @@ class FamilyLocalService(
     suspend fun verifyEmail() {
         try {
             familyApiService.requestEmailVerification()
-        } catch (httpError: j_2) {
+        } catch (httpError: HttpException) {
             logger.logError(tag, "Verify email http error: ${httpError.a()}")
             return
         } catch (error: Throwable) {
@@ -39,7 +37,7 @@ class FamilyLocalService(
     suspend fun deleteAccount() {
         try {
             familyApiService.deleteUser()
-        } catch (httpError: j_2) {
+        } catch (httpError: HttpException) {
             logger.log(tag, "Delete account http error: ${httpError.a()}")
             return
         } catch (error: Throwable) {
@@ -55,7 +53,7 @@ class FamilyLocalService(
             // The callback runs only on success; a failure, including one thrown by the callback,
             // is only logged.
             userCallback.onUserDetails(response.getUser())
-        } catch (httpError: j_2) {
+        } catch (httpError: HttpException) {
             logger.logError(tag, "Get my details http error: ${httpError.a()}")
             return
         } catch (error: Throwable) {
@@ -80,7 +78,7 @@ class FamilyLocalService(
             // value.
             flags.n(response?.getFamily()?.getFlags())
             return response
-        } catch (httpError: j_2) {
+        } catch (httpError: HttpException) {
             logger.logError(tag, "Get my family details http error: ${httpError.a()}")
             return null
         } catch (error: Throwable) {
@@ -92,7 +90,7 @@ class FamilyLocalService(
     suspend fun removeUserFromFamily(userId: String) {
         try {
             familyApiService.deleteFamilyMember(userId)
-        } catch (httpError: j_2) {
+        } catch (httpError: HttpException) {
             logger.logError(tag, "Remove user from family http error: ${httpError.a()}")
             return
         } catch (error: Throwable) {
@@ -104,11 +102,11 @@ class FamilyLocalService(
     /**
      * The same holder is updated by each getMyFamilyDetails call.
      */
-    fun getFlags(): v_2<Flags> {
+    fun getFlags(): MutableLiveData<Flags> {
         return flags
     }
 
-    fun getFamilyMembers(): v_2<List<FamilyMember>> {
+    fun getFamilyMembers(): MutableLiveData<List<FamilyMember>> {
         return familyMembers
     }
 }

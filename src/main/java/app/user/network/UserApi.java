@@ -1,17 +1,17 @@
 package app.user.network;
 
+import kotlinx.coroutines.Deferred;
+import okhttp3.ResponseBody;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import com.torvovik.yoto.datamodels.MyFamilyResponse;
 import com.torvovik.yoto.datamodels.UserResponse;
 
-import kp.b_2;
-import kp.f_2;
-import kp.o_2;
-import kp.s_2;
-import kp.t_2;
 
-import tm.t0_2;
 
-import zm.e0_2;
 
 /** API endpoints dealing with user profile data */
 public interface UserApi {
@@ -20,18 +20,18 @@ public interface UserApi {
      * Paths are relative to the base of the server client that UserRepository builds this
      * interface from.
      */
-    @b_2("user/delete")
-    t0_2<e0_2> deleteUser();
+    @DELETE("user/delete")
+    Deferred<ResponseBody> deleteUser();
 
-    @o_2("user/verifyEmail")
-    t0_2<e0_2> requestEmailVerification();
+    @POST("user/verifyEmail")
+    Deferred<ResponseBody> requestEmailVerification();
 
-    @f_2("user/details")
-    t0_2<UserResponse> getUserDetails();
+    @GET("user/details")
+    Deferred<UserResponse> getUserDetails();
 
-    @f_2("user/family/mine")
-    t0_2<MyFamilyResponse> getMyFamily(@t_2("allowStub") boolean allowStub);
+    @GET("user/family/mine")
+    Deferred<MyFamilyResponse> getMyFamily(@Query("allowStub") boolean allowStub);
 
-    @b_2("user/family/mine/member/{userId}")
-    t0_2<e0_2> deleteFamilyMember(@s_2("userId") String str);
+    @DELETE("user/family/mine/member/{userId}")
+    Deferred<ResponseBody> deleteFamilyMember(@Path("userId") String str);
 }

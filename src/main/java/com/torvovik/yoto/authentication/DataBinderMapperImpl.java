@@ -27,16 +27,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // list changes.
     ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(11);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
+    // The modules below join as their mappers come into the build; until then the app's root
+    // mapper (androidx.databinding.DataBinderMapperImpl) loads each of them by name.
+    // result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
     return result;
   }
 
@@ -70,5 +72,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module declares no binding variables of its own.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // This module has no layouts of its own.
+    return 0;
   }
 }

@@ -39,8 +39,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.LAYOUT_ITEM, LAYOUT_FRAGMENTFORGOTPASSWORD);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.LAYOUT_HEADER, LAYOUT_FRAGMENTLOGIN);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.LAYOUT_FOOTER, LAYOUT_FRAGMENTSIGNUP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.LAYOUT_FOOTER, LAYOUT_FRAGMENTLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.LAYOUT_HEADER, LAYOUT_FRAGMENTSIGNUP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.LAYOUT_DIALOG, LAYOUT_LOGINPAGEHEADER);
   }
 
@@ -113,16 +113,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(12);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.torvovik.yoto.authentication.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
+    // The modules below join as their mappers come into the build; until then the app's root
+    // mapper (androidx.databinding.DataBinderMapperImpl) loads each of them by name.
+    // result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module declares no binding variables of its own.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The reverse of the lookup above: a root view's tag to its layout id, 0 when not this module's.
+    if ("layout/fragment_forgot_password_0".equals(tag)) return LayoutIds.LAYOUT_ITEM;
+    if ("layout/fragment_login_0".equals(tag)) return LayoutIds.LAYOUT_FOOTER;
+    if ("layout/fragment_signup_0".equals(tag)) return LayoutIds.LAYOUT_HEADER;
+    if ("layout/login_page_header_0".equals(tag)) return LayoutIds.LAYOUT_DIALOG;
+    return 0;
   }
 }

@@ -37,6 +37,8 @@ import kotlin.text.StringsKt;
 
 import navigation.ViewUtils;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+
 import app.common.ColorResources;
 import app.common.DrawableIds;
 import app.common.Id;
@@ -393,7 +395,7 @@ public final class LoginFragment extends Fragment {
                     }
                 }
             }
-            loginFragment.requireActivity().c().i();
+            loginFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -474,7 +476,7 @@ public final class LoginFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 registerBinding3 = null;
             }
-            registerBinding3.registerHeader.headerIcon.setImageDrawable(ContextCompat.getDrawable(loginFragment.requireContext(), DrawableIds.ICON_PREVIOUS));
+            registerBinding3.registerHeader.logoRight.setImageDrawable(ContextCompat.getDrawable(loginFragment.requireContext(), DrawableIds.ICON_PREVIOUS));
             RegisterBinding registerBinding4 = loginFragment.binding;
             if (registerBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -495,7 +497,7 @@ public final class LoginFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             registerBinding5 = null;
         }
-        registerBinding5.registerHeader.headerIcon.setImageDrawable(ContextCompat.getDrawable(loginFragment.requireContext(), DrawableIds.ICON_NEXT));
+        registerBinding5.registerHeader.logoRight.setImageDrawable(ContextCompat.getDrawable(loginFragment.requireContext(), DrawableIds.ICON_NEXT));
         RegisterBinding registerBinding6 = loginFragment.binding;
         if (registerBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -533,9 +535,9 @@ public final class LoginFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void S0() {
+    public void onResume() {
         Window window;
-        super.S0();
+        super.onResume();
         Activity activity = getActivity();
         // 48 is SOFT_INPUT_ADJUST_NOTHING
         if (activity != null && (window = activity.getWindow()) != null) {
@@ -544,9 +546,9 @@ public final class LoginFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void X0() {
+    public void onPause() {
         Window window;
-        super.X0();
+        super.onPause();
         Activity activity = getActivity();
         // 16 is SOFT_INPUT_ADJUST_RESIZE
         if (activity != null && (window = activity.getWindow()) != null) {
@@ -559,7 +561,7 @@ public final class LoginFragment extends Fragment {
         Window window;
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        PlayerListener playerListener = (PlayerListener) co.a_2.a(this).e(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
+        PlayerListener playerListener = (PlayerListener) AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
         this.navigator = playerListener;
         RegisterBinding registerBinding = null;
         if (playerListener == null) {
@@ -672,7 +674,7 @@ public final class LoginFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             registerBinding11 = null;
         }
-        registerBinding11.registerHeader.backButton.setOnClickListener(view2 -> navigateBack(this, view2));
+        registerBinding11.registerHeader.logoLeft.setOnClickListener(view2 -> navigateBack(this, view2));
         RegisterBinding registerBinding12 = this.binding;
         if (registerBinding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -704,9 +706,9 @@ public final class LoginFragment extends Fragment {
             @Override // android.text.TextWatcher
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 int colorResources;
-                // Skipped when m0() is false. Otherwise every edit re-tints this icon FOCUSED,
+                // Skipped when isAdded() is false. Otherwise every edit re-tints this icon FOCUSED,
                 // replacing a VALID or ERROR tint, and recomputes the submit button.
-                if (LoginFragment.this.m0()) {
+                if (LoginFragment.this.isAdded()) {
                     Drawable startIconDrawable = LoginFragment.getBinding(LoginFragment.this).passwordLayout.getStartIconDrawable();
                     if (startIconDrawable != null) {
                         Context requireContext = LoginFragment.this.requireContext();
@@ -735,7 +737,7 @@ public final class LoginFragment extends Fragment {
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 int colorResources;
                 // Same as the address watcher, for the masked field's icon.
-                if (LoginFragment.this.m0()) {
+                if (LoginFragment.this.isAdded()) {
                     Drawable startIconDrawable = LoginFragment.getBinding(LoginFragment.this).emailLayout.getStartIconDrawable();
                     if (startIconDrawable != null) {
                         Context requireContext = LoginFragment.this.requireContext();
@@ -764,7 +766,7 @@ public final class LoginFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             registerBinding18 = null;
         }
-        registerBinding18.forgotPasswordButton.setOnClickListener(view2 -> openForgotPassword(this, view2));
+        registerBinding18.registerButton.setOnClickListener(view2 -> openForgotPassword(this, view2));
         RegisterBinding registerBinding19 = this.binding;
         if (registerBinding19 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -35,9 +35,9 @@ public final class LoginResultHandler implements SignInCallback {
         Intrinsics.checkNotNullParameter(authTokenCredentials, "authTokenCredentials");
         LoginViewModel viewModelOf = LoginFragment.getViewModelOf(this.fragment);
         viewModelOf.getLogger().log(viewModelOf.getTag(), "Login success");
-        // Credentials are saved before the m0() check, so a successful sign-in is stored even when
-        // navigation is skipped. Mask 4 leaves the third parameter at its default.
-        CredentialsManager.saveCredentials$default(viewModelOf.getYotoCredentialsManager(), this.fragment.requireContext(), authTokenCredentials, null, 4, null);
+        // Credentials are saved before the isAdded() check, so a successful sign-in is stored even when
+        // navigation is skipped.
+        viewModelOf.getYotoCredentialsManager().saveCredentials(this.fragment.requireContext(), authTokenCredentials, null);
         RegisterBinding binding = LoginFragment.getBinding(this.fragment);
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -47,9 +47,9 @@ public final class LoginResultHandler implements SignInCallback {
         Bundle bundle = new Bundle();
         bundle.putBoolean(AuthEvent.DidLogin.toString(), true);
         bundle.putString(AuthEvent.NavigationScreen.toString(), viewModelOf.getScreen());
-        // Navigation happens only when m0() is true. The bundle carries DidLogin and the current
+        // Navigation happens only when isAdded() is true. The bundle carries DidLogin and the current
         // screen.
-        if (this.fragment.m0()) {
+        if (this.fragment.isAdded()) {
             PlayerListener navigator = LoginFragment.getNavigator(this.fragment);
             if (navigator == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("navigator");
@@ -60,12 +60,12 @@ public final class LoginResultHandler implements SignInCallback {
     }
 
     @Override // app.common.SignInCallback
-    public void onLoginFailure(SignInError signInError) {
+    public void onSignInFailed(SignInError signInError) {
         Intrinsics.checkNotNullParameter(signInError, "loginFailure");
         LoginViewModel viewModelOf = LoginFragment.getViewModelOf(this.fragment);
         viewModelOf.getLogger().log(viewModelOf.getTag(), "Login failure");
-        // Nothing in the view is touched when m0() is false.
-        if (this.fragment.m0()) {
+        // Nothing in the view is touched when isAdded() is false.
+        if (this.fragment.isAdded()) {
             // A failure while setting the message is only logged, and the views below are restored
             // anyway.
             try {
@@ -78,7 +78,7 @@ public final class LoginResultHandler implements SignInCallback {
                         break;
                 }
             } catch (Exception e) {
-                viewModelOf.getLogger().logError(viewModelOf.getTag(), e);
+                viewModelOf.getLogger().logException(viewModelOf.getTag(), e);
             }
             // Restores what onLoginClicked hid, except messageText and avatarImage.
             LoginFragment.getBinding(this.fragment).progressSpinner.setVisibility(8);

@@ -1,5 +1,8 @@
 package com.torvovik.yoto.login;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -20,12 +23,12 @@ import app.common.LoginViewModel;
  */
 public final class LoginViewModelProvider extends Lambda implements Function0 {
     final Fragment fragment;
-    final vo.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 viewModelStoreOwnerProducer;
     final Function0 extrasProducer;
     final Function0 parametersProducer;
 
-    public LoginViewModelProvider(Fragment fragment, vo.a_2 qualifier, Function0 viewModelStoreOwnerProducer, Function0 extrasProducer, Function0 parametersProducer) {
+    public LoginViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 viewModelStoreOwnerProducer, Function0 extrasProducer, Function0 parametersProducer) {
         super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;
@@ -37,7 +40,7 @@ public final class LoginViewModelProvider extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final ViewModel invoke() {
         Fragment fragment = this.fragment;
-        vo.a_2 qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 ownerProducer = this.viewModelStoreOwnerProducer;
         Function0 extrasProducer = this.extrasProducer;
         Function0 parametersProducer = this.parametersProducer;
@@ -49,6 +52,6 @@ public final class LoginViewModelProvider extends Lambda implements Function0 {
             extras = fragment.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         }
-        return ho.a_2.b(Reflection.getOrCreateKotlinClass(LoginViewModel.class), viewModelStore, null, extras, qualifier, co.a_2.a(fragment), parametersProducer, 4, null);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginViewModel.class), viewModelStore, null, extras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), parametersProducer);
     }
 }

@@ -1,5 +1,6 @@
 package com.torvovik.yoto.login;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import app.library.model.AuthEvent;
 
 import navigation.ViewUtils;
 
-import p3.d_2;
 
 /**
  * Handles the result of resetPassword. onConfirm goes to the success screen with the entered
@@ -29,7 +29,7 @@ public final class PasswordResetCallback implements ConfirmCallbacks {
       bundle.putBoolean(AuthEvent.PasswordResetSuccess.toString(), true);
       // The field is read when the callback runs, not when the request was submitted.
       bundle.putString(AuthEvent.Email.toString(), String.valueOf(ForgotPasswordFragment.getBinding(this.fragment).inputField.getText()));
-      ViewUtils.navigateSafely(d_2.a(this.fragment), Id.RESET_SUCCESS_ACTION, bundle);
+      ViewUtils.navigateSafely(NavHostFragment.findNavController(this.fragment), Id.RESET_SUCCESS_ACTION, bundle);
    }
 
    @Override

@@ -1,5 +1,10 @@
 package com.torvovik.yoto.players;
 
+import androidx.navigation.fragment.NavHostFragment;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -66,7 +71,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.StringCompanionObject;
 import navigation.ViewUtils;
-import p3.d_2;
 import ui.UserService;
 
 /**
@@ -97,7 +101,7 @@ public final class AccountFragment extends Fragment {
           // With no extras producer, the fragment's default creation extras are used.
           CreationExtras extras;
           Function0 parameters = null;
-          vo.a_2 qualifier = null;
+          Qualifier qualifier = null;
           Function0 extrasProducer = null;
           if (extrasProducer != null) {
             CreationExtras localExtras = (CreationExtras) extrasProducer.invoke();
@@ -111,11 +115,11 @@ public final class AccountFragment extends Fragment {
             extras = fragment.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
           }
-          xo.a_2 scope = co.a_2.a(fragment);
+          Scope scope = co.a_2.a(fragment);
           // The store comes from this fragment, so the view model lives as long as the fragment,
           // not the activity.
           return (AccountViewModel)
-              ho.a_2.b(
+              GetViewModelKt.resolveViewModel$default(
                   Reflection.getOrCreateKotlinClass(AccountViewModel.class),
                   store,
                   null,
@@ -159,7 +163,7 @@ public final class AccountFragment extends Fragment {
             getViewModel().getLogger().info(getViewModel().getLogTag(),
                 "Check login: AccountFragment, should show login: " + shouldShowLoginScreen);
             if (shouldShowLoginScreen) {
-              d_2.a(AccountFragment.this).K(IdRes.loginDestination);
+              NavHostFragment.findNavController(AccountFragment.this).K(IdRes.loginDestination);
             } else {
               getViewModel().loadUserData();
               getViewModel().reloadFamilyMembers();
@@ -271,9 +275,9 @@ public final class AccountFragment extends Fragment {
         MapsKt.mapOf(new Pair("screen", "Players")));
     // The navigator is resolved from the scope on every call instead of being reused from an
     // earlier one.
-    xo.a_2 scope = co.a_2.a(this);
+    Scope scope = co.a_2.a(this);
     PlayerListener localNavigator =
-        (PlayerListener) scope.e(Reflection.getOrCreateKotlinClass(PlayerListener.class),
+        (PlayerListener) scope.get(Reflection.getOrCreateKotlinClass(PlayerListener.class),
                 null,
                 null);
     navigator = localNavigator;
@@ -857,7 +861,7 @@ public final class AccountFragment extends Fragment {
           getViewModel().getLogger().error(
               getViewModel().getLogTag(),
               result.getSecond());
-          new lb.b_2(requireContext(), StyleRes.appTheme)
+          new MaterialAlertDialogBuilder(requireContext(), StyleRes.appTheme)
               .D(StringRes.alertTitle)
               .u(StringRes.alertMessage)
               .setPositiveButton(StringRes.alertOk, null)

@@ -1,5 +1,6 @@
 package com.torvovik.yoto.players
 
+import kotlin.collections.CollectionsKt
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -19,7 +20,6 @@ import app.library.model.ScreenRoute
 import app.ui.databinding.PageToolbarBinding
 import app.ui.dialogs.BrowserLauncher
 import app.ui.dialogs.PlayerListener
-import lj.r_2
 import navigation.hide
 import navigation.navigateSafely
 import navigation.navigateWithDefaults
@@ -86,7 +86,7 @@ class LoggedOutFragment : Fragment() {
 
     private fun onCreateAccountClick(view: View) {
         // The event is tracked before navigating, so it is sent even if navigation fails.
-        viewModel.analytics.track("CreateAccount", r_2.j())
+        viewModel.analytics.track("CreateAccount", CollectionsKt.emptyList())
         findNavController().navigateWithDefaults(IdRes.nav_graph_new_login)
         // The login graph is opened first, so it sits beneath account creation on the back stack.
         findNavController().navigateWithDefaults(IdRes.nav_create_account)
