@@ -3,7 +3,6 @@ package app.playersettings
 import androidx.lifecycle.MutableLiveData
 import app.analytics.Logger2
 import app.cms.CmsService
-import app.http.EmptyResponse
 import app.player.DeviceCommandRepository
 import app.player.PlayerConfigRepository
 import cards.local.CardLocalService
@@ -13,7 +12,8 @@ import com.torvovik.yoto.datamodels.GeneralCard
 import com.torvovik.yoto.datamodels.PlayerAlarmRequest
 import com.torvovik.yoto.datamodels.PlayerRepeatAllRequest
 import com.torvovik.yoto.datamodels.PlayerStatusResponse
-import com.torvovik.yoto.network.ApiException
+import app.network.ApiException
+import okhttp3.ResponseBody
 
 class PlayerSettingsLocalService(
     private val playerCommandApiService: DeviceCommandRepository,
@@ -75,18 +75,12 @@ class PlayerSettingsLocalService(
         return false
     }
 
-    suspend fun goOffline(playerId: String): EmptyResponse {
-        return playerCommandApiService.playCard(
-            playerId,
-            "https://offline"
-        )
+    suspend fun goOffline(playerId: String): ResponseBody {
+        return playerCommandApiService.playCard(playerId, "https://offline")
     }
 
-    suspend fun resetWifi(playerId: String): EmptyResponse {
-        return playerCommandApiService.playCardAlt(
-            playerId,
-            "https://ResetWifi"
-        )
+    suspend fun resetWifi(playerId: String): ResponseBody {
+        return playerCommandApiService.playCardAlt(playerId, "https://ResetWifi")
     }
 
     fun getDownloadCount(): Int {
@@ -154,10 +148,8 @@ class PlayerSettingsLocalService(
         // On failure the previous statuses are kept and the refresh below still runs, so callers
         // get the last known list.
         try {
-            val response = settingsApiService.fetchDownloads(
-                playerId
-            )
-            downloadingStatuses = response.data.downloadStatuses
+            val response = settingsApiService.fetchDownloads(playerId)
+            downloadingStatuses = response.downloads.cards
             logger.log(logTag, "Successfully retrieved player downloads")
         } catch (e: ApiException) {
             logger.logError(logTag, "Get player downloads error: " + e.errorMessage)
@@ -173,45 +165,33 @@ class PlayerSettingsLocalService(
     }
 
     suspend fun getPlayerStatus(playerId: String): PlayerStatusResponse {
-        return settingsApiService.fetchConfig(
-            playerId
-        )
+        return settingsApiService.fetchConfig(playerId)
     }
 
-    suspend fun requestSync(playerId: String) {
+    suspend fun removeDevice(playerId: String) {
         playerCommandApiService.removeDevice(playerId)
     }
 
-    suspend fun setAlarm(playerId: String, request: PlayerAlarmRequest): EmptyResponse {
-        return settingsApiService.updateAlarm(
-            playerId, request
-        )
+    suspend fun setAlarm(playerId: String, request: PlayerAlarmRequest): ResponseBody {
+        return settingsApiService.updateAlarm(playerId, request)
     }
 
     suspend fun updatePlayerStatus(
         playerId: String,
         playerStatus: PlayerStatusResponse
-    ): EmptyResponse {
-        return settingsApiService.updateSettings(
-            playerId,
-            playerStatus
-        )
+    ): ResponseBody {
+        return settingsApiService.updateSettings(playerId, playerStatus)
     }
 
-    suspend fun resetPlayer(playerId: String): EmptyResponse {
-        return playerCommandApiService.sendStatusCommand(
-            playerId
-        )
+    suspend fun resetPlayer(playerId: String): ResponseBody {
+        return playerCommandApiService.sendStatusCommand(playerId)
     }
 
     suspend fun setRepeatAll(
         playerId: String,
         request: PlayerRepeatAllRequest
-    ): EmptyResponse {
-        return settingsApiService.updateRepeatAll(
-            playerId,
-            request
-        )
+    ): ResponseBody {
+        return settingsApiService.updateRepeatAll(playerId, request)
     }
 
     internal class DownloadStatusSorter : Comparator<CardDownloadStatus> {
