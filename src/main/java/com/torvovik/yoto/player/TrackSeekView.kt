@@ -74,24 +74,24 @@ class TrackSeekView @JvmOverloads constructor(
         formatLabel(value)
     }
 
+    private lateinit var elapsedTimeView: TextView
+    private lateinit var remainingTimeView: TextView
+
     init {
         val view = inflate(context, R.layout.view_track_seek, null)
         addView(view)
         density = context.resources.displayMetrics.density
-        slider = view.findViewById(R.id.seek_slider)
+        slider = view.findViewById<Slider>(R.id.seek_slider)!!
         slider.addOnChangeListener(sliderChangeListener)
         slider.addOnSliderTouchListener(sliderTouchListener)
         slider.setLabelFormatter(labelFormatter)
-        elapsedTimeView = view.findViewById(R.id.elapsed_time)
-        remainingTimeView = view.findViewById(R.id.remaining_time)
+        elapsedTimeView = view.findViewById(R.id.elapsed_time)!!
+        remainingTimeView = view.findViewById(R.id.remaining_time)!!
     }
 
     private fun formatLabel(value: Float): String {
         return ViewUtils.formatDuration(value.toLong())
     }
-
-    private lateinit var elapsedTimeView: TextView
-    private lateinit var remainingTimeView: TextView
 
     private fun setElapsedTime(seconds: Float) {
         // The parameter holds milliseconds. For example, 3725000 ms shows as "1:02:05". Hours wrap
