@@ -18,8 +18,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import settings.DrawableIds;
-import settings.PlayerViewModel;
+import res.DrawableIds;
+import app.playerconfig.PlayerViewModel;
 
 /**
  * Shows a device's beta page in a WebView, passing the user's access token to the page.
