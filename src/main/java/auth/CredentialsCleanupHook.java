@@ -16,11 +16,10 @@ public final class CredentialsCleanupHook implements SessionCleanupHook {
 
     @Override
     public void onCleanup(Context context) {
-        // A null context throws here. Below, the final null is the unused marker argument that
-        // every Kotlin $default bridge takes.
+        // A null context throws here.
         Intrinsics.checkNotNullParameter(context, "context");
-        // Second argument left to its Kotlin default value (mask 2).
-        CredentialsManager.restoreCredentials$default(this.credentialsManager, context, null, 2, null);
+        // Second argument at its Kotlin default value (no callback).
+        this.credentialsManager.restoreCredentials(context, null);
     }
 
 }

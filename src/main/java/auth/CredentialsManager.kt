@@ -1,26 +1,27 @@
 package auth
 
+import com.auth0.android.jwt.JWT
+import kotlinx.coroutines.Dispatchers
+import org.threeten.bp.Instant
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneOffset
+import retrofit2.HttpException
 import android.content.Context
 import app.auth.AuthService
 import com.squareup.moshi.Moshi
 import com.torvovik.yoto.datamodels.AuthTokenCredentials
-import cp.e_2
-import cp.j_2
-import cp.n_2
-import d5.d_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.analytics.Logger2
 import app.library.model.TextHolder
 import storage.EncryptedPreferences
 import storage.PrefKeys
-import tm.b1_2
-import ui.UserService
+import app.user.UserService
 
 class CredentialsManager(
     private val userService: UserService,
     private val authService: AuthService,
-    private val logger: Logger
+    private val logger: Logger2
 ) {
 
     /**
@@ -30,14 +31,14 @@ class CredentialsManager(
     private lateinit var encryptedPreferences: EncryptedPreferences
     private val tag = "YotoCredentialsManager"
 
-    private val scope = CoroutineScope(b1_2.c())
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     private fun loadCredentials(context: Context): AuthTokenCredentials {
         try {
             encryptedPreferences = EncryptedPreferences(context)
             val moshi = Moshi.Builder().build()
             val json =
-                encryptedPreferences.preferences.getString(PrefKeys.CREDENTIALS.key, "") as String
+                encryptedPreferences.sharedPreferences.getString(PrefKeys.CREDENTIALS.key, "") as String
             if (json.isNotEmpty()) {
                 logger.log(tag, "Found credentials")
                 moshi.adapter(AuthTokenCredentials::class.java).fromJson(json)?.let {
@@ -56,11 +57,11 @@ class CredentialsManager(
     private fun isExpired(expiry: Long): Boolean {
         logger.log(
             tag,
-            "Expiry: ${j_2.d0(e_2.U(expiry / 1000), n_2.D)} system time: ${
-                j_2.d0(
-                    e_2.U(
+            "Expiry: ${OffsetDateTime.ofInstant(Instant.ofEpochSecond(expiry / 1000), ZoneOffset.UTC)} system time: ${
+                OffsetDateTime.ofInstant(
+                    Instant.ofEpochSecond(
                         System.currentTimeMillis() / 1000
-                    ), n_2.D
+                    ), ZoneOffset.UTC
                 )
             }"
         )
@@ -68,10 +69,10 @@ class CredentialsManager(
         return expiry <= System.currentTimeMillis()
     }
 
-    private fun renewAuth(context: Context, callback: Callback?) {
+    private fun renewAuth(context: Context, callback: RestoreCallback?) {
         encryptedPreferences = EncryptedPreferences(context)
         val refreshToken =
-            encryptedPreferences.preferences.getString(PrefKeys.REFRESH_TOKEN.key, "") as String
+            encryptedPreferences.sharedPreferences.getString(PrefKeys.REFRESH_TOKEN.key, "") as String
         if (refreshToken.isNotEmpty()) {
             // Renewal runs asynchronously, so restoreCredentials returns before the callback
             // fires. On failure the callback is never invoked.
@@ -81,8 +82,8 @@ class CredentialsManager(
                     // Multiplied by 1000 so the stored expiry is in milliseconds, matching
                     // System.currentTimeMillis() in isExpired.
                     val expiry =
-                        j_2.Z().i0(authTokenReply.expiresIn.toLong())
-                            .k0() * 1000
+                        OffsetDateTime.now().plusSeconds(authTokenReply.expiresIn.toLong())
+                            .toEpochSecond() * 1000
                     logger.log(
                         tag,
                         "Success renewing auth, creds expire at: $expiry"
@@ -94,12 +95,12 @@ class CredentialsManager(
                         authTokenReply.refreshToken
                     )
                     saveCredentials(context, credentials, callback)
-                } catch (ex: ip.j_2) {
+                } catch (ex: HttpException) {
                     logger.log(tag, "Failure renewing auth")
                     logger.logException(tag, ex)
                     // Only a 403 logs the user out. Other failures keep the session, so a later
                     // restore can retry.
-                    if (ex.a() == 403) {
+                    if (ex.code() == 403) {
                         logger.log(tag, "Logging the user out as the refresh token is invalid")
                         userService.logout(context)
                     }
@@ -116,7 +117,7 @@ class CredentialsManager(
         }
     }
 
-    fun restoreCredentials(context: Context, callback: Callback? = null) {
+    fun restoreCredentials(context: Context, callback: RestoreCallback? = null) {
         try {
             if (null != userService.getUser()) {
                 loadCredentials(context).let {
@@ -129,14 +130,14 @@ class CredentialsManager(
                             logger.log(tag, "Creds have expired")
                             renewAuth(context, callback)
                         } else {
-                            userService.setAuthToken(it.authToken)
-                            callback?.onSuccess()
+                            userService.authToken = it.authToken
+                            callback?.onRestored()
                             logger.log(
                                 tag,
                                 "Success getting creds from our store, creds expire at: ${
-                                    j_2.d0(
-                                        e_2.U(it.authTokenExpiry / 1000),
-                                        n_2.D
+                                    OffsetDateTime.ofInstant(
+                                        Instant.ofEpochSecond(it.authTokenExpiry / 1000),
+                                        ZoneOffset.UTC
                                     )
                                 }"
                             )
@@ -151,15 +152,15 @@ class CredentialsManager(
         }
     }
 
-    fun getExpiry(context: Context): j_2? {
+    fun getExpiry(context: Context): OffsetDateTime? {
         val credentials = loadCredentials(context)
         // A zero expiry means nothing usable was stored, so there is no expiry to report.
         return if (0L == credentials.authTokenExpiry) {
             null
         } else {
-            j_2.d0(
-                e_2.U(credentials.authTokenExpiry / 1000),
-                n_2.D
+            OffsetDateTime.ofInstant(
+                Instant.ofEpochSecond(credentials.authTokenExpiry / 1000),
+                ZoneOffset.UTC
             )
         }
     }
@@ -167,12 +168,12 @@ class CredentialsManager(
     fun saveCredentials(
         context: Context,
         credentials: AuthTokenCredentials,
-        callback: Callback? = null
+        callback: RestoreCallback? = null
     ) {
         logger.log(tag, "Set credentials")
         val tempUser = TextHolder()
         // The user record is saved from the id token before the credentials are persisted.
-        tempUser.text = d_2(credentials.idToken).d()
+        tempUser.text = JWT(credentials.idToken).subject
         userService.saveUser(tempUser, credentials.authToken, credentials.refreshToken, context)
 
         encryptedPreferences = EncryptedPreferences(context)
@@ -183,12 +184,12 @@ class CredentialsManager(
                 val adapter =
                     Moshi.Builder().build().adapter(AuthTokenCredentials::class.java)
                 val json = adapter.toJson(credentials)
-                encryptedPreferences.preferences.edit()
+                encryptedPreferences.sharedPreferences.edit()
                     .putString(PrefKeys.CREDENTIALS.key, json)
                     .apply()
             }
             if (!credentials.refreshToken.isNullOrEmpty()) {
-                encryptedPreferences.preferences.edit()
+                encryptedPreferences.sharedPreferences.edit()
                     .putString(PrefKeys.REFRESH_TOKEN.key, credentials.refreshToken)
                     .apply()
             }
@@ -196,6 +197,6 @@ class CredentialsManager(
             logger.logException(tag, ex)
         }
         // Called even if persisting threw, since that exception is only logged.
-        callback?.onSuccess()
+        callback?.onRestored()
     }
 }

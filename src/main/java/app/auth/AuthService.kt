@@ -3,10 +3,10 @@ package app.auth
 import app.analytics.Logger2
 import app.auth2.AuthRepository
 import com.torvovik.yoto.datamodels.AuthResponse
-import config.Environment2
-import preferences.PreferenceKeys
-import preferences.PreferenceStore
-import zm.e0_2
+import app.config.Environment2
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
+import okhttp3.ResponseBody
 
 /**
  * Handles all authentication related api requests
@@ -27,9 +27,9 @@ class AuthService(
         logger.log(logTag, "Login requested")
         // Falls back to Live both when no preference store is returned and when the environment
         // key is unset.
-        val environment = preferences.sharedPreferences()?.let {
+        val environment = preferences.sharedPreferences?.let {
             it.getString(
-                PreferenceKeys.environment().key(),
+                PreferenceKeys.environment.key,
                 Environment2.Live.toString()
             ) as String
         } ?: Environment2.Live.toString()
@@ -44,9 +44,9 @@ class AuthService(
 
     suspend fun signUp(username: String, password: String): AuthResponse {
         logger.log(logTag, "Sign up requested")
-        val environment = preferences.sharedPreferences()?.let {
+        val environment = preferences.sharedPreferences?.let {
             it.getString(
-                PreferenceKeys.environment().key(),
+                PreferenceKeys.environment.key,
                 Environment2.Live.toString()
             ) as String
         } ?: Environment2.Live.toString()
@@ -62,9 +62,9 @@ class AuthService(
      */
     suspend fun renewAuth(refreshToken: String): AuthResponse {
         logger.log(logTag, "Renew auth")
-        val environment = preferences.sharedPreferences()?.let {
+        val environment = preferences.sharedPreferences?.let {
             it.getString(
-                PreferenceKeys.environment().key(),
+                PreferenceKeys.environment.key,
                 Environment2.Live.toString()
             ) as String
         } ?: Environment2.Live.toString()
@@ -74,7 +74,7 @@ class AuthService(
     /**
      * Unlike the other calls, no environment value is passed here.
      */
-    suspend fun resetPassword(username: String): e0_2 {
+    suspend fun resetPassword(username: String): ResponseBody {
         logger.log(logTag, "Reset password")
         return authApiService.requestPasswordReset(username)
     }

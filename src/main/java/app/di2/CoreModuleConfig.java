@@ -12,6 +12,7 @@ import navigation.MainActivityLauncher;
 import navigation.MainNavigator;
 import navigation.NavigationModule;
 import navigation.NavigationProvider;
+import navigation.NavigationViewModel;
 import navigation.StartNavigator;
 import app.ui.dialogs.PlayerListener;
 import app.ui.dialogs.SelectionListener;
@@ -105,5 +106,13 @@ final class CoreModuleConfig extends Lambda implements Function1 {
         KoinDefinition koinDefinition4 = new KoinDefinition(module, singleInstance4);
         // A lookup of NavigationProvider returns the same NavigationModule singleton.
         DefinitionBindingKt.bind(koinDefinition4, Reflection.getOrCreateKotlinClass(NavigationProvider.class));
+        // One NavigationViewModel for the Compose screens (bars, home, library updates).
+        BeanDefinition beanDefinition5 = new BeanDefinition(scopeRegistry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NavigationViewModel.class), null, NavigationViewModelFactory.INSTANCE, kind, CollectionsKt.emptyList());
+        SingleInstanceFactory singleInstance5 = new SingleInstanceFactory(beanDefinition5);
+        module.indexPrimaryType(singleInstance5);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(singleInstance5);
+        }
+        new KoinDefinition(module, singleInstance5);
     }
 }

@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient;
 
 import org.threeten.bp.OffsetDateTime;
 
+import app.network.ClientProvider;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
@@ -24,7 +25,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
  * Builds one client per backend and one retrofit per client. Each client differs in its header,
  * token and host interceptors and in its wait settings.
  */
-public final class ApiClientFactory {
+public final class ApiClientFactory implements ClientProvider {
     private final AuthorizationInterceptor authorizationInterceptor;
     private final ButterCmsHostInterceptor cmsHostInterceptor;
     private final DebugHostInterceptor authHostInterceptor;
@@ -219,5 +220,15 @@ public final class ApiClientFactory {
 
     public final Retrofit getServerRetrofit() {
         return this.serverRetrofit;
+    }
+
+    @Override
+    public final Retrofit getMediaRetrofit() {
+        return this.serverRetrofit;
+    }
+
+    @Override
+    public final Retrofit getContentRetrofit() {
+        return this.cmsRetrofit;
     }
 }

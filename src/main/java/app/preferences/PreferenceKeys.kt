@@ -9,7 +9,7 @@ enum class PreferenceKeys {
     settingsUpdated, selectedLibraryTab, reviewPromptCount, previousAppVersion, playedOnPlayer, playedOnPhone,
     playCardOnPlayer, phoneRepeat, myLibrarySort, lastReviewedVersion, lastAppReviewTime, lastAlarmKey,
     joinPromptSeen, isLegacyUser, hasReviewedApp, hasPlayedOnPhone, hasPaidSubscription, freeCardsSort, familyId,
-    betaLabsEnabled, appReviewRequestCount, appReviewCompleted, SHOW_PLAYER;
+    betaLabsEnabled, appReviewRequestCount, appReviewCompleted, SHOW_PLAYER, landingSeen;
 
     val key: String get() = name
 }

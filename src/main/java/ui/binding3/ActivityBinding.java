@@ -19,22 +19,22 @@ import app.landing.LayoutIds;
  * set once in the constructor.
  */
 public abstract class ActivityBinding extends ViewDataBinding {
-    public final ImageButton firstImageButton;
+    public final ImageButton freeAudioButton;
     public final TextView firstTextView;
     public final TextView secondTextView;
-    public final ImageButton secondImageButton;
-    public final ConstraintLayout rootLayout;
-    public final Button firstButton;
-    public final Button secondButton;
-    public final ImageButton thirdImageButton;
+    public final ImageButton joinFamilyButton;
+    public final ConstraintLayout landingScreenOptions;
+    public final Button loginButton;
+    public final Button lookAroundButton;
+    public final ImageButton playCardButton;
     public final TextView thirdTextView;
-    public final ImageButton fourthImageButton;
+    public final ImageButton recordAudioButton;
     public final TextView fourthTextView;
-    public final ImageButton fifthImageButton;
+    public final ImageButton setUpPlayerButton;
     public final TextView fifthTextView;
-    public final ImageButton sixthImageButton;
+    public final ImageButton sleepSoundsButton;
     public final TextView sixthTextView;
-    public final TextView seventhTextView;
+    public final TextView welcomeSubtitle;
     public final TextView eighthTextView;
     public final ImageView firstImageView;
     public final ImageView secondImageView;
@@ -43,25 +43,25 @@ public abstract class ActivityBinding extends ViewDataBinding {
      * The subclass passes array slots to these parameters by position. Reordering them without
      * changing that call silently swaps views of the same type.
      */
-    protected ActivityBinding(Object bindingComponent, View root, int localFieldCount, ImageButton firstImageButton, TextView firstTextView, TextView secondTextView, ImageButton secondImageButton, ConstraintLayout rootLayout, Button firstButton, Button secondButton, ImageButton thirdImageButton, TextView thirdTextView, ImageButton fourthImageButton, TextView fourthTextView, ImageButton fifthImageButton, TextView fifthTextView, ImageButton sixthImageButton, TextView sixthTextView, TextView seventhTextView, TextView eighthTextView, ImageView firstImageView, ImageView secondImageView) {
+    protected ActivityBinding(Object bindingComponent, View root, int localFieldCount, ImageButton freeAudioButton, TextView firstTextView, TextView secondTextView, ImageButton joinFamilyButton, ConstraintLayout landingScreenOptions, Button loginButton, Button lookAroundButton, ImageButton playCardButton, TextView thirdTextView, ImageButton recordAudioButton, TextView fourthTextView, ImageButton setUpPlayerButton, TextView fifthTextView, ImageButton sleepSoundsButton, TextView sixthTextView, TextView welcomeSubtitle, TextView eighthTextView, ImageView firstImageView, ImageView secondImageView) {
         // localFieldCount is the number of observed fields the base class tracks.
         super(bindingComponent, root, localFieldCount);
-        this.firstImageButton = firstImageButton;
+        this.freeAudioButton = freeAudioButton;
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
-        this.secondImageButton = secondImageButton;
-        this.rootLayout = rootLayout;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdImageButton = thirdImageButton;
+        this.joinFamilyButton = joinFamilyButton;
+        this.landingScreenOptions = landingScreenOptions;
+        this.loginButton = loginButton;
+        this.lookAroundButton = lookAroundButton;
+        this.playCardButton = playCardButton;
         this.thirdTextView = thirdTextView;
-        this.fourthImageButton = fourthImageButton;
+        this.recordAudioButton = recordAudioButton;
         this.fourthTextView = fourthTextView;
-        this.fifthImageButton = fifthImageButton;
+        this.setUpPlayerButton = setUpPlayerButton;
         this.fifthTextView = fifthTextView;
-        this.sixthImageButton = sixthImageButton;
+        this.sleepSoundsButton = sleepSoundsButton;
         this.sixthTextView = sixthTextView;
-        this.seventhTextView = seventhTextView;
+        this.welcomeSubtitle = welcomeSubtitle;
         this.eighthTextView = eighthTextView;
         this.firstImageView = firstImageView;
         this.secondImageView = secondImageView;

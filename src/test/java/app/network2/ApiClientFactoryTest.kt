@@ -1,8 +1,10 @@
 package app.network2
 
-import android.content.Context
+import app.auth2.CredentialsCleaner
 import app.device.UserPreferences
 import app.library.model.TextHolder
+import com.squareup.moshi.Moshi
+import com.torvovik.yoto.datamodels.AuthTokenCredentials
 import app.user.UserService
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -10,18 +12,18 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import standin.BackendServer
+import storage.EncryptedPreferences
+import storage.PrefKeys
 
 /** Calls through the app's ApiClientFactory (from the app's Koin graph) reach the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,20 +72,26 @@ class ApiClientFactoryTest {
 
     @Test
     fun forbiddenAnswerClearsTheSession() {
+        val app = RuntimeEnvironment.getApplication()
         val userService = koin.get<UserService>()
-        val cleared = mutableListOf<Context>()
-        // The app's SessionClearer (CredentialsCleaner, ServiceModule2) is not in the build yet:
-        // this one logs out through the app's UserService and records the call.
-        loadKoinModules(module {
-            single<SessionClearer> { SessionClearer { context -> cleared.add(context); userService.logout(context) } }
-        })
+        // Signed in with an expired access token and a refresh token the sign-in service refuses:
+        // the 403 has the app's SessionClearer (CredentialsCleaner) renew, which logs out.
         userService.credentialsHolder = TextHolder().apply { text = "user-1" }
         userService.authToken = "revoked-token"
+        val credentials = Moshi.Builder().build().adapter(AuthTokenCredentials::class.java)
+            .toJson(AuthTokenCredentials("id-token", "revoked-token", 1L, "revoked-refresh"))
+        EncryptedPreferences(app).sharedPreferences.edit()
+            .putString(PrefKeys.CREDENTIALS.key, credentials)
+            .putString(PrefKeys.REFRESH_TOKEN.key, "revoked-refresh").commit()
 
         val answer = call(koin.get<ApiClientFactory>().getServerRetrofit(), "GET", "user/details", null)
 
         assertEquals(403, answer.code)
-        assertSame(RuntimeEnvironment.getApplication(), cleared.single())
+        assertTrue(koin.get<SessionClearer>() is CredentialsCleaner)
+        for (i in 0 until 100) {
+            if (userService.getUser() == null) break
+            Thread.sleep(50)
+        }
         assertNull(userService.getUser())
         assertEquals("", userService.getAccessToken())
     }

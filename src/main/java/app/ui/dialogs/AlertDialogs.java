@@ -36,7 +36,7 @@ public final class AlertDialogs {
      * Untitled dialog whose message links are tappable. The negative button only dismisses.
      */
     public final void showLinkifiedDialog(int messageRes, int positiveRes, int negativeRes, Function0<Unit> onPositive) {
-            AlertDialog dialog = (new MaterialAlertDialogBuilder(context, Styles.alertDialog)).u(messageRes).setPositiveButton(positiveRes, (d, w) -> {
+            AlertDialog dialog = (new MaterialAlertDialogBuilder(context, Styles.alertDialog)).setMessage(messageRes).setPositiveButton(positiveRes, (d, w) -> {
                 if (onPositive != null) onPositive.invoke();
             }).setNegativeButton(negativeRes, (d, w) -> {}).create();
             Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild…                .create()");
@@ -56,8 +56,8 @@ public final class AlertDialogs {
     public final void showSpannedTwoButtonDialog(int titleRes, @NonNull Spanned message, int positiveRes, int negativeRes, Function0<Unit> onPositive) {
         Intrinsics.checkNotNullParameter(message, "message");
             Dialog dialog = (new MaterialAlertDialogBuilder(context, Styles.alertDialog))
-                    .D(titleRes)
-                    .v(message)
+                    .setTitle(titleRes)
+                    .setMessage(message)
                     .setPositiveButton(positiveRes, (d, w) -> {
                         if (onPositive != null) onPositive.invoke();
                     })
@@ -73,8 +73,8 @@ public final class AlertDialogs {
     public final void showTextTwoButtonDialog(int titleRes, @NonNull String message, int positiveRes, int negativeRes, Function0<Unit> onPositive) {
             Intrinsics.checkNotNullParameter(message, "message");
             Dialog dialog = (new MaterialAlertDialogBuilder(context, Styles.alertDialog))
-                    .D(titleRes)
-                    .v(message)
+                    .setTitle(titleRes)
+                    .setMessage(message)
                     .setPositiveButton(positiveRes, (d, w) -> {
                         if (onPositive != null) onPositive.invoke();
                     })
@@ -90,8 +90,8 @@ public final class AlertDialogs {
      */
     public final void showTwoActionDialog(int titleRes, int messageRes, int positiveRes, int negativeRes, Function0<Unit> onPositive, Function0<Unit> onNegative) {
         AlertDialog dialog = new MaterialAlertDialogBuilder(context, Styles.alertDialog)
-                .D(titleRes)
-                .u(messageRes)
+                .setTitle(titleRes)
+                .setMessage(messageRes)
                 .setPositiveButton(positiveRes, (d, w) -> {
                     if (onPositive != null) onPositive.invoke();
                 })
@@ -115,9 +115,9 @@ public final class AlertDialogs {
             int themeId = Intrinsics.areEqual(alternativeTheme, Boolean.TRUE) ? Styles.alertDialogAlternative : Styles.alertDialog;
 
             Dialog dialog = new MaterialAlertDialogBuilder(context, themeId)
-                    .D(titleRes)
-                    .v(message)
-                    .b(cancelable)
+                    .setTitle(titleRes)
+                    .setMessage(message)
+                    .setCancelable(cancelable)
                     .setPositiveButton(positiveRes, (d, w) -> {
                         if (onPositive != null) onPositive.invoke();
                     })
@@ -131,8 +131,8 @@ public final class AlertDialogs {
      */
     public final void showTitledTwoButtonDialog(int titleRes, int messageRes, int positiveRes, int negativeRes, Function0<Unit> onPositive) {
         AlertDialog dialog = new MaterialAlertDialogBuilder(context, Styles.alertDialog)
-                .D(titleRes)
-                .u(messageRes)
+                .setTitle(titleRes)
+                .setMessage(messageRes)
                 .setPositiveButton(positiveRes, (d, w) -> {
                     if (onPositive != null) onPositive.invoke();
                 })
@@ -153,9 +153,9 @@ public final class AlertDialogs {
     public final void showSpannableDialog(@NonNull SpannableString message, int titleRes, int positiveRes, boolean cancelable, Function0<Unit> onPositive) {
             Intrinsics.checkNotNullParameter(message, "message");
             AlertDialog dialog = new MaterialAlertDialogBuilder(context, Styles.alertDialog)
-                    .v(message)
-                    .D(titleRes)
-                    .b(cancelable)
+                    .setMessage(message)
+                    .setTitle(titleRes)
+                    .setCancelable(cancelable)
                     .setPositiveButton(positiveRes, (d, w) -> {
                         if (onPositive != null) onPositive.invoke();
                     })
@@ -182,8 +182,8 @@ public final class AlertDialogs {
     public final void showSingleButtonDialog(@NonNull String message, int positiveRes, boolean cancelable, Function0<Unit> onPositive) {
             Intrinsics.checkNotNullParameter(message, "message");
             AlertDialog dialog = new MaterialAlertDialogBuilder(context, Styles.alertDialog)
-                    .v(message)
-                    .b(cancelable)
+                    .setMessage(message)
+                    .setCancelable(cancelable)
                     .setPositiveButton(positiveRes, (d, w) -> {
                         if (onPositive != null) onPositive.invoke();
                     })
@@ -209,8 +209,8 @@ public final class AlertDialogs {
     public final void showSpannableSingleButtonDialog(@NonNull SpannableString message, int positiveRes, boolean cancelable, Function0<Unit> onPositive) {
             Intrinsics.checkNotNullParameter(message, "message");
             AlertDialog dialog = new MaterialAlertDialogBuilder(context, Styles.alertDialog)
-                    .v(message)
-                    .b(cancelable)
+                    .setMessage(message)
+                    .setCancelable(cancelable)
                     .setPositiveButton(positiveRes, (d, w) -> {
                         if (onPositive != null) onPositive.invoke();
                     })

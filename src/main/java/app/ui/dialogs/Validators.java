@@ -56,18 +56,7 @@ public final class Validators {
     public final String toHexString(@NonNull byte[] bytes) {
         Intrinsics.checkNotNullParameter(bytes, "<this>");
         // Empty separator with each byte as two lowercase hex digits. E.g. {10, -1} gives "0aff".
-        // Mask 30 marks prefix, postfix, limit and truncated as omitted.
-        return ArraysKt.joinToString$default(
-                bytes,
-                "",
-                null,
-                null,
-                0,
-                null,
-                HexByteFormatter.INSTANCE,
-                30,
-                null
-        );
+        return ArraysKt.joinToString(bytes, "", "", "", -1, "...", HexByteFormatter.INSTANCE);
     }
 
 }

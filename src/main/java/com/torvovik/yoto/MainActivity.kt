@@ -1,15 +1,19 @@
 package com.torvovik.yoto
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.library.model.CardCategory
 import app.library.model.HardwareVersion
 import app.ui.dialogs.PlayerSubListener
 import app.ui.main.MainActivityBinding
 import navigation.MainNavigator
 import navigation.NavigationProvider
+import navigation.ViewUtils
 import org.koin.android.ext.android.inject
 
 /**
@@ -42,6 +46,46 @@ class MainActivity : AppCompatActivity() {
                 R.id.tab_menu -> mainNavigator.onSeekForward()
             }
             true
+        }
+        routeLink(intent)
+    }
+
+    /** A push notification reopens the running shell (single top) with its data as extras. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        routeLink(intent)
+    }
+
+    /**
+     * Opens the screen a link names: the deeplinkurl extra that SplashActivity forwards and a push
+     * message's data may carry. A card share link (https://cards.example/<cardId>) opens the library
+     * on that card (sharedCardId); a link.example link (news feed links, https://link.example/navigate/...)
+     * names a tab or a library section by its path, or a card to view (card/<cardId>).
+     */
+    private fun routeLink(intent: Intent?) {
+        val url = intent?.getStringExtra("deeplinkurl") ?: return
+        val uri = Uri.parse(url)
+        val segments = uri.pathSegments.filter { it != "navigate" }
+        if (uri.host == "cards.example") {
+            val cardId = segments.lastOrNull() ?: return
+            navController.navigate(R.id.action_main_to_library, Bundle().apply { putString("sharedCardId", cardId) })
+            return
+        }
+        when (segments.firstOrNull()) {
+            "library" -> mainNavigator.onComplete()
+            CardCategory.owned.key -> mainNavigator.onVolumeUp()
+            CardCategory.discover.key -> mainNavigator.onShuffle()
+            CardCategory.podcasts.key -> mainNavigator.onFullscreen()
+            CardCategory.sleep.key -> mainNavigator.onNext()
+            CardCategory.radio.key -> mainNavigator.onBuffering()
+            CardCategory.created.key -> mainNavigator.onError()
+            "players" -> mainNavigator.onCollapse()
+            "news" -> mainNavigator.onExpand()
+            "store" -> mainNavigator.onPrevious()
+            "menu" -> mainNavigator.onSeekForward()
+            "voice" -> mainNavigator.onRepeat()
+            "card" -> segments.getOrNull(1)?.let { mainNavigator.onUrlChanged(it) }
         }
     }
 
@@ -79,13 +123,24 @@ class MainActivity : AppCompatActivity() {
             if (i in 0 until menu.size()) menu.getItem(i).isChecked = true
         }
 
+        /** Starts player setup; true when the setup is for joining a family account. */
         override fun onMuteChanged(muted: Boolean) {
+            navController.navigate(R.id.setup_navigation, Bundle().apply { putBoolean("joiningFamilyAccount", muted) })
         }
 
+        /** Connects a player of this type to a (new) Wi-Fi network: the setup's turn-on step. */
         override fun onTrackSelected(track: HardwareVersion) {
+            val bundle = Bundle().apply {
+                putSerializable("playerType", track)
+                putBoolean("addNetwork", true)
+            }
+            navController.navigate(R.id.setup_navigation)
+            ViewUtils.navigateSafely(navController, R.id.action_startfragment_to_turnonfragment, bundle)
         }
 
+        /** After sign-in (DidLogin, NavigationScreen): the news sign-up step, which routes on by the screen. */
         override fun onSaveState(bundle: Bundle) {
+            navController.navigate(R.id.subscribeToNewsDestination, bundle)
         }
     }
 }

@@ -16,6 +16,8 @@ import app.di2.CoreModule
 import ui.binding.HeartbeatModule
 import ui.binding.NetworkModule
 import app.di2.RepositoryModule
+import app.di2.ServiceModule2
+import app.di2.SettingsModule
 import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -98,8 +100,10 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
         val modules = listOf(RepositoryModule.getModule(),
             StorageModule.getModule(),
             ConfigModule.getModule(),
+            SettingsModule.getModule(),
             CoreModule.getModule(),
             HeartbeatModule,
+            ServiceModule2.getModule(),
             NetworkModule,
             RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule())
 

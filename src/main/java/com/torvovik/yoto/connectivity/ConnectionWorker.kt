@@ -57,7 +57,8 @@ class ConnectionWorker(
 
     /**
      * Checks the current active network rather than the network passed to the callback. Any
-     * exception is logged and leaves the published state unchanged.
+     * exception is logged and leaves the published state unchanged. The callbacks run on the
+     * connectivity thread, so the state is posted to the main thread.
      */
     private fun checkNetworkState() {
         try {
@@ -86,10 +87,10 @@ class ConnectionWorker(
                     if (networkStore.connectionState.value?.isConnected != true
                         || networkStore.connectionState.value?.type != NetworkType.Mobile
                     ) {
-                        networkStore.connectionState.value = ConnectionState().apply {
+                        networkStore.connectionState.postValue(ConnectionState().apply {
                             this.isConnected = true
                             this.type = NetworkType.Mobile
-                        }
+                        })
                     }
                 } else {
                     if (networkStore.connectionState.value?.isConnected == false) {
@@ -98,10 +99,10 @@ class ConnectionWorker(
                     if (networkStore.connectionState.value?.isConnected != true
                         || networkStore.connectionState.value?.type != NetworkType.Wifi
                     ) {
-                        networkStore.connectionState.value = ConnectionState().apply {
+                        networkStore.connectionState.postValue(ConnectionState().apply {
                             this.isConnected = true
                             this.type = NetworkType.Wifi
-                        }
+                        })
                     }
                 }
             } else {
@@ -111,10 +112,10 @@ class ConnectionWorker(
                     || networkStore.connectionState.value?.type != NetworkType.Unknown
                 ) {
                     logger.log(logTag, "Connected false")
-                    networkStore.connectionState.value = ConnectionState().apply {
+                    networkStore.connectionState.postValue(ConnectionState().apply {
                         this.isConnected = false
                         this.type = NetworkType.Unknown
-                    }
+                    })
                 }
             }
         } catch (e: Exception) {

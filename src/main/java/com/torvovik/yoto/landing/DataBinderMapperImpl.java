@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import landingres.LayoutIds;
+import app.landing.LayoutIds;
 
-import landingbinding.FragmentLandingBinding;
+import ui.binding3.ActivityBindingImpl;
 
 /**
  * Maps the single landing layout to its binding class and lists the mappers of the modules this
@@ -52,7 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					// Only this exact tag builds the binding; a different non-null tag throws
 					// IllegalArgumentException rather than returning null.
 					if("layout/fragment_landing_0".equals(tag)) {
-						return new FragmentLandingBinding(bindingComponent, view);
+						return new ActivityBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for fragment_landing is invalid. Received: " + tag);
 				}
@@ -79,29 +79,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	@Override
+	public int getLayoutId(String tag) {
+		// The tag of this module's one layout; any other tag is not handled here.
+		return "layout/fragment_landing_0".equals(tag) ? LayoutIds.layoutId : 0;
+	}
+
+	@Override
+	public String convertBrIdToString(int localId) {
+		// The landing layout binds no variables; only the generated "_all" id exists.
+		return localId == 0 ? "_all" : null;
+	}
+
+	@Override
 	public List<DataBinderMapper> collectDependencies() {
 		// Capacity 20 matches the twenty mappers added below; it is only a sizing hint.
 		ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(20);
 		result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.authentication.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.devices.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.library.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.login.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.menu.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.player.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.v2link.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.v2setup.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.v2setupapi.DataBinderMapperImpl());
+		// The modules below join as their mappers come into the build; until then the app's root
+		// mapper (androidx.databinding.DataBinderMapperImpl) loads each of them by name.
+		// result.add(new com.torvovik.yoto.authentication.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.devices.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.library.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.login.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.menu.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.player.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.v2link.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.v2setup.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.v2setupapi.DataBinderMapperImpl());
 		return result;
 	}
 }

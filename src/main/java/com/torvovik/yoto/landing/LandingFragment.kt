@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.landing.LandingViewModel
 import app.R
 import app.landing.StringIds
@@ -25,7 +26,6 @@ import app.ui.dialogs.AlertDialogs
 import app.ui.dialogs.BrowserLauncher
 import app.ui.dialogs.PlayerListener
 import app.ui.dialogs.Throttle
-import navhost.FragmentNavigation
 import navigation.ViewUtils
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -82,9 +82,9 @@ class LandingFragment : Fragment() {
             // nothing.
             if (viewModel.signedInState.value == true) {
                 try {
-                    ViewUtils.navigateWithDefaults(FragmentNavigation.from(this), R.id.homeDestination)
+                    ViewUtils.navigateSafely(NavHostFragment.findNavController(this), R.id.homeDestination, null)
                 } catch (e: Exception) {
-                    viewModel.logger.d(viewModel.tag, e)
+                    viewModel.logger.logException(viewModel.tag, e)
                 }
             }
         }
@@ -114,9 +114,9 @@ class LandingFragment : Fragment() {
             ViewUtils.makeInvisible(binding.landingScreenOptions)
             // Show the terms dialog; its button marks the landing as seen.
             AlertDialogs(requireContext()).showSpannableSingleButtonDialog(
-                message = buildTermsText(),
-                isHtml = false,
-                labelButtonStrRes = StringIds.titleId,
+                buildTermsText(),
+                StringIds.titleId,
+                false,
             ) {
                 // The landing is marked as seen only from the dialog button, not when the dialog
                 // is shown.
@@ -137,7 +137,7 @@ class LandingFragment : Fragment() {
         try {
             translated = getText(StringIds.subtitleId) as SpannedString
         } catch (e: Exception) {
-            viewModel.logger.d(viewModel.tag, e)
+            viewModel.logger.logException(viewModel.tag, e)
         }
         // Offsets are read from translated but applied to spannable. This is valid because the
         // copy holds identical text.
@@ -244,14 +244,14 @@ class LandingFragment : Fragment() {
     }
 
     private fun onLoginClick(view: View) {
-        Throttle.runThrottled {
+        Throttle.runThrottled(600L) {
             val bundle = Bundle()
             // Both key and value are toString results, so the receiver must build the key the same
             // way.
             bundle.putString(AuthEvent.NavigationScreen.toString(), ScreenRoute.Landing.toString())
             // Unlike the other navigations, this one has no catch, so an exception here
             // propagates.
-            ViewUtils.navigateSafely(FragmentNavigation.from(this), R.id.mainDestination, bundle)
+            ViewUtils.navigateSafely(NavHostFragment.findNavController(this), R.id.mainDestination, bundle)
         }
     }
 
@@ -264,9 +264,9 @@ class LandingFragment : Fragment() {
         // The tabs destination must read the category key under "tabId".
         val bundle = Bundle().apply { putString("tabId", category.getKey()) }
         try {
-            ViewUtils.navigateSafely(FragmentNavigation.from(this), R.id.tabsDestination, bundle)
+            ViewUtils.navigateSafely(NavHostFragment.findNavController(this), R.id.tabsDestination, bundle)
         } catch (e: Exception) {
-            viewModel.logger.d(viewModel.tag, e)
+            viewModel.logger.logException(viewModel.tag, e)
         }
     }
 
@@ -277,10 +277,10 @@ class LandingFragment : Fragment() {
         try {
             // The event is sent before navigating, so it is recorded even if navigation then
             // fails. If tracking throws, navigation is skipped.
-            viewModel.analytics.trackEvent("PlayerSetupStart", mapOf("screen" to "Landing"))
-            ViewUtils.navigateSafely(FragmentNavigation.from(this), R.id.playerSetupDestination, bundle)
+            viewModel.analytics.logEvent("PlayerSetupStart", listOf("screen" to "Landing"))
+            ViewUtils.navigateSafely(NavHostFragment.findNavController(this), R.id.playerSetupDestination, bundle)
         } catch (e: Exception) {
-            viewModel.logger.d(viewModel.tag, e)
+            viewModel.logger.logException(viewModel.tag, e)
         }
     }
 }
