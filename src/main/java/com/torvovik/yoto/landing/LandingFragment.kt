@@ -27,7 +27,7 @@ import app.ui.dialogs.BrowserLauncher
 import app.ui.dialogs.PlayerListener
 import app.ui.dialogs.Throttle
 import navigation.ViewUtils
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.binding3.ActivityBinding
 
@@ -56,7 +56,7 @@ class LandingFragment : Fragment() {
         super.onStart()
         // navigator is assigned only here, so any use before the first onStart throws
         // UninitializedPropertyAccessException.
-        navigator = getKoinScope().get()
+        navigator = get()
         navigator.onStop()
         navigator.onResume()
     }
