@@ -215,9 +215,6 @@ public final class BackendServer {
         if (content != null) return content;
         Reply open = MyoRoutes.open(this, method, path, query, body);
         if (open != null) return open;
-        Reply content = LibraryRoutes.contentRoute(this, method, path, query);
-        if (content != null) return content;
-        Reply deviceHost = SetupRoutes.deviceHost(this, method, path); if (deviceHost != null) return deviceHost;
         if (authorization == null || !authorization.startsWith("Bearer ")) {
             return new Reply(401, error("unauthorized", "Missing bearer token"));
         }
@@ -260,11 +257,6 @@ public final class BackendServer {
         if (library != null) return library;
         Reply myo = MyoRoutes.route(this, me, method, path, p, query, body);
         if (myo != null) return myo;
-        Reply library = LibraryRoutes.route(this, me, method, path, p, query, body);
-        if (library != null) return library;
-        Reply setup = SetupRoutes.route(this, me, method, path, p, query, body); if (setup != null) return setup;
-        Reply settings = SettingsRoutes.route(this, me, method, path, p, query, body);
-        if (settings != null) return settings;
         return new Reply(404, error("not_found", method + " " + path));
     }
 

@@ -67,7 +67,9 @@ public class AppStartTest {
     for (int[] pair : tabToScreen) {
       tabs.setSelectedItemId(pair[0]);
       ShadowLooper.idleMainLooper();
-      assertEquals(pair[1], nav.getCurrentDestination().getId());
+      // a tab's destination is a screen or a nested graph whose start screen is shown
+      androidx.navigation.NavDestination shownScreen = nav.getCurrentDestination();
+      assertEquals(pair[1], shownScreen.getId() == pair[1] ? pair[1] : shownScreen.getParent().getId());
     }
   }
 }
