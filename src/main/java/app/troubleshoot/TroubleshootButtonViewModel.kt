@@ -1,12 +1,12 @@
 package app.troubleshoot
 
+import retrofit2.HttpException
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.analytics.Logger2
 import app.devices.local.DeviceLocalService
 import app.player.ActivePlayer
-import ip.j_2
 import kotlinx.coroutines.launch
 
 class TroubleshootButtonViewModel(
@@ -21,12 +21,12 @@ class TroubleshootButtonViewModel(
         viewModelScope.launch {
             try {
                 // The event is sent before the fetch, so it is logged even when the fetch fails.
-                analytics.analytics("ButtonTest", emptyList())
+                analytics.logEvent("ButtonTest", emptyList())
                 val deviceId = ActivePlayer.deviceId()
                 deviceService.fetchDeviceInfo(deviceId)
                 onSuccess(true)
-            } catch (e: j_2) {
-                logger.logError(tag, "Start button test error: ${e.a()}")
+            } catch (e: HttpException) {
+                logger.logError(tag, "Start button test error: ${e.code()}")
                 onSuccess(false)
             } catch (e: Throwable) {
                 logger.logException(tag, e)

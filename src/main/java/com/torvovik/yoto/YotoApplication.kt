@@ -18,6 +18,7 @@ import ui.binding.NetworkModule
 import app.di2.RepositoryModule
 import app.di2.ServiceModule2
 import app.di2.SettingsModule
+import app.di2.DataModule
 import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -27,7 +28,10 @@ import androidx.work.WorkManager
 import com.auth0.android.jwt.JWT
 import com.squareup.moshi.Moshi
 import app.di2.StorageModule
+import app.di2.ServiceModule3
 import app.di2.MiscModuleKt
+import app.di.ServiceModules
+import app.di2.DataModuleKt
 import app.di2.RepositoryModuleKt
 import app.analytics.Logger2
 import app.library.model.TextHolder
@@ -98,6 +102,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
         // lifecycleObserver.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         val modules = listOf(RepositoryModule.getModule(),
+            DataModule.getModule(),
             StorageModule.getModule(),
             ConfigModule.getModule(),
             SettingsModule.getModule(),
@@ -105,7 +110,10 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             HeartbeatModule,
             ServiceModule2.getModule(),
             NetworkModule,
-            RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule())
+            ServiceModule3.getModule(),
+            RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),
+            ServiceModules.getModule(),
+            DataModuleKt.getDataModule())
 
         // Start Koin with the application context and the modules
         startKoin {
