@@ -18,7 +18,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
    }
 
    @Override
-   public final Function<?> getFunction() {
+   public final Function<?> getFunctionDelegate() {
       return this.function;
    }
 
@@ -33,11 +33,11 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     */
    @Override
    public final boolean equals(Object that) {
-      return that instanceof Observer && that instanceof FunctionAdapter ? Intrinsics.areEqual(this.getFunction(), ((FunctionAdapter)that).getFunction()) : false;
+      return that instanceof Observer && that instanceof FunctionAdapter ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)that).getFunctionDelegate()) : false;
    }
 
    @Override
    public final int hashCode() {
-      return this.getFunction().hashCode();
+      return this.getFunctionDelegate().hashCode();
    }
 }

@@ -16,19 +16,19 @@ import com.torvovik.yoto.datamodels.Track
 import com.torvovik.yoto.datamodels.UserDetails
 import app.voice.AudioPlayer
 import app.analytics.AnalyticsTracker
-import app.analytics.AppLogger
-import app.datetime.DateTime
+import app.analytics.Logger2
+import org.threeten.bp.OffsetDateTime
 import app.device.UserPreferences
 import app.devices.local.DeviceLocalService
 import app.library.model.CardCategory
 import app.library.model.LibraryStringIds
 import app.library.PlaybackPosition
 import app.network.ApiException
-import app.placeholder.CardsPlaceholder
+import app.cards.GeneralCardAdapter
 import app.preferences.PreferenceKeys
 import app.preferences.PreferenceStore
-import app.ripple.ConnectionService
-import app.ripple.ConnectionState
+import connection.ConnectionService
+import connection.ConnectionState
 import app.search.CardSearchFilter
 import app.user.UserService
 import app.user.callbacks.FamilyLocalService
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 class MyLibraryViewModel(private val context: Context,
                          private val analytics: AnalyticsTracker,
                          private val deviceService: DeviceLocalService,
-                         private val logger: AppLogger,
+                         private val logger: Logger2,
                          private val userService: UserService,
                          private val deviceInfo: UserPreferences,
                          private val preferences: PreferenceStore,
@@ -258,7 +258,7 @@ class MyLibraryViewModel(private val context: Context,
     }
 
     fun logEvent(eventName: String, params: List<Pair<String, String>>) {
-        analytics.track(eventName, params)
+        analytics.logEvent(eventName, params)
     }
 
     fun logCardPlayTap(cardId: String) {
@@ -310,7 +310,7 @@ class MyLibraryViewModel(private val context: Context,
                             PreferenceKeys.playedOnPhone.key,
                             true
                         )?.apply()
-                    analytics.track(
+                    analytics.logEvent(
                         "PlayerContentPlaying",
                         listOf(
                             "cardId" to cardId,
@@ -338,7 +338,7 @@ class MyLibraryViewModel(private val context: Context,
                         0
                     )
                     // Analytics is sent only when playCardWithOptions returns without throwing.
-                    analytics.track(
+                    analytics.logEvent(
                         "YotoPlayerContentPlaying",
                         listOf(
                             "cardId" to cardId,
@@ -390,18 +390,18 @@ class MyLibraryViewModel(private val context: Context,
         // "myo-family" matches both owned and creator, so it is listed in both sections. Podcasts
         // are left out of every section.
         val owned = all.filter {
-            it.card.createdBy == userService.currentUser?.userId &&
+            it.card.userId == userService.userId() &&
                 it.card.metadata.category != "podcast"
         }
 
         val creator = all.filter {
-            it.card.createdBy != "yoto" &&
+            it.card.userId != "yoto" &&
                 it.shareType == "myo-family" &&
                 it.card.metadata.category != "podcast"
         }
 
         val shared = all.filter {
-            it.card.createdBy != "yoto" &&
+            it.card.userId != "yoto" &&
                 (it.shareType == "shared-digitally" ||
                     it.shareType == "shared-physically") &&
                 it.card.metadata.category != "podcast"
@@ -418,7 +418,7 @@ class MyLibraryViewModel(private val context: Context,
                 context.resources.getString(StringIds.myPlaylists)
             )
         )
-        result.add(CardsPlaceholder.create())
+        result.add(GeneralCardAdapter.makePlaylistCard())
         // The section starts VISIBLE and is switched to GONE only when there is at least one owned
         // card.
         sectionVisibility.value = View.VISIBLE
@@ -479,7 +479,7 @@ class MyLibraryViewModel(private val context: Context,
             title,
             "",
             "",
-            DateTime.MIN,
+            OffsetDateTime.MIN,
             "",
             0
         )
@@ -504,7 +504,7 @@ class MyLibraryViewModel(private val context: Context,
         // The search runs over the built sections, so header and placeholder rows reach the filter
         // too. Building the sections also overwrites sectionVisibility and noCards.
         val all = buildLibrarySections()
-        return CardSearchFilter().filterCards(searchTerm, all)
+        return CardSearchFilter().filterGeneralCards(searchTerm, all)
     }
 
     fun setSearchActive(active: Boolean) {
@@ -527,7 +527,7 @@ class MyLibraryViewModel(private val context: Context,
         // A card passes only when hidden is exactly false; a null hidden is left out. Radio cards
         // are excluded here as well as podcasts.
         publicCards.addAll(libraryCards.value!!.filter {
-            it.card.createdBy == "yoto" &&
+            it.card.userId == "yoto" &&
                 it.card.metadata.hidden == false &&
                 it.card.metadata.category != "podcast" &&
                 it.card.metadata.category != "radio"
@@ -566,7 +566,7 @@ class MyLibraryViewModel(private val context: Context,
             return emptyList()
         }
         val all = getFreeCardsList()
-        return CardSearchFilter().filterCards(searchTerm, all)
+        return CardSearchFilter().filterGeneralCards(searchTerm, all)
     }
 
     // Shared card check
@@ -606,7 +606,7 @@ class MyLibraryViewModel(private val context: Context,
     fun getLibraryReady(): MutableLiveData<Boolean> = libraryReady
     fun getFirstRun(): MutableLiveData<Boolean> = firstRun
     fun getFreeCards(): MutableLiveData<List<GeneralCard>> = freeCards
-    fun getLogger(): AppLogger = logger
+    fun getLogger(): Logger2 = logger
     fun isNoCards(): Boolean = noCards
     fun getCardLimit(): MutableLiveData<Int> = deviceCount
     fun getSectionVisibility(): MutableLiveData<Int> = sectionVisibility
@@ -627,7 +627,7 @@ class MyLibraryViewModel(private val context: Context,
             return emptyList()
         }
         val all = getBringYourOwnCards()
-        return CardSearchFilter().filterCardLists(searchTerm, all)
+        return CardSearchFilter().filterCardListCards(searchTerm, all)
     }
 
     fun getPreferences(): PreferenceStore = preferences
@@ -648,7 +648,7 @@ class MyLibraryViewModel(private val context: Context,
 
     fun addCardToFamily(sharedCardId: String, cardTitle: String) {
         // The event is tracked before the add request, so it is recorded even when the add fails.
-        analytics.track(
+        analytics.logEvent(
             "ShareLinkAccepted",
             listOf("title" to cardTitle)
         )

@@ -1,61 +1,1865 @@
 package com.torvovik.yoto.player
 
-import android.os.Handler
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.Gravity
+import android.view.HapticFeedbackConstants
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.appbar.AppBarLayout
+import com.squareup.picasso.Picasso
+import com.torvovik.yoto.datamodels.Card
+import com.torvovik.yoto.datamodels.Track
+import com.torvovik.yoto.datamodels.UserDetails
+import player.binding.CardBinding
+import player.binding.PlayerBinding2
+import databinding.ToastBinding
+import app.ui.dialogs.AlertDialogs
+import app.ui.dialogs.PlayerListener
 import app.library.ActionListener
+import app.library.CardSource
+import library.ColorIds
+import app.library.DevicePickerAdapter
+import app.library.DialogService
+import app.library.DrawableIds
+import app.library.LayoutIds
+import library.StringIds
+import app.library.TrackActionListener
+import app.library.TrackListAdapter
+import app.library.ViewIds
+import model.AddAudioArgument
+import app.library.model.CardPlaybackState
+import app.library.model.ListingState
+import model.LoginArgument
+import app.library.model.ScreenRoute
+import model.getCoverUrl
+import model.isPodcast
+import model.isRadio
+import navigation.hide
+import navigation.makeInvisible
+import navigation.navigateSafely
+import navigation.show
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import preferences.PreferenceKeys
+import app.user.callbacks.UserDetailsCallback
+import java.util.Locale
+import kotlin.math.abs
+import kotlin.reflect.KClass
 import app.library.PlayerEventListener
+import android.os.Handler
 
-/**
- * Confirming asks the view model to verify the user's email; cancelling does nothing.
- */
-private class PlaybackPlayListener(private val fragment: TrackListingsFragment) : ActionListener {
-    override fun onConfirm() {
-        fragment.viewModel.verifyUserEmail()
-    }
+class TrackListingsFragment : Fragment() {
+    private var mobileBinding: PlayerBinding2? = null
+    private var secondaryBinding: CardBinding? = null
+    private val viewModelDelegate: Lazy<TrackListingsViewModel> = viewModel<TrackListingsViewModel>()
+    private var mediaController: MediaControllerCompat? = null
+    /**
+     * Index of the track last known to be playing, or null when there is none. onPlayOnPlayer
+     * compares it to choose between resume and play.
+     */
+    private var playingPosition: Int? = null
+    private var trackAdapter: TrackListAdapter? = null
+    /**
+     * Shared by both layouts. It is set on the first app-bar offset callback and never reset.
+     */
+    private var isLayoutMeasured: Boolean = false
+    private var scrollThreshold = 0f
+    private var scrollScale = 0f
+    /**
+     * Cover sizes in dp, multiplied by displayDensity before use.
+     */
+    private val largeCoverSize = 176
+    private val smallCoverSize = 112
+    private var trackListAdapter: DevicePickerAdapter? = null
+    private var actionHandler: DialogService? = null
+    private var displayDensity = 0f
+    private lateinit var navigator: PlayerListener
 
-    override fun onCancel() {}
-}
+    private val mediaCallback = object : MediaControllerCompat.Callback() {
+        override fun onMetadataChanged(mediaMetadata: MediaMetadataCompat?) {}
 
-/**
- * The roles are the reverse of PlaybackPlayListener: cancelling fetches the share card link and
- * confirming does nothing.
- */
-private class PlaybackPauseListener(private val fragment: TrackListingsFragment) : ActionListener {
-    override fun onCancel() {
-        fragment.viewModel.getShareCardLink()
-    }
+        override fun onPlaybackStateChanged(playbackState: PlaybackStateCompat?) {
+            if (requireViewModel().isPlayerOnline) {
+                // Only a change to STATE_PLAYING updates the screen here, and only when
+                // isPlayerOnline holds. Other states leave the buttons and highlight as they are.
+                val isPlaying = mediaController?.b()?.h() == PlaybackStateCompat.STATE_PLAYING
 
-    override fun onConfirm() {}
-}
+                if (isPlaying) {
+                    // findTrackIndex may return null, which clears the highlight.
+                    playingPosition = requireViewModel().findTrackIndex(
+                        requireViewModel().libraryTitle,
+                        requireViewModel().librarySubtitle
+                    )
+                    trackAdapter?.setSelectedTrackIndex(playingPosition)
 
-private class DevicePickerListener(private val fragment: TrackListingsFragment) :
-    PlayerEventListener {
-    override fun onStarted() {
-        if (fragment.viewModel.isPlayerAvailable) {
-            fragment.onPlaybackSync()
+                    mobileBinding?.pauseButton?.visibility = View.VISIBLE
+                    mobileBinding?.playButton?.visibility = View.INVISIBLE
+
+                    secondaryBinding?.pauseButton?.visibility = View.VISIBLE
+                    secondaryBinding?.playButton?.visibility = View.INVISIBLE
+                }
+            }
         }
-        fragment.viewModel.analytics.trackEvent("DevicePicker", mapOf("screen" to "TrackListings"))
     }
 
-    override fun onStopped() {
-        fragment.viewModel.updateSelectedDevice()
-        fragment.viewModel.analytics.trackEvent("DevicePicker", mapOf("screen" to "TrackListings"))
-        // Runs 600 ms later on the calling thread's looper, and only changes controls and the
-        // status bar if fragment.m0() is true at that point.
-        Handler().postDelayed({ refreshAfterDelay(fragment) }, 600)
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Both layouts are inflated up front. Only the mobile one is returned; the secondary one
+        // replaces it later for sleep cards.
+        mobileBinding =
+            PlayerBinding2.inflate(inflater, container, false)
+
+        secondaryBinding = CardBinding.inflate(inflater, container, false)
+        secondaryBinding?.setViewModel(requireViewModel())
+        secondaryBinding?.setLifecycleOwner(h0())
+
+        mobileBinding?.setViewModel(requireViewModel())
+        mobileBinding?.setLifecycleOwner(h0())
+
+        return mobileBinding?.u()!!
     }
 
-    private fun refreshAfterDelay(fragment: TrackListingsFragment) {
-        if (!fragment.m0()) return
-        fragment.hideControls()
-        fragment.updateStatusBarColor()
-    }
-}
+    override fun J0() {
+        // Clears view references so nothing holds the old views. All later binding access is
+        // null-safe, so late callbacks touch nothing.
+        trackAdapter = null
+        mobileBinding = null
+        secondaryBinding = null
 
-private class TrackLoadAction(
-    private val fragment: TrackListingsFragment,
-    private val trackTitle: String
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
-    override fun invoke() {
-        fragment.promptPlayAccess(trackTitle)
+        super.J0()
+    }
+
+    override fun X0() {
+        super.X0()
+        fetchUserDetails()
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        displayDensity = F1().resources.displayMetrics.density
+
+        mobileBinding?.backButton?.setOnClickListener { v ->
+            onMobileBackClick(v)
+        }
+        secondaryBinding?.backButton?.setOnClickListener { v ->
+            onCompactBackClick(v)
+        }
+
+        mobileBinding?.readMoreButton?.setOnClickListener { v ->
+            onMobileDescriptionExpand(v)
+        }
+
+        mobileBinding?.readLessButton?.setOnClickListener { v ->
+            onMobileDescriptionCollapse(v)
+        }
+
+        secondaryBinding?.readMoreButton?.setOnClickListener { v ->
+            onCompactDescriptionExpand(v)
+        }
+
+        secondaryBinding?.readLessButton?.setOnClickListener { v ->
+            onCompactDescriptionCollapse(v)
+        }
+
+        mobileBinding?.cardDetailsButton?.setOnClickListener { v ->
+            onMobileShareClick(v)
+        }
+        secondaryBinding?.cardDetailsButton?.setOnClickListener { v ->
+            onCompactShareClick(v)
+        }
+
+        requireViewModel().shareLinkVisibilityLiveData.n(View.GONE)
+
+        actionHandler = DialogService(
+            this,
+            requireViewModel().analytics,
+            requireViewModel().logger,
+            requireViewModel().preferences
+        )
+
+        // An empty id counts as absent. Otherwise the card is set and loaded before any layout is
+        // chosen.
+        val cardToViewId = y()?.getString("cardToViewId")
+        if (!cardToViewId.isNullOrEmpty()) {
+            requireViewModel().setCurrentCardId(cardToViewId)
+            requireViewModel().viewCard()
+        }
+        // Sleep and sleep-sounds cards swap the secondary layout in as the fragment's content,
+        // with its volume view in sleep mode.
+        if (requireViewModel().isSleepCard || requireViewModel().isSleepSoundsCard) {
+            inflateSecondaryBinding()
+            secondaryBinding?.volumeView?.setMode(CardPlaybackState.SleepCardPlaying)
+        }
+        mobileBinding?.volumeView?.setMode(CardPlaybackState.CardViewing)
+        val controller = MediaControllerCompat.getMediaController(E1())
+        mediaController = controller
+        controller?.e(mediaCallback)
+        mobileBinding?.trackList?.isNestedScrollingEnabled = true
+
+        // True for every non-sleep card and for sleep-sounds cards. A plain sleep card skips this
+        // and is filled when cardLoadedLiveData fires.
+        if (!requireViewModel().isSleepCard || requireViewModel().isSleepSoundsCard) {
+            updateCardDetails()
+        }
+
+        // Each one-shot flag is reset before it is acted on. The reset re-triggers this observer,
+        // which then sees false and does nothing, so one true value acts only once.
+        requireViewModel().closeLiveData.observe(h0()) {
+            if (requireViewModel().closeLiveData.e() == true) {
+                requireViewModel().closeLiveData.n(false)
+                pauseIfPlaying()
+                E1().c().i()
+            }
+        }
+        requireViewModel().showAccountDialogLiveData.observe(h0()) {
+            if (requireViewModel().showAccountDialogLiveData.e() == true) {
+                requireViewModel().showAccountDialogLiveData.n(false)
+                actionHandler?.showAccountDialog()
+            }
+        }
+        mobileBinding?.appBar?.b { appBarLayout, verticalOffset ->
+            onMobileOffsetChanged(appBarLayout, verticalOffset)
+        }
+        secondaryBinding?.appBar?.b { appBarLayout, verticalOffset ->
+            onCompactOffsetChanged(appBarLayout, verticalOffset)
+        }
+
+        mobileBinding?.volumeView?.setChangeListener(object : LimitedVolumeView.VolumeChangeListener {
+            override fun onVolumeChanged(volumeLevel: Int) {
+                setVolumeLimit(volumeLevel)
+                requireViewModel().updateVolumeOnPlayer()
+            }
+        })
+        requireViewModel().playerConnectedLiveData.observe(h0()) {
+            if (requireViewModel().playerConnectedLiveData.e() == true) {
+                requireViewModel().selectedDeviceTitleLiveData.n(
+                    requireViewModel().deviceService.selectedDeviceTitle
+                )
+                // The argument is evaluated only when the picker adapter exists, which the devices
+                // observer creates only from a non-empty list. A null list at that point throws.
+                trackListAdapter?.submitList(requireViewModel().devicesLiveData.e()?.toMutableList()!!)
+                if (requireViewModel().isPlayerAvailable) {
+                    mobileBinding?.volumeView?.show()
+                    mobileBinding?.volumeIcon?.show()
+                    secondaryBinding?.volumeView?.show()
+                    secondaryBinding?.volumeIcon?.show()
+                } else {
+                    mobileBinding?.volumeView?.hide()
+                    mobileBinding?.volumeIcon?.hide()
+                    secondaryBinding?.volumeView?.hide()
+                    secondaryBinding?.volumeIcon?.hide()
+                }
+                updatePlayButtons()
+            }
+        }
+        requireViewModel().devicesLiveData.observe(h0()) {
+            val devices = requireViewModel().devicesLiveData.e()
+            if (devices != null && !devices.isEmpty()) {
+                // A new adapter is built on every non-empty emission and shared by both layouts'
+                // device lists. A null or empty list keeps the previous adapter.
+                trackListAdapter = DevicePickerAdapter(
+                    this,
+                    requireViewModel().preferences,
+                    requireViewModel().logger,
+                    requireViewModel().deviceService,
+                    requireViewModel().cardLocalService
+                ) {
+                    // Choosing a device hands current playback over first, then fades the picker
+                    // out.
+                    syncPlaybackState()
+                    hideCardControls()
+                }
+                trackListAdapter?.submitList(requireViewModel().devicesLiveData.e()?.toMutableList()!!)
+                mobileBinding?.deviceList?.setAdapter(trackListAdapter)
+                mobileBinding?.deviceList?.setLayoutManager(LinearLayoutManager(F1()))
+                secondaryBinding?.deviceList?.setAdapter(trackListAdapter)
+                secondaryBinding?.deviceList?.setLayoutManager(LinearLayoutManager(F1()))
+            }
+        }
+        mobileBinding?.playButton?.setOnClickListener { v ->
+            onMobilePlayClick(v)
+        }
+
+        secondaryBinding?.playButton?.setOnClickListener { v ->
+            onCompactPlayClick(v)
+        }
+
+        mobileBinding?.pauseButton?.setOnClickListener { v ->
+            onMobilePauseClick(v)
+        }
+
+        secondaryBinding?.pauseButton?.setOnClickListener { v ->
+            onCompactPauseClick(v)
+        }
+
+        mobileBinding?.shareButton?.setOnClickListener { v -> onShareClick(v) }
+
+        mobileBinding?.editButton?.setOnClickListener { v -> onEditClick(v) }
+
+        mobileBinding?.playButton?.setOnTouchListener { v, event -> onMobilePlayTouch(v, event) }
+        mobileBinding?.pauseButton?.setOnTouchListener { v, event -> onMobilePauseTouch(v, event) }
+        secondaryBinding?.playButton?.setOnTouchListener { v, event -> onCompactPlayTouch(v, event) }
+        secondaryBinding?.pauseButton?.setOnTouchListener { v, event -> onCompactPauseTouch(v, event) }
+
+        requireViewModel().cardLocalService.playFailedLiveData.observe(h0()) { failed ->
+            if (failed == true) {
+                showToast(F1().getString(StringIds.playerPlayFail))
+            }
+        }
+
+        mobileBinding?.menuButton?.setOnClickListener { v -> onMobileMenuClick(v) }
+        secondaryBinding?.menuButton?.setOnClickListener { v -> onCompactMenuClick(v) }
+        mobileBinding?.selectPlayerText?.setOnClickListener { v -> onMobileTitleClick(v) }
+        secondaryBinding?.selectPlayerText?.setOnClickListener { v -> onCompactTitleClick(v) }
+        mobileBinding?.selectPlayerButton?.setOnClickListener { v -> onMobileSubtitleClick(v) }
+        secondaryBinding?.selectPlayerButton?.setOnClickListener { v -> onCompactSubtitleClick(v) }
+        mobileBinding?.devicePickerBackground?.setOnClickListener { v -> onMobilePickerBackgroundClick(v) }
+        secondaryBinding?.devicePickerBackground?.setOnClickListener { v -> onCompactPickerBackgroundClick(v) }
+        mobileBinding?.addAudioText?.setOnClickListener { v -> onAddAudioTextClick(v) }
+        mobileBinding?.addAudioButton?.setOnClickListener { v -> onAddAudioButtonClick(v) }
+        mobileBinding?.addAudioIconButton?.setOnClickListener { v -> onAddAudioIconClick(v) }
+
+        requireViewModel().showInfoDialogLiveData.observe(h0()) {
+            if (requireViewModel().showInfoDialogLiveData.e() == true) {
+                requireViewModel().showInfoDialogLiveData.n(false)
+                actionHandler?.showInfoDialog()
+            }
+        }
+        requireViewModel().showErrorLiveData.observe(h0()) {
+            if (requireViewModel().showErrorLiveData.e() == true) {
+                requireViewModel().showErrorLiveData.n(false)
+                actionHandler?.showErrorDialog(StringIds.errorMessage)
+            }
+        }
+        requireViewModel().cardLoadedLiveData.observe(h0()) {
+            if (requireViewModel().cardLoadedLiveData.e() == true) {
+                updateCardDetails()
+                requireViewModel().cardLoadedLiveData.n(false)
+                if (requireViewModel().cardLiveData.e()?.content?.locked == false) {
+                    mobileBinding?.menuButton?.visibility = View.VISIBLE
+                }
+                mobileBinding?.coverCard?.visibility = requireViewModel().coverCardVisibility
+                mobileBinding?.thirdCoverCard?.visibility = requireViewModel().thirdCoverCardVisibility
+                secondaryBinding?.coverCard?.visibility = requireViewModel().sleepCoverCardVisibility
+                secondaryBinding?.secondCoverCard?.visibility = requireViewModel().sleepSecondCoverCardVisibility
+                mobileBinding?.secondCoverCard?.visibility = requireViewModel().secondCoverCardVisibility
+                loadCoverImages()
+                updateBackground()
+                hideSleepButtons()
+                updateStatusBar()
+            }
+        }
+        // The playback action is set between the two controller calls, and the request flag is
+        // cleared last. startTrackPlayback raises this flag after changing chapter and track.
+        requireViewModel().playOnPhoneRequest.observe(h0()) {
+            if (requireViewModel().playOnPhoneRequest.e() == true) {
+                mediaController?.d()?.c()
+                requireViewModel().contentLibrary.setPlaybackAction("select")
+                mediaController?.d()?.b()
+                requireViewModel().playOnPhoneRequest.n(false)
+            }
+        }
+        // The link is cleared after the dialog opens so it is not shown again. Visibility is
+        // forced to GONE on every emission, including the null one.
+        requireViewModel().shareLinkLiveData.observe(h0()) {
+            val shareLink = requireViewModel().shareLinkLiveData.e()
+            if (!shareLink.isNullOrEmpty()) {
+                actionHandler?.showShareLinkDialog(requireViewModel().shareLinkLiveData.e()!!)
+                requireViewModel().shareLinkLiveData.n(null)
+            }
+            requireViewModel().shareLinkVisibilityLiveData.n(View.GONE)
+        }
+
+        requireViewModel().playerEventLiveData.observe(h0()) { handlePlayerEvent() }
+
+        // Error values without a mapped message return from the observer with no toast.
+        requireViewModel().playerCommandError.observe(h0()) {
+            if (requireViewModel().playerCommandError.e() != null) {
+                val message = when (requireViewModel().playerCommandError.e()) {
+                    PlayerCommandError.PauseFailed -> F1().getString(StringIds.playerPauseFail)
+                    PlayerCommandError.ResumeFailed -> F1().getString(StringIds.playerResumeFail)
+                    PlayerCommandError.StopFailed -> F1().getString(StringIds.playerStopFail)
+                    PlayerCommandError.PlayFailed -> F1().getString(StringIds.playerPlayFail)
+                    else -> return@observe
+                }
+                showToast(message)
+            }
+        }
+
+        mobileBinding?.coverImage?.setImageResource(0)
+        mobileBinding?.secondCoverImage?.setImageResource(0)
+        mobileBinding?.thirdCoverImage?.setImageResource(0)
+        secondaryBinding?.secondCoverImage?.setImageResource(0)
+        secondaryBinding?.coverImage?.setImageResource(0)
+
+        updatePlayButtons()
+        updateStatusBar()
+        updateNavigationBarColor()
+    }
+
+    private fun onMobileBackClick(v: View?) {
+        E1().c().i()
+    }
+
+    private fun onCompactBackClick(v: View?) {
+        E1().c().i()
+    }
+
+    private fun onMobileMenuClick(v: View?) {
+        showMenu()
+    }
+
+    private fun onCompactMenuClick(v: View?) {
+        showMenu()
+    }
+
+    private fun onMobileTitleClick(v: View?) {
+        showMobileControls()
+    }
+
+    private fun onMobileSubtitleClick(v: View?) {
+        showMobileControls()
+    }
+
+    private fun onCompactTitleClick(v: View?) {
+        showCompactControls()
+    }
+
+    private fun onCompactSubtitleClick(v: View?) {
+        showCompactControls()
+    }
+
+    private fun onMobilePickerBackgroundClick(v: View?) {
+        hideMobileControlsIfVisible()
+    }
+
+    private fun onCompactPickerBackgroundClick(v: View?) {
+        hideCompactControlsIfVisible()
+    }
+
+    private fun onAddAudioTextClick(v: View?) {
+        openAddAudio()
+    }
+
+    private fun onAddAudioButtonClick(v: View?) {
+        openAddAudio()
+    }
+
+    private fun onAddAudioIconClick(v: View?) {
+        openAddAudio()
+    }
+
+    private fun onEditClick(v: View?) {
+        openPlaylistEdit()
+    }
+
+    private fun onShareClick(v: View?) {
+        if (requireViewModel().canShareCard) {
+            val handler = actionHandler
+            if (handler != null) {
+                // A present but empty policy list makes get(0) throw. Null at any level falls back
+                // to empty text.
+                val summarySection: String =
+                    requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(0)?.summarySection ?: ""
+                val fullSection: String =
+                    requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(0)?.fullSection ?: ""
+                handler.showSharePolicyDialog(summarySection, fullSection)
+            }
+        } else {
+            // Without sharing permission, the tap runs the play-access check on the card shown,
+            // which must be loaded.
+            checkPlayAccess(requireViewModel().cardLiveData.e()!!.cardId)
+        }
+    }
+
+    private fun onMobileShareClick(v: View?) {
+        val playingCardId = requireViewModel().cardLiveData.e()?.cardId ?: ""
+        val playingCardTitle = requireViewModel().cardLiveData.e()?.title ?: ""
+
+        openCardDetailsScreen(playingCardId, playingCardTitle)
+    }
+
+    private fun onCompactShareClick(v: View?) {
+        val playingCardId = requireViewModel().cardLiveData.e()?.cardId ?: ""
+        val playingCardTitle = requireViewModel().cardLiveData.e()?.title ?: ""
+
+        openCardDetailsScreen(playingCardId, playingCardTitle)
+    }
+
+    /**
+     * Signed-out users go to login with the details route as their destination. The card id and
+     * title are not passed there.
+     */
+    private fun openCardDetailsScreen(cardId: String, cardTitle: String) {
+        val args = Bundle()
+        if (requireViewModel().hasCurrentUser) {
+            args.putString("cardTitle", cardTitle)
+            args.putString("cardId", cardId)
+
+            p3.d_2.a(this).navigateSafely(ViewIds.cardDetailsFragment, args)
+        } else {
+            args.putString(LoginArgument.NavigationScreen.toString(), ScreenRoute.CardDetails.toString())
+
+            p3.d_2.a(this).navigateSafely(ViewIds.loginFragment, args)
+        }
+    }
+
+    private fun onMobilePlayClick(v: View?) {
+        v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+        val canUsePlayer = requireViewModel().isPlayerAvailable
+        if (canUsePlayer) {
+            val playerEvent = requireViewModel().playerEventLiveData.e()
+            if (playerEvent?.playbackStatus == "paused") {
+                requireViewModel().resumeCardOnPlayer()
+            } else {
+                playTrack(null)
+            }
+        } else {
+            playTrack(null)
+        }
+
+        // Devices are reloaded after every play tap, on either path.
+        requireViewModel().loadDevices()
+    }
+
+    private fun onCompactPlayClick(v: View?) {
+        v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+        val canUsePlayer = requireViewModel().isPlayerAvailable
+        if (canUsePlayer) {
+            val playerEvent = requireViewModel().playerEventLiveData.e()
+            if (playerEvent?.playbackStatus == "paused") {
+                requireViewModel().resumeCardOnPlayer()
+            } else {
+                playTrack(null)
+            }
+        } else {
+            playTrack(null)
+        }
+
+        requireViewModel().loadDevices()
+    }
+
+    private fun onMobilePauseClick(v: View?) {
+        v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+        requireViewModel().logger.log(requireViewModel().logTag, "Track listing big button pause track")
+        val isPlayerOnline = (requireViewModel().isPlayerOnline)
+        // When isPlayerOnline holds, only this layout's buttons are flipped and the highlight is
+        // cleared. Otherwise the request goes to togglePlayback.
+        if (isPlayerOnline) {
+            mediaController?.d()?.a()
+            requireViewModel().trackPauseOnPhone()
+
+            mobileBinding?.playButton?.visibility = View.VISIBLE
+            mobileBinding?.pauseButton?.visibility = View.INVISIBLE
+
+            trackAdapter?.setSelectedTrackIndex(null)
+        } else {
+            togglePlayback()
+        }
+    }
+
+    private fun onCompactPauseClick(v: View?) {
+        v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+        requireViewModel().logger.log(requireViewModel().logTag, "Track listing big button pause track")
+        val isPlayerOnline = (requireViewModel().isPlayerOnline)
+        if (isPlayerOnline) {
+            mediaController?.d()?.a()
+            requireViewModel().trackPauseOnPhone()
+
+            secondaryBinding?.playButton?.visibility = View.VISIBLE
+            secondaryBinding?.pauseButton?.visibility = View.INVISIBLE
+
+            trackAdapter?.setSelectedTrackIndex(null)
+        } else {
+            togglePlayback()
+        }
+    }
+
+    /**
+     * Returning false leaves the event to the click listener, so both the press scaling and the
+     * click happen.
+     */
+    private fun onMobilePauseTouch(v: View, event: MotionEvent): Boolean {
+        scalePressedView(event, v)
+        return false
+    }
+
+    private fun onCompactPauseTouch(v: View, event: MotionEvent): Boolean {
+        scalePressedView(event, v)
+        return false
+    }
+
+    private fun onMobilePlayTouch(v: View, event: MotionEvent): Boolean {
+        scalePressedView(event, v)
+        return false
+    }
+
+    private fun onCompactPlayTouch(v: View, event: MotionEvent): Boolean {
+        scalePressedView(event, v)
+        return false
+    }
+
+    private fun onMobileDescriptionExpand(v: View?) {
+        mobileBinding?.descriptionText?.maxLines = Int.MAX_VALUE
+        mobileBinding?.readMoreButton?.makeInvisible()
+        mobileBinding?.readLessButton?.show()
+    }
+
+    private fun onMobileDescriptionCollapse(v: View?) {
+        mobileBinding?.descriptionText?.maxLines = 1
+        mobileBinding?.readMoreButton?.show()
+        mobileBinding?.readLessButton?.makeInvisible()
+    }
+
+    private fun onCompactDescriptionExpand(v: View?) {
+        secondaryBinding?.descriptionText?.maxLines = Int.MAX_VALUE
+        secondaryBinding?.readMoreButton?.makeInvisible()
+        secondaryBinding?.readLessButton?.show()
+    }
+
+    private fun onCompactDescriptionCollapse(v: View?) {
+        secondaryBinding?.descriptionText?.maxLines = 1
+        secondaryBinding?.readMoreButton?.show()
+        secondaryBinding?.readLessButton?.makeInvisible()
+    }
+
+    private fun togglePlayback() {
+        // V1 players are stopped and their connection cleared. Other players pause when isEnabled
+        // holds and stop otherwise.
+        val canUsePlayer = (requireViewModel().isPlayerV1)
+        if (canUsePlayer) {
+            resetAndStop()
+        } else {
+            val isEnabled = (requireViewModel().isEnabled)
+            if (isEnabled) {
+                requireViewModel().pauseCardOnPlayer()
+            } else {
+                requireViewModel().stopCardOnPlayer()
+            }
+        }
+    }
+
+    private fun playTrack(track: Track?) {
+        val canUsePlayer = (requireViewModel().isPlayerAvailable)
+        if (canUsePlayer) {
+            val isPlayerPlaying = (requireViewModel().isPlayerPlaying)
+            // With a player available but isPlayerPlaying false, the request is dropped and the
+            // offline toast is shown.
+            if (!isPlayerPlaying) {
+                requireViewModel().logPlayerOffline()
+                showPlayOfflineToast()
+            } else {
+                // Null chapter and track keys ask the player for the whole card.
+                if (track == null) {
+                    requireViewModel().playCardOnPlayer(requireViewModel().currentCardId, null, null)
+                } else {
+                    requireViewModel().playCardOnPlayer(
+                        requireViewModel().currentCardId,
+                        track.chapterKey,
+                        track.key
+                    )
+                }
+            }
+        } else {
+            requireViewModel().logger.log(requireViewModel().logTag, "Track listings big play button")
+            // In this branch the passed track is not used. Playback always starts from the first
+            // listed track, and an empty list does nothing.
+            if (requireViewModel().tracks.isNotEmpty()) {
+                startTrackPlayback(requireViewModel().tracks[0])
+            }
+        }
+    }
+
+    private fun startTrackPlayback(track: Track) {
+        val preferences = requireViewModel().preferences
+        val key = PreferenceKeys.hasPlayedOnPhone.key
+        val value: Any = true
+        val sharedPreferences = preferences.sharedPreferences
+        if (sharedPreferences != null) {
+            val editor = sharedPreferences.edit()
+            // Picks the editor call that matches the stored value's type
+            val type: KClass<*> = Boolean::class
+            // type is fixed to Boolean::class, so only the putBoolean branch runs and the other
+            // casts are never reached.
+            when (type) {
+                Boolean::class -> editor.putBoolean(key, true)
+                Float::class -> editor.putFloat(key, value as Float)
+                Int::class -> editor.putInt(key, value as Int)
+                Long::class -> editor.putLong(key, value as Long)
+                String::class -> editor.putString(key, value as String)
+                else -> if (value is Set<*>) {
+                    @Suppress("UNCHECKED_CAST")
+                    editor.putStringSet(key, value as Set<String>)
+                }
+            }
+            // apply updates the in-memory preferences at once and writes to disk in the
+            // background.
+            editor.apply()
+        }
+
+        val isUserSignedIn = (requireViewModel().hasCurrentUser)
+        // isUserSignedIn is read from hasCurrentUser, so this branch runs only when there is no
+        // current user and the card is a discover card. That case opens the scanned-card screen
+        // and starts nothing.
+        if (!isUserSignedIn && (requireViewModel().hasCurrentUser || requireViewModel().isDiscoverCard)) {
+            val args = Bundle()
+            args.putString("scannedCardId", requireViewModel().currentCardId)
+            p3.d_2.a(this).navigateSafely(ViewIds.scannedCardFragment, args)
+        } else {
+            val isPlayingOnPhone = mediaController?.b()?.h() == PlaybackStateCompat.STATE_PLAYING
+            if (isPlayingOnPhone) {
+                mediaController?.d()?.a()
+            }
+
+            val controller = MediaControllerCompat.getMediaController(E1())
+            // Sent on every phone start, before the card and track decision below.
+            controller?.d()?.d("StartService", Bundle())
+
+            val currentCardId = requireViewModel().cardLocalService.card.e()?.cardId
+            val cachedCardId = requireViewModel().cardLiveData.e()?.cardId
+
+            // A card other than the one loaded for phone playback is fetched with the requested
+            // chapter and track.
+            val isDifferentCard = (currentCardId != cachedCardId)
+            if (isDifferentCard) {
+                requireViewModel().getCardToPlayOnPhone(track.chapterKey, track.key)
+                requireViewModel().logger.log(requireViewModel().logTag, "Different card so go get it from the server")
+            } else {
+                val loadedCardId = requireViewModel().cardLocalService.card.e()?.cardId
+                val libraryCardId = requireViewModel().cardLiveData.e()?.cardId
+
+                // The ids already match in this branch, so the chapter and track keys decide
+                // between switching track and just continuing.
+                if (loadedCardId == libraryCardId &&
+                    (requireViewModel().contentLibrary.currentChapterKey != track.chapterKey ||
+                        requireViewModel().contentLibrary.currentTrackKey != track.key)
+                ) {
+                    requireViewModel().logger.log(requireViewModel().logTag, "Same card but different track requested so no need to fetch it, just tell the phone what to play")
+                    requireViewModel().contentLibrary.setCurrentChapterAndTrack(
+                        track.chapterKey,
+                        track.key
+                    )
+                    requireViewModel().playOnPhoneRequest.n(true)
+                } else {
+                    requireViewModel().logger.log(requireViewModel().logTag, "Same card and same chapter/track, just play")
+                    controller?.d()?.b()
+                }
+            }
+
+            requireViewModel().trackPlayOnPhone()
+
+            // Buttons switch to pause straight away, before any playback state arrives.
+            mobileBinding?.playButton?.visibility = View.INVISIBLE
+            mobileBinding?.pauseButton?.visibility = View.VISIBLE
+            secondaryBinding?.playButton?.visibility = View.INVISIBLE
+            secondaryBinding?.pauseButton?.visibility = View.VISIBLE
+        }
+    }
+
+    private fun scalePressedView(event: MotionEvent, v: View) {
+        // ACTION_DOWN shrinks the view to 90%. Any other action, including moves, restores full
+        // size.
+        val scale = if (event.action == MotionEvent.ACTION_DOWN) 0.9f else 1.0f
+        v.scaleX = scale
+        v.scaleY = scale
+    }
+
+    /**
+     * Highlighting a track needs all of the following: a player in use, an event from our player
+     * for the card on screen, non-empty chapter and track keys, and a status of "playing" in any
+     * letter case. A null index still overwrites playingPosition but leaves the old highlight.
+     */
+    private fun handlePlayerEvent() {
+        val canUsePlayer = (requireViewModel().isPlayerAvailable)
+        if (canUsePlayer) {
+            val playerEvent = requireViewModel().playerEventLiveData.e()
+            if (playerEvent?.playerId == requireViewModel().playerId) {
+                val eventCardId = requireViewModel().cardLiveData.e()?.cardId
+                if (eventCardId == requireViewModel().playerEventLiveData.e()?.cardId) {
+                    val hasChapterKey = !requireViewModel().playerEventLiveData.e()?.chapterKey.isNullOrEmpty()
+                    if (hasChapterKey) {
+                        val hasTrackKey = !requireViewModel().playerEventLiveData.e()?.trackKey.isNullOrEmpty()
+                        if (hasTrackKey) {
+                            val playerStatus: String? =
+                                requireViewModel().playerEventLiveData.e()?.playbackStatus?.lowercase(Locale.ROOT)
+
+                            if (playerStatus == "playing") {
+                                requireViewModel().logger.log(requireViewModel().logTag, "Process player event cardId: " + requireViewModel().playerEventLiveData.e()?.cardId
+                                    + " chapterKey: " + requireViewModel().playerEventLiveData.e()?.chapterKey
+                                    + " trackKey: " + requireViewModel().playerEventLiveData.e()?.trackKey)
+
+                                val chapterKey = requireViewModel().playerEventLiveData.e()?.chapterKey
+                                val trackKey = requireViewModel().playerEventLiveData.e()?.trackKey
+
+                                val value = requireViewModel().findTrackIndex(chapterKey, trackKey)
+                                playingPosition = value
+
+                                if (value != null) {
+                                    trackAdapter?.setSelectedTrackIndex(value)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Volume and its ceiling are applied from any event, including one that failed the checks
+        // above.
+        val event = requireViewModel().playerEventLiveData.e()
+        if (event != null) {
+            val currentVolume = event.volume
+            mobileBinding?.volumeView?.setVolume(currentVolume)
+            secondaryBinding?.volumeView?.setVolume(currentVolume)
+        }
+
+        val event2 = requireViewModel().playerEventLiveData.e()
+        if (event2 != null) {
+            val volumeLimit = event2.volumeMax
+            mobileBinding?.volumeView?.setMaxVolume(volumeLimit)
+            secondaryBinding?.volumeView?.setMaxVolume(volumeLimit)
+        }
+
+        updatePlayButtons()
+    }
+
+    private fun hideMobileControlsIfVisible() {
+        val deviceCount = requireViewModel().devicesLiveData.e()?.size
+        // devicesLiveData must hold a list here, because a null value throws on the !!. With no
+        // devices the tap is ignored.
+        if (deviceCount!! > 0) {
+            if (mobileBinding?.devicePickerLayout?.visibility == View.VISIBLE) {
+                hideCardControls()
+                updateStatusBar()
+            }
+        }
+    }
+
+    private fun showMobileControls() {
+        val deviceCount = requireViewModel().devicesLiveData.e()?.size
+        if (deviceCount!! > 0) {
+            // A GONE picker fades in, while a VISIBLE or INVISIBLE one fades out. Alpha is set to
+            // 0 before the layout is made visible so it does not flash at full opacity.
+            if (mobileBinding?.devicePickerLayout?.visibility == View.GONE) {
+                E1().window.statusBarColor = ContextCompat.c(F1(), ColorIds.statusBarColor)
+                mobileBinding?.devicePickerLayout?.alpha = 0f
+                mobileBinding?.devicePickerLayout?.visibility = View.VISIBLE
+                mobileBinding?.devicePickerLayout?.animate()?.alpha(1.0f)?.setDuration(600L)?.setListener(null)
+            } else {
+                hideCardControls()
+                updateStatusBar()
+            }
+        }
+    }
+
+    private fun hideCompactControlsIfVisible() {
+        val deviceCount = requireViewModel().devicesLiveData.e()?.size
+        if (deviceCount!! > 0) {
+            if (secondaryBinding?.devicePickerLayout?.visibility == View.VISIBLE) {
+                hideCardControls()
+                updateStatusBar()
+            }
+        }
+    }
+
+    private fun showCompactControls() {
+        val deviceCount = requireViewModel().devicesLiveData.e()?.size
+        if (deviceCount!! > 0) {
+            if (secondaryBinding?.devicePickerLayout?.visibility == View.GONE) {
+                E1().window.statusBarColor = ContextCompat.c(F1(), ColorIds.statusBarColor)
+                secondaryBinding?.devicePickerLayout?.alpha = 0f
+                secondaryBinding?.devicePickerLayout?.visibility = View.VISIBLE
+                secondaryBinding?.devicePickerLayout?.animate()?.alpha(1.0f)?.setDuration(600L)?.setListener(null)
+            } else {
+                hideCardControls()
+                updateStatusBar()
+            }
+        }
+    }
+
+    private fun hideCardControls() {
+        // Visibility becomes GONE only when the 600 ms fade ends, so during the fade the layout
+        // still counts as VISIBLE for the toggle checks.
+        mobileBinding?.devicePickerLayout?.animate()?.alpha(0.0f)?.setDuration(600L)?.setListener(
+            object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    mobileBinding?.devicePickerLayout?.visibility = View.GONE
+                }
+            })
+        secondaryBinding?.devicePickerLayout?.animate()?.alpha(0.0f)?.setDuration(600L)?.setListener(
+            object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    secondaryBinding?.devicePickerLayout?.visibility = View.GONE
+                }
+            })
+    }
+
+    private fun pauseIfPlaying() {
+        if (requireViewModel().shouldStopPlayback) {
+            pausePlayback()
+            requireViewModel().resetLibrary()
+        }
+    }
+
+    /**
+     * On a player, pause shows only when the last event is for this card, from our player, and
+     * "playing" in any letter case. Any mismatch shows play and clears the highlight. The
+     * highlight for a playing track is left to handlePlayerEvent.
+     */
+    private fun updatePlayButtons() {
+        val isPlayerAvailable = requireViewModel().isPlayerAvailable
+        if (isPlayerAvailable) {
+            val libraryCardId: String? = requireViewModel().cardLiveData.e()?.cardId
+            val playerEventCardId: String? = requireViewModel().playerEventLiveData.e()?.cardId
+
+            val isSameCardId: Boolean = (libraryCardId == playerEventCardId)
+            if (isSameCardId) {
+                val ourPlayerId: String? = requireViewModel().playerId
+                val playerEventId: String? = requireViewModel().playerEventLiveData.e()?.playerId
+
+                val isSamePlayerId: Boolean = (ourPlayerId == playerEventId)
+                if (isSamePlayerId) {
+                    val playerEventStatus: String? =
+                        requireViewModel().playerEventLiveData.e()?.playbackStatus?.lowercase(Locale.ROOT)
+
+                    val isPlaying: Boolean = (playerEventStatus == "playing")
+                    if (isPlaying) {
+                        mobileBinding?.playButton?.visibility = View.INVISIBLE
+                        secondaryBinding?.playButton?.visibility = View.INVISIBLE
+
+                        mobileBinding?.pauseButton?.visibility = View.VISIBLE
+                        secondaryBinding?.pauseButton?.visibility = View.VISIBLE
+                        return
+                    }
+
+                    mobileBinding?.playButton?.visibility = View.VISIBLE
+                    secondaryBinding?.playButton?.visibility = View.VISIBLE
+
+                    mobileBinding?.pauseButton?.visibility = View.INVISIBLE
+                    secondaryBinding?.pauseButton?.visibility = View.INVISIBLE
+
+                    trackAdapter?.setSelectedTrackIndex(null)
+                    return
+                }
+            }
+
+            mobileBinding?.playButton?.visibility = View.VISIBLE
+            secondaryBinding?.playButton?.visibility = View.VISIBLE
+            mobileBinding?.pauseButton?.visibility = View.INVISIBLE
+            secondaryBinding?.pauseButton?.visibility = View.INVISIBLE
+            trackAdapter?.setSelectedTrackIndex(null)
+            return
+        }
+        // On the phone path, pause shows only while the controller reports STATE_PLAYING and the
+        // library's current card is the one on screen.
+        val state = mediaController?.b()?.h()
+
+        if (state == PlaybackStateCompat.STATE_PLAYING &&
+            requireViewModel().currentCardId == requireViewModel().contentLibrary.currentCardId
+        ) {
+            mobileBinding?.pauseButton?.visibility = View.VISIBLE
+            mobileBinding?.playButton?.visibility = View.INVISIBLE
+
+            secondaryBinding?.pauseButton?.visibility = View.VISIBLE
+            secondaryBinding?.playButton?.visibility = View.INVISIBLE
+
+            val position = requireViewModel().findTrackIndex(
+                requireViewModel().libraryTitle,
+                requireViewModel().librarySubtitle
+            )
+            playingPosition = position
+            trackAdapter?.setSelectedTrackIndex(position)
+            return
+        }
+        mobileBinding?.pauseButton?.visibility = View.INVISIBLE
+        mobileBinding?.playButton?.visibility = View.VISIBLE
+
+        secondaryBinding?.pauseButton?.visibility = View.INVISIBLE
+        secondaryBinding?.playButton?.visibility = View.VISIBLE
+        trackAdapter?.setSelectedTrackIndex(null)
+    }
+
+    private fun onMobileOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        if (!isLayoutMeasured) {
+            val appBarHeight = mobileBinding?.appBar?.height ?: 0
+            // Computed once, on the first offset callback from either layout, because
+            // isLayoutMeasured is shared. It is the fraction of the scroll range used up before
+            // the cover starts shrinking. For example, an 800 px app bar at density 2 (cover 352
+            // px) with a 640 px scroll range gives |800 − 352| / 640 = 0.7. A zero scroll range
+            // gives a float infinity or NaN rather than an exception.
+            scrollThreshold = abs((appBarHeight - largeCoverSize * displayDensity) / appBarLayout.totalScrollRange)
+            // Stretches the remaining range onto 0..1. With threshold 0.7 the factor is 1 / 0.3 ≈
+            // 3.33; a threshold of exactly 1 makes it infinite.
+            scrollScale = 1f / (1f - scrollThreshold)
+            isLayoutMeasured = true
+        }
+
+        // verticalOffset is zero when expanded and grows negative while collapsing, so the
+        // absolute ratio runs from 0 (expanded) to 1 (fully collapsed).
+        applyCollapseProgress(abs(verticalOffset.toFloat() / appBarLayout.totalScrollRange), displayDensity)
+    }
+
+    private fun onCompactOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        if (!isLayoutMeasured) {
+            val appBarHeight = secondaryBinding?.appBar?.height ?: 0
+            scrollThreshold = abs((appBarHeight - largeCoverSize * displayDensity) / appBarLayout.totalScrollRange)
+            scrollScale = 1f / (1f - scrollThreshold)
+            isLayoutMeasured = true
+        }
+
+        applyCollapseProgress(abs(verticalOffset.toFloat() / appBarLayout.totalScrollRange), displayDensity)
+    }
+
+    private fun applyCollapseProgress(collapseProgress: Float, density: Float) {
+        val threshold = scrollThreshold
+        if (collapseProgress > threshold) {
+            // Progress 0.85 with threshold 0.7 gives (0.85 − 0.7) × 3.33 ≈ 0.5, and full collapse
+            // reaches 1.
+            val scale = (collapseProgress - threshold) * scrollScale
+
+            if (mobileBinding?.coverCard?.visibility == View.VISIBLE) {
+                mobileBinding?.categoryIcon?.hide()
+                mobileBinding?.editButton?.hide()
+                mobileBinding?.shareButton?.hide()
+
+                val coverCard = mobileBinding?.coverCard
+                val cardLayoutParams = coverCard?.layoutParams
+                // Height shrinks linearly from 176 dp at scale 0 to 60 dp at scale 1, and width
+                // from 112 dp to 38 dp. At scale 0.5 and density 2 that is 236 × 150 px; the cast
+                // truncates fractional pixels.
+                val collapsedHeight = ((largeCoverSize - (largeCoverSize - 60) * scale) * density).toInt()
+                val collapsedWidth = ((smallCoverSize - (smallCoverSize - 38) * scale) * density).toInt()
+
+                // Assigning layoutParams requests a relayout, so the assignment happens only when
+                // both height and width differ from the target.
+                if (cardLayoutParams?.height != collapsedHeight && cardLayoutParams?.width != collapsedWidth) {
+                    cardLayoutParams?.height = collapsedHeight
+                    cardLayoutParams?.width = collapsedWidth
+                    coverCard?.layoutParams = cardLayoutParams
+                }
+
+                mobileBinding?.coverCard?.setRadius(5 * density)
+            }
+
+            if (secondaryBinding?.secondCoverCard?.visibility == View.VISIBLE) {
+                applyCardSize(
+                    secondaryBinding?.secondCoverCard,
+                    density,
+                    scale
+                )
+            }
+
+            if (secondaryBinding?.coverCard?.visibility == View.VISIBLE) {
+                applyCardSize(
+                    secondaryBinding?.coverCard,
+                    density,
+                    scale
+                )
+            }
+
+            if (mobileBinding?.secondCoverCard?.visibility == View.VISIBLE) {
+                applyCardSize(
+                    mobileBinding?.secondCoverCard,
+                    density,
+                    scale
+                )
+            }
+
+            if (mobileBinding?.thirdCoverCard?.visibility == View.VISIBLE) {
+                applyCardSize(
+                    mobileBinding?.thirdCoverCard,
+                    density,
+                    scale
+                )
+            }
+        } else {
+            if (mobileBinding?.coverCard?.visibility == View.VISIBLE) {
+                mobileBinding?.categoryIcon?.show()
+                hideSleepButtons()
+
+                val coverCard = mobileBinding?.coverCard
+                val cardLayoutParams = coverCard?.layoutParams
+
+                // Restores the expanded 112 × 176 dp shape, and is skipped when either dimension
+                // already matches.
+                if (cardLayoutParams?.width != (smallCoverSize * density).toInt() &&
+                    cardLayoutParams?.height != (largeCoverSize * density).toInt()
+                ) {
+                    cardLayoutParams?.height = (largeCoverSize * density).toInt()
+                    cardLayoutParams?.width = (smallCoverSize * density).toInt()
+                    coverCard?.layoutParams = cardLayoutParams
+                }
+            }
+
+            if (secondaryBinding?.coverCard?.visibility == View.VISIBLE) {
+                resizeCoverView(
+                    secondaryBinding?.coverCard,
+                    density
+                )
+            }
+
+            if (secondaryBinding?.secondCoverCard?.visibility == View.VISIBLE) {
+                resizeCoverView(
+                    secondaryBinding?.secondCoverCard,
+                    density
+                )
+            }
+
+            if (mobileBinding?.secondCoverCard?.visibility == View.VISIBLE) {
+                resizeCoverView(
+                    mobileBinding?.secondCoverCard,
+                    density
+                )
+            }
+
+            if (mobileBinding?.thirdCoverCard?.visibility == View.VISIBLE) {
+                resizeCoverView(
+                    mobileBinding?.thirdCoverCard,
+                    density
+                )
+            }
+
+            // These are the expanded corner radii; while collapsing, the mobile cover gets 5 dp
+            // instead.
+            secondaryBinding?.coverCard?.setRadius(14 * density)
+            mobileBinding?.coverCard?.setRadius(6 * density)
+        }
+    }
+
+    private fun resizeCoverView(coverImage: CardView?, density: Float) {
+        mobileBinding?.categoryIcon?.show()
+        hideSleepButtons()
+
+        if (coverImage != null) {
+            val newCoverParams = coverImage.layoutParams
+            val currentWidth = newCoverParams.width
+            // Expanded square covers are 176 dp per side, the same value as largeCoverSize.
+            val targetSize = (176 * density).toInt()
+
+            if (currentWidth != targetSize && newCoverParams.height != targetSize) {
+                newCoverParams.height = targetSize
+                newCoverParams.width = targetSize
+                coverImage.layoutParams = newCoverParams
+            }
+        }
+    }
+
+    private fun applyCardSize(cardView: CardView?, density: Float, scale: Float) {
+        mobileBinding?.categoryIcon?.hide()
+        mobileBinding?.editButton?.hide()
+        mobileBinding?.shareButton?.hide()
+
+        if (cardView != null) {
+            val newCoverParams = cardView.layoutParams
+            // The square side goes from 176 dp at scale 0 to 50 dp at scale 1. Scale 0.5 at
+            // density 2 gives (176 − 63) × 2 = 226 px.
+            val scaledSize = ((176 - 126 * scale) * density).toInt()
+
+            if (newCoverParams.height != scaledSize && newCoverParams.width != scaledSize) {
+                newCoverParams.height = scaledSize
+                newCoverParams.width = scaledSize
+                cardView.layoutParams = newCoverParams
+            }
+        }
+    }
+
+    private fun syncPlaybackState() {
+        // Captured before the controller call below, so the branch decision uses the state as it
+        // was when the device was picked.
+        val state: Int? = mediaController?.b()?.h()
+        requireViewModel().logRequestPlayOnPlayer()
+        requireViewModel().trackPauseOnPhone()
+
+        mediaController?.d()?.a()
+
+        if (state == null || state != PlaybackStateCompat.STATE_PLAYING) {
+            requireViewModel().logCardNotPlayed()
+        } else {
+            var positionSeconds = 0
+            val position = mediaController?.b()?.g() ?: 0L
+            // Only values above 1000 are converted, and integer division truncates: 65432 becomes
+            // 65. Anything at or below 1000 sends 0.
+            if (position > 1000L) {
+                val positionMs = mediaController?.b()?.g()
+                positionSeconds = (positionMs!! / 1000).toInt()
+            }
+            requireViewModel().transferPlayFromPhoneToPlayer(positionSeconds)
+        }
+    }
+
+    private fun loadCoverImages() {
+        // Cleared first so that a card without a cover, or a view not chosen below, does not keep
+        // the previous image.
+        mobileBinding?.coverImage?.setImageResource(0)
+        mobileBinding?.secondCoverImage?.setImageResource(0)
+        mobileBinding?.thirdCoverImage?.setImageResource(0)
+        secondaryBinding?.secondCoverImage?.setImageResource(0)
+        secondaryBinding?.coverImage?.setImageResource(0)
+
+        val coverUrl = requireViewModel().cardLiveData.e()?.metadata?.cover?.imageUrl
+        if (!coverUrl.isNullOrEmpty()) {
+            // && binds tighter than ||, so a discover or user-created card loads into the main
+            // cover whatever its visibility or ownership. The visibility and ownership checks
+            // apply only to the first operand.
+            if (mobileBinding?.coverImage?.visibility == View.VISIBLE && requireViewModel().isCardOwnedByCurrentUser ||
+                requireViewModel().isDiscoverCard || requireViewModel().isUserCreatedCard
+            ) {
+                Picasso.g().load(requireViewModel().cardLiveData.e()?.metadata?.cover?.imageUrl).f().a()
+                    .into(mobileBinding?.coverImage)
+            }
+            if (secondaryBinding?.coverImage?.visibility == View.VISIBLE && requireViewModel().isSleepCard) {
+                Picasso.g().load(requireViewModel().cardLiveData.e()?.metadata?.cover?.imageUrl).f().a()
+                    .into(secondaryBinding?.coverImage)
+            }
+            if (secondaryBinding?.secondCoverImage?.visibility == View.VISIBLE && requireViewModel().isSleepSoundsCard) {
+                Picasso.g().load(requireViewModel().cardLiveData.e()?.metadata?.cover?.imageUrl).f().a()
+                    .into(secondaryBinding?.secondCoverImage)
+            }
+            if (mobileBinding?.secondCoverImage?.visibility == View.VISIBLE && requireViewModel().isSecondCoverShown) {
+                Picasso.g().load(requireViewModel().cardLiveData.e()?.metadata?.cover?.imageUrl).f().a()
+                    .into(mobileBinding?.secondCoverImage)
+            }
+            if (mobileBinding?.thirdCoverCard?.visibility == View.VISIBLE && requireViewModel().isThirdCoverShown) {
+                Picasso.g().load(requireViewModel().cardLiveData.e()?.metadata?.cover?.imageUrl).f().a()
+                    .into(mobileBinding?.thirdCoverImage)
+            }
+        } else {
+            // Without a cover URL, user-created cards get the placeholder on the main cover. Other
+            // cards get it on the second cover only when that cover is shown, and get nothing
+            // otherwise.
+            val placeholderTarget: ImageView
+            if (requireViewModel().isUserCreatedCard) {
+                placeholderTarget = mobileBinding?.coverImage ?: return
+            } else {
+                if (!requireViewModel().isSecondCoverShown) {
+                    return
+                }
+                placeholderTarget = mobileBinding?.secondCoverImage ?: return
+            }
+            placeholderTarget.setImageResource(DrawableIds.coverPlaceholder)
+        }
+    }
+
+    private fun updateCardDetails() {
+        // The track list is shown only for content explicitly unlocked. Null content leaves the
+        // current visibility.
+        if (requireViewModel().cardLiveData.e()?.content?.locked == false) {
+            mobileBinding?.trackList?.visibility = View.VISIBLE
+        }
+
+        if (!requireViewModel().cardLiveData.e()?.metadata?.description.isNullOrEmpty()) {
+            mobileBinding?.descriptionText?.text = requireViewModel().cardLiveData.e()?.metadata?.description!!
+        }
+
+        val cardDescription = requireViewModel().cardLiveData.e()?.metadata?.description
+        if (!cardDescription.isNullOrEmpty()) {
+            // Non-owners see the whole description with read-less. Owners start collapsed to one
+            // line.
+            if (!requireViewModel().isCardOwnedByCurrentUser) {
+                mobileBinding?.descriptionText?.maxLines = Int.MAX_VALUE
+                mobileBinding?.readMoreButton?.makeInvisible()
+                mobileBinding?.readLessButton?.show()
+                secondaryBinding?.readMoreButton?.makeInvisible()
+                secondaryBinding?.readLessButton?.show()
+            } else {
+                mobileBinding?.descriptionText?.maxLines = 1
+                mobileBinding?.readMoreButton?.show()
+                mobileBinding?.readLessButton?.makeInvisible()
+                secondaryBinding?.readMoreButton?.show()
+                secondaryBinding?.readLessButton?.makeInvisible()
+            }
+        } else {
+            mobileBinding?.readMoreButton?.hide()
+            mobileBinding?.readLessButton?.hide()
+            secondaryBinding?.readMoreButton?.hide()
+            secondaryBinding?.readLessButton?.hide()
+        }
+
+        // return@run skips the player check once phone playback of this card has set
+        // playingPosition.
+        run {
+            if (requireViewModel().isPlayerOnline &&
+                mediaController?.b()?.h() == PlaybackStateCompat.STATE_PLAYING
+            ) {
+                val cardId = requireViewModel().cardLiveData.e()?.cardId
+                if (cardId == requireViewModel().cardLocalService.card.e()?.cardId) {
+                    playingPosition = requireViewModel().findTrackIndex(
+                        requireViewModel().libraryTitle,
+                        requireViewModel().librarySubtitle
+                    )
+                    return@run
+                }
+            }
+            if (requireViewModel().isPlayerAvailable) {
+                val cardId = requireViewModel().cardLiveData.e()?.cardId
+                if (cardId == requireViewModel().playerEventLiveData.e()?.cardId) {
+                    if (requireViewModel().playerId == requireViewModel().playerEventLiveData.e()?.playerId) {
+                        handlePlayerEvent()
+                    }
+                }
+            }
+        }
+
+        // A new adapter replaces the old one on each call, and chapters are set only after it is
+        // attached.
+        val adapter = TrackListAdapter(
+            F1(),
+            requireViewModel().deviceService,
+            h0(),
+            requireViewModel(),
+            object : TrackActionListener {
+                override fun onPlayOnPlayer(track: Track, index: Int?) {
+                    requireViewModel().logger.log(
+                        requireViewModel().logTag,
+                        "Track listing track selected to play on Player: " + track.title
+                    )
+                    if (requireViewModel().isPlayerPlaying) {
+                        val playerEvent = requireViewModel().playerEventLiveData.e()
+                        // Resumes only when the status is paused and the tapped row is the one
+                        // last stored in playingPosition; any other row starts that track.
+                        // "paused" is compared case-sensitively here, while updatePlayButtons
+                        // lowercases the status first.
+                        if (playerEvent?.playbackStatus == "paused" && playingPosition == index) {
+                            requireViewModel().resumeCardOnPlayer()
+                        } else {
+                            playTrack(track)
+                        }
+                    } else {
+                        showPlayOfflineToast()
+                    }
+                }
+
+                override fun onPauseOnPlayer() {
+                    requireViewModel().logger.log(requireViewModel().logTag, "Track listing pause track on Player")
+                    if (requireViewModel().isPlayerPlaying) {
+                        togglePlayback()
+                    } else {
+                        showPlayOfflineToast()
+                    }
+                }
+
+                override fun onPauseOnPhone() {
+                    requireViewModel().logger.log(requireViewModel().logTag, "Track listing pause track on phone")
+                    mediaController?.d()?.a()
+                    if (!requireViewModel().isPlayerAvailable) {
+                        mobileBinding?.playButton?.visibility = View.VISIBLE
+                        mobileBinding?.pauseButton?.visibility = View.INVISIBLE
+                        secondaryBinding?.playButton?.visibility = View.VISIBLE
+                        secondaryBinding?.pauseButton?.visibility = View.INVISIBLE
+                    }
+                }
+
+                override fun onPlayOnPhone(track: Track) {
+                    requireViewModel().logger.log(
+                        requireViewModel().logTag,
+                        "Track listing track selected to play on phone: " + track.title
+                    )
+                    startTrackPlayback(track)
+                }
+            })
+        trackAdapter = adapter
+        mobileBinding?.trackList?.setAdapter(adapter)
+        mobileBinding?.trackList?.setLayoutManager(LinearLayoutManager(F1()))
+        trackAdapter?.setChapters(requireViewModel().chapters)
+    }
+
+    private fun setVolumeLimit(currentVolume: Int) {
+        // Clamps to volumeMax: with a max of 10, a request of 14 stores 10. 16 is used when no
+        // event exists, but then there is no event to write into. No lower bound is applied.
+        val limit = requireViewModel().playerEventLiveData.e()?.volumeMax ?: 16
+        val isOverLimit = currentVolume > limit
+
+        if (isOverLimit) {
+            requireViewModel().playerEventLiveData.e()?.volume = (requireViewModel().playerEventLiveData.e()?.volumeMax ?: 16)
+        } else {
+            requireViewModel().playerEventLiveData.e()?.volume = currentVolume
+        }
+    }
+
+    /**
+     * Only shows controls and never hides them. Share needs a purchasable user-created card; edit
+     * and add-audio need a deletable one.
+     */
+    private fun hideSleepButtons() {
+        if (requireViewModel().isUserCreatedCard && requireViewModel().canPurchaseCard) {
+            mobileBinding?.shareButton?.show()
+        }
+        if (requireViewModel().isUserCreatedCard && requireViewModel().canDeleteCard) {
+            mobileBinding?.editButton?.show()
+            mobileBinding?.addAudioText?.show()
+            mobileBinding?.addAudioIconButton?.show()
+            mobileBinding?.addAudioButton?.show()
+        }
+    }
+
+    private fun deleteCard(cardId: String) {
+        // On success, playback stops if shouldStopPlayback holds and the screen navigates up. On
+        // failure, a dialog offers a retry, which can repeat any number of times.
+        requireViewModel().deleteCard(cardId) { deleted ->
+            if (deleted) {
+                pauseIfPlaying()
+                navigator = get<PlayerListener>()
+                navigator.navigateUp()
+            } else {
+                showDeleteFailedDialog(cardId)
+            }
+        }
+    }
+
+    private fun showDeleteFailedDialog(cardId: String) {
+        // Nothing is shown unless m0() holds.
+        if (m0()) {
+            AlertDialogs(F1()).showTextTwoButtonDialog(
+                StringIds.deleteFailedTitle,
+                StringIds.deleteFailedMessage,
+                StringIds.deleteFailedRetry
+            ) { deleteCard(cardId) }
+        }
+    }
+
+    private fun checkPlayAccess(cardId: String) {
+        val isUserLoggedIn = (requireViewModel().isUserSignedIn)
+        // Signed-in users get the share dialog at once. Others first fetch user details so their
+        // email verification can be checked; that path needs a loaded card, since the !! throws
+        // otherwise.
+        if (isUserLoggedIn) {
+            val playingCard: Card? = requireViewModel().cardLiveData.e()
+            val handler = actionHandler
+            if (handler != null) {
+                val cardTitle: String = playingCard?.title ?: ""
+                val updatedAt = playingCard?.updatedAt ?: cp.j_2.y
+                val coverUrl: String? = playingCard?.getCoverUrl()
+
+                val cardIsPodcast = requireViewModel().cardLiveData.e()?.isPodcast()
+                val cardIsRadio = requireViewModel().cardLiveData.e()?.isRadio()
+
+                val summarySection: String =
+                    requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(0)?.summarySection ?: ""
+                val fullSection: String =
+                    requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(0)?.fullSection ?: ""
+
+                handler.showShareCardDialog(
+                    cardId,
+                    cardTitle,
+                    updatedAt,
+                    coverUrl,
+                    cardIsPodcast,
+                    cardIsRadio,
+                    summarySection,
+                    fullSection,
+                    object : ActionListener {
+                        // Confirm needs no work here; cancel reloads the card.
+                        override fun onConfirm() {
+                        }
+
+                        override fun onCancel() {
+                            requireViewModel().reloadCard()
+                        }
+                    })
+            }
+        } else {
+            val playingCard: Card? = requireViewModel().cardLiveData.e()
+
+            requestSharingPolicy(playingCard!!)
+        }
+    }
+
+    private fun pausePlayback() {
+        val controller = MediaControllerCompat.getMediaController(E1())
+        val isPlaying = (controller?.b()?.h() == PlaybackStateCompat.STATE_PLAYING)
+        if (isPlaying) {
+            controller?.d()?.a()
+        }
+    }
+
+    private fun fetchUserDetails() {
+        val detailsListener: UserDetailsCallback = object : UserDetailsCallback {
+            override fun onUserDetails(
+                loggedIn: UserDetails?,
+            ) {
+                requireViewModel().updateUserDetails(loggedIn)
+            }
+        }
+        requireViewModel().getMyDetails(detailsListener)
+    }
+
+    private fun showPlayOfflineToast() {
+        val title = F1().getString(StringIds.offlineToastPlayTitle)
+        val subtitle = F1().getString(StringIds.offlineToastPlaySubtitle)
+        showDeviceToast(title, subtitle)
+    }
+
+    private fun showDeviceToast(title: String, body: String) {
+        val inflater = LayoutInflater.from(F1())
+        val layoutId = LayoutIds.toast
+        val toastView = inflater.inflate(layoutId, null)
+
+        val titleView = toastView.findViewById<TextView>(ViewIds.toastTitle)
+
+        var deviceName: String? = null
+        val devicesList = requireViewModel().deviceService.myDevices.e()
+        if (devicesList != null) {
+            val selectedDevice = devicesList.firstOrNull { device ->
+                device.deviceId == requireViewModel().deviceService.selectedDeviceId
+            }
+            deviceName = selectedDevice?.name
+        }
+        // The string template renders a missing device name as the text "null".
+        titleView.text = "$deviceName $title"
+
+        val bodyView = toastView.findViewById<TextView>(ViewIds.toastSubtitle)
+        bodyView.text = body
+
+        val toast = Toast(F1())
+        toast.duration = Toast.LENGTH_LONG
+        toast.setGravity(Gravity.CENTER, 0, 0)
+        toast.view = toastView
+        toast.show()
+    }
+
+    private fun requestSharingPolicy(mediaCard: Card, isPlayCheck: Boolean = true) {
+        val detailsListener: UserDetailsCallback = object : UserDetailsCallback {
+            override fun onUserDetails(
+                loggedIn: UserDetails?,
+            ) {
+                requireViewModel().updateUserDetails(loggedIn)
+
+                if (isPlayCheck) {
+                    val activity = E1()
+                    // runOnUiThread runs at once when already on the UI thread and posts
+                    // otherwise, so the dialog always opens from the UI thread.
+                    activity.runOnUiThread { showSharePolicy(loggedIn, mediaCard) }
+                }
+            }
+        }
+        requireViewModel().getMyDetails(detailsListener)
+    }
+
+    private fun showSharePolicy(loggedIn: UserDetails?, mediaCard: Card) {
+        // Only an explicit false blocks sharing. A null user or a null flag goes straight to the
+        // share dialog.
+        if (loggedIn != null && loggedIn.emailVerified == false) {
+            actionHandler?.showVerificationDialog(loggedIn.email) {
+                requireViewModel().reloadCard()
+            }
+        } else {
+            val handler = actionHandler
+            if (handler != null) {
+                handler.showShareCardDialog(
+                    mediaCard.cardId,
+                    mediaCard.title ?: "",
+                    mediaCard.updatedAt,
+                    mediaCard.getCoverUrl(),
+                    mediaCard.isPodcast(),
+                    mediaCard.isRadio(),
+                    requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(
+                        0
+                    )?.summarySection ?: "",
+                    requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(
+                        0
+                    )?.fullSection ?: "",
+                    object : ActionListener {
+                        override fun onConfirm() {
+                        }
+
+                        override fun onCancel() {
+                            requireViewModel().reloadCard()
+                        }
+                    }
+                )
+            }
+        }
+    }
+
+    private fun showToast(message: String) {
+        val toast = Toast(F1())
+        val binding = ToastBinding.inflate(K())
+        binding.message.text = message
+        toast.view = binding.b()
+        toast.duration = Toast.LENGTH_LONG
+        toast.setGravity(Gravity.CENTER, 0, 0)
+        toast.show()
+    }
+
+    private fun resetAndStop() {
+        // Clearing playingPosition makes the next tap on the same row start that track afresh
+        // rather than resume it.
+        playingPosition = null
+        requireViewModel().playerConnectionService.clear()
+        requireViewModel().stopCardOnPlayer()
+    }
+
+    private fun requireViewModel(): TrackListingsViewModel {
+        return viewModelDelegate.value
+    }
+
+    private fun showMenu() {
+        requireViewModel().logger.log(requireViewModel().logTag, "Tapped track listings three dots menu")
+
+        if (requireViewModel().cardLiveData.e() != null) {
+            val handler = actionHandler
+            if (handler != null) {
+                val cardId = requireViewModel().cardLiveData.e()!!.cardId
+                val cardTitle: String = requireViewModel().cardLiveData.e()!!.title ?: ""
+                val updatedAt = requireViewModel().cardLiveData.e()!!.updatedAt
+                val isOwner: Boolean = requireViewModel().isCardOwnedByCurrentUser
+                val isRemoving: Boolean = requireViewModel().canDeleteCard
+                val canBuy: Boolean = requireViewModel().canPurchaseCard
+                val canEdit: Boolean = requireViewModel().canEditCard
+                val canCopy: Boolean = requireViewModel().isNotOwnedByUser
+                val isShared: Boolean = requireViewModel().isCardShared
+                val canShare: Boolean = requireViewModel().canShareCard
+
+                val sharedByLabel: String? =
+                    requireViewModel().getCardOwnerName(requireViewModel().cardLiveData.e())
+
+                val summarySection: String =
+                    requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(0)?.summarySection ?: ""
+                val fullSection: String =
+                    requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(0)?.fullSection ?: ""
+                handler.showBottomSheetDialog(
+                    cardId,
+                    cardTitle,
+                    updatedAt,
+                    isOwner,
+                    isRemoving,
+                    canBuy,
+                    canEdit,
+                    canCopy,
+                    isShared,
+                    canShare,
+                    sharedByLabel,
+                    summarySection,
+                    fullSection,
+                    false,
+                    object : CardSource {
+                        override fun onEditPlaylist(cardId: String) {
+                            openPlaylistEdit()
+                        }
+
+                        override fun onDeleteCard(cardId: String) {
+                            val dialogHandler = AlertDialogs(F1())
+                            dialogHandler.showTwoActionDialog(
+                                StringIds.deleteCardTitle,
+                                StringIds.deleteCardMessage,
+                                StringIds.deleteCardConfirm,
+                                StringIds.deleteCardCancel
+                            ) { deleteCard(cardId) }
+                        }
+
+                        override fun onOpenCardDetails(cardId: String, cardSection: String?) {
+                            openCardDetailsScreen(cardId, cardSection ?: "")
+                        }
+
+                        override fun onRemoveCard(cardId: String) {
+                            requireViewModel().removeCard(cardId)
+                        }
+
+                        override fun onDismissed() {}
+
+                        override fun onShare(
+                            cardId: String,
+                            cardSection: String?,
+                            cardUpdatedAt: cp.j_2,
+                        ) {
+                            checkPlayAccess(cardId)
+                        }
+                    })
+            }
+        }
+    }
+
+    private fun updateNavigationBarColor() {
+        val isSleepPlayer = (requireViewModel().isSleepCard || requireViewModel().isSleepSoundsCard)
+        if (isSleepPlayer) {
+            E1().window.navigationBarColor = ContextCompat.c(F1(), ColorIds.sleepNavigationBarColor)
+        } else {
+            E1().window.navigationBarColor = ContextCompat.c(F1(), ColorIds.navigationBarColor)
+        }
+    }
+
+    private fun openAddAudio() {
+        requireViewModel().trackEvent("PlaylistEditAddAudio")
+        val args = Bundle()
+        args.putString(AddAudioArgument.NavigationScreen.toString(), ListingState.TrackListings.toString())
+        // The upload service receives the card before navigation. The argument tells the add-audio
+        // screen that it was opened from track listings.
+        requireViewModel().dalveViaService.setCard(requireViewModel().cardLiveData.e())
+        p3.d_2.a(this).navigateSafely(ViewIds.addAudioFragment, args)
+    }
+
+    private fun openPlaylistEdit() {
+        requireViewModel().trackEvent("PlaylistEdit")
+        requireViewModel().dalveViaService.setCard(requireViewModel().cardLiveData.e())
+        p3.d_2.a(this).navigateSafely(ViewIds.playlistEditFragment)
+    }
+
+    private fun updateBackground() {
+        // Unknown or missing categories keep the default colour and icon.
+        val categoryKey = requireViewModel().cardLiveData.e()?.metadata?.category ?: ""
+
+        var categoryColor = ColorIds.defaultColor
+        var categoryIcon = DrawableIds.defaultIcon
+
+        when (categoryKey) {
+            "stories" -> {
+                categoryColor = ColorIds.storiesColor
+                categoryIcon = DrawableIds.storiesIcon
+            }
+            "podcast" -> {
+                categoryColor = ColorIds.podcastColor
+                categoryIcon = DrawableIds.podcastIcon
+            }
+            "sfx" -> {
+                categoryColor = ColorIds.sfxColor
+                categoryIcon = DrawableIds.sfxIcon
+            }
+            "music" -> {
+                categoryColor = ColorIds.musicColor
+                categoryIcon = DrawableIds.musicIcon
+            }
+            "radio" -> {
+                categoryColor = ColorIds.radioColor
+                categoryIcon = DrawableIds.radioIcon
+            }
+            "activities" -> {
+                categoryColor = ColorIds.activitiesColor
+                categoryIcon = DrawableIds.activitiesIcon
+            }
+        }
+
+        applyCategoryColors(categoryColor, categoryIcon)
+
+        // Applied after the category colours so it overrides them.
+        if (requireViewModel().isUserCreatedCard) {
+            applyCategoryColors(ColorIds.sleepColor, DrawableIds.sleepIcon)
+        }
+    }
+
+    private fun applyCategoryColors(colorResId: Int, iconResId: Int) {
+        mobileBinding?.headerLayout?.setBackgroundColor(ContextCompat.c(F1(), colorResId))
+        mobileBinding?.categoryIcon?.setImageResource(iconResId)
+    }
+
+    private fun updateStatusBar() {
+        if (!m0()) return
+        val statusBarColorKey = requireViewModel().cardLiveData.e()?.metadata?.category ?: ""
+        val selectedColor = when (statusBarColorKey) {
+            "stories" -> ColorIds.storiesColor
+            "podcast" -> ColorIds.podcastColor
+            "sfx" -> ColorIds.sfxColor
+            "music" -> ColorIds.musicColor
+            "radio" -> ColorIds.radioColor
+            "activities" -> ColorIds.activitiesColor
+            else -> ColorIds.defaultColor
+        }
+        E1().window.statusBarColor = ContextCompat.c(F1(), selectedColor)
+
+        // Later assignments win: user-created cards override the category colour, and sleep cards
+        // override both.
+        if (requireViewModel().isUserCreatedCard) {
+            E1().window.statusBarColor = ContextCompat.c(F1(), ColorIds.sleepColor)
+        }
+        if (requireViewModel().isSleepCard || requireViewModel().isSleepSoundsCard) {
+            E1().window.statusBarColor = ContextCompat.c(F1(), ColorIds.sleepStatusBarColor)
+        }
+    }
+
+    private fun inflateSecondaryBinding() {
+        val layoutId = LayoutIds.cardPlayer
+        val parent = g0() as ViewGroup
+        val inflatedBinding = DataBindingUtil.inflate<ViewDataBinding>(
+            K(),
+            layoutId,
+            parent,
+            false
+        )
+        (inflatedBinding as CardBinding).setViewModel(requireViewModel())
+        inflatedBinding.setLifecycleOwner(h0())
+        inflatedBinding.u()
+        // Replaces the fragment's content with the sleep card layout
+        val container = g0() as ViewGroup?
+        container!!.removeAllViews()
+        // Adds the binding created in onCreateView, whose click and offset listeners were attached
+        // earlier in onViewCreated.
+        container.addView(secondaryBinding?.u()!!)
+    }
+
+    /**
+     * Confirming asks the view model to verify the user's email; cancelling does nothing.
+     */
+    private class PlaybackPlayListener(private val fragment: TrackListingsFragment) : ActionListener {
+        override fun onConfirm() {
+            fragment.requireViewModel().verifyUserEmail()
+        }
+
+        override fun onCancel() {}
+    }
+
+    /**
+     * The roles are the reverse of PlaybackPlayListener: cancelling fetches the share card link and
+     * confirming does nothing.
+     */
+    private class PlaybackPauseListener(private val fragment: TrackListingsFragment) : ActionListener {
+        override fun onCancel() {
+            fragment.requireViewModel().getShareCardLink()
+        }
+
+        override fun onConfirm() {}
+    }
+
+    private class DevicePickerListener(private val fragment: TrackListingsFragment) :
+        PlayerEventListener {
+        override fun onStarted() {
+            if (fragment.requireViewModel().isPlayerAvailable) {
+                fragment.onPlaybackSync()
+            }
+            fragment.requireViewModel().analytics.trackEvent("DevicePicker", mapOf("screen" to "TrackListings"))
+        }
+
+        override fun onStopped() {
+            fragment.requireViewModel().updateSelectedDevice()
+            fragment.requireViewModel().analytics.trackEvent("DevicePicker", mapOf("screen" to "TrackListings"))
+            // Runs 600 ms later on the calling thread's looper, and only changes controls and the
+            // status bar if fragment.m0() is true at that point.
+            Handler().postDelayed({ refreshAfterDelay(fragment) }, 600)
+        }
+
+        private fun refreshAfterDelay(fragment: TrackListingsFragment) {
+            if (!fragment.m0()) return
+            fragment.hideControls()
+            fragment.updateStatusBarColor()
+        }
+    }
+
+    private class TrackLoadAction(
+        private val fragment: TrackListingsFragment,
+        private val trackTitle: String
+    ) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+        override fun invoke() {
+            fragment.promptPlayAccess(trackTitle)
+        }
     }
 }
