@@ -6,8 +6,8 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.tasks.Task
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
-import lj.r_2
-import settings.PreferenceKeys
+import app.preferences.PreferenceKeys
+import org.threeten.bp.OffsetDateTime
 
 class AppReviewLauncher(
     private val fragment: MyLibraryFragment,
@@ -50,7 +50,7 @@ class AppReviewLauncher(
         request: Task<ReviewInfo>
     ) {
         if (request.isSuccessful) {
-            fragment.viewModel.analytics.trackEvent("AppReviewDialog", r_2.j())
+            fragment.viewModel.analytics.logEvent("AppReviewDialog", emptyList())
             fragment.viewModel.logger.log(fragment.viewModel.logTag, "Launching AppReviewDialog")
 
             // Postfix increment: the value before the increment is saved. For example, 2 is stored
@@ -70,7 +70,7 @@ class AppReviewLauncher(
             }
 
             fragment.viewModel.preferences.sharedPreferences?.edit()?.apply {
-                putLong(PreferenceKeys.lastAppReviewTime.key, cp.j_2.Z().k0())
+                putLong(PreferenceKeys.lastAppReviewTime.key, OffsetDateTime.now().toEpochSecond())
                 apply()
             }
 

@@ -1,5 +1,6 @@
 package com.torvovik.yoto.library
 
+import kotlin.jvm.internal.Ref
 import adapters.ActionCardAdapter
 import app.cards.CardListAdapter
 import app.cards.CardListWithHeaderAdapter
@@ -1365,7 +1366,10 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 ) {
                     return@launch
                 }
+                // The launcher stores the count it was given and advances it once the flow is shown.
+                val counter = Ref.IntRef().apply { element = reviewPromptCount }
                 viewModel.viewModelScope.launch {
+                    AppReviewLauncher(this@MyLibraryFragment, counter)()
                 }
             } catch (e: Exception) {
                 viewModel.logger.error(
