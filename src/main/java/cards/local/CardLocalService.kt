@@ -71,9 +71,9 @@ class CardLocalService(
         cmsService.fetchSharingPolicy()
     }
 
-    /** The free cards as card rows (displayType 1), by title. */
+    /** The free cards, by title. */
     fun getGeneralCardList(): List<GeneralCard> =
-        (generalCards.value ?: emptyList()).sortedWith(GeneralCardKeyComparator).onEach { it.displayType = 1 }
+        (generalCards.value ?: emptyList()).sortedWith(GeneralCardKeyComparator)
 
     fun hasCard(cardId: String?): Boolean =
         topLevelCards.value?.any { it.cardId == cardId } == true ||
@@ -81,7 +81,7 @@ class CardLocalService(
 
     /**
      * Rows of the CMS list whose id or title is [list]: each visible group, by order, gives a title
-     * row (cardType [titleType]) followed by its visible cards by order (cardType 2).
+     * row (cardType [titleType]) followed by its visible cards by order (cardType 2 as served).
      */
     fun buildCardList(titleType: Int, list: String): List<CardListCard> {
         val cardList = cmsService.cardLists.value?.firstOrNull {
@@ -90,10 +90,7 @@ class CardLocalService(
         val rows = ArrayList<CardListCard>()
         cardList.cardGroups.filter { it.isHidden != true }.sortedWith(CardGroupIndexComparator).forEach { group ->
             rows.add(CardListCard(group.groupTitle ?: "", group.groupTitle, "", cardType = titleType))
-            group.cards.filter { it.isHidden != true }.sortedWith(CardListCardIndexComparator).forEach {
-                it.cardType = 2
-                rows.add(it)
-            }
+            rows.addAll(group.cards.filter { it.isHidden != true }.sortedWith(CardListCardIndexComparator))
         }
         return rows
     }

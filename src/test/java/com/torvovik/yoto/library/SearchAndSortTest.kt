@@ -32,7 +32,7 @@ class SearchAndSortTest {
         val cards = GlobalContext.get().get<CardLocalService>()
         cards.loadLibraryCards()
         val library = cards.topLevelCards.value!!
-        val generalCards = library.map { it.card.apply { displayType = 1 } }
+        val generalCards = library.map { it.card }
 
         assertEquals(listOf("Apple Tales", "Moon Stories", "Zebra Songs"), generalCards.sortedWith(OwnedAToZComparator()).map { it.title })
         assertEquals(listOf("Zebra Songs", "Moon Stories", "Apple Tales"), generalCards.sortedWith(OwnedZToAComparator()).map { it.title })
