@@ -12,10 +12,13 @@ import com.torvovik.yoto.datamodels.AuthTokenCredentials
 import com.torvovik.yoto.datamodels.UserDetails
 import app.device.UserPreferences
 import app.di2.ConfigModule
+import app.di2.FeatureModule
 import app.di2.CoreModule
 import ui.binding.HeartbeatModule
 import ui.binding.NetworkModule
 import app.di2.RepositoryModule
+import app.di2.ServiceModule2
+import app.di2.SettingsModule
 import app.di2.DataModule
 import androidx.work.Configuration
 import androidx.work.Constraints
@@ -26,6 +29,7 @@ import androidx.work.WorkManager
 import com.auth0.android.jwt.JWT
 import com.squareup.moshi.Moshi
 import app.di2.StorageModule
+import app.di2.ServiceModule3
 import app.di2.MiscModuleKt
 import app.di.ServiceModules
 import app.di2.DataModuleKt
@@ -99,12 +103,16 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
         // lifecycleObserver.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         val modules = listOf(RepositoryModule.getModule(),
+            FeatureModule.getModule(),
             DataModule.getModule(),
             StorageModule.getModule(),
             ConfigModule.getModule(),
+            SettingsModule.getModule(),
             CoreModule.getModule(),
             HeartbeatModule,
             NetworkModule,
+            ServiceModule2.getModule(),
+            ServiceModule3.getModule(),
             RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),
             ServiceModules.getModule(),
             DataModuleKt.getDataModule())
