@@ -56,4 +56,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module declares no binding variables of its own.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The table is empty, so no tag is this module's.
+    return 0;
+  }
 }
