@@ -3,7 +3,7 @@
  * app's app/player/PlayerConfigApi and DeviceCommandApi: each player in the caller's family keeps
  * its config and status in memory; the app reads them (device-v2/{id}/config), puts changes
  * (name, config keys, alarms, repeat-all), sends commands (card-play with the offline / reset
- * Wi-Fi URIs, status) and removes the player from the family (user/family/mine/device/{id});
+ * Wi-Fi URIs, status; other cards are PlaybackRoutes') and removes the player from the family (user/family/mine/device/{id});
  * sync/downloads lists the cards held on the player.
  */
 package standin;
@@ -19,6 +19,12 @@ import java.util.WeakHashMap;
 
 public final class SettingsRoutes {
     private SettingsRoutes() {}
+
+    /** A card the stand-in player reports holding (state: downloaded, downloading, not-downloaded, ...). */
+    public static void addDownload(BackendServer s, String deviceId, String cardId, String title, String state) {
+        player(s, s.devices.get(deviceId)).downloads.add(BackendServer.map("cardId", cardId, "score", 1.0,
+                "state", state, "title", title, "lastDownloadedDate", now()));
+    }
 
     /** A stand-in player connecting to (or dropping off) its network, as a real one reports itself. */
     public static void setOnline(BackendServer s, String deviceId, boolean online) {
@@ -104,22 +110,25 @@ public final class SettingsRoutes {
             }
             return null;
         }
-        if (method.equals("POST") && p.length == 4 && p[2].equals("command")) {
+        // the settings' commands: status, and card-play with the special URIs; other cards go on
+        // to the player (PlaybackRoutes)
+        String uri = BackendServer.str(body.get("uri"));
+        boolean special = uri.equalsIgnoreCase("https://offline") || uri.equalsIgnoreCase("https://ResetWifi");
+        if (method.equals("POST") && p.length == 4 && p[2].equals("command")
+                && (p[3].equals("status") || (p[3].equals("card-play") && special))) {
             BackendServer.Device device = mine(s, family, p[1]);
             if (device == null) return notMine();
             PlayerState player = player(s, device);
-            if (p[3].equals("card-play")) {
-                String uri = BackendServer.str(body.get("uri"));
+            if (p[3].equals("card-play") && uri.equalsIgnoreCase("https://offline")) {
                 player.commands.add(uri);
-                if (uri.equalsIgnoreCase("https://offline")) {
-                    device.online = false;
-                } else if (uri.equalsIgnoreCase("https://ResetWifi")) {
-                    player.networks.clear();
-                    player.status.remove("ssid");
-                    device.online = false;
-                } else {
-                    player.status.put("activeCard", uri);
-                }
+                device.online = false;
+                return new BackendServer.Reply(200, BackendServer.map());
+            }
+            if (p[3].equals("card-play") && uri.equalsIgnoreCase("https://ResetWifi")) {
+                player.commands.add(uri);
+                player.networks.clear();
+                player.status.remove("ssid");
+                device.online = false;
                 return new BackendServer.Reply(200, BackendServer.map());
             }
             if (p[3].equals("status")) {

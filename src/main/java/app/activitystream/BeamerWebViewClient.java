@@ -1,5 +1,7 @@
 package app.activitystream;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,9 +14,7 @@ import androidx.core.content.ContextCompat;
 import app.analytics.Logger2;
 import app.ui.dialogs.BrowserLauncher;
 
-import rm.l_2;
 
-import xj.o_2;
 
 /**
  * Beamer web view client, intercepts navigation links.
@@ -28,9 +28,9 @@ public final class BeamerWebViewClient extends WebViewClient {
     private final String tag = "BeamerWebViewClient";
 
     public BeamerWebViewClient(Context context, BeamerCallback beamerCallback, boolean loggedIn, Logger2 logger) {
-        o_2.f(context, "context");
-        o_2.f(beamerCallback, "beamerCallback");
-        o_2.f(logger, "logger");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(beamerCallback, "beamerCallback");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         this.context = context;
         this.beamerCallback = beamerCallback;
         this.loggedIn = loggedIn;
@@ -49,18 +49,18 @@ public final class BeamerWebViewClient extends WebViewClient {
         logger.log(tag, "shouldOverrideUrlLoading urL: " + url);
 
         // Navigation link, handed over whole
-        if (l_2.C(url, "https://link.example/" + "navigate", false, 2, null)) {
+        if (StringsKt.C(url, "https://link.example/" + "navigate", false, 2, null)) {
             beamerCallback.onNavigate(url);
 
         // Any other link on the same host hands over the path after the host
-        } else if (l_2.C(url, "https://link.example/", false, 2, null)) {
-            int startIndex = l_2.U(url, "https://link.example/", 0, false, 6, null) + "https://link.example/".length();
+        } else if (StringsKt.C(url, "https://link.example/", false, 2, null)) {
+            int startIndex = StringsKt.U(url, "https://link.example/", 0, false, 6, null) + "https://link.example/".length();
             String substring = url.substring(startIndex);
-            o_2.e(substring, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             beamerCallback.onPath(substring);
 
         // Website links open in the browser with campaign parameters
-        } else if (l_2.H(url, "store.example", false, 2, null)) {
+        } else if (StringsKt.H(url, "store.example", false, 2, null)) {
             String finalUrl;
 
             // Only utm_medium depends on login state; appendQueryParameter adds to any query the
@@ -70,7 +70,7 @@ public final class BeamerWebViewClient extends WebViewClient {
             } else {
                 finalUrl = Uri.parse(url).buildUpon().appendQueryParameter("utm_source", "Example_app").appendQueryParameter("utm_medium", "logged_out").appendQueryParameter("utm_campaign", "newsfeed").build().toString();
             }
-            o_2.e(finalUrl, "if (isLoggedIn) {\n      \u2026.toString()\n            }");
+            Intrinsics.checkNotNullExpressionValue(finalUrl, "if (isLoggedIn) {\n      \u2026.toString()\n            }");
 
 
             // Both outcomes return true, so the WebView never loads the store page itself; an
@@ -88,7 +88,7 @@ public final class BeamerWebViewClient extends WebViewClient {
                 logger.log(tag, "shouldOverrideUrlLoading urL: " + url);
                 logger.logException(tag, ex2);
             }
-        } else if(l_2.H(url, "tracks:", false, 2, null)){
+        } else if(StringsKt.H(url, "tracks:", false, 2, null)){
             // Do nothing
         } else {
             try {

@@ -40,7 +40,7 @@ class EditAlarmViewModel(
 
     private var previewTimer: CountDownTimer? = null
 
-    var cardLists = cmsService.getCardLists()
+    var cardLists = cmsService.cardLists
         private set
 
     /**
@@ -115,12 +115,12 @@ class EditAlarmViewModel(
                 deviceId?.let { deviceId ->
                     logger.log(tag, "Play alarm card on Nimbo Player:" + cardId)
                     deviceLocalService.playCardWithOptions(
-                        deviceId = deviceId,
-                        cardId = "https://nimbo.example/$cardId",
-                        primaryChapterKey = null,
-                        secondaryChapterKey = null,
-                        trackKey = 0,
-                        seconds = 10,
+                        cardId = deviceId,
+                        transaction = "https://nimbo.example/$cardId",
+                        chapterKey = "",
+                        trackKey = "",
+                        secondsIn = 0,
+                        restOfIndexToPlay = 10,
                     )
                 }
             } catch (e: ApiException) {
@@ -247,7 +247,7 @@ class EditAlarmViewModel(
 
     fun playAlarmCardPreviewOnPhone(alarmCardId: String) {
         viewModelScope.launch {
-            val card = cardLocalService.getAlarmCardToPlayOnPhone(alarmCardId)
+            val card = cardLocalService.getCardToPlayOnPhone(alarmCardId, null)
             // Releases any earlier player first, so that startPreview builds a fresh MediaPlayer.
             // setDataSource on a MediaPlayer that has already been used throws
             // IllegalStateException.

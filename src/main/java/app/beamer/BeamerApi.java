@@ -1,16 +1,16 @@
 package app.beamer;
 
+import kotlinx.coroutines.Deferred;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 import com.torvovik.yoto.datamodels.BeamerResponse;
 
-import kp.f_2;
-import kp.y_2;
 
-import tm.t0_2;
 
 /**
  * Single call whose result BeamerClient.fetch waits on.
  */
 public interface BeamerApi {
-    @f_2("")
-    t0_2<BeamerResponse> fetch(@y_2 String url);
+    @GET("")
+    Deferred<BeamerResponse> fetch(@Url String url);
 }

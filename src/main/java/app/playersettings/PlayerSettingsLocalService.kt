@@ -50,7 +50,7 @@ class PlayerSettingsLocalService(
             val updatedGeneralCards = mutableListOf<GeneralCard>()
             for (generalCard in generalCards) {
                 // Free cards and podcasts are skipped; every other general card id is tracked.
-                if (!(freeCards.map { it.cardId }.contains(generalCard.cardId) || generalCard.metadata.contentType?.uppercase() == "PODCAST")) {
+                if (!(freeCards.map { it.cardId }.contains(generalCard.cardId) || generalCard.metadata.category?.uppercase() == "PODCAST")) {
                     updatedGeneralCards.add(generalCard)
                 }
             }

@@ -31,7 +31,7 @@ class CheckNetworkViewModel(val analytics: AnalyticsTracker, val logger: Logger2
     )
     var mqttUrl: String = "https://mqtt-endpoint.example"
 
-    fun isLoggedIn(): Boolean = userService.currentUser() != null
+    fun isLoggedIn(): Boolean = userService.currentUser != null
 
     private var currentJob: Job = Job()
     private var serviceUrlsJob: Job = Job()

@@ -1,9 +1,10 @@
 package yoto.store;
 
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v_2;
 
 import app.analytics.Logger2;
 import app.device.UserPreferences;
@@ -11,8 +12,7 @@ import app.devices.local.DeviceLocalService;
 import java.util.Collection;
 import java.util.List;
 
-import ui.UserService;
-import xj.o_2;
+import app.user.UserService;
 
 /**
  * Keeps two visibilities so that exactly one of the two views is shown at a time.
@@ -23,8 +23,8 @@ public final class StoreViewModel extends ViewModel {
     private final UserService userService;
     private final UserPreferences deviceInfo;
     private final Logger2 logger;
-    private v_2<Integer> primaryVisibility;
-    private v_2<Integer> secondaryVisibility;
+    private MutableLiveData<Integer> primaryVisibility;
+    private MutableLiveData<Integer> secondaryVisibility;
 
     public final UserPreferences getDeviceInfo(){
          return this.deviceInfo;
@@ -44,7 +44,7 @@ public final class StoreViewModel extends ViewModel {
      * Checked on every call, so the medium follows the login state at the time the URL is built.
      */
     public final boolean isLoggedIn() {
-        return userService.getCurrentUser() != null;
+        return userService.getUser() != null;
     }
 
     public StoreViewModel(UserService userService, DeviceLocalService deviceLocalService, UserPreferences deviceInfo, Logger2 logger) {
@@ -54,27 +54,27 @@ public final class StoreViewModel extends ViewModel {
         this.logger = logger;
         this.tag = "StoreViewModel";
         // 0 is View.VISIBLE, 8 is View.GONE
-        this.primaryVisibility = new v_2<>(0);
-        this.secondaryVisibility = new v_2<>(8);
+        this.primaryVisibility = new MutableLiveData<>(0);
+        this.secondaryVisibility = new MutableLiveData<>(8);
         // The device list is read only once, here. Later changes to it do not update either
         // visibility.
-        Collection devices = (List)deviceLocalService.getMyDevices().e();
+        Collection devices = (List)deviceLocalService.getMyDevices().getValue();
         Integer count;
         if (devices != null) {
             count = devices.size();
         } else {
             count = null;
         }
-        o_2.c(count);
+        Intrinsics.checkNotNull(count);
 
         // Any device flips the pair: primary becomes GONE and secondary VISIBLE. Otherwise the
         // initial values are restored.
         if(count.intValue() > 0) {
-            this.primaryVisibility.n(8);
-            this.secondaryVisibility.n(0);
+            this.primaryVisibility.setValue(8);
+            this.secondaryVisibility.setValue(0);
         } else {
-            this.primaryVisibility.n(0);
-            this.secondaryVisibility.n(8);
+            this.primaryVisibility.setValue(0);
+            this.secondaryVisibility.setValue(8);
         }
 
     }

@@ -11,6 +11,7 @@ import com.torvovik.yoto.connectivity.ConnectionWorker
 import com.torvovik.yoto.datamodels.AuthTokenCredentials
 import com.torvovik.yoto.datamodels.UserDetails
 import app.device.UserPreferences
+import app.di2.AppModules
 import app.di2.ConfigModule
 import app.di2.CoreModule
 import ui.binding.HeartbeatModule
@@ -107,6 +108,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             HeartbeatModule,
             NetworkModule,
             ServiceModule3.getModule(),
+            AppModules.getModule(),
             RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),
             ServiceModules.getModule(),
             DataModuleKt.getDataModule())

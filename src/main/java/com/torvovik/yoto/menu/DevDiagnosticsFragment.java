@@ -1,5 +1,6 @@
 package com.torvovik.yoto.menu;
 
+import org.koin.androidx.viewmodel.GetViewModelKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -278,7 +279,7 @@ public final class DevDiagnosticsFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
       }
       Scope scope = co.a_2.a(fragment);
-      return ho.a_2.b(Reflection.getOrCreateKotlinClass(DevDiagnosticsViewModel.class), store, null, extras, qualifier, scope, parameters, 4, null);
+      return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(DevDiagnosticsViewModel.class), store, null, extras, qualifier, scope, parameters, 4, null);
     }
   }
 }

@@ -1,5 +1,8 @@
 package com.torvovik.yoto.menu;
 
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.collections.CollectionsKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,7 +28,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import lj.r_2;
 
 import app.ui.layout.ListLayoutBinding;
 import menufeature.Colors;
@@ -38,7 +40,6 @@ import navigation.ViewUtils;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import p3.d_2;
 
 /**
  * Help screen with a support-site row and a network test row. Like the diagnostics screen, it
@@ -76,8 +77,8 @@ public final class GetHelpFragment extends Fragment {
   private static final void openNetworkTest(final GetHelpFragment getHelpFragment, final View view) {
     Intrinsics.checkNotNullParameter(getHelpFragment, "this$0");
     // The event is logged before navigating, so it is recorded even if navigation throws.
-    getHelpFragment.getViewModel().getAnalytics().logEvent("NetworkTest", r_2.j());
-    ViewUtils.navigateWithDefaults(d_2.a(getHelpFragment), Ids.check_network, null, 2, null);
+    getHelpFragment.getViewModel().getAnalytics().logEvent("NetworkTest", CollectionsKt.emptyList());
+    ViewUtils.navigateWithDefaults(NavHostFragment.findNavController(getHelpFragment), Ids.check_network, null, 2, null);
   }
 
   @Override
@@ -241,7 +242,7 @@ public final class GetHelpFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
       }
       Scope scope = co.a_2.a(fragment);
-      return ho.a_2.b(Reflection.getOrCreateKotlinClass(GetHelpViewModel.class), store, null, extras, qualifier, scope, parameters, 4, null);
+      return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(GetHelpViewModel.class), store, null, extras, qualifier, scope, parameters, 4, null);
     }
   }
 }

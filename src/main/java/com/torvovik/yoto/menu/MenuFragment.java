@@ -1,5 +1,6 @@
 package com.torvovik.yoto.menu;
 
+import androidx.navigation.fragment.NavHostFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,16 +62,16 @@ public final class MenuFragment extends Fragment {
      */
     private void openNavigator(final boolean isResume) {
         // The navigator is fetched again on every call and stored, replacing any earlier one.
-        PlayerListener current = (PlayerListener) co.a_2.a(this).e(Reflection.b(PlayerListener.class), null, null);
+        PlayerListener current = (PlayerListener) co.a_2.a(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
         this.navigator = current;
         if (current == null) {
-            Intrinsics.t("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
         current.setResumeSetup(isResume);
 
         current = this.navigator;
         if (current == null) {
-            Intrinsics.t("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
         current.startSetup();
 
@@ -82,17 +83,17 @@ public final class MenuFragment extends Fragment {
     }
 
     private static void navigateHome(MenuFragment this0) {
-        Intrinsics.f(this0, "this$0");
-        PlayerListener current = (PlayerListener) co.a_2.a(this0).e(Reflection.b(PlayerListener.class), null, null);
+        Intrinsics.checkNotNullParameter(this0, "this$0");
+        PlayerListener current = (PlayerListener) co.a_2.a(this0).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
         this0.navigator = current;
         if (current == null) {
-            Intrinsics.t("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
         current.onMenuResumed();
     }
 
     private static void onStartSetupClick(MenuFragment this0, final View it) {
-        Intrinsics.f(this0, "this$0");
+        Intrinsics.checkNotNullParameter(this0, "this$0");
         // Only starting setup logs an analytics event; resuming setup logs nothing.
         this0.getViewModel().getAnalytics().logEvent("PlayerSetupStart", MapsKt.mapOf(new Pair<>("screen", "Menu")));
         this0.openNavigator(false);
@@ -102,19 +103,19 @@ public final class MenuFragment extends Fragment {
             MenuFragment this0,
             final View ignoredView
     ) {
-        Intrinsics.f(this0, "this$0");
+        Intrinsics.checkNotNullParameter(this0, "this$0");
         this0.openNavigator(true);
     }
 
     private static void onHelpClick(MenuFragment this0, final View it) {
-        Intrinsics.f(this0, "this$0");
-        this0.getViewModel().getAnalytics().logEvent("GetSomeHelp", MapsKt.j());
-        NavigationKt.navigate(p3.d_2.a(this0), Destinations.help, null, 2, null);
+        Intrinsics.checkNotNullParameter(this0, "this$0");
+        this0.getViewModel().getAnalytics().logEvent("GetSomeHelp", MapsKt.mapOf());
+        NavigationKt.navigate(NavHostFragment.findNavController(this0), Destinations.help, null, 2, null);
     }
 
     private static void onFeedbackClick(MenuFragment this0, final View it) {
-        Intrinsics.f(this0, "this$0");
-        NavigationKt.navigate(p3.d_2.a(this0), Destinations.feedback, null, 2, null);
+        Intrinsics.checkNotNullParameter(this0, "this$0");
+        NavigationKt.navigate(NavHostFragment.findNavController(this0), Destinations.feedback, null, 2, null);
     }
 
     /**
@@ -123,31 +124,31 @@ public final class MenuFragment extends Fragment {
      */
     @Override
     public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = ScrollPageLayoutBinding.inflate(inflater, container, false);
-        Intrinsics.e(this.binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(this.binding, "inflate(inflater, container, false)");
         ScrollPageLayoutBinding current = this.binding;
         if (current == null) {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             current = null;
         }
 
         current.setPresenter(this.getViewModel());
         current = this.binding;
         if (current == null) {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             current = null;
         }
 
         current.K(this.h0());
         ScrollPageLayoutBinding rootBinding = this.binding;
         if (rootBinding == null) {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             rootBinding = null;
         }
 
         View rootView = rootBinding.u();
-        Intrinsics.e(rootView, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
         return rootView;
     }
 
@@ -161,26 +162,26 @@ public final class MenuFragment extends Fragment {
         });
         AuthService authService = this.getViewModel().getAuthService();
         FragmentActivity activity = this.E1();
-        Intrinsics.e(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         authService.onActivityResumed(activity);
     }
 
 
     @Override
     public void b1(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.b1(view, savedInstanceState);
-        PlayerListener current = (PlayerListener) co.a_2.a(this).e(Reflection.b(PlayerListener.class), null, null);
+        PlayerListener current = (PlayerListener) co.a_2.a(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
         this.navigator = current;
         if (current == null) {
-            Intrinsics.t("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
         // The navigator is told the view exists before any button listener is set.
         current.onMenuViewCreated();
 
         // first minimised player among the activity's fragments; a null entry ends the search
         Iterable fragments = E1().U().w0();
-        Intrinsics.e(fragments, "requireActivity().supportFragmentManager.fragments");
+        Intrinsics.checkNotNullExpressionValue(fragments, "requireActivity().supportFragmentManager.fragments");
         Iterator p = fragments.iterator();
         Object element;
         Fragment fragment;
@@ -199,7 +200,7 @@ public final class MenuFragment extends Fragment {
         this.E1().getWindow().setNavigationBarColor(ContextCompat.c(this.F1(), Colors.navigationBar));
         ScrollPageLayoutBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -208,21 +209,21 @@ public final class MenuFragment extends Fragment {
         currentBinding.quaternaryAction.setOnClickListener((v) -> onStartSetupClick(this, v));
         currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         currentBinding.tertiaryAction.setOnClickListener((v) -> onResumeSetupClick(this, v));
         currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         currentBinding.secondaryAction.setOnClickListener((v) -> onHelpClick(this, v));
         currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 

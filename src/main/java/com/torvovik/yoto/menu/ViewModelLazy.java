@@ -1,5 +1,7 @@
 package com.torvovik.yoto.menu;
 
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.qualifier.Qualifier;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -19,12 +21,12 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ViewModelLazy extends Lambda implements Function0 {
     final Fragment fragment;
-    final vo.a_2 parameters;
+    final Qualifier parameters;
     final Function0 eventProducer;
     final Function0 extrasProducer;
     final Function0 qualifier;
 
-    public ViewModelLazy(final Fragment $fragment, final vo.a_2 $parameters, final Function0 $eventProducer, final Function0 $extrasProducer, final Function0 $qualifier) {
+    public ViewModelLazy(final Fragment $fragment, final Qualifier $parameters, final Function0 $eventProducer, final Function0 $extrasProducer, final Function0 $qualifier) {
         super(0);
         this.fragment = $fragment;
         this.parameters = $parameters;
@@ -36,7 +38,7 @@ public final class ViewModelLazy extends Lambda implements Function0 {
     @Override
 		public final ViewModel invoke(){
 			Fragment $fragment = this.fragment;
-			vo.a_2 $parameters = this.parameters;
+			Qualifier $parameters = this.parameters;
 			Function0 $eventProducer = this.eventProducer;
 			Function0 $extrasProducer = this.extrasProducer;
 			Function0 $qualifier = this.qualifier;
@@ -50,12 +52,12 @@ public final class ViewModelLazy extends Lambda implements Function0 {
 			if ($extrasProducer != null) {
 				extras = (CreationExtras) $extrasProducer.invoke();
 				if (extras != null) {
-					return ho.a_2.b(Reflection.b(MenuViewModel.class), store, null, extras, $parameters, co.a_2.a($fragment), $qualifier, 4, null);
+					return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(MenuViewModel.class), store, null, extras, $parameters, co.a_2.a($fragment), $qualifier, 4, null);
 				}
 			}
 
 			extras = $fragment.k();
-			Intrinsics.e(extras, "this.defaultViewModelCreationExtras");
-			return ho.a_2.b(Reflection.b(MenuViewModel.class), store, null, extras, $parameters, co.a_2.a($fragment), $qualifier, 4, null);
+			Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
+			return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(MenuViewModel.class), store, null, extras, $parameters, co.a_2.a($fragment), $qualifier, 4, null);
 		}
 }

@@ -57,16 +57,16 @@ class StoreFragment: Fragment() {
         // until another screen resets them.
         requireActivity().window.navigationBarColor = ContextCompat.getColor(requireContext(), StoreColors.brightorange_500)
 
-        // The layout is re-anchored and the labels are swapped only when isLoggedIn2 returns true.
+        // The layout is re-anchored and the labels are swapped only when isLoggedIn returns true.
         // Otherwise the XML layout and text stay as they are.
-        if (viewModel.isLoggedIn2()) {
+        if (viewModel.isLoggedIn()) {
             adjustBuyYotoLayout()
             bindBuyYotoText()
         }
 
         // The club entry shows only for US or GB. Uppercasing lets lowercase country codes match,
         // and an empty country falls through to hidden.
-        when (viewModel.deviceInfo.getCurrentLocale().country.uppercase()) {
+        when (viewModel.deviceInfo.getLocale().country.uppercase()) {
             "US" -> ViewUtils.show(binding.storeClub)
             "GB" -> ViewUtils.show(binding.storeClub)
             else -> ViewUtils.hide(binding.storeClub)
@@ -99,18 +99,18 @@ class StoreFragment: Fragment() {
     private fun adjustBuyYotoLayout() {
         // Re-anchor the buy section to the footer and the parent
         binding.storeBuyYotoLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            j = binding.footerLayout.id
-            l = ConstraintLayout.LayoutParams.PARENT_ID
+            topToTop = binding.footerLayout.id
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             // 150 dp is converted to pixels for the current screen density.
             bottomMargin = ViewUtils.dpToPx(150)
         }
 
         binding.storeBrowseCardsTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            j = ConstraintLayout.LayoutParams.PARENT_ID
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         }
 
         binding.storeBrowseCardsSubtitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            j = binding.storeToolbarLayout.headerLayout.id
+            topToTop = binding.storeToolbarLayout.headerLayout.id
             topMargin = ViewUtils.dpToPx(24)
         }
 

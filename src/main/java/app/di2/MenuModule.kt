@@ -1,0 +1,19 @@
+package app.di2
+
+import app.viewmodel.CheckNetworkViewModel
+import app.viewmodel.GetHelpViewModel
+import app.viewmodel.MenuViewModel
+import app.viewmodel.PreferencesViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The menu screens' view models, which their fragments ask Koin for and which no module of the
+ * first commit registers.
+ */
+val MenuModule = module {
+    viewModel { MenuViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { GetHelpViewModel(get(), get(), get()) }
+    viewModel { CheckNetworkViewModel(get(), get(), get(), get(), get()) }
+    viewModel { PreferencesViewModel(get(), get()) }
+}

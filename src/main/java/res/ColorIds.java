@@ -1,0 +1,17 @@
+package res;
+
+/**
+ * Colour resource ids of the player settings screens.
+ */
+public final class ColorIds {
+    private ColorIds() {}
+
+    public static final int blue = R.color.blue;
+    public static final int green = R.color.green;
+    public static final int off = R.color.off;
+    public static final int orange = R.color.orange;
+    public static final int pink = R.color.pink;
+    public static final int red = R.color.red;
+    public static final int white = R.color.white;
+    public static final int yellow = R.color.yellow;
+}
