@@ -3,7 +3,7 @@
  * app's app/player/PlayerConfigApi and DeviceCommandApi: each player in the caller's family keeps
  * its config and status in memory; the app reads them (device-v2/{id}/config), puts changes
  * (name, config keys, alarms, repeat-all), sends commands (card-play with the offline / reset
- * Wi-Fi URIs, status; other cards are PlaybackRoutes') and removes the player from the family (user/family/mine/device/{id});
+ * Wi-Fi URIs, status) and removes the player from the family (user/family/mine/device/{id});
  * sync/downloads lists the cards held on the player.
  */
 package standin;
@@ -110,12 +110,11 @@ public final class SettingsRoutes {
             }
             return null;
         }
-        // the settings' commands: status, and card-play with the special URIs; other cards go on
-        // to the player (PlaybackRoutes)
+        // the player's record of card-play (the settings' special URIs change its connection) and
+        // status commands; PlaybackRoutes passes them on to a connected player first
         String uri = BackendServer.str(body.get("uri"));
-        boolean special = uri.equalsIgnoreCase("https://offline") || uri.equalsIgnoreCase("https://ResetWifi");
         if (method.equals("POST") && p.length == 4 && p[2].equals("command")
-                && (p[3].equals("status") || (p[3].equals("card-play") && special))) {
+                && (p[3].equals("status") || p[3].equals("card-play"))) {
             BackendServer.Device device = mine(s, family, p[1]);
             if (device == null) return notMine();
             PlayerState player = player(s, device);
@@ -129,6 +128,11 @@ public final class SettingsRoutes {
                 player.networks.clear();
                 player.status.remove("ssid");
                 device.online = false;
+                return new BackendServer.Reply(200, BackendServer.map());
+            }
+            if (p[3].equals("card-play")) {
+                player.commands.add(uri);
+                player.status.put("activeCard", uri);
                 return new BackendServer.Reply(200, BackendServer.map());
             }
             if (p[3].equals("status")) {

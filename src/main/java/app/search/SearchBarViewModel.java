@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.analytics.AnalyticsTracker;
 import app.analytics.Logger2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchBarViewModel {
     private final Logger2 logger;
@@ -26,12 +26,12 @@ public final class SearchBarViewModel {
 
     public final void onShowSearch() {
         logger.log(tag, "SEARCH: onShowSearch()");
-        showSearch.k(Boolean.TRUE);
+        showSearch.postValue(Boolean.TRUE);
     }
 
     public final void onHideSearch() {
         logger.log(tag, "SEARCH: onHideSearch()");
-        showSearch.k(Boolean.FALSE);
+        showSearch.postValue(Boolean.FALSE);
     }
 
     public final void onSearchTextChanged(CharSequence searchTerm) {
@@ -41,7 +41,7 @@ public final class SearchBarViewModel {
         Object value = this.showSearch.getValue();
         Intrinsics.checkNotNull(value);
         if ((Boolean)value) {
-            this.searchTerm.k(searchTerm.toString());
+            this.searchTerm.postValue(searchTerm.toString());
         }
 
     }
