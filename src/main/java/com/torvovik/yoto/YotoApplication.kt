@@ -11,6 +11,8 @@ import com.torvovik.yoto.connectivity.ConnectionWorker
 import com.torvovik.yoto.datamodels.AuthTokenCredentials
 import com.torvovik.yoto.datamodels.UserDetails
 import app.device.UserPreferences
+import app.di2.AppModules
+import app.di2.MenuModule
 import app.di2.ConfigModule
 import app.di2.FeatureModule
 import app.di2.CoreModule
@@ -113,9 +115,11 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             NetworkModule,
             ServiceModule2.getModule(),
             ServiceModule3.getModule(),
+            AppModules.getModule(),
             RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),
             ServiceModules.getModule(),
-            DataModuleKt.getDataModule())
+            DataModuleKt.getDataModule(),
+            MenuModule)
 
         // Start Koin with the application context and the modules
         startKoin {
