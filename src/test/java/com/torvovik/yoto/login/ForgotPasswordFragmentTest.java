@@ -1,0 +1,52 @@
+package com.torvovik.yoto.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.FragmentActivity;
+import com.torvovik.yoto.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import standin.BackendServer;
+
+/** J04: from the sign-in screen, ask for a password reset; the service sends it and login says so. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordFragmentTest {
+  private final BackendServer backend = new BackendServer();
+
+  @Before
+  public void startBackend() throws Exception {
+    backend.start();
+    backend.useForApp();
+    AccountAppRun.existingAccount(backend.url(), "parent@example.com", "right-pass-1");
+  }
+
+  @After
+  public void stop() {
+    GlobalContext.INSTANCE.stopKoin();
+    backend.stop();
+  }
+
+  @Test
+  public void resetRequestReachesTheServiceAndReturnsToLogin() throws Exception {
+    FragmentActivity shell = AccountAppRun.start();
+    AccountAppRun.nav(shell).navigate(R.id.loginDestination);
+    View login = AccountAppRun.screen(shell).requireView();
+    ((EditText) login.findViewById(R.id.passwordField)).setText("parent@example.com");
+    login.findViewById(R.id.registerButton).performClick();
+    AccountAppRun.waitFor(() -> AccountAppRun.screen(shell) instanceof ForgotPasswordFragment);
+
+    View forgot = AccountAppRun.screen(shell).requireView();
+    assertEquals("parent@example.com", ((EditText) forgot.findViewById(R.id.inputField)).getText().toString());
+    forgot.findViewById(R.id.loginButton).performClick();
+    AccountAppRun.waitFor(() -> AccountAppRun.screen(shell) instanceof LoginFragment);
+    assertNotNull(backend.passwordResetToken("parent@example.com"));
+    assertEquals(View.VISIBLE, AccountAppRun.screen(shell).requireView().findViewById(R.id.messageText).getVisibility());
+  }
+}
