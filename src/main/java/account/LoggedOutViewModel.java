@@ -35,7 +35,6 @@ public final class LoggedOutViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
         Intrinsics.checkNotNullParameter(logger, "logger");
 
-        super();
         this.authService = authService;
         this.analytics = analytics;
         this.deviceInfo = deviceInfo;

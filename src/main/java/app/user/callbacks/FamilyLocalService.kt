@@ -2,7 +2,7 @@ package app.user.callbacks
 
 import androidx.lifecycle.MutableLiveData
 import retrofit2.HttpException
-import app.analytics.Logger
+import app.analytics.Logger2
 
 import app.user.network.UserRepository
 
@@ -13,7 +13,7 @@ import com.torvovik.yoto.datamodels.UserResponse
 
 class FamilyLocalService(
     private val familyApiService: UserRepository,
-    private val logger: Logger,
+    private val logger: Logger2,
 ) {
     private val tag = "FamilyLocalService"
     private val familyMembers: MutableLiveData<List<FamilyMember>> = MutableLiveData(emptyList())
@@ -26,7 +26,7 @@ class FamilyLocalService(
         try {
             familyApiService.requestEmailVerification()
         } catch (httpError: HttpException) {
-            logger.logError(tag, "Verify email http error: ${httpError.a()}")
+            logger.logError(tag, "Verify email http error: ${httpError.code()}")
             return
         } catch (error: Throwable) {
             logger.logError(tag, "Verify email error")
@@ -38,7 +38,7 @@ class FamilyLocalService(
         try {
             familyApiService.deleteUser()
         } catch (httpError: HttpException) {
-            logger.log(tag, "Delete account http error: ${httpError.a()}")
+            logger.log(tag, "Delete account http error: ${httpError.code()}")
             return
         } catch (error: Throwable) {
             logger.logError(tag, "Delete account error")
@@ -52,9 +52,9 @@ class FamilyLocalService(
             logger.log(tag, "Got my details successfully")
             // The callback runs only on success; a failure, including one thrown by the callback,
             // is only logged.
-            userCallback.onUserDetails(response.getUser())
+            userCallback.onUserDetails(response.userDetails!!)
         } catch (httpError: HttpException) {
-            logger.logError(tag, "Get my details http error: ${httpError.a()}")
+            logger.logError(tag, "Get my details http error: ${httpError.code()}")
             return
         } catch (error: Throwable) {
             logger.logError(tag, "Get my details error")
@@ -69,17 +69,17 @@ class FamilyLocalService(
             val response = familyApiService.getMyFamily(refresh)
             logger.log(tag, "Got my family details successfully")
             // A missing family or member list stores an empty list, so old members are not kept.
-            if (response?.getFamily()?.getMembers() != null) {
-                familyMembers.n(response.getFamily()?.getMembers())
+            if (response?.getFamily()?.members != null) {
+                familyMembers.setValue(response.getFamily()?.members)
             } else {
-                familyMembers.n(emptyList())
+                familyMembers.setValue(emptyList())
             }
             // Flags are stored even when null, so a response without flags clears the previous
             // value.
-            flags.n(response?.getFamily()?.getFlags())
+            flags.setValue(response?.getFamily()?.flags)
             return response
         } catch (httpError: HttpException) {
-            logger.logError(tag, "Get my family details http error: ${httpError.a()}")
+            logger.logError(tag, "Get my family details http error: ${httpError.code()}")
             return null
         } catch (error: Throwable) {
             logger.logError(tag, "Get my family details error")
@@ -91,7 +91,7 @@ class FamilyLocalService(
         try {
             familyApiService.deleteFamilyMember(userId)
         } catch (httpError: HttpException) {
-            logger.logError(tag, "Remove user from family http error: ${httpError.a()}")
+            logger.logError(tag, "Remove user from family http error: ${httpError.code()}")
             return
         } catch (error: Throwable) {
             logger.logError(tag, "Remove user from family error")

@@ -11,6 +11,7 @@ import com.torvovik.yoto.connectivity.ConnectionWorker
 import com.torvovik.yoto.datamodels.AuthTokenCredentials
 import com.torvovik.yoto.datamodels.UserDetails
 import app.device.UserPreferences
+import app.di2.AuthModule
 import app.di2.ConfigModule
 import app.di2.FeatureModule
 import app.di2.CoreModule
@@ -107,6 +108,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             DataModule.getModule(),
             StorageModule.getModule(),
             ConfigModule.getModule(),
+            AuthModule.getModule(),
             SettingsModule.getModule(),
             CoreModule.getModule(),
             HeartbeatModule,
