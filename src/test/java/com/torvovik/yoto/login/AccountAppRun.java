@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 final class AccountAppRun {
   private AccountAppRun() {}
 
-  /** Starts the launcher activity and returns the shell it opens. */
+  /** Starts the launcher activity and returns the shell it opens (on its first screen, the landing). */
   static FragmentActivity start() throws InterruptedException {
     Application app = RuntimeEnvironment.getApplication();
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -36,7 +36,7 @@ public class ForgotPasswordFragmentTest {
   @Test
   public void resetRequestReachesTheServiceAndReturnsToLogin() throws Exception {
     FragmentActivity shell = AccountAppRun.start();
-    AccountAppRun.nav(shell).navigate(R.id.loginDestination);
+    AccountAppRun.nav(shell).navigate(R.id.mainDestination);
     View login = AccountAppRun.screen(shell).requireView();
     ((EditText) login.findViewById(R.id.passwordField)).setText("parent@example.com");
     login.findViewById(R.id.registerButton).performClick();

@@ -39,7 +39,7 @@ public class LoginFragmentTest {
   @Test
   public void wrongPasswordShowsErrorThenRightOneSignsIn() throws Exception {
     FragmentActivity shell = AccountAppRun.start();
-    AccountAppRun.nav(shell).navigate(R.id.loginDestination);
+    AccountAppRun.nav(shell).navigate(R.id.mainDestination);
     View login = AccountAppRun.screen(shell).requireView();
     ((EditText) login.findViewById(R.id.passwordField)).setText("parent@example.com");
     EditText password = login.findViewById(R.id.registerEmailField);
@@ -55,7 +55,6 @@ public class LoginFragmentTest {
     AccountAppRun.waitFor(() -> AccountAppRun.nav(shell).getCurrentDestination().getId() == R.id.subscribeToNewsDestination);
     UserService users = KoinJavaComponent.get(UserService.class);
     assertFalse(users.getAccessToken().isEmpty());
-    assertEquals("parent@example.com", backend.requests.stream()
-        .filter(r -> "/oauth/token".equals(r.get("path"))).count() == 2 ? "parent@example.com" : "");
+    assertEquals(2, backend.requests.stream().filter(r -> "/oauth/token".equals(r.get("path"))).count());
   }
 }

@@ -35,7 +35,7 @@ public class SignUpFragmentTest {
   @Test
   public void newAccountIsCreatedAndSignedIn() throws Exception {
     FragmentActivity shell = AccountAppRun.start();
-    AccountAppRun.nav(shell).navigate(R.id.loginDestination);
+    AccountAppRun.nav(shell).navigate(R.id.mainDestination);
     View login = AccountAppRun.screen(shell).requireView();
     ((EditText) login.findViewById(R.id.passwordField)).setText("new@example.com");
     login.findViewById(R.id.cancelButton).performClick();
