@@ -1,6 +1,5 @@
 package com.torvovik.yoto.players
 
-import kotlin.collections.CollectionsKt
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -86,7 +85,7 @@ class LoggedOutFragment : Fragment() {
 
     private fun onCreateAccountClick(view: View) {
         // The event is tracked before navigating, so it is sent even if navigation fails.
-        viewModel.analytics.track("CreateAccount", CollectionsKt.emptyList())
+        viewModel.analytics.track("CreateAccount", emptyList())
         findNavController().navigateWithDefaults(IdRes.nav_graph_new_login)
         // The login graph is opened first, so it sits beneath account creation on the back stack.
         findNavController().navigateWithDefaults(IdRes.nav_create_account)
