@@ -13,6 +13,7 @@ import com.torvovik.yoto.datamodels.UserDetails
 import app.device.UserPreferences
 import app.di2.AppModules
 import app.di2.MenuModule
+import app.di2.AuthModule
 import app.di2.ConfigModule
 import app.di2.FeatureModule
 import app.di2.CoreModule
@@ -109,6 +110,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             DataModule.getModule(),
             StorageModule.getModule(),
             ConfigModule.getModule(),
+            AuthModule.getModule(),
             SettingsModule.getModule(),
             CoreModule.getModule(),
             HeartbeatModule,
