@@ -1,7 +1,7 @@
 package app.library;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.torvovik.yoto.datamodels.MyDevice;
 
@@ -17,7 +17,7 @@ import connection.ConnectionState;
 /**
  * ViewModel exposing the MQTT connection state and the user's devices to the players screen.
  */
-public final class PlayersViewModel extends j0_2 {
+public final class PlayersViewModel extends ViewModel {
 
     private final DeviceLocalService deviceService;
     private final PlayerConnectionService playerConnectionService;
@@ -25,12 +25,12 @@ public final class PlayersViewModel extends j0_2 {
     private final CredentialsManager yotoCredentialsManager;
     private final String logTag = "YotoPlayersViewModel";
 
-    private v_2<ConnectionState> connectionState;
-    private v_2<Boolean> playerConnected;
-    private final v_2<String> statusMessage = new v_2<>("");
-    private v_2<Boolean> loadingDevices;
-    private v_2<Integer> emptyViewVisibility;
-    private v_2<List<MyDevice>> devices;
+    private MutableLiveData<ConnectionState> connectionState;
+    private MutableLiveData<Boolean> playerConnected;
+    private final MutableLiveData<String> statusMessage = new MutableLiveData<>("");
+    private MutableLiveData<Boolean> loadingDevices;
+    private MutableLiveData<Integer> emptyViewVisibility;
+    private MutableLiveData<List<MyDevice>> devices;
 
     /**
      * The holders for connection state, player connection, loading and devices are taken from the
@@ -51,25 +51,25 @@ public final class PlayersViewModel extends j0_2 {
         this.playerConnected = playerConnectionService.getConnectionLost();
         this.loadingDevices = deviceService.getSelectionChanged();
         // Starts at 8, the value updateEmptyViewVisibility uses when devices exist.
-        this.emptyViewVisibility = new v_2<>(8);
+        this.emptyViewVisibility = new MutableLiveData<>(8);
         this.devices = deviceService.getMyDevices();
     }
 
-    public v_2<ConnectionState> getConnectionState() { return connectionState; }
+    public MutableLiveData<ConnectionState> getConnectionState() { return connectionState; }
 
-    public v_2<Boolean> getLoadingDevices() { return loadingDevices; }
+    public MutableLiveData<Boolean> getLoadingDevices() { return loadingDevices; }
 
-    public v_2<String> getStatusMessage() { return statusMessage; }
+    public MutableLiveData<String> getStatusMessage() { return statusMessage; }
 
-    public v_2<Boolean> getPlayerConnected() { return playerConnected; }
+    public MutableLiveData<Boolean> getPlayerConnected() { return playerConnected; }
 
-    public v_2<List<MyDevice>> getDevices() { return devices; }
+    public MutableLiveData<List<MyDevice>> getDevices() { return devices; }
 
     public PlayerConnectionService getPlayerConnectionService() { return playerConnectionService; }
 
     public DeviceLocalService getDeviceService() { return deviceService; }
 
-    public v_2<Integer> getEmptyViewVisibility() {
+    public MutableLiveData<Integer> getEmptyViewVisibility() {
         return this.emptyViewVisibility;
     }
 
@@ -82,8 +82,8 @@ public final class PlayersViewModel extends j0_2 {
      * is called on it directly.
      */
     public void updateEmptyViewVisibility() {
-        int visibility = deviceService.getMyDevices().e().size() == 0 ? 0 : 8;
-        this.emptyViewVisibility.n(visibility);
+        int visibility = deviceService.getMyDevices().getValue().size() == 0 ? 0 : 8;
+        this.emptyViewVisibility.setValue(visibility);
     }
     /**
      * Logging comes first, so the request is recorded even if disconnect throws.

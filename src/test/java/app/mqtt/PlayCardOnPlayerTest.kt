@@ -110,5 +110,10 @@ class PlayCardOnPlayerTest {
         waitFor { connection.playerEvents.value?.repeatAll == true }
         runBlocking { devices.fetchDeviceSettings("player-1") }
         waitFor { connection.playerEvents.value?.playbackStatus == "stopped" }
+
+        // the player's own sleep timer (J25 with a player selected)
+        runBlocking { devices.fetchDeviceStatus("player-1", 900) }
+        waitFor { connection.sleepTimerEvents.value?.sleepTimerActive == true }
+        assertEquals(900, connection.sleepTimerEvents.value?.sleepTimerSeconds)
     }
 }
