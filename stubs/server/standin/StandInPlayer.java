@@ -106,6 +106,19 @@ public final class StandInPlayer {
         server = null;
     }
 
+    /** Whether this player is in the family of the account with this e-mail. */
+    public boolean inFamilyOf(String email) {
+        BackendServer.Account account = backend.accountsByEmail.get(email.toLowerCase());
+        BackendServer.Family family = account == null ? null : backend.families.get(account.familyId);
+        return family != null && family.deviceAddedAt.containsKey(deviceId);
+    }
+
+    /** The user id of the account with this e-mail (what the app holds once signed in). */
+    public String userIdOf(String email) {
+        BackendServer.Account account = backend.accountsByEmail.get(email.toLowerCase());
+        return account == null ? null : account.userId;
+    }
+
     public String joinedSsid() {
         return joinedSsid;
     }

@@ -10,17 +10,19 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.analytics.Logger2;
-import app.environment.Environment2;
+import app.config.Environment2;
 import app.library.model.DeviceInfo;
-import app.net.EmptyResponse;
-import app.net.HttpClient;
-import app.net.HttpResponse2;
-import app.net.MediaType;
-import app.net.RequestBody;
 import app.ui.dialogs.Validators;
 import app.user.UserService;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,12 +33,13 @@ public final class DeviceApiClient {
     private final Context context;
     private final String logTag = "DEVICESERVICE";
     private final String cloudBaseUrl = Environment2.Live.getBaseUrl();
-    private final String deviceApBaseUrl = "http://192.168.42.1";
+    // The player's own hotspot address; the setting app.device.ap points it elsewhere (the stand-in player).
+    private final String deviceApBaseUrl = System.getProperty("app.device.ap", "http://192.168.42.1");
     private final String deviceApHost = "192.168.4.1:80";
     private final MediaType jsonMediaType = MediaType.Companion.get("application/json; charset=utf-8");
 
-    private HttpClient longTimeoutClient;
-    private HttpClient shortTimeoutClient;
+    private OkHttpClient longTimeoutClient;
+    private OkHttpClient shortTimeoutClient;
 
     public DeviceApiClient(Logger2 logger2, UserService userService2, Context context2) {
         Intrinsics.checkNotNullParameter(logger2, "logger");
@@ -46,23 +49,23 @@ public final class DeviceApiClient {
         this.userService = userService2;
         this.context = context2;
 
-        HttpClient.Builder b1 = new HttpClient.Builder();
+        OkHttpClient.Builder b1 = new OkHttpClient.Builder();
         TimeUnit s = TimeUnit.SECONDS;
         longTimeoutClient = b1.connectTimeout(10, s).readTimeout(120, s).writeTimeout(120, s).build();
 
-        HttpClient.Builder b2 = new HttpClient.Builder();
+        OkHttpClient.Builder b2 = new OkHttpClient.Builder();
         shortTimeoutClient = b2.connectTimeout(10, s).readTimeout(10, s).writeTimeout(10, s).build();
 
         configureClients();
     }
 
-    private final void handleUnauthorized(HttpResponse2 response) {
+    private final void handleUnauthorized(Response response) {
         if (response != null && response.code() == 401) {
             logger.log(logTag, "Response is 401 - would normally log user out here");
         }
     }
 
-    private final JSONArray getJsonArray(String baseUrl, String path, JSONObject jsonObject, HttpClient httpClient) {
+    private final JSONArray getJsonArray(String baseUrl, String path, JSONObject jsonObject, OkHttpClient httpClient) {
         String url = baseUrl + path;
         String result = fetchText(url, httpClient);
         try {
@@ -72,7 +75,7 @@ public final class DeviceApiClient {
         }
     }
 
-    private final JSONObject getJsonObject(String baseUrl, String path, JSONObject jsonObject, HttpClient httpClient) {
+    private final JSONObject getJsonObject(String baseUrl, String path, JSONObject jsonObject, OkHttpClient httpClient) {
         String url = baseUrl + path;
         String result = fetchText(url, httpClient);
         try {
@@ -82,17 +85,17 @@ public final class DeviceApiClient {
         }
     }
 
-    private final String fetchText(String url, HttpClient httpClient) {
+    private final String fetchText(String url, OkHttpClient httpClient) {
         try {
-            app.net.Request.Builder req = new app.net.Request.Builder().url(url).get();
+            Request.Builder req = new Request.Builder().url(url).get();
             if (isCloudUrl(url)) {
                 addAuthHeaders(req);
             } else {
                 req.addHeader("Accept", "application/json");
             }
-            HttpResponse2 response = FirebasePerfOkHttpClient.execute(httpClient.newCall(req.build()));
+            Response response = FirebasePerfOkHttpClient.execute(httpClient.newCall(req.build()));
             handleUnauthorized(response);
-            EmptyResponse body = response.body();
+            ResponseBody body = response.body();
             Intrinsics.checkNotNull(body);
             return body.string();
         } catch (Exception e) {
@@ -101,7 +104,7 @@ public final class DeviceApiClient {
         }
     }
 
-    private final JSONObject postJsonObject(String baseUrl, String path, JSONObject jsonObject, HttpClient httpClient) {
+    private final JSONObject postJsonObject(String baseUrl, String path, JSONObject jsonObject, OkHttpClient httpClient) {
         String url = baseUrl + path;
         String jsonString = jsonObject.toString();
         Intrinsics.checkNotNullExpressionValue(jsonString, "jsonObject.toString()");
@@ -113,22 +116,22 @@ public final class DeviceApiClient {
         }
     }
 
-    private final HttpResponse2 postForResponse(String baseUrl, String path, JSONObject jsonObject, HttpClient httpClient) {
+    private final Response postForResponse(String baseUrl, String path, JSONObject jsonObject, OkHttpClient httpClient) {
         String url = baseUrl + path;
         String jsonString = jsonObject.toString();
         Intrinsics.checkNotNullExpressionValue(jsonString, "jsonObject.toString()");
-        HttpResponse2 response = executePost(url, jsonString, httpClient);
+        Response response = executePost(url, jsonString, httpClient);
         Intrinsics.checkNotNull(response);
         return response;
     }
 
-    private final String postForBody(String url, String jsonBody, HttpClient httpClient) {
+    private final String postForBody(String url, String jsonBody, OkHttpClient httpClient) {
         try {
-            HttpResponse2 response = executePost(url, jsonBody, httpClient);
+            Response response = executePost(url, jsonBody, httpClient);
             if (response == null) {
                 return null;
             }
-            EmptyResponse body = response.body();
+            ResponseBody body = response.body();
             if (body != null) {
                 return body.string();
             }
@@ -139,16 +142,16 @@ public final class DeviceApiClient {
         }
     }
 
-    private final HttpResponse2 executePost(String url, String jsonBody, HttpClient httpClient) {
+    private final Response executePost(String url, String jsonBody, OkHttpClient httpClient) {
         try {
             RequestBody body = RequestBody.Companion.create(jsonMediaType, jsonBody);
-            app.net.Request.Builder req = new app.net.Request.Builder().url(url).post(body);
+            Request.Builder req = new Request.Builder().url(url).post(body);
             if (isCloudUrl(url)) {
                 addAuthHeaders(req);
             } else {
                 req.addHeader("Accept", "application/json");
             }
-            HttpResponse2 response = FirebasePerfOkHttpClient.execute(httpClient.newCall(req.build()));
+            Response response = FirebasePerfOkHttpClient.execute(httpClient.newCall(req.build()));
             handleUnauthorized(response);
             return response;
         } catch (Exception e) {
@@ -159,10 +162,10 @@ public final class DeviceApiClient {
 
     /** Rebuilds the HTTP clients with the same timeouts. */
     private final void configureClients() {
-        HttpClient.Builder b1 = new HttpClient.Builder();
+        OkHttpClient.Builder b1 = new OkHttpClient.Builder();
         TimeUnit s = TimeUnit.SECONDS;
         longTimeoutClient = b1.connectTimeout(10, s).readTimeout(120, s).writeTimeout(120, s).build();
-        HttpClient.Builder b2 = new HttpClient.Builder();
+        OkHttpClient.Builder b2 = new OkHttpClient.Builder();
         shortTimeoutClient = b2.connectTimeout(10, s).readTimeout(10, s).writeTimeout(10, s).build();
     }
 
@@ -170,7 +173,7 @@ public final class DeviceApiClient {
         return url != null && cloudBaseUrl != null && !cloudBaseUrl.isEmpty() && url.startsWith(cloudBaseUrl);
     }
 
-    private final void addAuthHeaders(app.net.Request.Builder b) {
+    private final void addAuthHeaders(Request.Builder b) {
         if (userService.getAuthToken() != null) {
             String token = userService.requireAuthToken();
             Intrinsics.checkNotNull(token);
@@ -184,7 +187,7 @@ public final class DeviceApiClient {
         if (deviceInfos != null) {
             filtered = new ArrayList<>();
             for (DeviceInfo it : deviceInfos) {
-                if (Validators.Companion.isNotBlank(it.getLocalIp())) {
+                if (Validators.INSTANCE.isNotBlank(it.getLocalIp())) {
                     filtered.add(it);
                 }
             }
@@ -231,14 +234,14 @@ public final class DeviceApiClient {
     public final DeviceInfo findClaimedSupported(List<DeviceInfo> devices) {
         Intrinsics.checkNotNullParameter(devices, "devices");
         for (DeviceInfo it : devices) {
-            if (it.getRegistered() && Validators.Companion.isNotBlank(it.getLocalIp())) {
+            if (it.getRegistered() && Validators.INSTANCE.isNotBlank(it.getLocalIp())) {
                 return it;
             }
         }
         return null;
     }
 
-    public final HttpResponse2 linkUser(boolean ownerEligible, Activity activity, String linkToken, String pin) {
+    public final Response linkUser(boolean ownerEligible, Activity activity, String linkToken, String pin) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(linkToken, "linkToken");
         Intrinsics.checkNotNullParameter(pin, "pin");
@@ -250,7 +253,7 @@ public final class DeviceApiClient {
             } catch (Exception e) {
                 return null;
             }
-            HttpResponse2 response = postForResponse(cloudBaseUrl, "/device/user", json, longTimeoutClient);
+            Response response = postForResponse(cloudBaseUrl, "/device/user", json, longTimeoutClient);
             return response;
         }
         return null;

@@ -6,6 +6,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.scope.Scope;
 
 import setup.BaseActivity;
@@ -35,13 +36,13 @@ public final class ConnectToWiFiFailedActivity extends BaseActivity {
 
         // The launcher is looked up from a Koin scope on each tap, not injected when the screen is
         // built.
-        final Scope scope = co.a_2.a(this);
+        final Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
         this.navigator = scope.get(Reflection.getOrCreateKotlinClass(TutorialLauncher.class), null, null);
 
         if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
 
-        navigator.launch();
+        navigator.restartMainActivity();
     }
 }

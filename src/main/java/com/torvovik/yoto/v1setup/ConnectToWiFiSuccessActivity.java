@@ -26,7 +26,7 @@ public class ConnectToWiFiSuccessActivity extends AppCompatActivity {
     }
 
     public void continuePressed(View view) {
-        startActivity(StartPairActivity.launcher.createIntent(this, this.device));
+        startActivity(StartPairActivity.Launcher.createIntent(this, this.device));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class OnlineAlreadyActivity extends AppCompatActivity implements View.OnC
         // Does nothing until a device has been found or picked.
         if (this.selectedDevice != null) {
             if (selectedDevice.getRegistered()) {
-                navigator.getValue().launch();
+                navigator.getValue().restartMainActivity();
             } else {
                 startActivity(PairEnterCodeActivity.createIntent(this, selectedDevice));
             }

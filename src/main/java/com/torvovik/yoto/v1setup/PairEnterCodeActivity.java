@@ -21,7 +21,7 @@ import app.ui.dialogs.LoadingDialogs;
 import setup.BaseActivity;
 import setup.PairingService;
 import setup.R;
-import ui.UserService;
+import app.user.UserService;
 
 import org.json.JSONObject;
 
@@ -59,7 +59,7 @@ public class PairEnterCodeActivity extends BaseActivity implements TextView.OnEd
   	private void handlePairResponse(final Response response) {
 		if (response != null) {
 			// Only e() from 200 to 299 counts as a successful claim.
-			if (response.e() >= 200 && response.e() < 300) {
+			if (response.code() >= 200 && response.code() < 300) {
 				startActivity(new Intent(this,PairSuccessActivity.class));
 				return;
 			} else {
@@ -67,7 +67,7 @@ public class PairEnterCodeActivity extends BaseActivity implements TextView.OnEd
 				// If the body fails to parse or has no "error" object, the exception is logged and
 				// errorCode stays null, so the generic toast is shown.
 				try {
-					JSONObject responseJson = new JSONObject(response.a().f());
+					JSONObject responseJson = new JSONObject(response.body().string());
 					JSONObject error = responseJson.optJSONObject("error");
 					errorCode = error.optString("code");
 				} catch (Exception e) {
@@ -197,7 +197,7 @@ public class PairEnterCodeActivity extends BaseActivity implements TextView.OnEd
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String sessionId = sessionStore.getValue().getSession().getId();
+				String sessionId = sessionStore.getValue().userId();
 				final JSONObject response = pairingApi.getValue().registerDevice(device, sessionId);
 				// A null response keeps the previous deviceId and linkToken. Missing keys give
 				// empty strings through optString. Loading is cleared either way.

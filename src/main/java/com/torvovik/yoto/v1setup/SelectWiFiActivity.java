@@ -110,7 +110,6 @@ public class SelectWiFiActivity extends BaseActivity implements AdapterView.OnIt
         startActivity(intent);
     }
 
-	@Override
 	public void onClick(final View view) {
 
 	}

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import common.BaseActivity
-import common.R
-import common.TutorialLauncher
+import setup.BaseActivity
+import setup.R
+import setup.TutorialLauncher
 import app.library.model.DeviceInfo
 import org.koin.android.ext.android.get
 
@@ -49,7 +49,7 @@ class StartPairActivity : BaseActivity() {
     fun notYet(v: View) {
         // Resolved from the DI container on every tap
         navigator = get()
-        this.navigator.show()
+        this.navigator.openMainActivity()
     }
 
 }

@@ -10,7 +10,7 @@ import setup.R;
 public class StartYotoActivity extends BaseActivity  {
 
 	public void cancel(View view) {
-		cancelSetup();
+		cancelSetupFlow();
 	}
 
 	/**

@@ -8,11 +8,11 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Shared steps of the setup tests: an account on the backend stand-in, waiting on the main looper. */
-final class SetupTestSupport {
+public final class SetupTestSupport {
   private SetupTestSupport() {}
 
   /** Signs an account up on the backend stand-in, as the app's sign-up does. */
-  static void signUp(String backendUrl, String email, String password) throws Exception {
+  public static void signUp(String backendUrl, String email, String password) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL(backendUrl + "/dbconnections/signup").openConnection();
     c.setRequestMethod("POST");
     c.setDoOutput(true);
@@ -24,7 +24,7 @@ final class SetupTestSupport {
   }
 
   /** Runs the main looper until the condition holds (work on other threads posts back to it). */
-  static boolean await(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+  public static boolean await(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
     long end = System.currentTimeMillis() + timeoutMillis;
     while (System.currentTimeMillis() < end) {
       ShadowLooper.idleMainLooper();
