@@ -7,20 +7,20 @@ import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiException
+import app.network.ApiException
 import cards.local.CardLocalService
 import app.cms.CmsService
 import com.torvovik.yoto.datamodels.CardListCard
 import com.torvovik.yoto.datamodels.PlayerAlarmConfig
 import com.torvovik.yoto.datamodels.PlayerAlarmRequest
-import config.ConfigEmitter
-import config.PlayerConfig
+import app.playerconfig.ConfigEmitter
+import app.player.ActivePlayer
 import app.devices.local.DeviceLocalService
 import kotlinx.coroutines.launch
 import app.library.model.Alarm
 import app.playersettings.PlayerSettingsLocalService
-import storage.PreferenceKeys
-import storage.PreferenceStore
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
 import kotlin.math.ceil
 
 class EditAlarmViewModel(
@@ -40,7 +40,7 @@ class EditAlarmViewModel(
 
     private var previewTimer: CountDownTimer? = null
 
-    var cardLists = cmsService.getCardLists()
+    var cardLists = cmsService.cardLists
         private set
 
     /**
@@ -115,12 +115,12 @@ class EditAlarmViewModel(
                 deviceId?.let { deviceId ->
                     logger.log(tag, "Play alarm card on Nimbo Player:" + cardId)
                     deviceLocalService.playCardWithOptions(
-                        deviceId = deviceId,
-                        cardId = "https://nimbo.example/$cardId",
-                        primaryChapterKey = null,
-                        secondaryChapterKey = null,
-                        trackKey = 0,
-                        seconds = 10,
+                        cardId = deviceId,
+                        transaction = "https://nimbo.example/$cardId",
+                        chapterKey = "",
+                        trackKey = "",
+                        secondsIn = 0,
+                        restOfIndexToPlay = 10,
                     )
                 }
             } catch (e: ApiException) {
@@ -148,19 +148,19 @@ class EditAlarmViewModel(
         onUpdate: (Boolean) -> Unit,
     ) {
         viewModelScope.launch {
-            preferences.sharedPreferences()?.getBoolean(PreferenceKeys.lastAlarmKey.key, false)
+            preferences.sharedPreferences?.getBoolean(PreferenceKeys.lastAlarmKey.key, false)
 
             try {
                 val player_alarm_config =
                     PlayerAlarmConfig(
-                        enabledAlarms = alarms,
+                        alarms,
                     )
                 val request =
                     PlayerAlarmRequest(
-                        alarmConfig = player_alarm_config,
+                        playerConfig = player_alarm_config,
                     )
                 playerSettingsLocalService.setAlarm(
-                    playerId = PlayerConfig.playerId(),
+                    playerId = ActivePlayer.playerId(),
                     request = request,
                 )
                 logger.log(tag, "Successfully updated alarms")
@@ -247,7 +247,7 @@ class EditAlarmViewModel(
 
     fun playAlarmCardPreviewOnPhone(alarmCardId: String) {
         viewModelScope.launch {
-            val card = cardLocalService.getAlarmCardToPlayOnPhone(alarmCardId)
+            val card = cardLocalService.getCardToPlayOnPhone(alarmCardId, null)
             // Releases any earlier player first, so that startPreview builds a fresh MediaPlayer.
             // setDataSource on a MediaPlayer that has already been used throws
             // IllegalStateException.

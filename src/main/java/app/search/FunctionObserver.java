@@ -2,12 +2,12 @@ package app.search;
 
 import androidx.lifecycle.Observer;
 
-import runtime.Function;
+import kotlin.Function;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionAdapter;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 final class FunctionObserver implements Observer, FunctionAdapter {
    private final Function1 function;
@@ -18,7 +18,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
    }
 
    @Override
-   public final Function<?> getFunction() {
+   public final Function<?> getFunctionDelegate() {
       return this.function;
    }
 
@@ -33,11 +33,11 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     */
    @Override
    public final boolean equals(Object that) {
-      return that instanceof Observer && that instanceof FunctionAdapter ? Intrinsics.areEqual(this.getFunction(), ((FunctionAdapter)that).getFunction()) : false;
+      return that instanceof Observer && that instanceof FunctionAdapter ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)that).getFunctionDelegate()) : false;
    }
 
    @Override
    public final int hashCode() {
-      return this.getFunction().hashCode();
+      return this.getFunctionDelegate().hashCode();
    }
 }

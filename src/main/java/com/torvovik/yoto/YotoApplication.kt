@@ -11,12 +11,18 @@ import com.torvovik.yoto.connectivity.ConnectionWorker
 import com.torvovik.yoto.datamodels.AuthTokenCredentials
 import com.torvovik.yoto.datamodels.UserDetails
 import app.device.UserPreferences
+import app.di2.AppModules
+import app.di2.MenuModule
 import app.di2.ConfigModule
+import app.di2.FeatureModule
 import app.di2.CoreModule
 import ui.binding.HeartbeatModule
 import ui.binding.NetworkModule
 import app.di2.RepositoryModule
+import app.di2.ServiceModule2
+import app.di2.SettingsModule
 import app.di2.DataModule
+import app.di2.ReportModule
 import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -26,7 +32,10 @@ import androidx.work.WorkManager
 import com.auth0.android.jwt.JWT
 import com.squareup.moshi.Moshi
 import app.di2.StorageModule
+import app.di2.ServiceModule3
 import app.di2.MiscModuleKt
+import app.di.ServiceModules
+import app.di2.DataModuleKt
 import app.di2.RepositoryModuleKt
 import app.analytics.Logger2
 import app.library.model.TextHolder
@@ -97,13 +106,22 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
         // lifecycleObserver.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         val modules = listOf(RepositoryModule.getModule(),
+            FeatureModule.getModule(),
             DataModule.getModule(),
             StorageModule.getModule(),
             ConfigModule.getModule(),
+            ReportModule.getModule(),
+            SettingsModule.getModule(),
             CoreModule.getModule(),
             HeartbeatModule,
             NetworkModule,
-            RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule())
+            ServiceModule2.getModule(),
+            ServiceModule3.getModule(),
+            AppModules.getModule(),
+            RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),
+            ServiceModules.getModule(),
+            DataModuleKt.getDataModule(),
+            MenuModule)
 
         // Start Koin with the application context and the modules
         startKoin {

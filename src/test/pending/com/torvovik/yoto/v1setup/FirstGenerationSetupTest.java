@@ -51,15 +51,13 @@ public class FirstGenerationSetupTest {
     player = new StandInPlayer(backend, true, "Living room player").addNetwork("HomeNet", "home pass").addNetwork("Other", "x");
     player.start();
     player.useForApp();
-    // Until the service modules that hold them join the app: the player API client, the session
-    // hook and the v1 pairing module.
+    // Until the service module that holds it joins the app: the player API client.
     org.koin.core.module.Module services = org.koin.dsl.ModuleDSLKt.module(false, module -> {
       single(module, app.device2.DeviceApiClient.class, scope -> new app.device2.DeviceApiClient(
           KoinJavaComponent.get(app.analytics.Logger2.class), KoinJavaComponent.get(UserService.class), RuntimeEnvironment.getApplication()));
-      single(module, auth.SessionCleanupHook.class, scope -> context -> { });
       return kotlin.Unit.INSTANCE;
     });
-    GlobalContext.INSTANCE.loadKoinModules(java.util.Arrays.asList(services, app.di2.ReportModule.getModule()), false);
+    GlobalContext.INSTANCE.loadKoinModules(java.util.Arrays.asList(services), false);
     com.torvovik.yoto.v2setup.SetupTestSupport.signUp(backend.url(), "v1@example.com", "Password1");
     String token = backend.issueAccessToken("v1@example.com");
     TextHolder user = new TextHolder();
@@ -75,7 +73,8 @@ public class FirstGenerationSetupTest {
     assertEquals(SelectWiFiActivity.class, select.getClass());
     ListView list = select.findViewById(setup.R.id.wifi_list);
     boolean listed = await(() -> list.getAdapter().getCount() == 2 && "HomeNet".equals(list.getAdapter().getItem(0)));
-    assertTrue("networks: " + list.getAdapter().getCount() + " " + (list.getAdapter().getCount() > 0 ? list.getAdapter().getItem(0) : ""), listed);
+    org.json.JSONArray direct = KoinJavaComponent.<app.device2.DeviceApiClient>get(app.device2.DeviceApiClient.class).fetchWifiSsids();
+    assertTrue("direct " + direct + " loading " + ((SelectWiFiActivity) select).loadingShown + " got " + ((SelectWiFiActivity) select).gotNetworks + " networks: " + list.getAdapter().getCount() + " " + (list.getAdapter().getCount() > 0 ? list.getAdapter().getItem(0) : ""), listed);
     list.performItemClick(null, 0, 0);
 
     Activity password = next(select);
