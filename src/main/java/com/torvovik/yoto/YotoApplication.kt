@@ -23,6 +23,7 @@ import app.di2.RepositoryModule
 import app.di2.ServiceModule2
 import app.di2.SettingsModule
 import app.di2.DataModule
+import app.di2.ReportModule
 import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -110,6 +111,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             DataModule.getModule(),
             StorageModule.getModule(),
             ConfigModule.getModule(),
+            ReportModule.getModule(),
             AuthModule.getModule(),
             SettingsModule.getModule(),
             CoreModule.getModule(),
