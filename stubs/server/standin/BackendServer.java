@@ -253,10 +253,10 @@ public final class BackendServer {
         Reply setup = SetupRoutes.route(this, me, method, path, p, query, body); if (setup != null) return setup;
         Reply settings = SettingsRoutes.route(this, me, method, path, p, query, body);
         if (settings != null) return settings;
-        Reply library = LibraryRoutes.route(this, me, method, path, p, query, body);
-        if (library != null) return library;
         Reply myo = MyoRoutes.route(this, me, method, path, p, query, body);
         if (myo != null) return myo;
+        Reply library = LibraryRoutes.route(this, me, method, path, p, query, body);
+        if (library != null) return library;
         return new Reply(404, error("not_found", method + " " + path));
     }
 

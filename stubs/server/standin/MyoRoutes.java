@@ -6,8 +6,8 @@
  * PixelArtworkResponse, CustomIconResponse, Card). An upload entry hands out a pre-signed URL on
  * this server; the PUT to it stores the bytes; the transcode is pending (202) for a moment and then
  * answers the SHA-256, duration, channels and format read from the stored file. Playlist cards are
- * created and updated whole (POST content) and read back (GET content/{cardId}); cover images and
- * display icons are stored and served back.
+ * created and updated whole (POST content) and join the maker's family library (LibraryRoutes),
+ * where card details read them; cover images and display icons are stored and served back.
  */
 package standin;
 
@@ -106,6 +106,29 @@ public final class MyoRoutes {
         return out;
     }
 
+    /** A playlist the account with this e-mail made earlier: default cover, one audio track per chapter title. */
+    public static synchronized String seedPlaylist(BackendServer s, String email, String title, String... chapterTitles) {
+        Account me = s.accountsByEmail.get(email.toLowerCase());
+        List<Object> chapters = new ArrayList<>();
+        int n = 0;
+        for (String chapterTitle : chapterTitles) {
+            String key = String.format("%02d", n++);
+            Map<String, Object> display = map("icon16x16", "yoto:#aUm9i3ex3qqAMYBv-i-O-pYMKuMJGICtR3Vhf289u2Q");
+            Map<String, Object> track = map("key", "01", "title", chapterTitle, "trackUrl", "yoto:#" + sha256(chapterTitle.getBytes()),
+                    "type", "audio", "format", "aac", "duration", 30, "channels", "stereo", "chapterKey", key,
+                    "overlayLabel", String.valueOf(n), "hasStreams", false, "display", display);
+            List<Object> tracks = new ArrayList<>();
+            tracks.add(track);
+            chapters.add(map("key", key, "title", chapterTitle, "overlayLabel", String.valueOf(n), "duration", 30,
+                    "hasStreams", false, "display", display, "tracks", tracks));
+        }
+        Map<String, Object> card = map("title", title,
+                "metadata", map("description", "", "cover", map("imageL", "https://cdn.example/myo-cover/light-blue_myo_art_stars.gif"), "media", map()),
+                "content", map("chapters", chapters));
+        Reply reply = saveCard(s, of(s), me, card);
+        return str(((Map<?, ?>) ((Map<?, ?>) reply.body).get("card")).get("cardId"));
+    }
+
     /** Adds a public display icon every user can pick. */
     public static synchronized String addPublicIcon(BackendServer s, byte[] png) {
         String id = UUID.randomUUID().toString();
@@ -182,21 +205,23 @@ public final class MyoRoutes {
             }
             return new Reply(200, map("transcode", upload.transcode));
         }
-        if (method.equals("POST") && path.equals("/content")) return saveCard(store, me, body);
-        if (method.equals("GET") && path.equals("/content/stream")) {
+        if (method.equals("POST") && path.equals("/content")) return saveCard(s, store, me, body);
+        if (method.equals("GET") && p.length == 3 && path.startsWith("/card/details/") && store.cards.containsKey(p[2])
+                && LibraryRoutes.cardExists(s, p[2])) {
+            // Playlists made here are read back whole (cover, keys, icons, transcoded tracks).
+            Map<String, Object> card = store.cards.get(p[2]);
+            boolean mine = me.userId.equals(card.get("userId"));
+            if (!mine) return null;
+            Map<String, Object> ownership = map("userHasRole", true, "cardIsFree", false, "cardIsMadeByUser", true,
+                    "cardIsInFamilyLibrary", true, "cardIsCreatedByFamily", true, "isShareLink", false, "canAccess", true);
+            return new Reply(200, map("card", card, "ownership", ownership));
+        }
+        if (method.equals("GET") && path.equals("/media/streamUrl")) {
             String url = str(query.get("url")).trim();
             if (!(url.startsWith("http://") || url.startsWith("https://")) || url.indexOf('.', url.indexOf("//")) < 0) {
                 return new Reply(400, error("invalid_url", "Not a stream URL: " + url));
             }
             return new Reply(200, map("stream", map("url", url, "format", streamFormat(url))));
-        }
-        if (method.equals("GET") && p.length == 2 && p[0].equals("content") && store.cards.containsKey(p[1])) {
-            Map<String, Object> card = store.cards.get(p[1]);
-            boolean mine = me.userId.equals(card.get("userId"));
-            Map<String, Object> ownership = map("userHasRole", mine, "cardIsFree", false, "cardIsMadeByUser", mine,
-                    "cardIsInFamilyLibrary", mine, "cardIsCreatedByFamily", mine, "isShareLink", false, "canAccess", mine);
-            if (!mine) return new Reply(403, error("forbidden", "Not your card"));
-            return new Reply(200, map("card", card, "ownership", ownership));
         }
         if (method.equals("POST") && path.equals("/media/coverImage/user/me/upload")) {
             Object raw = body.get("raw");
@@ -214,9 +239,20 @@ public final class MyoRoutes {
         if (method.equals("POST") && path.equals("/media/displayIcons/user/me/upload")) {
             Object raw = body.get("raw");
             if (!(raw instanceof byte[]) || ((byte[]) raw).length == 0) return new Reply(400, error("empty_body", "No image"));
+            String sha = sha256((byte[]) raw);
+            for (Media known : store.icons.values()) {
+                // The same picture again is not stored twice.
+                if (known.ownerId.equals(me.userId) && sha256(known.bytes).equals(sha)) {
+                    Map<String, Object> json = iconJson(s, known);
+                    json.put("new", false);
+                    return new Reply(200, map("displayIcon", json));
+                }
+            }
             Media icon = new Media(UUID.randomUUID().toString(), me.userId, (byte[]) raw);
             store.icons.put(icon.mediaId, icon);
-            return new Reply(200, map("displayIcon", iconJson(s, icon)));
+            Map<String, Object> json = iconJson(s, icon);
+            json.put("new", true);
+            return new Reply(200, map("displayIcon", json));
         }
         if (method.equals("DELETE") && p.length == 3 && p[0].equals("media") && p[1].equals("displayIcon")) {
             Media icon = store.icons.get(p[2]);
@@ -235,7 +271,7 @@ public final class MyoRoutes {
 
     /** Creates the card when it has no id yet, else replaces the caller's own card of that id. */
     @SuppressWarnings("unchecked")
-    private static Reply saveCard(Store store, Account me, Map<String, Object> body) {
+    private static Reply saveCard(BackendServer s, Store store, Account me, Map<String, Object> body) {
         String title = str(body.get("title")).trim();
         if (title.isEmpty()) return new Reply(400, error("bad_request", "A playlist needs a title"));
         Object content = body.get("content");
@@ -244,6 +280,12 @@ public final class MyoRoutes {
         String cardId = str(body.get("cardId"));
         Map<String, Object> old = store.cards.get(cardId);
         Map<String, Object> card = new LinkedHashMap<>(body);
+        LibraryRoutes.StoredCard listed = LibraryRoutes.of(s).cards.get(cardId);
+        if (old == null && listed != null && !listed.deleted) {
+            // A card of the library that was not made through this API yet (e.g. made on the web).
+            if (!me.userId.equals(listed.userId)) return new Reply(403, error("forbidden", "Not your card"));
+            old = map("userId", listed.userId, "createdAt", listed.createdAt);
+        }
         if (old == null) {
             if (!cardId.isEmpty() && !cardId.equals("null")) return new Reply(404, error("not_found", "No such card"));
             cardId = UUID.randomUUID().toString().substring(0, 5);
@@ -258,6 +300,13 @@ public final class MyoRoutes {
         card.put("updatedAt", now());
         card.put("deleted", false);
         store.cards.put(cardId, card);
+        // The card joins the maker's family library, where the library screens and card details read it.
+        List<String> titles = new ArrayList<>();
+        if (chapters != null) for (Object chapter : chapters) titles.add(str(((Map<String, Object>) chapter).get("title")));
+        Object metadata = body.get("metadata");
+        String category = metadata instanceof Map ? str(((Map<String, Object>) metadata).get("category")) : "";
+        LibraryRoutes.addCard(s, cardId, title, me.userId, category, titles.toArray(new String[0]));
+        LibraryRoutes.addToLibrary(s, me.email, cardId, "myo-family");
         return new Reply(200, map("card", card));
     }
 

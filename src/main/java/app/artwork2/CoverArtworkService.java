@@ -22,6 +22,6 @@ public final class CoverArtworkService {
     public final Object uploadCoverArt(byte[] bArr, Continuation<? super CoverArtworkResponse> continuation) {
         // Mask 12 (4 + 8) leaves offset and byteCount at their defaults, so the whole array is
         // sent. It is labelled image/jpeg whatever the bytes hold.
-        return this.api.uploadCoverImage(RequestBody.Companion.create$default(RequestBody.Companion, MediaType.Companion.b("image/jpeg"), bArr, 0, 0, 12, null)).await(continuation);
+        return this.api.uploadCoverImage(RequestBody.Companion.create(bArr, MediaType.Companion.get("image/jpeg"), 0, bArr.length)).await(continuation);
     }
 }

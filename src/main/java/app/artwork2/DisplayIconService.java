@@ -40,6 +40,6 @@ public final class DisplayIconService {
      * format.
      */
     public final Object uploadDisplayIcon(byte[] bArr, Continuation<? super CustomIconResponse> continuation) {
-        return this.api.uploadDisplayIcon(RequestBody.Companion.create$default(RequestBody.Companion, MediaType.Companion.b("image/jpeg"), bArr, 0, 0, 12, null)).await(continuation);
+        return this.api.uploadDisplayIcon(RequestBody.Companion.create(bArr, MediaType.Companion.get("image/jpeg"), 0, bArr.length)).await(continuation);
     }
 }

@@ -68,7 +68,7 @@ class EditPlaylistViewModel(
 }
 
     fun trackEvent(eventName: String) {
-    analytics.analytics(eventName, emptyMap())
+    analytics.logEvent(eventName, emptyList())
 }
 
 /**
@@ -108,12 +108,12 @@ fun savePlaylist(onSuccess: (Boolean) -> Unit) {
             chapter.display?.icon16x16 = iconId2
 
             val newChapter = Chapter()
-            newChapter.setDisplay(chapter.display)
+            newChapter.display = chapter.display
             newChapter.key = chapterKey
             newChapter.overlayLabel = chapter.overlayLabel
             newChapter.title = chapter.title
             newChapter.duration = chapter.duration
-            newChapter.setHasStreams(false)
+            newChapter.hasStreams = false
 
             // Every track gets the chapter's resolved icon, so track icons always match their
             // chapter after saving.
@@ -124,7 +124,7 @@ fun savePlaylist(onSuccess: (Boolean) -> Unit) {
                 }
             }
 
-            newChapter.setTracks(chapter.tracks)
+            newChapter.tracks = chapter.tracks
 
             xx.chapters.add(newChapter)
         }
@@ -154,7 +154,7 @@ fun uploadCoverImage(bytes: ByteArray, onFailure: (Boolean) -> Unit) {
         artworkService.uploadCoverImage(bytes) { success: Boolean ->
             if (success) {
                 card?.metadata?.cover?.cardContentImageUrl =
-                    artworkService.getCoverImageId()
+                    artworkService.coverImageId
                 coverUploaded.value = true
             } else {
                 onFailure(true)
@@ -181,14 +181,14 @@ fun deletePlaylist(cardId: String, onSuccess: (Boolean) -> Unit) {
 fun applyShuffledArtwork() {
     changesMadeProvider.visible.value = true
 
-    val imageName = imageService.backgroundIds().random()
-    val animationName = imageService.imageIds().random()
+    val imageName = imageService.backgroundIds.random()
+    val animationName = imageService.imageIds.random()
 
     val metadata = mapOf<String, String>(
         "gifName" to "${context.resources.getResourceEntryName(imageName)}_${context.resources.getResourceEntryName(animationName)}"
     )
 
-    analytics.analytics("PlaylistRecordingsArtworkShuffled", metadata)
+    analytics.logEvent("PlaylistRecordingsArtworkShuffled", metadata.toList())
     val imageIdWithUnderScore = context.resources.getResourceEntryName(imageName)
     val animationIdWithUnderScore = context.resources.getResourceEntryName(animationName)
     // Only the animation name has underscores turned into hyphens, so "a_b" with background "c_d"
@@ -199,8 +199,8 @@ fun applyShuffledArtwork() {
 }
 
 fun getOwnerName(): String {
-    // With no card, an empty id is passed.
-    return userService.getOwnerName( card?.cardId ?: "")
+    // Only the signed-in user's own cards are edited, so the owner is that user.
+    return userService.userId() ?: ""
 }
 
 fun refreshChapters(): MutableList<Chapter> {

@@ -44,19 +44,19 @@ public final class PlaylistUploadViewModel extends ViewModel {
 
     public final void dalveVia() {
         DalveViaService playlistUploadService = uploadService;
-        String e = title.e();
+        String e = title.getValue();
         // Throws when the title LiveData holds null. It starts as "", so only an explicit null set
         // fails here.
         Intrinsics.checkNotNull(e);
         String str = (String) e;
         String p0 = description;
-        IntPair e2 = artwork.e();
+        IntPair e2 = artwork.getValue();
         if (e2 == null) {
             // Until shuffleArtwork has run, the upload uses a fixed default image and background
             // pair.
             e2 = new IntPair(DrawableRes.z, BackgroundRes.C);
         }
-        playlistUploadService.dalveVia(str, p0, e2);
+        playlistUploadService.createPlaylist(str, p0, e2);
     }
 
     public final void shuffleArtwork() {
@@ -66,7 +66,7 @@ public final class PlaylistUploadViewModel extends ViewModel {
 
         analytics.logEvent(
                 "PlaylistRecordingsArtworkShuffled",
-                CollectionsKt.e(
+                CollectionsKt.listOf(
                         new Pair<>(
                                 "gifName",
                                 context.getResources().getResourceEntryName(image) + '_' + context.getResources().getResourceEntryName(background)
@@ -74,7 +74,7 @@ public final class PlaylistUploadViewModel extends ViewModel {
                 )
         );
 
-        artwork.n(new IntPair(image, background));
+        artwork.setValue(new IntPair(image, background));
     }
 
     public final String getArtworkType() {

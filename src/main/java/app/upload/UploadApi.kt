@@ -41,6 +41,6 @@ interface UploadApi {
     @POST("content")
     fun dalveVia(@Body card: Card): Deferred<DalveViaResponse>
 
-    @GET("content/stream")
+    @GET("media/streamUrl")
     fun getStreamUrl(@Query("url") contentId: String): Deferred<StreamUrlResponse>
 }

@@ -45,7 +45,7 @@ class UploadToExistingPlaylistViewModel(
             } catch (error: ApiException) {
                 logger.logError(tag = tag, message = "Get library cards http error: ${error.code()}")
             } catch (error: Throwable) {
-                logger.logException(tag = tag, e = error)
+                logger.logException(tag = tag, throwable = error)
                 logger.logError(tag = tag, message = "Get library cards error")
             } finally {
                 loading.value = true
@@ -58,15 +58,15 @@ class UploadToExistingPlaylistViewModel(
      * non-null, or the !! throws.
      */
     fun getSortedCards(): List<GeneralCard> {
-        val preferenceKey = PreferenceKeys.sortOrder().key()
+        val preferenceKey = PreferenceKeys.sortOrder.key
         // Falls back to "A-Z" when the key is unset or no preferences are available.
-        val sortOption = preferences.sharedPreferences()?.getString(preferenceKey, "A-Z") ?: "A-Z"
+        val sortOption = preferences.sharedPreferences?.getString(preferenceKey, "A-Z") ?: "A-Z"
 
         val sortedPlaylists = mutableListOf<GeneralCard>()
 
         // Keep only the current user's own playlists, leaving out podcasts
         val filteredPlaylists = playlists.value!!.filter {
-            it.card.slug == userService.currentUser()?.text && it.card.createdAt.type != "podcast"
+            it.card.userId == userService.userId() && it.card.metadata.category != "podcast"
         }.toMutableList()
 
         when (sortOption) {
@@ -107,7 +107,7 @@ class UploadToExistingPlaylistViewModel(
     fun getPlaylistDetails(cardId: String, onSuccess: (Boolean, Int, Card?) -> Unit) {
         viewModelScope.launch {
             try {
-                currentCard = cardLocalService.getCardDetails(cardId = cardId)
+                currentCard = cardLocalService.getCardToView(cardId = cardId).let { cardLocalService.viewCard.value }
                 // A card with no content or chapters reports 0.
                 val chaptersCount = currentCard?.content?.chapters?.size ?: 0
                 onSuccess(true, chaptersCount, currentCard)
@@ -116,7 +116,7 @@ class UploadToExistingPlaylistViewModel(
                 // Failure always reports false, 0 chapters and a null card.
                 onSuccess(false, 0, null)
             } catch (error: Throwable) {
-                logger.logException(tag = tag, e = error)
+                logger.logException(tag = tag, throwable = error)
                 logger.logError(tag = tag, message = "Error card not found")
                 onSuccess(false, 0, null)
             }

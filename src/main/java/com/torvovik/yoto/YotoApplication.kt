@@ -12,6 +12,8 @@ import com.torvovik.yoto.datamodels.AuthTokenCredentials
 import com.torvovik.yoto.datamodels.UserDetails
 import app.device.UserPreferences
 import app.di2.ConfigModule
+import app.di2.MainModule
+import app.di2.PlayerModule2
 import app.di2.FeatureModule
 import app.di2.CoreModule
 import ui.binding.HeartbeatModule
@@ -107,12 +109,14 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             DataModule.getModule(),
             StorageModule.getModule(),
             ConfigModule.getModule(),
+            MainModule.getModule(),
             SettingsModule.getModule(),
             CoreModule.getModule(),
             HeartbeatModule,
             NetworkModule,
             ServiceModule2.getModule(),
             ServiceModule3.getModule(),
+            PlayerModule2.getModule(),
             RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),
             ServiceModules.getModule(),
             DataModuleKt.getDataModule())
