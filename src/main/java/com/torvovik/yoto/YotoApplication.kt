@@ -15,6 +15,8 @@ import app.di2.AppModules
 import app.di2.MenuModule
 import app.di2.AuthModule
 import app.di2.ConfigModule
+import app.di2.MainModule
+import app.di2.PlayerModule2
 import app.di2.FeatureModule
 import app.di2.CoreModule
 import ui.binding.HeartbeatModule
@@ -113,12 +115,14 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             ConfigModule.getModule(),
             ReportModule.getModule(),
             AuthModule.getModule(),
+            MainModule.getModule(),
             SettingsModule.getModule(),
             CoreModule.getModule(),
             HeartbeatModule,
             NetworkModule,
             ServiceModule2.getModule(),
             ServiceModule3.getModule(),
+            PlayerModule2.getModule(),
             AppModules.getModule(),
             RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),
             ServiceModules.getModule(),
