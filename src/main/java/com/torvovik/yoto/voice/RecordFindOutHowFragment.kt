@@ -50,8 +50,8 @@ class RecordFindOutHowFragment : Fragment() {
             viewModel.showCheckbox.set(View.GONE)
         }
 
-        view.findViewById<ImageButton>(R.id.close_button).setOnClickListener { saveAndClose() }
-        view.findViewById<Button>(R.id.find_out_how_button).setOnClickListener { handleFindOutHow() }
+        view.findViewById<ImageButton>(R.id.close_button)!!.setOnClickListener { saveAndClose() }
+        view.findViewById<Button>(R.id.find_out_how_button)!!.setOnClickListener { handleFindOutHow() }
     }
 
     private fun handleFindOutHow() {
@@ -71,7 +71,7 @@ class RecordFindOutHowFragment : Fragment() {
         val preferenceStore = viewModel.preferenceStore
         val key = PreferenceKeys.shownRecordFindOutHow.key
         // Writes the state even when unchecked, so an earlier true is overwritten.
-        val isChecked = view!!.findViewById<CheckBox>(R.id.check_box).isChecked
+        val isChecked = view!!.findViewById<CheckBox>(R.id.check_box)!!.isChecked
         val preferences: SharedPreferences? = preferenceStore.sharedPreferences
         // With no preferences nothing is stored, but the screen still closes.
         if (preferences != null) {
