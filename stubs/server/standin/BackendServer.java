@@ -257,6 +257,7 @@ public final class BackendServer {
         if (library != null) return library;
         Reply myo = MyoRoutes.route(this, me, method, path, p, query, body);
         if (myo != null) return myo;
+        Reply link = LinkRoutes.route(this, me, method, path, p, query, body); if (link != null) return link;
         return new Reply(404, error("not_found", method + " " + path));
     }
 
