@@ -1,11 +1,11 @@
 package app.search;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class ShowSearchHandler extends Lambda implements Function1 {
    final SearchBarCallback callback;

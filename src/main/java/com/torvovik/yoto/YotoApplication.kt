@@ -12,10 +12,13 @@ import com.torvovik.yoto.datamodels.AuthTokenCredentials
 import com.torvovik.yoto.datamodels.UserDetails
 import app.device.UserPreferences
 import app.di2.ConfigModule
+import app.di2.FeatureModule
 import app.di2.CoreModule
 import ui.binding.HeartbeatModule
 import ui.binding.NetworkModule
 import app.di2.RepositoryModule
+import app.di2.ServiceModule2
+import app.di2.SettingsModule
 import app.di2.DataModule
 import androidx.work.Configuration
 import androidx.work.Constraints
@@ -100,12 +103,15 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
         // lifecycleObserver.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         val modules = listOf(RepositoryModule.getModule(),
+            FeatureModule.getModule(),
             DataModule.getModule(),
             StorageModule.getModule(),
             ConfigModule.getModule(),
+            SettingsModule.getModule(),
             CoreModule.getModule(),
             HeartbeatModule,
             NetworkModule,
+            ServiceModule2.getModule(),
             ServiceModule3.getModule(),
             RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),
             ServiceModules.getModule(),

@@ -7,10 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding2.DialogBindingImpl;
 import app.databinding2.ItemBindingImpl;
 import app.databinding2.PlayerBindingImpl;
-import app.databinding2.PlaylistBindingImpl;
 import app.header.binding.NestedPageHeaderBindingImpl;
 import com.torvovik.yoto.voice.databinding.RecordFindOutHowBindingImpl;
 
@@ -18,15 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps the voice module's data-binding layouts (the recording screen, the recordings list and its
- * two row kinds, the nested page header they include, and the recording intro) to their binding
- * classes.
+ * Maps the voice module's data-binding layouts (the recordings list's two row kinds, the nested
+ * page header, and the recording intro) to their binding classes.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_RECORDINGPARENT = 1;
-
-  private static final int LAYOUT_RECORDINGSLIST = 2;
-
   private static final int LAYOUT_RECORDINGITEM = 3;
 
   private static final int LAYOUT_SELECTABLERECORDINGITEM = 4;
@@ -38,8 +31,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIdMap = new SparseIntArray(6);
 
   static {
-    layoutIdMap.put(app.voice.LayoutIds.dialog, LAYOUT_RECORDINGPARENT);
-    layoutIdMap.put(app.voice.LayoutIds.playlist, LAYOUT_RECORDINGSLIST);
     layoutIdMap.put(app.voice.R.layout.recording_item, LAYOUT_RECORDINGITEM);
     layoutIdMap.put(app.voice.R.layout.selectable_recording_item, LAYOUT_SELECTABLERECORDINGITEM);
     layoutIdMap.put(header.HeaderLayoutIds.nested_page_header, LAYOUT_NESTEDPAGEHEADER);
@@ -62,18 +53,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch (localizedLayoutId) {
-        case LAYOUT_RECORDINGPARENT: {
-          if ("layout/recording_parent_0".equals(tag)) {
-            return new DialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for recording_parent is invalid. Received: " + tag);
-        }
-        case LAYOUT_RECORDINGSLIST: {
-          if ("layout/recordings_list_0".equals(tag)) {
-            return new PlaylistBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for recordings_list is invalid. Received: " + tag);
-        }
         case LAYOUT_RECORDINGITEM: {
           if ("layout/recording_item_0".equals(tag)) {
             return new PlayerBindingImpl(component, view);
@@ -114,8 +93,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     switch (tag) {
-      case "layout/recording_parent_0": return app.voice.LayoutIds.dialog;
-      case "layout/recordings_list_0": return app.voice.LayoutIds.playlist;
       case "layout/recording_item_0": return app.voice.R.layout.recording_item;
       case "layout/selectable_recording_item_0": return app.voice.R.layout.selectable_recording_item;
       case "layout/nested_page_header_0": return header.HeaderLayoutIds.nested_page_header;

@@ -1,6 +1,7 @@
 /*
- * Stand-in for a physical player (not part of the app): it keeps its own state (card, chapter, track,
- * position, volume, status, repeat-all, sleep timer), takes the commands that reach it on
+ * Stand-in for a physical player on MQTT (not part of the app; its Wi-Fi set-up side is StandInPlayer):
+ * it keeps its own state (card, chapter, track, position, volume, status, repeat-all, sleep timer),
+ * takes the commands that reach it on
  * device/<id>/command/<name> through the MQTT broker stand-in, and after each one publishes its state as
  * the app's PlayerEvent JSON on device/<id>/events.
  */
@@ -13,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class StandinPlayer {
+public final class MqttPlayer {
     public final String deviceId;
     private final MqttBroker broker;
     private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
@@ -31,7 +32,7 @@ public final class StandinPlayer {
     public int sleepTimerSeconds;
     public boolean sleepTimerActive;
 
-    public StandinPlayer(MqttBroker broker, String deviceId) {
+    public MqttPlayer(MqttBroker broker, String deviceId) {
         this.broker = broker;
         this.deviceId = deviceId;
         broker.subscribe("device/" + deviceId + "/command/+", this::onCommand);
