@@ -182,12 +182,12 @@ public final class RecordingsFragment extends Fragment {
         if (getRecordingsViewModel().isLoggedIn()) {
             getRecordingsViewModel().getAnalytics().logEvent("PlaylistRecordingsAddTo", CollectionsKt.listOf(new Pair<>("numberRecordings", String.valueOf(getRecordingsViewModel().getSelectedAudioProvider().getAudioFiles().size()))));
             // No card means no playlist is in progress, so the user goes to create one.
-            if (getRecordingsViewModel().getDalveViaService().getCard() == null) {
+            if (getRecordingsViewModel().getDalveViaService().getCurrentCard() == null) {
                 ViewUtils.navigateWithDefaults$default(NavHostFragment.findNavController(this), NavIds.NAVIGATE_CREATE_PLAYLIST, null, 2, null);
                 return;
             }
             int currentSize = 0;
-            Card card = getRecordingsViewModel().getDalveViaService().getCard();
+            Card card = getRecordingsViewModel().getDalveViaService().getCurrentCard();
             Content content;
             List<Chapter> currentChapters;
             // A missing card, content or chapter list counts as 0 chapters.

@@ -1087,12 +1087,12 @@ public final class RecordingParentFragment extends Fragment {
 
       // With no card from the upload playlist service, the user goes to create a playlist and none
       // of the limit checks run.
-      if (this$0.getRecordingViewModel().getDalveViaService().getCard() == null) {
+      if (this$0.getRecordingViewModel().getDalveViaService().getCurrentCard() == null) {
         ViewUtils.navigateWithDefaults$default(NavHostFragment.findNavController(this$0), Ids.createPlaylistScreen, null, 2, null);
         return;
       }
 
-      Card card = this$0.getRecordingViewModel().getDalveViaService().getCard();
+      Card card = this$0.getRecordingViewModel().getDalveViaService().getCurrentCard();
       Content content;
       List<Chapter> chapters;
       int currentChapterCount;
