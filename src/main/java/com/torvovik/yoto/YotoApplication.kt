@@ -11,7 +11,12 @@ import com.torvovik.yoto.connectivity.ConnectionWorker
 import com.torvovik.yoto.datamodels.AuthTokenCredentials
 import com.torvovik.yoto.datamodels.UserDetails
 import app.device.UserPreferences
+import app.di2.AppModules
+import app.di2.MenuModule
+import app.di2.AuthModule
 import app.di2.ConfigModule
+import app.di2.MainModule
+import app.di2.PlayerModule2
 import app.di2.FeatureModule
 import app.di2.CoreModule
 import ui.binding.HeartbeatModule
@@ -20,6 +25,7 @@ import app.di2.RepositoryModule
 import app.di2.ServiceModule2
 import app.di2.SettingsModule
 import app.di2.DataModule
+import app.di2.ReportModule
 import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -29,6 +35,7 @@ import androidx.work.WorkManager
 import com.auth0.android.jwt.JWT
 import com.squareup.moshi.Moshi
 import app.di2.StorageModule
+import app.di2.DomainModuleKt
 import app.di2.ServiceModule3
 import app.di2.MiscModuleKt
 import app.di.ServiceModules
@@ -107,15 +114,22 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             DataModule.getModule(),
             StorageModule.getModule(),
             ConfigModule.getModule(),
+            ReportModule.getModule(),
+            AuthModule.getModule(),
+            MainModule.getModule(),
             SettingsModule.getModule(),
             CoreModule.getModule(),
             HeartbeatModule,
             NetworkModule,
             ServiceModule2.getModule(),
             ServiceModule3.getModule(),
+            PlayerModule2.getModule(),
+            AppModules.getModule(),
             RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),
             ServiceModules.getModule(),
-            DataModuleKt.getDataModule())
+            DomainModuleKt.getDomainModule(),
+            DataModuleKt.getDataModule(),
+            MenuModule)
 
         // Start Koin with the application context and the modules
         startKoin {
