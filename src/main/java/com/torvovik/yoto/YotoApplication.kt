@@ -35,6 +35,7 @@ import androidx.work.WorkManager
 import com.auth0.android.jwt.JWT
 import com.squareup.moshi.Moshi
 import app.di2.StorageModule
+import app.di2.DomainModuleKt
 import app.di2.ServiceModule3
 import app.di2.MiscModuleKt
 import app.di.ServiceModules
@@ -126,6 +127,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             AppModules.getModule(),
             RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),
             ServiceModules.getModule(),
+            DomainModuleKt.getDomainModule(),
             DataModuleKt.getDataModule(),
             MenuModule)
 

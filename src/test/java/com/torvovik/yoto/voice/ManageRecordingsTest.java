@@ -1,0 +1,90 @@
+package com.torvovik.yoto.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import app.recordings.SwipeToDeleteCallback;
+import app.voice.AudioPlayer;
+import com.torvovik.yoto.R;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import recording.RecordingRepository;
+
+/** J30: two saved recordings are listed; one plays, one is renamed, one is swiped away. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageRecordingsTest {
+  @After
+  public void stopKoin() {
+    GlobalContext.INSTANCE.stopKoin();
+  }
+
+  @Test
+  public void playsRenamesAndSwipeDeletesRecordings() throws Exception {
+    MediaStoreStandIn media = MediaStoreStandIn.install();
+    RecordingRepository recordings = KoinJavaComponent.get(RecordingRepository.class);
+    for (int i = 0; i < 2; i++) {
+      Uri uri = recordings.getUri();
+      recordings.markComplete(uri);
+      ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri),
+          new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+    RecordingParentFragment screen = VoiceTestSupport.openVoice();
+    VoiceTestSupport.idleFor(Duration.ofMillis(200));
+    RecyclerView list = screen.requireView().findViewById(R.id.list);
+    assertEquals(2, list.getAdapter().getItemCount());
+
+    // play the first recording
+    View row = list.findViewHolderForAdapterPosition(0).itemView;
+    row.performClick();
+    VoiceTestSupport.idleFor(Duration.ofMillis(200));
+    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.next_button).performClick();
+    assertTrue(KoinJavaComponent.<AudioPlayer>get(AudioPlayer.class).isPlaying());
+
+    // rename it through its sheet
+    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rewind_button).performClick();
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    sheet.findViewById(R.id.fourth_button).performClick();
+    Dialog rename = ShadowDialog.getLatestDialog();
+    ((EditText) rename.findViewById(R.id.input_field)).setText("Bedtime");
+    rename.findViewById(R.id.input_confirm_button).performClick();
+    VoiceTestSupport.idleFor(Duration.ofMillis(200));
+    assertTrue(media.completeNames().contains("Bedtime"));
+
+    // swipe the other one away and confirm
+    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
+    ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(0);
+    Field callbackField = ItemTouchHelper.class.getDeclaredField("mCallback");
+    callbackField.setAccessible(true);
+    SwipeToDeleteCallback swipe = (SwipeToDeleteCallback) callbackField.get(helper);
+    swipe.onSwiped(holder, ItemTouchHelper.LEFT);
+    swipe.onChildDraw(new Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888)), list, holder,
+        -400f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true);
+    View item = holder.itemView;
+    assertTrue(SwipeToDeleteCallback.getSwipeButton(swipe).onTouch(item.getRight() - 10, item.getTop() + item.getHeight() / 2f));
+    VoiceTestSupport.idle();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    VoiceTestSupport.idleFor(Duration.ofMillis(200));
+    assertEquals(1, media.completeNames().size());
+    assertEquals(1, list.getAdapter().getItemCount());
+  }
+}
