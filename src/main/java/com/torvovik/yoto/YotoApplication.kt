@@ -38,6 +38,7 @@ import app.di2.StorageModule
 import app.di2.DomainModuleKt
 import app.di2.ServiceModule3
 import app.di2.MiscModuleKt
+import app.di2.ServiceModuleKt
 import app.di.ServiceModules
 import app.di2.DataModuleKt
 import app.di2.RepositoryModuleKt
@@ -122,6 +123,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             HeartbeatModule,
             NetworkModule,
             ServiceModule2.getModule(),
+            ServiceModuleKt.getServiceModule(),
             ServiceModule3.getModule(),
             PlayerModule2.getModule(),
             AppModules.getModule(),
