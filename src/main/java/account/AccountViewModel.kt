@@ -19,9 +19,9 @@ import cards.local.CardLocalService
 import com.torvovik.yoto.datamodels.FamilyMember
 import com.torvovik.yoto.datamodels.MyDevice
 import com.torvovik.yoto.datamodels.UserDetails
-import network.ApiException
-import preferences.PreferenceStore
-import user.UserService
+import app.network.ApiException
+import app.preferences.PreferenceStore
+import app.user.UserService
 
 import java.util.Locale
 
@@ -55,7 +55,7 @@ class AccountViewModel(
     private var familyMembers = familyLocalService.getFamilyMembers()
     private var familyLoading = MutableLiveData(false)
 
-    private var deviceList = deviceLocalService.getMyDevices()
+    private var deviceList = deviceLocalService.myDevices
     private var myDevices = MutableLiveData<List<MyDevice>?>(null)
 
     private val viewState = MutableLiveData<ViewState?>(null)
@@ -69,7 +69,7 @@ class AccountViewModel(
     }
 
     fun getUserName(): String {
-        return userService.getUserDetails()?.email ?: ""
+        return userService.userDetails?.email ?: ""
     }
 
     private suspend fun getMyDevices() {
@@ -131,7 +131,7 @@ class AccountViewModel(
     }
 
     fun getUserEmail(): String {
-        return userService.getUserDetails()?.email ?: ""
+        return userService.userDetails?.email ?: ""
     }
 
     fun getVisibilityCompat(): MutableLiveData<Int> {
@@ -201,7 +201,7 @@ class AccountViewModel(
      * Returns an empty string when there is no auth token.
      */
     fun buildConfigUrl(deviceId: String, country: String): String {
-        val token = userService.getAuthToken()
+        val token = userService.authToken
         val fullUrl: String
         if (token != null) {
             fullUrl = baseUrl + deviceId +
@@ -232,7 +232,7 @@ class AccountViewModel(
     }
 
     fun isUserVerified(): Boolean {
-        return userService.getUserDetails()?.emailVerified == true
+        return userService.userDetails?.emailVerified == true
     }
 
     fun loadDevices() {
@@ -259,7 +259,7 @@ class AccountViewModel(
     }
 
     fun checkLogin(showLogin: (Boolean) -> Unit) {
-        val auth = userService.getAuthToken()
+        val auth = userService.authToken
         // Passes true when there is no auth token, meaning login should be shown.
         showLogin(auth == null)
     }
@@ -271,18 +271,18 @@ class AccountViewModel(
     }
 
     fun persistDeviceSelection() {
-        deviceLocalService.selectDevice(deviceLocalService.getPhoneDeviceId())
+        deviceLocalService.selectDevice(deviceLocalService.phoneDeviceId)
     }
 
     fun setProfile(userDetails: UserDetails?) {
         viewModelScope.launch {
-            userService.setUserDetails(userDetails)
+            userService.userDetails = userDetails
         }
     }
 
     fun setVisibility() {
         viewModelScope.launch(Dispatchers.Main) {
-            val visible = if (userService.getAuthToken() == null) View.GONE else View.VISIBLE
+            val visible = if (userService.authToken == null) View.GONE else View.VISIBLE
             visibility.value = visible
             visibilityCompat.value = visible
         }

@@ -4,6 +4,7 @@ import com.torvovik.yoto.datamodels.Card;
 import com.torvovik.yoto.datamodels.CardConfig;
 import com.torvovik.yoto.datamodels.CardGroup;
 import com.torvovik.yoto.datamodels.CardList;
+import com.torvovik.yoto.datamodels.CardListCard;
 import com.torvovik.yoto.datamodels.Chapter;
 import com.torvovik.yoto.datamodels.Content;
 import com.torvovik.yoto.datamodels.Metadata;
@@ -126,7 +127,7 @@ public final class PlaybackPosition {
      */
     public String getMetadataTitle() {
         String result = null;
-        Card _card = cardLocalService.getCard();
+        Card _card = cardLocalService.getCurrentCard().getValue();
         if (_card != null) {
             Metadata _metadata = _card.getMetadata();
             if (_metadata != null) {
@@ -153,7 +154,7 @@ public final class PlaybackPosition {
      */
     public String getLoadedCardId() {
         String result = null;
-        Card _card = cardLocalService.getCard();
+        Card _card = cardLocalService.getCurrentCard().getValue();
         if (_card != null) {
             result = _card.getTitle();
         }
@@ -167,7 +168,7 @@ public final class PlaybackPosition {
     public String getCurrentChapterKey() {
         String chapterKey = "";
         try {
-            Card _card = cardLocalService.getCard();
+            Card _card = cardLocalService.getCurrentCard().getValue();
             Content _content = _card != null ? _card.getContent() : null;
             if ((_content != null) && (_content.getChapters().size() > chapterIndex)) {
                 chapterKey = _content.getChapters().get(chapterIndex).getKey();
@@ -182,8 +183,8 @@ public final class PlaybackPosition {
     }
 
     public String getCardKey() {
-        if (cardLocalService.getCard() != null) {
-            return cardLocalService.getCard().getCardId();
+        if (cardLocalService.getCurrentCard().getValue() != null) {
+            return cardLocalService.getCurrentCard().getValue().getCardId();
         }
         return "";
     }
@@ -194,7 +195,7 @@ public final class PlaybackPosition {
      */
     public Track getCurrentTrack() {
         Track result = null;
-        Card _card = cardLocalService.getCard();
+        Card _card = cardLocalService.getCurrentCard().getValue();
         Content _content = _card != null ? _card.getContent() : null;
         if ((_content != null) && (_content.getChapters().size() > chapterIndex) && (_content.getChapters().get(chapterIndex).getTracks().size() > trackIndex)) {
             result = _content.getChapters().get(chapterIndex).getTracks().get(trackIndex);
@@ -206,7 +207,7 @@ public final class PlaybackPosition {
 
     public String getCurrentCardUri() {
         String result = null;
-        Card _card = cardLocalService.getCard();
+        Card _card = cardLocalService.getCurrentCard().getValue();
         if (_card != null) {
             result = MediaCardsKt.getCoverUrl(_card);
         }
@@ -219,7 +220,7 @@ public final class PlaybackPosition {
      */
     public String getCurrentTrackKey() {
         String trackKey = "";
-        Card _card = cardLocalService.getCard();
+        Card _card = cardLocalService.getCurrentCard().getValue();
         Content _content = _card != null ? _card.getContent() : null;
         if ((_content != null) && (_content.getChapters().size() > chapterIndex) && (_content.getChapters().get(chapterIndex).getTracks().size() > trackIndex)) {
             trackKey = _content.getChapters().get(chapterIndex).getTracks().get(trackIndex).getKey();
@@ -235,7 +236,7 @@ public final class PlaybackPosition {
     public String getCurrentTrackName() {
         String trackName = "";
         try {
-            Card _card = cardLocalService.getCard();
+            Card _card = cardLocalService.getCurrentCard().getValue();
             Content _content = _card != null ? _card.getContent() : null;
             if ((_content != null) && (_content.getChapters().size() > chapterIndex) && (_content.getChapters().get(chapterIndex).getTracks().size() > trackIndex)) {
                 trackName = _content.getChapters().get(chapterIndex).getTracks().get(trackIndex).getTitle();
@@ -262,8 +263,8 @@ public final class PlaybackPosition {
     }
 
     public String getCurrentTrackSource() {
-        Card _card = cardLocalService.getCard();
-        List<Card> cardsList = new ArrayList<>();
+        Card _card = cardLocalService.getCurrentCard().getValue();
+        List<CardListCard> cardsList = new ArrayList<>();
         if ((_card != null) && (cmsService.getCardLists().getValue() != null)) {
             List<CardList> _cardLists = cmsService.getCardLists().getValue();
             Object cardList = null;
@@ -332,7 +333,7 @@ public final class PlaybackPosition {
      */
     public boolean isRepeatMode() {
         boolean repeatMode;
-        Card _card = cardLocalService.getCard();
+        Card _card = cardLocalService.getCurrentCard().getValue();
 
         if ((_card != null) && !locked) {
             CardConfig _config = _card.getContent().getConfig();
@@ -358,7 +359,7 @@ public final class PlaybackPosition {
     public void rebuildTrackCounts() {
         int count = 0;
         trackCounts.clear();
-        Card _card = cardLocalService.getCard();
+        Card _card = cardLocalService.getCurrentCard().getValue();
         Content _content = _card != null ? _card.getContent() : null;
         List<Chapter> _chapters = (_content != null) ? _content.getChapters() : null;
         if (_chapters != null) {
@@ -388,7 +389,7 @@ public final class PlaybackPosition {
      * leaves that index unchanged.
      */
     public void seekToTrack(String chapterKey, String trackKey) {
-        Card card = cardLocalService.getCard();
+        Card card = cardLocalService.getCurrentCard().getValue();
         Content content = card != null ? card.getContent() : null;
 
         // Find chapter
@@ -415,7 +416,7 @@ public final class PlaybackPosition {
 
         // Set global indices
         if (chapter != null) {
-            Card currentCard = cardLocalService.getCard();
+            Card currentCard = cardLocalService.getCurrentCard().getValue();
             Content currentContent = currentCard != null ? currentCard.getContent() : null;
             // indexOf compares with equals, so among equal chapters the first position is used.
             chapterIndex = (currentContent != null && currentContent.getChapters() != null) ? currentContent.getChapters().indexOf(chapter) : 0;

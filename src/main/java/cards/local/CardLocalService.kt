@@ -169,6 +169,14 @@ class CardLocalService(
         topLevelCards.value = topLevelCards.value?.filter { it.cardId != cardId }
     }
 
+    /** Forgets the family library and the free cards; [loaded] is what the loaded flags say after. */
+    fun clearCards(loaded: Boolean) {
+        topLevelCards.value = emptyList()
+        generalCards.value = emptyList()
+        libraryLoaded.value = loaded
+        freeCardsLoaded.value = loaded
+    }
+
     /** Forgets the viewed and the played card. */
     fun reset() {
         viewCard.value = null

@@ -17,5 +17,6 @@ data class Card(
     var updatedAt: OffsetDateTime = OffsetDateTime.now(),
     var userId: String? = "",
     var creatorEmail: String? = "",
-    var sharing: Sharing? = null
+    var sharing: Sharing? = null,
+    var source: String? = ""
 )

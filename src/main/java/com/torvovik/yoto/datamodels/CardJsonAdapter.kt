@@ -12,7 +12,7 @@ public class CardJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<Card>() {
   private val options: JsonReader.Options = JsonReader.Options.of("cardId", "content", "createdAt",
-      "deleted", "metadata", "slug", "title", "updatedAt", "userId", "creatorEmail", "sharing")
+      "deleted", "metadata", "slug", "title", "updatedAt", "userId", "creatorEmail", "sharing", "source")
 
   private val cardIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "cardId")
@@ -48,6 +48,7 @@ public class CardJsonAdapter(
     var userId: String? = null
     var creatorEmail: String? = null
     var sharing: Sharing? = null
+    var source: String? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
@@ -100,6 +101,10 @@ public class CardJsonAdapter(
           sharing = sharingAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffbff.toInt()
         }
+        11 -> {
+          source = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xfffff7ff.toInt()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -108,7 +113,7 @@ public class CardJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == 0xfffff800.toInt()) {
+    if (mask0 == 0xfffff000.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return Card(
           cardId as String,
@@ -121,12 +126,13 @@ public class CardJsonAdapter(
           updatedAt as OffsetDateTime,
           userId,
           creatorEmail,
-          sharing
+          sharing,
+          source
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
       @Suppress("UNCHECKED_CAST")
-      val localConstructor = this.constructorCache ?: Card::class.java.getDeclaredConstructor(String::class.java, Content::class.java, String::class.java, Boolean::class.javaObjectType, Metadata::class.java, String::class.java, String::class.java, OffsetDateTime::class.java, String::class.java, String::class.java, Sharing::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
+      val localConstructor = this.constructorCache ?: Card::class.java.getDeclaredConstructor(String::class.java, Content::class.java, String::class.java, Boolean::class.javaObjectType, Metadata::class.java, String::class.java, String::class.java, OffsetDateTime::class.java, String::class.java, String::class.java, Sharing::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
       return localConstructor.newInstance(
           cardId,
           content,
@@ -139,6 +145,7 @@ public class CardJsonAdapter(
           userId,
           creatorEmail,
           sharing,
+          source,
           mask0,
           null
       )
@@ -172,6 +179,8 @@ public class CardJsonAdapter(
     stringAdapter.toJson(writer, value_.creatorEmail)
     writer.name("sharing")
     sharingAdapter.toJson(writer, value_.sharing)
+    writer.name("source")
+    stringAdapter.toJson(writer, value_.source)
     writer.endObject()
   }
 

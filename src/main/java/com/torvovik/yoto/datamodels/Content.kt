@@ -13,4 +13,5 @@ data class Content(
         val hidden: Boolean = false,
         @Json(name = "config")
         val config: CardConfig? = null,
-        val editSettings: EditSettings? = null)
+        val editSettings: EditSettings? = null,
+        val isUserCreated: Boolean = false)

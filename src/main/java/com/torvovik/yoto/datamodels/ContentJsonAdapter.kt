@@ -13,7 +13,7 @@ class ContentJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<Content>() {
   private val options: JsonReader.Options = JsonReader.Options.of("chapters", "hidden", "config",
-      "editSettings")
+      "editSettings", "userCreated")
 
   private val chaptersAdapter: JsonAdapter<List<Chapter>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Chapter::class.java), emptySet(),
@@ -38,7 +38,8 @@ class ContentJsonAdapter(
     var hidden: Boolean? = false
     var config: CardConfig? = null
     var editSettings: EditSettings? = null
-    // Bits 0 to 3 track chapters, hidden, config and editSettings in that order, and each key read
+    var userCreated: Boolean? = false
+    // Bits 0 to 4 track chapters, hidden, config, editSettings and userCreated in that order, and each key read
     // clears its bit.
     var mask0 = -1
     reader.beginObject()
@@ -64,6 +65,11 @@ class ContentJsonAdapter(
             editSettings = editSettingsAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
+        4 -> {
+            userCreated = hiddenAdapter.fromJson(reader) ?: throw unexpectedNull("userCreated",
+                "userCreated", reader)
+          mask0 = mask0 and 0xffffffef.toInt()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -72,27 +78,29 @@ class ContentJsonAdapter(
       }
     }
     reader.endObject()
-    // Equal to 0xfffffff0 only when all four keys appeared. For example, a missing hidden leaves
-    // 0xfffffff2 and goes to the defaults constructor.
-    if (mask0 == 0xfffffff0.toInt()) {
+    // Equal to 0xffffffe0 only when all five keys appeared. For example, a missing hidden leaves
+    // 0xffffffe2 and goes to the defaults constructor.
+    if (mask0 == 0xffffffe0.toInt()) {
       return Content(
         chapters = chapters as MutableList<Chapter>,
         hidden = hidden!!,
         config = config,
-        editSettings = editSettings
+        editSettings = editSettings,
+        isUserCreated = userCreated!!
       )
     } else {
       // Parameter types must follow Content's field order, then the int mask and the marker. The
       // result is cached after the first lookup.
       val localConstructor = constructorRef ?:
           Content::class.java.getDeclaredConstructor(List::class.java, Boolean::class.javaPrimitiveType,
-          CardConfig::class.java, EditSettings::class.java, Int::class.javaPrimitiveType,
+          CardConfig::class.java, EditSettings::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
           Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       return localConstructor.newInstance(
          chapters,
          hidden,
          config,
          editSettings,
+         userCreated,
         mask0,
         null
       )
@@ -112,6 +120,8 @@ class ContentJsonAdapter(
     configAdapter.toJson(writer, value_.config)
     writer.name("editSettings")
     editSettingsAdapter.toJson(writer, value_.editSettings)
+    writer.name("userCreated")
+    hiddenAdapter.toJson(writer, value_.isUserCreated)
     writer.endObject()
   }
 }
