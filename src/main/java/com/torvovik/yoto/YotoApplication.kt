@@ -21,6 +21,7 @@ import app.di2.FeatureModule
 import app.di2.CoreModule
 import ui.binding.HeartbeatModule
 import ui.binding.NetworkModule
+import app.di2.SupportModule
 import app.di2.RepositoryModule
 import app.di2.ServiceModule2
 import app.di2.SettingsModule
@@ -121,6 +122,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             CoreModule.getModule(),
             HeartbeatModule,
             NetworkModule,
+            SupportModule.getModule(),
             ServiceModule2.getModule(),
             ServiceModule3.getModule(),
             PlayerModule2.getModule(),
