@@ -21,6 +21,7 @@ import app.di2.FeatureModule
 import app.di2.CoreModule
 import ui.binding.HeartbeatModule
 import ui.binding.NetworkModule
+import app.di2.SupportModule
 import app.di2.RepositoryModule
 import app.di2.ServiceModule2
 import app.di2.SettingsModule
@@ -122,6 +123,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             CoreModule.getModule(),
             HeartbeatModule,
             NetworkModule,
+            SupportModule.getModule(),
             ServiceModule2.getModule(),
             ServiceModuleKt.getServiceModule(),
             ServiceModule3.getModule(),
