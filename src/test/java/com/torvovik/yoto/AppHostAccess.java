@@ -1,12 +1,83 @@
 package com.torvovik.yoto;
 
 import android.app.Activity;
+import android.app.Application;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import app.library.model.TextHolder;
+import app.user.UserService;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Lets tests in the area packages start the app the way AppHost does (launcher, then the shell). */
+/**
+ * The one way tests start the app and sign in: the launcher, then the shell it opens (as AppHost
+ * does), and an account on the backend stand-in that the app's own UserService holds.
+ */
 public final class AppHostAccess {
+  public static final String PASSWORD = "correct horse";
+
   private AppHostAccess() {}
 
+  /** Starts the launcher activity and returns the shell it opens. */
   public static Activity launch() throws Exception {
     return AppHost.launch(null, null, 2);
+  }
+
+  public static NavController nav(Activity shell) {
+    return ((NavHostFragment) ((FragmentActivity) shell).getSupportFragmentManager()
+        .findFragmentById(R.id.nav_host_fragment)).getNavController();
+  }
+
+  /** The screen the shell shows now. */
+  public static Fragment screen(Activity shell) {
+    ShadowLooper.idleMainLooper();
+    return ((FragmentActivity) shell).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+        .getChildFragmentManager().getPrimaryNavigationFragment();
+  }
+
+  /** Runs the main looper until the condition holds (calls to the stand-in run on other threads). */
+  public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 400; i++) {
+      ShadowLooper.idleMainLooper();
+      if (condition.getAsBoolean()) return;
+      Thread.sleep(25);
+    }
+    throw new AssertionError("condition not reached");
+  }
+
+  /** Creates an account on the stand-in the way the sign-in service's sign-up does. */
+  public static void signUp(String baseUrl, String email, String password) throws IOException {
+    HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + "/dbconnections/signup").openConnection();
+    c.setRequestMethod("POST");
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/json");
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(("{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
+    }
+    if (c.getResponseCode() != 200) throw new IllegalStateException("sign-up failed: " + c.getResponseCode());
+  }
+
+  /**
+   * Points the app at the started stand-in, signs an account up and signs the app's UserService
+   * in with its token. Returns the account's user id.
+   */
+  public static String signIn(standin.BackendServer backend, String email) throws IOException {
+    backend.useForApp();
+    signUp(backend.url(), email, PASSWORD);
+    String userId = standin.LibraryRoutes.userId(backend, email);
+    Application app = RuntimeEnvironment.getApplication();
+    TextHolder user = new TextHolder();
+    user.setText(userId);
+    KoinJavaComponent.<UserService>get(UserService.class).saveUser(user, backend.issueAccessToken(email), null, app);
+    return userId;
   }
 }
