@@ -55,8 +55,8 @@ class StorageService(clientProvider: ApiClientFactory) {
     suspend fun playCardWithOptions(
         deviceId: String,
         uri: String,
-        chapterKey: String,
-        trackKey: String,
+        chapterKey: String?,
+        trackKey: String?,
         secondsIn: Int,
         cutOff: Int?
     ): EmptyResponse = api.playCard(deviceId, PlayCardRequest(uri, chapterKey, trackKey, secondsIn, cutOff))

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import com.torvovik.yoto.datamodels.GeneralCard
 import com.torvovik.yoto.datamodels.Metadata
-import cp.j_2
+import org.threeten.bp.OffsetDateTime
 import app.binding.TextCardBase
 import app.binding.TitleOnlyBinding
-import navigation.hide
+import navigation.ViewUtils
 
 /**
  * Shows GeneralCards as either a title row (displayType 0) or a card whose width is forced to
@@ -104,7 +104,7 @@ class GeneralCardAdapter(private val lifecycleOwner: LifecycleOwner,
                     setTextColor(ContextCompat.getColor(binding.root.context, ColorIds.addCardText))
                 }
                 // the add card has no play button
-                hide(binding.menuButton)
+                ViewUtils.hide(binding.menuButton)
             } else {
                 val cover = card.metadata.cover?.cardContentImageUrl
                 if (cover.isNullOrEmpty()) {
@@ -156,8 +156,8 @@ class GeneralCardAdapter(private val lifecycleOwner: LifecycleOwner,
          * one bind checks to show the add image and hide the menu button.
          */
         fun makePlaylistCard() : GeneralCard {
-            val metadata = Metadata(null, null, null, null, null, null, null)
-            return GeneralCard("make_a_playlist", metadata, "", description = "", createdAt = j_2.y, sortKey = "", displayType = 1)
+            val metadata = Metadata(null, null, null, null, null, null, null, null, null)
+            return GeneralCard("make_a_playlist", metadata, "", sortKey = "", userId = "", updatedAt = OffsetDateTime.MIN, shareLinkUrl = null, displayType = 1)
         }
     }
 }

@@ -292,7 +292,7 @@ class MyLibraryViewModel(private val context: Context,
                 getCardToPlay(cardId)
             }
             if (cardId.isNotEmpty()) {
-                if (deviceService.isPlayerSelected()) {
+                if (deviceService.isDeviceSelected()) {
                     // The flag is written before the play request, so it stays set even if
                     // playback then fails.
                     preferences.sharedPreferences
@@ -327,7 +327,7 @@ class MyLibraryViewModel(private val context: Context,
         logger.log(logTag, "Play card on Player with cardId: $cardId")
         // This check repeats the one in playCard because the method is public and can be called
         // directly. With no player selected, it only logs.
-        if (deviceService.isPlayerSelected()) {
+        if (deviceService.isDeviceSelected()) {
             viewModelScope.launch {
                 try {
                     deviceService.playCardWithOptions(
@@ -364,15 +364,15 @@ class MyLibraryViewModel(private val context: Context,
         // is hidden, then the phone's entry is marked and selected. If no entry has the phone's
         // id, the old mark is still hidden and nothing is selected.
         deviceService.deviceListItems.value
-            ?.firstOrNull { it.checkVisibility.value == 0 }
-            ?.checkVisibility
+            ?.firstOrNull { it.level.value == 0 }
+            ?.level
             ?.value = 4
         deviceService.deviceListItems.value?.firstOrNull {
-            it.deviceId ==
+            it.address ==
                 deviceService.phoneDeviceId
         }?.let {
-            it.checkVisibility.value = 0
-            deviceService.selectDevice(it.deviceId)
+            it.level.value = 0
+            deviceService.selectDevice(it.address)
         }
     }
 
@@ -557,7 +557,7 @@ class MyLibraryViewModel(private val context: Context,
     // Profile
     fun setProfile(details: UserDetails?) {
         viewModelScope.launch {
-            userService.setUserDetails(details)
+            userService.userDetails = details
         }
     }
 
@@ -571,11 +571,8 @@ class MyLibraryViewModel(private val context: Context,
 
     // Shared card check
     fun isSharedCardAvailable(sharedCard: CardResponse): Boolean {
-        // Any single permission set to true is enough; null counts as false.
-        if (sharedCard.permissions.isShareable == true) return true
-        if (sharedCard.permissions.isCopyable == true) return true
-        if (sharedCard.permissions.isPlayable == true) return true
-        return false
+        // The card is already available when it is in the family library; null counts as false.
+        return sharedCard.ownership.cardIsInFamilyLibrary == true
     }
 
     fun getMyDetails(callback: UserDetailsCallback) {
@@ -669,7 +666,7 @@ class MyLibraryViewModel(private val context: Context,
     fun getSelectedTab(): MutableLiveData<CardCategory> = selectedTab
     fun tabIdToScreenName(category: CardCategory?): String {
         // A null category or an unlisted tab id maps to "UnknownTabId".
-        return when (category?.tabId) {
+        return when (category?.key) {
             "owned" -> "MyCards"
             "sleep" -> "SleepSounds"
             "discover" -> "Discover"
@@ -705,21 +702,21 @@ class MyLibraryViewModel(private val context: Context,
         userService.currentUser != null
     fun getSharedCardError(): MutableLiveData<Boolean> = sharedCardError
     fun isLibraryAvailable(): Boolean =
-        contentLibrary.isAvailable()
+        contentLibrary.loadedCardId != null
 
     fun getCardLocalService(): CardLocalService = cardLocalService
 
     fun isNewCard(cardId: String): Boolean {
         // With no current card (empty id), this is false, so the first card played never counts as
         // new.
-        return contentLibrary.currentCardId.isNotEmpty() &&
-            contentLibrary.currentCardId != cardId
+        return contentLibrary.cardId.isNotEmpty() &&
+            contentLibrary.cardId != cardId
     }
 
     fun isFamilyDevice(): Boolean =
-        deviceService.isFamilyDevice()
+        deviceService.isDeviceSelected()
 
     fun isPlayerOnline(): Boolean {
-        return deviceService.isPlayerSelected()
+        return deviceService.isDeviceSelected()
     }
 }

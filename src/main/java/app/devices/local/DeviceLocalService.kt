@@ -206,8 +206,8 @@ class DeviceLocalService(
     suspend fun playCardWithOptions(
         cardId: String,
         transaction: String,
-        chapterKey: String,
-        trackKey: String,
+        chapterKey: String?,
+        trackKey: String?,
         secondsIn: Int,
         restOfIndexToPlay: Int? = 0
     ): EmptyResponse? {

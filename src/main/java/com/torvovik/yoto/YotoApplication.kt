@@ -38,6 +38,7 @@ import com.squareup.moshi.Moshi
 import app.di2.StorageModule
 import app.di2.DomainModuleKt
 import app.di2.ServiceModule3
+import app.di2.HomeModule
 import app.di2.MiscModuleKt
 import app.di2.ServiceModuleKt
 import app.di.ServiceModules
@@ -127,6 +128,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             ServiceModule2.getModule(),
             ServiceModuleKt.getServiceModule(),
             ServiceModule3.getModule(),
+            HomeModule.getModule(),
             PlayerModule2.getModule(),
             AppModules.getModule(),
             RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),

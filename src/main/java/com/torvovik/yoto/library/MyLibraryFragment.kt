@@ -20,6 +20,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -60,7 +63,7 @@ import navigation.ViewUtils
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.text.method.LinkMovementMethod
-import prefs.PreferenceKeys
+import app.preferences.PreferenceKeys
 import app.ui.dialogs.BrowserLauncher
 import app.ui.dialogs.ConfirmListener
 import ui.LinkTextBuilder
@@ -83,7 +86,6 @@ import views.show
 import androidx.lifecycle.viewModelScope
 import cp.j
 import kotlinx.coroutines.launch
-import preferences.PreferenceKeys
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -132,7 +134,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
 
     private lateinit var binding: LibraryBinding
     private var settingsHelper: SortMenuController? = null
-    private lateinit var minimisedPlayer: MinimisedPlayerFragment
+    private var minimisedPlayer: MinimisedPlayerFragment? = null
     private var libraryAdapter: DialogService? = null
     private lateinit var navigator: PlayerListener
     private lateinit var navigationHelper: NavigationHelper
@@ -1838,6 +1840,258 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        registerPermissionLauncher()
+
+        // The empty state stays hidden until data has been loaded.
+        viewModel.getSectionVisibility().value = View.GONE
+        libraryAdapter = DialogService(this, viewModel.getAnalytics(), viewModel.getLogger(), viewModel.getPreferences())
+        settingsHelper = SortMenuController(this, viewModel.getPreferences())
+        filterMenu = SearchBarViewModel(viewModel.getLogger(), viewModel.getAnalytics())
+
+        val sectionFromArgs = arguments?.getString("tabId")
+        if (!sectionFromArgs.isNullOrEmpty()) {
+            // valueOf takes the enum constant name, not the preference key used below, and throws
+            // IllegalArgumentException when tabId matches no CardCategory constant.
+            applySection(CardCategory.valueOf(sectionFromArgs))
+            viewModel.getSelectedTab().value = CardCategory.valueOf(sectionFromArgs)
+        } else {
+            // Without a tab argument, restore the tab saved in preferences
+            val preferences = viewModel.getPreferences().sharedPreferences
+            val savedTabKey =
+                if (preferences != null) {
+                    // The owned tab's key is also the default when nothing has been saved.
+                    preferences.getString(PreferenceKeys.selectedLibraryTab.key, CardCategory.owned.key) as String
+                } else {
+                    CardCategory.owned.key
+                }
+            // Any unrecognised saved key falls back to the owned tab.
+            viewModel.getSelectedTab().value =
+                when (savedTabKey) {
+                    CardCategory.discover.key -> CardCategory.discover
+                    CardCategory.created.key -> CardCategory.created
+                    CardCategory.radio.key -> CardCategory.radio
+                    CardCategory.podcasts.key -> CardCategory.podcasts
+                    CardCategory.sleep.key -> CardCategory.sleep
+                    else -> CardCategory.owned
+                }
+        }
+
+        val sharedArgCard = arguments?.getString("sharedCardId")
+        if (!sharedArgCard.isNullOrEmpty()) {
+            // A shared card link loads that card; the response opens the shared card dialogs.
+            searchQuery = sharedArgCard
+            viewModel.getCardSharedWithMe(searchQuery)
+        }
+        // Clearing the arguments stops the tab and the shared card id from being applied again
+        // when this fragment's view is recreated.
+        this.arguments?.clear()
+        // Once the library is loaded and the user is logged in, the search runs again with the
+        // current query and the search bar is left inactive.
+        if (viewModel.getLibraryLoaded().value == true && viewModel.isUserLoggedIn()) {
+            viewModel.searchBringYourOwnCards(searchQuery)
+            viewModel.setSearchActive(false)
+        }
+
+        binding.refreshLayout.isRefreshing = false
+
+        refreshLoadingState()
+        navigator = get()
+        navigator.onDismiss()
+
+        // Drops any observer already on this view's lifecycle, so each connection change triggers
+        // only one load.
+        viewModel.getConnectionState().removeObservers(viewLifecycleOwner)
+        viewModel.getConnectionState().observe(viewLifecycleOwner) {
+            viewModel.refreshConnectionState()
+            if (viewModel.getConnectionState().value?.isConnected == true) {
+                viewModel.loadAll()
+            }
+        }
+        viewModel.getSearchText().apply {
+            observe(viewLifecycleOwner) {
+                // The text is consumed once. Setting it back to null fires this observer again,
+                // and that pass only hides the empty state.
+                if (!viewModel.getSearchText().value.isNullOrEmpty()) {
+                    viewModel.logDialogView(viewModel.getSearchText().value!!)
+                    viewModel.getSearchText().value = null
+                }
+                viewModel.getSectionVisibility().value = View.GONE
+            }
+        }
+
+        viewModel.getSharedCardResponse().apply {
+            observe(viewLifecycleOwner) {
+                if (viewModel.getSharedCardResponse().value != null) {
+                    applySection(
+                        if (viewModel.getSharedCardResponse().value?.card?.metadata?.category == "podcast") CardCategory.podcasts else CardCategory.created,
+                    )
+                    val shareCount = viewModel.getSharedCardResponse().value?.card?.sharing?.shareCount ?: 0
+                    val shareLimit = viewModel.getSharedCardResponse().value?.card?.sharing?.shareLimit ?: 0
+                    // A deleted card is checked first, so it is reported even when its share limit
+                    // is also reached.
+                    if (viewModel.getSharedCardResponse().value?.card?.deleted == true) {
+                        showDeletedCardDialog()
+                    } else if (shareCount > 0 && shareLimit > 0 && shareCount >= shareLimit) {
+                        showPolicyViolationDialog()
+                    } else {
+                        if (viewModel.isSharedCardAvailable(viewModel.getSharedCardResponse().value!!)) {
+                            showAlreadyOwnedDialog()
+                        } else {
+                            showSharedContentDialog()
+                        }
+                    }
+                }
+            }
+        }
+
+        viewModel.getCardToPlayState().apply {
+            observe(viewLifecycleOwner) {
+                // This runs only when a card is queued and the player is not online.
+                if (viewModel.getCardToPlayState().value != null && !viewModel.isPlayerOnline()) {
+                    val mediaController = MediaControllerCompat.getMediaController(requireActivity())
+                    if (viewModel.isLibraryAvailable() && mediaController != null) {
+                        mediaController.transportControls?.prepare()
+                    }
+                }
+            }
+        }
+        viewModel.getCardAddedSuccess().apply {
+            observe(viewLifecycleOwner) {
+                // Reset to false so a single successful add starts playback only once.
+                if (viewModel.getCardAddedSuccess().value == true && !viewModel.isPlayerOnline()) {
+                    val mediaController = MediaControllerCompat.getMediaController(requireActivity())
+                    viewModel.getAnalytics().logEvent("card-start", listOf())
+                    mediaController?.transportControls?.play()
+                    viewModel.getCardAddedSuccess().value = false
+                }
+            }
+        }
+
+        binding.searchToolbar.searchButton.setOnClickListener { onSearchClick(this, it) }
+        setupSearch()
+        viewModel.getCardsEmptyState().apply {
+            observe(viewLifecycleOwner) {
+                updateEmptyState()
+            }
+        }
+
+        binding.searchToolbar.searchInput.setOnEditorActionListener { v, actionId, event -> onSearchEditorAction(v, actionId, event) }
+        binding.searchToolbar.clearButton.setOnClickListener { onClearSearchClick(this, it) }
+        binding.searchToolbar.searchInput.addTextChangedListener(
+            object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    s?.let { filterMenu?.onSearchTextChanged(s) }
+                }
+
+                override fun afterTextChanged(s: Editable) {}
+            },
+        )
+        binding.dimmedArea.setOnClickListener {
+            viewModel.logDialogView("CloseNavigation")
+            collapseMenu()
+        }
+        val density = requireActivity().resources.displayMetrics.density
+        val displayWidth: Int = requireActivity().resources.displayMetrics.widthPixels
+        // Three cards per row inside 40dp of total margin, less 8dp per card. At 1080px wide and
+        // density 3: (1080 - 120) / 3 - 24 = 296px.
+        val cardWidthOwned: Int = ((displayWidth - (40 * density)) / 3 - (8 * density)).toInt()
+        // The division is on Int, so odd widths round down before the margin is taken off. At
+        // 1080px and density 3: 540 - 90 = 450px.
+        val cardWidthRecording: Int = (displayWidth / 2 - 30 * density).toInt()
+        val cardWidthRadio: Int = (displayWidth / 3 - 24 * density).toInt()
+        // A page is added only when its create call returns non-null, so a page's index can differ
+        // from its tab's position in this list.
+        val views =
+            mutableListOf<View>().apply {
+                createMyCardsView(cardWidthOwned)?.let { add(it) }
+                createPodcastsView2(cardWidthOwned)?.let { add(it) }
+                createCreatedView(cardWidthOwned)?.let { add(it) }
+                createPodcastsView(cardWidthRecording)?.let { add(it) }
+                createRadioView(cardWidthRadio)?.let { add(it) }
+                createContentView(0)?.let { add(it) }
+            }
+        binding.pager.adapter = LibraryPagerAdapter(views)
+        binding.pager.setOnTouchListener { v, event -> onPagerTouch(v, event) }
+        // Safe to dereference because both branches above set the selected tab.
+        applySection(viewModel.getSelectedTab().value!!)
+        viewModel.getLibraryReady().removeObservers(viewLifecycleOwner)
+        viewModel.getLibraryReady().apply {
+            observe(viewLifecycleOwner) {
+                if (!viewModel.isUserLoggedIn()) {
+                    // Logged-out users only ever see the free cards.
+                    cardRepository?.setCards(viewModel.getFreeCardsList())
+                }
+                if (viewModel.getLibraryReady().value == true && viewModel.getLibraryCardCount() > 0) {
+                    // While search is open, both lists show search results instead of the full
+                    // lists.
+                    if (filterMenu?.showSearch?.value == true) {
+                        cardRepository?.setCards(viewModel.searchLibrary(filterMenu?.searchTerm?.value ?: ""))
+                    } else {
+                        cardRepository?.setCards(viewModel.buildLibrarySections())
+                    }
+                } else if (viewModel.getLibraryReady().value == true) {
+                    cardRepository?.setCards(viewModel.buildLibrarySections())
+                }
+                // With no scroll target, the created tab scrolls to the top.
+                myoBinding.scrollView.scrollY = myoScrollY ?: 0
+            }
+        }
+        binding.refreshLayout.setOnRefreshListener { onRefresh() }
+
+        viewModel.getCardAddError().apply {
+            observe(viewLifecycleOwner) {
+                if (viewModel.getCardAddError().value == true) {
+                    // Each flag is reset before its dialog is shown, so one error shows one
+                    // dialog.
+                    viewModel.getCardAddError().value = false
+                    libraryAdapter?.showMessageDialog(StringIds.card_add_error)
+                }
+            }
+        }
+        viewModel.getSharedCardError().apply {
+            observe(viewLifecycleOwner) {
+                if (viewModel.getSharedCardError().value == true) {
+                    viewModel.getSharedCardError().value = false
+                    libraryAdapter?.showMessageDialog(StringIds.shared_card_error)
+                }
+            }
+        }
+        viewModel.getCardAddFailed().apply {
+            observe(viewLifecycleOwner) {
+                if (viewModel.getCardAddFailed().value == true) {
+                    viewModel.getCardAddFailed().value = false
+                    libraryAdapter?.showMessageDialog(StringIds.card_add_failed)
+                    // Clearing the response stops the shared card dialogs from appearing again for
+                    // the failed card.
+                    viewModel.getSharedCardResponse().value = null
+                }
+            }
+        }
+        myCardsBinding.recyclerView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY -> onListScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY) })
+        myoBinding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY -> onListScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY) })
+        podcastsBinding.recyclerView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY -> onListScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY) })
+
+        // Null when the activity holds no MinimisedPlayerFragment.
+        minimisedPlayer =
+            requireActivity().supportFragmentManager.fragments.firstOrNull { it is MinimisedPlayerFragment } as MinimisedPlayerFragment?
+
+        // Close the activity when navigation has nothing left to handle
+        val callback =
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    if (!findNavController().popBackStack()) {
+                        requireActivity().finish()
+                    }
+                }
+            }
+        // Tied to the view lifecycle, so the callback is removed when this view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.analytics.Logger2
-import api.ApiException
+import app.network.ApiException
 import auth.SessionCleanupHook
 import cards.local.CardLocalService
 import app.cms.CmsService
@@ -29,14 +29,11 @@ import app.library.CardDetailRowItem
 import app.library.PlaybackPosition
 import library.R
 import app.library.model.HardwareVersion
-import model.hasCoverImage
-import model.isPodcast
-import model.isRadio
-import model.isThirdPartyNonPodcast
-import network.retry
-import prefs.PreferenceKeys
-import prefs.PreferenceStore
-import ui.UserService
+import app.library.model.MediaCardsKt
+import app.network2.retry
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
+import app.user.UserService
 import dalvevia.DalveViaService
 import java.util.Locale
 import kotlin.math.ceil
@@ -76,7 +73,7 @@ class TrackListingsViewModel(
     /**
      * This is the same LiveData instance as the connection service's player events.
      */
-    val playerEvent: MutableLiveData<PlayerEvent> = playerConnectionService.playerEvents
+    val playerEvent: MutableLiveData<PlayerEvent?> = playerConnectionService.playerEvents
     var currentCardId: String = ""
 
     val playbackState = MutableLiveData<PlayerMode?>(null)
@@ -86,7 +83,7 @@ class TrackListingsViewModel(
     val selectedDeviceTitle = MutableLiveData(context.resources.getString(common.R.string.selected_device_default))
 
     // Device management via DeviceLocalService
-    val deviceListWithPhone: MutableLiveData<List<DeviceItem>> = deviceService.deviceListWithPhone
+    val deviceListWithPhone: MutableLiveData<MutableList<DeviceItem>> = deviceService.deviceListWithPhone
     val selectionChanged: MutableLiveData<Boolean> = deviceService.selectionChanged
 
     init {
@@ -218,7 +215,7 @@ class TrackListingsViewModel(
                 deviceService.fetchMyDevices()
             }
         } catch (err: ApiException) {
-            logger.logError(tag, "Get my devices http error: ${err.code}")
+            logger.logError(tag, "Get my devices http error: ${err.code()}")
         } catch (err: Throwable) {
             logger.logException(tag, err)
             logger.logError(tag, "Get my devices error")
@@ -244,7 +241,7 @@ class TrackListingsViewModel(
             familyLocalService.verifyEmail()
             anyPlayerReady.value = true
         } catch (err: ApiException) {
-            logger.logError(tag, "Verify email http error: ${err.code}")
+            logger.logError(tag, "Verify email http error: ${err.code()}")
             verifyEmailFailed.value = true
         } catch (err: Throwable) {
             logger.logError(tag, "Verify email details error")
@@ -317,7 +314,7 @@ class TrackListingsViewModel(
     }
 
     fun isV1Player(): Boolean {
-        return deviceService.hardwareVersion == HardwareVersion.V1
+        return deviceService.isV1Selected()
     }
 
     fun isUserSignedIn(): Boolean {
@@ -343,7 +340,7 @@ class TrackListingsViewModel(
     }
 
     fun trackEvent(eventName: String) {
-        analytics.logEvent(eventName, mapOf())
+        analytics.logEvent(eventName, listOf())
     }
 
     fun trackPauseOnPhone() {
@@ -351,7 +348,7 @@ class TrackListingsViewModel(
         logger.log(tag, "Pause card on Phone: ${card?.title}")
         analytics.logEvent(
             "PlayerContentStopped",
-            mapOf("cardId" to (card?.cardId ?: ""), "title" to (card?.title ?: ""), "screen" to "Tracklistings")
+            listOf("cardId" to (card?.cardId ?: ""), "title" to (card?.title ?: ""), "screen" to "Tracklistings")
         )
     }
 
@@ -360,7 +357,7 @@ class TrackListingsViewModel(
         logger.log(tag, "Play card on Phone: ${card?.title}")
         analytics.logEvent(
             "PlayerContentPlaying",
-            mapOf("cardId" to (card?.cardId ?: ""), "title" to (card?.title ?: ""), "screen" to "Tracklistings")
+            listOf("cardId" to (card?.cardId ?: ""), "title" to (card?.title ?: ""), "screen" to "Tracklistings")
         )
     }
 
@@ -371,8 +368,8 @@ class TrackListingsViewModel(
     fun getCardOwnerName(card: Card?): String {
         return when {
             card == null -> ""
-            card.isPodcast() -> userService.podcastOwnerName(card.cardId)
-            card.isThirdPartyNonPodcast() -> userService.thirdPartyOwnerName(card.cardId)
+            MediaCardsKt.isPodcast(card) -> card.metadata?.author ?: ""
+            MediaCardsKt.isExternalNonPodcast(card) -> card.metadata?.author ?: ""
             else -> ""
         }
     }
@@ -389,12 +386,12 @@ class TrackListingsViewModel(
                     val card = cardLocalService.playerCard.value
                     analytics.logEvent(
                         "YotoPlayerContentPaused",
-                        mapOf("cardId" to (card?.cardId ?: ""), "title" to (card?.title ?: ""), "screen" to "Tracklistings")
+                        listOf("cardId" to (card?.cardId ?: ""), "title" to (card?.title ?: ""), "screen" to "Tracklistings")
                     )
                     deviceService.playCard(deviceService.selectedDeviceId!!)
                 } catch (err: ApiException) {
                     playbackState.postValue(PlayerMode.RepeatAllMode)
-                    logger.logError(tag, "Pause card error: ${err.code}")
+                    logger.logError(tag, "Pause card error: ${err.code()}")
                 } catch (err: Throwable) {
                     playbackState.postValue(PlayerMode.RepeatAllMode)
                     logger.logException(tag, err)
@@ -423,7 +420,7 @@ class TrackListingsViewModel(
                     val card = cardLocalService.playerCard.value
                     analytics.logEvent(
                         "YotoPlayerContentPlaying",
-                        mapOf("cardId" to cardId, "title" to (card?.title ?: ""), "screen" to "Tracklistings")
+                        listOf("cardId" to cardId, "title" to (card?.title ?: ""), "screen" to "Tracklistings")
                     )
                     deviceService.playCardWithOptions(
                         deviceService.selectedDeviceId!!,
@@ -434,7 +431,7 @@ class TrackListingsViewModel(
                     )
                 } catch (err: ApiException) {
                     playbackState.postValue(PlayerMode.OffMode)
-                    logger.logError(tag, "Track listings Play card error: ${err.code}")
+                    logger.logError(tag, "Track listings Play card error: ${err.code()}")
                 } catch (err: Throwable) {
                     playbackState.postValue(PlayerMode.OffMode)
                     logger.logException(tag, err)
@@ -450,7 +447,7 @@ class TrackListingsViewModel(
                 logger.log(tag, "Remove card from library: $cardId")
                 analytics.logEvent(
                     "RemoveCard",
-                    mapOf("screen" to "Tracklistings", "cardType" to getCardType(cardId), "cardId" to cardId)
+                    listOf("screen" to "Tracklistings", "cardType" to getCardType(cardId), "cardId" to cardId)
                 )
                 val response = cardLocalService.removeCardFromLibrary(cardId)
                 deviceLoading.value = response
@@ -479,12 +476,12 @@ class TrackListingsViewModel(
                     val card = cardLocalService.playerCard.value
                     analytics.logEvent(
                         "YotoPlayerContentResumed",
-                        mapOf("cardId" to (card?.cardId ?: ""), "title" to (card?.title ?: ""), "screen" to "Tracklistings")
+                        listOf("cardId" to (card?.cardId ?: ""), "title" to (card?.title ?: ""), "screen" to "Tracklistings")
                     )
                     deviceService.playSingle(deviceService.selectedDeviceId!!)
                 } catch (err: ApiException) {
                     playbackState.postValue(PlayerMode.RepeatOneMode)
-                    logger.logError(tag, "Resume card error: ${err.code}")
+                    logger.logError(tag, "Resume card error: ${err.code()}")
                 } catch (err: Throwable) {
                     playbackState.postValue(PlayerMode.RepeatOneMode)
                     logger.logException(tag, err)
@@ -499,7 +496,7 @@ class TrackListingsViewModel(
     }
 
     fun updateUserDetails(detailsResponse: UserDetails?) {
-        userService.updateUserDetails(detailsResponse)
+        userService.userDetails = detailsResponse
     }
 
     fun stopCardOnPlayer() {
@@ -510,12 +507,12 @@ class TrackListingsViewModel(
                     val card = cardLocalService.playerCard.value
                     analytics.logEvent(
                         "YotoPlayerContentStopped",
-                        mapOf("cardId" to (card?.cardId ?: ""), "title" to (card?.title ?: ""), "screen" to "Tracklistings")
+                        listOf("cardId" to (card?.cardId ?: ""), "title" to (card?.title ?: ""), "screen" to "Tracklistings")
                     )
                     deviceService.fetchDeviceSettings(deviceService.selectedDeviceId!!)
                 } catch (err: ApiException) {
                     playbackState.postValue(PlayerMode.ShuffleMode)
-                    logger.logError(tag, "Stop card error: ${err.code}")
+                    logger.logError(tag, "Stop card error: ${err.code()}")
                 } catch (err: Throwable) {
                     playbackState.postValue(PlayerMode.ShuffleMode)
                     logger.logException(tag, err)
@@ -536,7 +533,7 @@ class TrackListingsViewModel(
                     val card = cardLocalService.playerCard.value
                     analytics.logEvent(
                         "YotoPlayerContentPlaying",
-                        mapOf("cardId" to (card?.cardId ?: ""), "title" to (card?.title ?: ""), "screen" to "MinimisedPlayer")
+                        listOf("cardId" to (card?.cardId ?: ""), "title" to (card?.title ?: ""), "screen" to "MinimisedPlayer")
                     )
                     deviceService.playCardWithOptions(
                         deviceService.selectedDeviceId!!,
@@ -546,7 +543,7 @@ class TrackListingsViewModel(
                         position
                     )
                 } catch (err: ApiException) {
-                    logger.logError(tag, "Play card error: ${err.code}")
+                    logger.logError(tag, "Play card error: ${err.code()}")
                 } catch (err: Throwable) {
                     logger.logException(tag, err)
                     logger.logError(tag, "Play card error")
@@ -588,7 +585,7 @@ class TrackListingsViewModel(
                     val progress = ceil(volume * 6.25).toInt()
                     deviceService.fetchDeviceState(deviceService.selectedDeviceId!!, progress)
                 } catch (err: ApiException) {
-                    logger.logError(tag, "Change volume error: ${err.code}")
+                    logger.logError(tag, "Change volume error: ${err.code()}")
                 } catch (err: Throwable) {
                     logger.logException(tag, err)
                     logger.logError(tag, "Change volume error")
@@ -616,7 +613,7 @@ class TrackListingsViewModel(
             logger.log(tag, "Create a Sharelink")
             analytics.logEvent(
                 "ShareLinkRequested",
-                mapOf("title" to viewCard.value?.title!!)
+                listOf("title" to viewCard.value?.title!!)
             )
 
             if (!cardLocalService.viewCard.value?.sharing?.linkUrl.isNullOrEmpty()) {
@@ -686,7 +683,7 @@ class TrackListingsViewModel(
     fun canDeleteCard(): Boolean {
         // Deletion is blocked only when the sharingOn flag is explicitly false. A missing flags
         // value falls through to the ownership checks.
-        return if (familyLocalService.flags.value?.sharingOn == false) {
+        return if (familyLocalService.getFlags().value?.sharingOn == false) {
             false
         } else {
             val deleteBlock = isCustomPodcast()
@@ -714,7 +711,7 @@ class TrackListingsViewModel(
                 logger.log(tag, "Delete playlist from library: $cardId")
                 analytics.logEvent(
                     "DeleteCard",
-                    mapOf("screen" to "Tracklistings", "cardId" to cardId)
+                    listOf("screen" to "Tracklistings", "cardId" to cardId)
                 )
                 cardLocalService.deleteCard(cardId)
                 onSuccess(true)
@@ -742,7 +739,7 @@ class TrackListingsViewModel(
                 && !isNotInSleepSounds()
                 && !isDiscoverCard()
                 && !isNotYotoOrPodcast()
-                && viewCard.value.let { it != null && !it.isPodcast() && !it.isRadio() && it.hasCoverImage() }
+                && viewCard.value.let { it != null && !MediaCardsKt.isPodcast(it) && !MediaCardsKt.isRadio(it) && MediaCardsKt.hasCoverImage(it) }
     }
 
     fun isEnabled(): Boolean {
@@ -772,7 +769,7 @@ class TrackListingsViewModel(
             // is set only after the track has been selected.
             delay(500)
             cardLocalService.fetchCard(viewCard.value?.cardId ?: "", null)
-            contentLibrary.selectTrack(chapterKey, trackKey)
+            contentLibrary.seekToTrack(chapterKey, trackKey)
             cardPlayed.value = true
         }
     }

@@ -25,7 +25,7 @@ class BrowseLibraryTest {
 
     @Test
     fun loadsEachTabFromTheBackend() = runBlocking {
-        SignedInLibrary.start(server)
+        SignedInLibrary.open(server)
         val cards = GlobalContext.get().get<CardLocalService>()
         cards.getFreeCards()
         cards.loadLibraryCards()

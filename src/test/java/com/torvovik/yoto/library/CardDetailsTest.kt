@@ -30,7 +30,7 @@ class CardDetailsTest {
 
     @Test
     fun openedCardHasChaptersAndTracks() = runBlocking {
-        SignedInLibrary.start(server)
+        SignedInLibrary.open(server)
         cards.getCardToView("yoto1")
         val card = cards.viewCard.value!!
         assertEquals("Moon Stories", card.title)

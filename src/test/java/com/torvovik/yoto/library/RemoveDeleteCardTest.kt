@@ -30,7 +30,7 @@ class RemoveDeleteCardTest {
 
     @Test
     fun removeAndDeleteTakeEffectOnTheBackend() = runBlocking {
-        SignedInLibrary.start(server)
+        SignedInLibrary.open(server)
         cards.loadLibraryCards()
         assertTrue(cards.removeCardFromLibrary("yoto1"))
         assertFalse(LibraryRoutes.inLibrary(server, SignedInLibrary.EMAIL, "yoto1"))

@@ -30,7 +30,7 @@ class ScanCardTest {
 
     @Test
     fun scannedUidResolvesToItsCard() = runBlocking {
-        SignedInLibrary.start(server)
+        SignedInLibrary.open(server)
         LibraryRoutes.addCardUid(server, "04A1B2C3", "yoto1")
         val response = GlobalContext.get().get<CardRepository>().resolveCard("phone", "04A1B2C3")
         assertEquals("yoto1", response.card.cardId)

@@ -28,7 +28,7 @@ class SearchAndSortTest {
 
     @Test
     fun searchNarrowsAndSortsOrder() = runBlocking {
-        SignedInLibrary.start(server)
+        SignedInLibrary.open(server)
         val cards = GlobalContext.get().get<CardLocalService>()
         cards.loadLibraryCards()
         val library = cards.topLevelCards.value!!

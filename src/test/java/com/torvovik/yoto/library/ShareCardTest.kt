@@ -30,7 +30,7 @@ class ShareCardTest {
 
     @Test
     fun shareLinkAndPolicyComeFromTheBackend() = runBlocking {
-        SignedInLibrary.start(server)
+        SignedInLibrary.open(server)
         val link = cards.getShareCardLink("own1")!!
         assertTrue(link.uri!!.startsWith(server.url() + "/share/"))
         assertEquals("own1", link.cardId)

@@ -30,7 +30,7 @@ class SharedCardTest {
 
     @Test
     fun sharedCardIsAcceptedIntoTheLibrary() = runBlocking {
-        SignedInLibrary.start(server)
+        SignedInLibrary.open(server)
         LibraryRoutes.addCard(server, "gift1", "Shared Songs", "someone-else", "", "Hello")
         val shared = cards.getSharedCard("gift1")!!
         assertEquals("Shared Songs", shared.card.title)

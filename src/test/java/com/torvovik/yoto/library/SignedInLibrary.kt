@@ -1,39 +1,22 @@
 package com.torvovik.yoto.library
 
-import android.content.Context
-import app.library.model.TextHolder
-import app.network2.ApiClientFactory
-import app.user.UserService
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.koin.core.context.GlobalContext
-import org.robolectric.RuntimeEnvironment
+import android.app.Activity
+import com.torvovik.yoto.AppHostAccess
+import com.torvovik.yoto.R
 import standin.BackendServer
 import standin.LibraryRoutes
 
 /**
- * Test set-up for the library jobs: the backend stand-in with a signed-up user whose family library
- * holds a few cards, free cards and content lists; the app (its own UserService) is signed in as
- * that user.
+ * Test set-up for the library jobs: the backend stand-in with a signed-in user (AppHostAccess)
+ * whose family library holds a few cards, free cards and content lists; [open] then starts the app,
+ * which opens on the library tab for the signed-in user.
  */
 object SignedInLibrary {
     const val EMAIL = "ann@example.org"
 
     fun start(server: BackendServer): String {
         server.start()
-        server.useForApp()
-        val koin = GlobalContext.get()
-        val auth = koin.get<ApiClientFactory>().getAuthRetrofit()
-        val response = auth.callFactory().newCall(
-            Request.Builder().url(auth.baseUrl().resolve("dbconnections/signup")!!)
-                .post("{\"email\":\"$EMAIL\",\"password\":\"correct horse\"}".toRequestBody("application/json".toMediaType()))
-                .build()
-        ).execute()
-        val token = Regex("\"access_token\":\"([^\"]+)\"").find(response.body!!.string())!!.groupValues[1]
-        val userId = LibraryRoutes.userId(server, EMAIL)
-        val context = RuntimeEnvironment.getApplication() as Context
-        koin.get<UserService>().saveUser(TextHolder().apply { text = userId }, token, null, context)
+        val userId = AppHostAccess.signIn(server, EMAIL)
 
         LibraryRoutes.addCard(server, "own1", "Zebra Songs", userId, "", "Stripes", "Savannah")
         LibraryRoutes.addCard(server, "own2", "Apple Tales", userId, "", "Orchard")
@@ -51,5 +34,13 @@ object SignedInLibrary {
         LibraryRoutes.addCardList(server, "RADIO", "Radio", "Stations", "free1")
         LibraryRoutes.addSharingPolicy(server, "Share with care", "Links work for five people.")
         return userId
+    }
+
+    /** Sets up [start] and starts the app from its launcher; returns the shell, on the library tab. */
+    fun open(server: BackendServer): Activity {
+        start(server)
+        val shell = AppHostAccess.launch()
+        check(AppHostAccess.nav(shell).currentDestination!!.id == R.id.tabsDestination) { "not on the library tab" }
+        return shell
     }
 }
