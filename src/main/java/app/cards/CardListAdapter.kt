@@ -20,8 +20,7 @@ import com.squareup.picasso.Picasso
 import com.torvovik.yoto.datamodels.CardListCard
 import app.binding.AltTextCardBase
 import app.binding.TitleOnlyBinding
-import navigation.hide
-import navigation.show
+import navigation.ViewUtils
 
 /**
  * Uses the same row scheme as GeneralCardAdapter with the types swapped: cardType 1 is the title
@@ -104,7 +103,7 @@ class CardListAdapter(private val lifecycleOwner: LifecycleOwner,
                     setTextColor(ContextCompat.getColor(binding.root.context, ColorIds.addCardText))
                 }
                 // the add card has no play button
-                hide(binding.actionButton)
+                ViewUtils.hide(binding.actionButton)
             } else {
                 val cover = card.cardImage
                 // cardImage is read without a null check. An empty string shows the placeholder
@@ -130,7 +129,7 @@ class CardListAdapter(private val lifecycleOwner: LifecycleOwner,
                     callback.onLongClick(card.cardId)
                 }
                 // A holder reused from the add card would otherwise keep the button hidden.
-                show(binding.actionButton)
+                ViewUtils.show(binding.actionButton)
                 // shrink the button slightly while it is pressed
                 binding.actionButton.setOnTouchListener { view, motionEvent ->
                     val scale = if (motionEvent.action == MotionEvent.ACTION_DOWN) 0.9f else 1f

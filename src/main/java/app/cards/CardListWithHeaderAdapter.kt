@@ -144,7 +144,7 @@ class CardListWithHeaderAdapter(private val lifecycleOwner: LifecycleOwner,
         fun bind(card: CardListCard, position: Int) {
             binding.lifecycleOwner = lifecycleOwner
             val cover = card.cardImage
-            val view = binding.imageView
+            val view = binding.iconLeft
             // An empty image skips the load, and no placeholder is set here.
             if (!cover.isEmpty()) {
                 Picasso.get().load(cover)
@@ -163,7 +163,7 @@ class CardListWithHeaderAdapter(private val lifecycleOwner: LifecycleOwner,
             }
             // Only the image opens the card. The card view itself gets no click listener in this
             // holder.
-            binding.imageView.setOnClickListener { callback.onCardClick(card.cardId) }
+            binding.iconLeft.setOnClickListener { callback.onCardClick(card.cardId) }
             binding.actionButton.setOnClickListener {
                 it.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
                 callback.onLongClick(card.cardId)

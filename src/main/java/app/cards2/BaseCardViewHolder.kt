@@ -24,7 +24,7 @@ abstract class BaseCardViewHolder(
         // A null or empty url leaves the image view untouched, so it keeps whatever it showed
         // before.
         if (url?.isNotEmpty() == true) {
-            Picasso.get().load(url).f().a().into(imageView)
+            Picasso.get().load(url).fit().centerCrop().into(imageView)
         }
     }
 

@@ -1,5 +1,10 @@
 package app.cards2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.ImageButton;
@@ -17,16 +22,11 @@ import com.torvovik.yoto.datamodels.GeneralCard;
 
 import java.util.Locale;
 
-import kj.a0_2;
 
 import navigation.ViewUtils;
 
-import rm.l_2;
 
-import wj.a_2;
 
-import xj.o_2;
-import xj.q_2;
 
 /**
  * A view holder for a card entry in the library, or for the scan-a-card entry.
@@ -51,12 +51,12 @@ public final class LibraryCardViewHolder extends BaseCardViewHolder {
     public LibraryCardViewHolder( CardViewBinding binding,
                                   LifecycleOwner lifecycleOwner, int itemPosition,
                                   CardListCallback callback) {
-        super(binding.u());
-        o_2.f(binding, "binding");
-        o_2.f(lifecycleOwner, "lifecycleOwner");
-        o_2.f(callback, "callback");
+        super(binding.getRoot());
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
-        o_2.e(binding.u(), "binding.root");
+        Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "binding.root");
         this.binding = binding;
         this.lifecycleOwner = lifecycleOwner;
         this.itemPosition = itemPosition;
@@ -72,47 +72,47 @@ public final class LibraryCardViewHolder extends BaseCardViewHolder {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void bind( GeneralCard card) {
-        o_2.f(card, "card");
+        Intrinsics.checkNotNullParameter(card, "card");
         final CardViewBinding cardViewBinding = this.binding;
         cardViewBinding.K(this.lifecycleOwner);
         // The card ID "scan_a_card" turns this row into the scan entry: overlay shown, cover and
         // play button hidden, and the overlay click opens the scan dialog.
-        if (o_2.a(card.getCardId(), "scan_a_card")) {
+        if (Intrinsics.areEqual(card.getCardId(), "scan_a_card")) {
             // The scan entry gets this fixed tag; other cards get a tag derived from their title
             // below.
-            this.binding.u().setTag("scan_a_card");
+            this.binding.getRoot().setTag("scan_a_card");
             RelativeLayout relativeLayout = this.binding.overlayLayout;
-            o_2.e(relativeLayout, "binding.scanCardLayout");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.scanCardLayout");
             ViewUtils.show(relativeLayout);
             final ImageView imageView = this.binding.previewImage;
-            o_2.e(imageView, "binding.libraryCardContentImage");
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.libraryCardContentImage");
             ViewUtils.hide(imageView);
             final ImageButton imageButton = this.binding.actionButton;
-            o_2.e(imageButton, "binding.libraryPlayButton");
+            Intrinsics.checkNotNullExpressionValue(imageButton, "binding.libraryPlayButton");
             ViewUtils.hide(imageButton);
             RelativeLayout relativeLayout2 = this.binding.overlayLayout;
-            o_2.e(relativeLayout2, "binding.scanCardLayout");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout2, "binding.scanCardLayout");
             this.setClickAction(relativeLayout2, new ShowScanCardRef(this.callback));
             CardView cardView = this.binding.cardView;
-            o_2.e(cardView, "binding.libraryCardImageCardview");
+            Intrinsics.checkNotNullExpressionValue(cardView, "binding.libraryCardImageCardview");
             this.setCardWidth(cardView, this.itemPosition);
         } else {
             // Both branches set the visibility of the cover, play button and overlay, because a
             // recycled holder may have shown the other kind of entry before.
             final ImageView imageView2 = this.binding.previewImage;
-            o_2.e(imageView2, "binding.libraryCardContentImage");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "binding.libraryCardContentImage");
             ViewUtils.show(imageView2);
             final ImageButton imageButton2 = this.binding.actionButton;
-            o_2.e(imageButton2, "binding.libraryPlayButton");
+            Intrinsics.checkNotNullExpressionValue(imageButton2, "binding.libraryPlayButton");
             ViewUtils.show(imageButton2);
             RelativeLayout relativeLayout3 = this.binding.overlayLayout;
-            o_2.e(relativeLayout3, "binding.scanCardLayout");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout3, "binding.scanCardLayout");
             ViewUtils.hide(relativeLayout3);
             ImageView imageView3 = this.binding.previewImage;
-            o_2.e(imageView3, "binding.libraryCardContentImage");
+            Intrinsics.checkNotNullExpressionValue(imageView3, "binding.libraryCardContentImage");
             this.loadImage(imageView3, MediaCardsKt.getCoverUrl(card));
             this.binding.previewImage.setContentDescription(card.getTitle());
-            final View root = this.binding.u();
+            final View root = this.binding.getRoot();
             final String title = card.getTitle();
             // tag is the lower-case title without spaces and dashes
             String tagName;
@@ -122,15 +122,15 @@ public final class LibraryCardViewHolder extends BaseCardViewHolder {
             // "ı".
             if (title != null) {
                 lowerCase = title.toLowerCase(Locale.ROOT);
-                o_2.e(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             } else {
                 lowerCase = null;
             }
             if (lowerCase != null) {
                 String s2;
-                s2 = l_2.y(lowerCase, " ", "", false, 4, (Object) null);
+                s2 = StringsKt.y(lowerCase, " ", "", false, 4, (Object) null);
                 if (s2 != null) {
-                    tagName = l_2.y(s2, "-", "", false, 4, (Object) null);
+                    tagName = StringsKt.y(s2, "-", "", false, 4, (Object) null);
                 } else {
                     tagName = null;
                 }
@@ -138,24 +138,24 @@ public final class LibraryCardViewHolder extends BaseCardViewHolder {
                 tagName = null;
             }
             root.setTag((Object) tagName);
-            this.binding.p();
+            this.binding.executePendingBindings();
             CardView cardView2 = this.binding.cardView;
-            o_2.e(cardView2, "binding.libraryCardImageCardview");
+            Intrinsics.checkNotNullExpressionValue(cardView2, "binding.libraryCardImageCardview");
             this.setCardWidth(cardView2, this.itemPosition);
             final ImageView imageView4 = this.binding.previewImage;
-            o_2.e(imageView4, "binding.libraryCardContentImage");
+            Intrinsics.checkNotNullExpressionValue(imageView4, "binding.libraryCardContentImage");
 
             // The action classes are declared inside bind so they capture this call's card. Each
             // bind creates new actions for that card's ID.
-            final class OpenCardAction extends q_2 implements a_2 {
+            final class OpenCardAction extends Lambda implements Function0 {
                 OpenCardAction() {
                     super(0);
                 }
 
                 @Override
-                public Object E() {
+                public Object invoke() {
                     onClick();
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 /**
@@ -168,17 +168,17 @@ public final class LibraryCardViewHolder extends BaseCardViewHolder {
 
             this.setClickAction(imageView4, new OpenCardAction());
             final ImageButton libraryPlayButton = this.binding.actionButton;
-            o_2.e(libraryPlayButton, "binding.libraryPlayButton");
+            Intrinsics.checkNotNullExpressionValue(libraryPlayButton, "binding.libraryPlayButton");
 
-            final class PlayCardAction extends q_2 implements a_2 {
+            final class PlayCardAction extends Lambda implements Function0 {
                 PlayCardAction() {
                     super(0);
                 }
 
                 @Override
-                public Object E() {
+                public Object invoke() {
                     onClick();
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 /**
@@ -194,7 +194,7 @@ public final class LibraryCardViewHolder extends BaseCardViewHolder {
 
             this.setClickAction(libraryPlayButton, new PlayCardAction());
             final ImageButton imageButton3 = this.binding.actionButton;
-            o_2.e(imageButton3, "binding.libraryPlayButton");
+            Intrinsics.checkNotNullExpressionValue(imageButton3, "binding.libraryPlayButton");
             // Only a regular card's play button gets the touch scale; the scan entry skips it.
             this.setTouchScale(imageButton3);
         }

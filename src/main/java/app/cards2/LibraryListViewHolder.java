@@ -1,5 +1,9 @@
 package app.cards2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.ImageButton;
@@ -15,12 +19,8 @@ import app.library.model.MediaCardsKt;
 
 import com.torvovik.yoto.datamodels.GeneralCard;
 
-import kj.a0_2;
 
-import wj.a_2;
 
-import xj.o_2;
-import xj.q_2;
 
 /**
  * View holder for library card in the list appearance
@@ -40,11 +40,11 @@ public final class LibraryListViewHolder extends BaseCardViewHolder {
      * later position.
      */
     public LibraryListViewHolder(final CardRowBinding binding, final LifecycleOwner lifecycleOwner, int itemPosition, final CardActionListener callback) {
-        super(binding.u());
-        o_2.f(binding, "binding");
-        o_2.f(lifecycleOwner, "lifecycleOwner");
-        o_2.f(callback, "callback");
-        o_2.e(binding.u(), "binding.root");
+        super(binding.getRoot());
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "binding.root");
         this.binding = binding;
         this.lifecycleOwner = lifecycleOwner;
         this.itemPosition = itemPosition;
@@ -54,32 +54,32 @@ public final class LibraryListViewHolder extends BaseCardViewHolder {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void bind(final GeneralCard card) {
-        o_2.f(card, "card");
+        Intrinsics.checkNotNullParameter(card, "card");
         final CardRowBinding binding = this.binding;
         binding.K(this.lifecycleOwner);
         ImageView imageView = this.binding.icon;
-        o_2.e(imageView, "binding.libraryCardContentImage");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.libraryCardContentImage");
         this.loadImage(imageView, MediaCardsKt.getCoverUrl(card));
         final TextView title = this.binding.title;
-        o_2.e(title, "binding.libraryCardListTitle");
+        Intrinsics.checkNotNullExpressionValue(title, "binding.libraryCardListTitle");
         this.bindText(title, card.getTitle());
-        this.binding.p();
+        this.binding.executePendingBindings();
         CardView cardView = this.binding.card;
-        o_2.e(cardView, "binding.libraryCardImageCardview");
+        Intrinsics.checkNotNullExpressionValue(cardView, "binding.libraryCardImageCardview");
         this.setCardWidth(cardView, this.itemPosition);
         final ImageView icon = this.binding.icon;
-        o_2.e(icon, "binding.libraryCardContentImage");
+        Intrinsics.checkNotNullExpressionValue(icon, "binding.libraryCardContentImage");
 
         // Declared inside bind so they capture this call's card. Each bind creates new actions.
-        final class OpenItemAction extends q_2 implements a_2 {
+        final class OpenItemAction extends Lambda implements Function0 {
             OpenItemAction() {
                 super(0);
             }
 
             @Override
-            public Object E() {
+            public Object invoke() {
                 onClick();
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -94,17 +94,17 @@ public final class LibraryListViewHolder extends BaseCardViewHolder {
         // scale.
         this.setClickAction((View) icon, new OpenItemAction());
         final ImageButton actionButton = this.binding.actionButton;
-        o_2.e(actionButton, "binding.libraryPlayButton");
+        Intrinsics.checkNotNullExpressionValue(actionButton, "binding.libraryPlayButton");
 
-        final class PlayItemAction extends q_2 implements a_2 {
+        final class PlayItemAction extends Lambda implements Function0 {
             PlayItemAction() {
                 super(0);
             }
 
             @Override
-            public Object E() {
+            public Object invoke() {
                 onClick();
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -120,7 +120,7 @@ public final class LibraryListViewHolder extends BaseCardViewHolder {
 
         this.setClickAction((View) actionButton, new PlayItemAction());
         final ImageButton imageButton = this.binding.actionButton;
-        o_2.e(imageButton, "binding.libraryPlayButton");
+        Intrinsics.checkNotNullExpressionValue(imageButton, "binding.libraryPlayButton");
         this.setTouchScale(imageButton);
     }
 }

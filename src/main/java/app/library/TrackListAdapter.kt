@@ -183,16 +183,16 @@ class TrackListAdapter(
                     .load(trackItem.trackIcon)
                     .fit()
                     .centerCrop()
-                    .into(binding.trackIcon)
+                    .into(binding.icon)
             }
             // The number text is still set when hidden, so it is current if the row is shown
             // later.
             if (trackItem.childNumber.isEmpty()) {
-                ViewUtils.hide(binding.cardTrackNumber)
+                ViewUtils.hide(binding.subtitle)
             } else {
-                ViewUtils.show(binding.cardTrackNumber)
+                ViewUtils.show(binding.subtitle)
             }
-            binding.cardTrackNumber.text = "${trackItem.childNumber}."
+            binding.subtitle.text = "${trackItem.childNumber}."
             binding.duration.text = trackItem.childText
 
             if (trackItem.trackDuration > 0) {
@@ -238,18 +238,18 @@ class TrackListAdapter(
 
             // highlight the currently selected track
             if (viewModel.sleepTimer != null && viewModel.sleepTimer == position) {
-                binding.trackRow.setBackgroundColor(ContextCompat.getColor(context, R.color.gray_lighter))
+                binding.root.setBackgroundColor(ContextCompat.getColor(context, R.color.gray_lighter))
                 binding.duration.setTypeface(ResourcesCompat.getFont(context, R.font.inter_bold), Typeface.NORMAL)
-                ViewUtils.show(binding.cardPauseButton)
-                ViewUtils.makeInvisible(binding.trackIcon)
+                ViewUtils.show(binding.playIcon)
+                ViewUtils.makeInvisible(binding.icon)
                 return
             }
             // Unselected styling sets the same four properties as the selected branch, so a
             // recycled row never keeps a highlight from another position.
-            binding.trackRow.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
+            binding.root.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
             binding.duration.setTypeface(ResourcesCompat.getFont(context, R.font.inter_regular), Typeface.NORMAL)
-            ViewUtils.makeInvisible(binding.cardPauseButton)
-            ViewUtils.show(binding.trackIcon)
+            ViewUtils.makeInvisible(binding.playIcon)
+            ViewUtils.show(binding.icon)
         }
 
         // private fun to format duration

@@ -19,13 +19,13 @@ public class CardInfoBindingImpl extends CardInfoBaseBinding  {
     sViewsWithIds = new SparseIntArray();
     // Ids take slots 1 to 7 and slot 0 is the root, hence 8 slots in mapBindings. Adding an id
     // means raising that count.
-    sViewsWithIds.put(app.library.ViewIds.cardRoot, 1);
-    sViewsWithIds.put(app.library.ViewIds.image, 2);
-    sViewsWithIds.put(app.library.ViewIds.icon, 3);
-    sViewsWithIds.put(app.library.ViewIds.subtitle, 4);
-    sViewsWithIds.put(app.library.ViewIds.duration, 5);
-    sViewsWithIds.put(app.library.ViewIds.title, 6);
-    sViewsWithIds.put(app.library.ViewIds.menuIcon, 7);
+    sViewsWithIds.put(com.torvovik.yoto.R.id.cardRoot, 1);
+    sViewsWithIds.put(com.torvovik.yoto.R.id.image, 2);
+    sViewsWithIds.put(com.torvovik.yoto.R.id.icon, 3);
+    sViewsWithIds.put(com.torvovik.yoto.R.id.subtitle, 4);
+    sViewsWithIds.put(com.torvovik.yoto.R.id.duration, 5);
+    sViewsWithIds.put(com.torvovik.yoto.R.id.title, 6);
+    sViewsWithIds.put(com.torvovik.yoto.R.id.menuIcon, 7);
   }
 
   public CardInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -46,8 +46,13 @@ public class CardInfoBindingImpl extends CardInfoBaseBinding  {
         );
     // Slot 0 is the outer LinearLayoutCompat, so infoContainer is the view whose tag is cleared.
     this.infoContainer.setTag(null);
-    L(root);
-    y();
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
   }
 
   @Override
@@ -56,13 +61,13 @@ public class CardInfoBindingImpl extends CardInfoBaseBinding  {
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -75,11 +80,11 @@ public class CardInfoBindingImpl extends CardInfoBaseBinding  {
    * Sets the flags to 1 before G(). w() stays true from the all-ones start until m() zeroes them.
    */
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    G();
+    requestRebind();
   }
 
   // dirty flag

@@ -19,7 +19,7 @@ public class TextRelativeBindingImpl extends TextRelativeBaseBinding  {
     sViewsWithIds = new SparseIntArray();
     // The text view takes slot 1. Slot 0 is the root container, so mapBindings is asked for two
     // slots.
-    sViewsWithIds.put(app.library.ViewIds.textView, 1);
+    sViewsWithIds.put(com.torvovik.yoto.R.id.textView, 1);
   }
 
   public TextRelativeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -32,8 +32,13 @@ public class TextRelativeBindingImpl extends TextRelativeBaseBinding  {
         );
     // Slot 0 is the root container; its tag is cleared once mapping has placed it.
     this.container.setTag(null);
-    L(root);
-    y();
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
   }
 
   @Override
@@ -42,13 +47,13 @@ public class TextRelativeBindingImpl extends TextRelativeBaseBinding  {
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -62,11 +67,11 @@ public class TextRelativeBindingImpl extends TextRelativeBaseBinding  {
    * until m() zeroes the flags.
    */
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    G();
+    requestRebind();
   }
 
   // dirty flag

@@ -19,7 +19,7 @@ public class TextRelativeSecondBindingImpl extends TextRelativeSecondBaseBinding
     sViewsWithIds = new SparseIntArray();
     // textView is read from ViewIds.secondTextView in slot 1. Slot 0 is the root, which makes two
     // slots in all.
-    sViewsWithIds.put(app.library.ViewIds.secondTextView, 1);
+    sViewsWithIds.put(com.torvovik.yoto.R.id.secondTextView, 1);
   }
 
   public TextRelativeSecondBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -32,8 +32,13 @@ public class TextRelativeSecondBindingImpl extends TextRelativeSecondBaseBinding
         );
     // Slot 0 holds the root RelativeLayout; its tag is cleared after mapping.
     this.container.setTag(null);
-    L(root);
-    y();
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
   }
 
   @Override
@@ -42,13 +47,13 @@ public class TextRelativeSecondBindingImpl extends TextRelativeSecondBaseBinding
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -62,11 +67,11 @@ public class TextRelativeSecondBindingImpl extends TextRelativeSecondBaseBinding
    * m() clears it.
    */
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    G();
+    requestRebind();
   }
 
   // dirty flag

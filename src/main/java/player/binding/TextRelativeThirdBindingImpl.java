@@ -18,7 +18,7 @@ public class TextRelativeThirdBindingImpl extends TextRelativeThirdBaseBinding  
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // The text view sits in slot 1 and the root in slot 0, hence two slots for mapBindings.
-    sViewsWithIds.put(app.library.ViewIds.textView, 1);
+    sViewsWithIds.put(com.torvovik.yoto.R.id.textView, 1);
   }
 
   public TextRelativeThirdBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -31,8 +31,13 @@ public class TextRelativeThirdBindingImpl extends TextRelativeThirdBaseBinding  
         );
     // The root container comes from slot 0, and its tag is cleared once mapped.
     this.container.setTag(null);
-    L(root);
-    y();
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
   }
 
   @Override
@@ -41,13 +46,13 @@ public class TextRelativeThirdBindingImpl extends TextRelativeThirdBaseBinding  
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -61,11 +66,11 @@ public class TextRelativeThirdBindingImpl extends TextRelativeThirdBaseBinding  
    * the flags to 0.
    */
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    G();
+    requestRebind();
   }
 
   // dirty flag

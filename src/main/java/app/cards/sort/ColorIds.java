@@ -10,4 +10,5 @@ public final class ColorIds {
     }
 
     public static final int addCardText = R.color.library_add_card_text;
+    public static final int cardTitleText = R.color.library_card_title_text;
 }

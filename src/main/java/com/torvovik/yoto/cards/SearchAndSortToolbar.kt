@@ -15,8 +15,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.torvovik.yoto.R
-import extensions.gone
-import extensions.show
+import navigation.ViewUtils
 
 /**
  * JvmOverloads supplies the constructors that XML inflation and code both call.
@@ -54,15 +53,15 @@ class SearchAndSortToolbar @JvmOverloads constructor(
         val view = inflate(context, R.layout.search_and_sort_toolbar, null)
         addView(view)
 
-        backgroundLayout = view.findViewById(R.id.background_layout)
-        titleLayout = view.findViewById(R.id.title_layout)
-        searchContainer = view.findViewById(R.id.search_container)
-        searchLayout = view.findViewById(R.id.search_layout)
-        searchInput = view.findViewById(R.id.search_input)
-        closeButton = view.findViewById(R.id.close_button)
-        sortContainer = view.findViewById(R.id.sort_container)
-        sortIcon = view.findViewById(R.id.sort_icon)
-        sortText = view.findViewById(R.id.sort_text)
+        backgroundLayout = view.findViewById<ConstraintLayout>(R.id.background_layout)!!
+        titleLayout = view.findViewById<ConstraintLayout>(R.id.title_layout)!!
+        searchContainer = view.findViewById<RelativeLayout>(R.id.search_container)!!
+        searchLayout = view.findViewById<ConstraintLayout>(R.id.search_layout)!!
+        searchInput = view.findViewById<AppCompatEditText>(R.id.search_input)!!
+        closeButton = view.findViewById<AppCompatImageButton>(R.id.close_button)!!
+        sortContainer = view.findViewById<ConstraintLayout>(R.id.sort_container)!!
+        sortIcon = view.findViewById<ImageView>(R.id.sort_icon)!!
+        sortText = view.findViewById<TextView>(R.id.sort_text)!!
 
         // The state changes before the listener runs, so the listener already sees Expanded.
         searchContainer.setOnClickListener {
@@ -132,8 +131,8 @@ class SearchAndSortToolbar @JvmOverloads constructor(
 
     private fun setSearchState(nextState: SearchState) {
         if (nextState == SearchState.Expanded) {
-            titleLayout.gone()
-            searchLayout.show()
+            ViewUtils.hide(titleLayout)
+            ViewUtils.show(searchLayout)
             searchInput.requestFocus()
 
             val inputMethodManager =
@@ -145,8 +144,8 @@ class SearchAndSortToolbar @JvmOverloads constructor(
             state = nextState
         } else if (nextState == SearchState.Collapsed) {
             deactivate()
-            titleLayout.show()
-            searchLayout.gone()
+            ViewUtils.show(titleLayout)
+            ViewUtils.hide(searchLayout)
 
             // Clearing happens while the layout is still attached, and it resets searchTerm
             // through the watcher.
@@ -165,8 +164,8 @@ class SearchAndSortToolbar @JvmOverloads constructor(
     }
 
     fun hideSortOptions() {
-        sortContainer.gone()
-        sortText.gone()
+        ViewUtils.hide(sortContainer)
+        ViewUtils.hide(sortText)
     }
 
     fun setSortText(selectedSort: String) {

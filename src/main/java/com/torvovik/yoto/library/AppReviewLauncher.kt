@@ -23,7 +23,7 @@ class AppReviewLauncher(
         // thrown outside the try, so nothing is logged or requested.
         delay(3000)
 
-        fragment.viewModel.logger.log(fragment.viewModel.logTag, "Requesting launch app review flow")
+        fragment.viewModel.getLogger().log(fragment.viewModel.getLogTag(), "Requesting launch app review flow")
 
         try {
             // The fragment can be detached during the delay, and requireContext would then throw.
@@ -38,7 +38,7 @@ class AppReviewLauncher(
             }
 
         } catch (exception: Exception) {
-            fragment.viewModel.logger.log(fragment.viewModel.logTag, "Failure to launch review dialog")
+            fragment.viewModel.getLogger().log(fragment.viewModel.getLogTag(), "Failure to launch review dialog")
         }
     }
 
@@ -50,26 +50,26 @@ class AppReviewLauncher(
         request: Task<ReviewInfo>
     ) {
         if (request.isSuccessful) {
-            fragment.viewModel.analytics.logEvent("AppReviewDialog", emptyList())
-            fragment.viewModel.logger.log(fragment.viewModel.logTag, "Launching AppReviewDialog")
+            fragment.viewModel.getAnalytics().logEvent("AppReviewDialog", emptyList())
+            fragment.viewModel.getLogger().log(fragment.viewModel.getLogTag(), "Launching AppReviewDialog")
 
             // Postfix increment: the value before the increment is saved. For example, 2 is stored
             // and the counter becomes 3.
             val requestCount = counter.element++
-            fragment.viewModel.preferences.sharedPreferences?.edit()?.apply {
+            fragment.viewModel.getPreferences().sharedPreferences?.edit()?.apply {
                 putInt(PreferenceKeys.appReviewRequestCount.key, requestCount)
                 apply()
             }
 
             // Store the current app version unless it is 1.9.
-            if (fragment.viewModel.deviceInfo.appVersion != "1.9") {
-                fragment.viewModel.preferences.sharedPreferences?.edit()?.apply {
-                    putString(PreferenceKeys.previousAppVersion.key, fragment.viewModel.deviceInfo.appVersion)
+            if (fragment.viewModel.getDeviceInfo().appVersion != "1.9") {
+                fragment.viewModel.getPreferences().sharedPreferences?.edit()?.apply {
+                    putString(PreferenceKeys.previousAppVersion.key, fragment.viewModel.getDeviceInfo().appVersion)
                     apply()
                 }
             }
 
-            fragment.viewModel.preferences.sharedPreferences?.edit()?.apply {
+            fragment.viewModel.getPreferences().sharedPreferences?.edit()?.apply {
                 putLong(PreferenceKeys.lastAppReviewTime.key, OffsetDateTime.now().toEpochSecond())
                 apply()
             }
@@ -84,7 +84,7 @@ class AppReviewLauncher(
             }
 
         } else {
-            fragment.viewModel.logger.log(fragment.viewModel.logTag, "Failed to request app review flow")
+            fragment.viewModel.getLogger().log(fragment.viewModel.getLogTag(), "Failed to request app review flow")
         }
     }
 
@@ -93,8 +93,8 @@ class AppReviewLauncher(
      * having been reviewed.
      */
     private fun onReviewFlowCompleted(fragment: MyLibraryFragment, request: Task<*>) {
-        fragment.viewModel.logger.log(fragment.viewModel.logTag, "Completed app review flow")
-        fragment.viewModel.preferences.sharedPreferences?.edit()?.apply {
+        fragment.viewModel.getLogger().log(fragment.viewModel.getLogTag(), "Completed app review flow")
+        fragment.viewModel.getPreferences().sharedPreferences?.edit()?.apply {
             putBoolean(PreferenceKeys.appReviewCompleted.key, true)
             apply()
         }

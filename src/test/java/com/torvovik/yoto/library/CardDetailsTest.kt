@@ -1,12 +1,12 @@
 package com.torvovik.yoto.library
 
-import app.card.api.CardRepository
-import app.cms.CmsService
+import app.ui.dialogs.PlayerListener
 import cards.local.CardLocalService
+import com.torvovik.yoto.AppHostAccess
+import com.torvovik.yoto.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,9 +14,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.BackendServer
-import standin.LibraryRoutes
 
-/** J15: opening a card loads its chapters and tracks and what the user may do with it. */
+/** J15: a card link opens the card's details from the library; the card loads its chapters and tracks. */
 @RunWith(RobolectricTestRunner::class)
 class CardDetailsTest {
     private val server = BackendServer()
@@ -30,8 +29,14 @@ class CardDetailsTest {
 
     @Test
     fun openedCardHasChaptersAndTracks() = runBlocking {
-        SignedInLibrary.open(server)
-        cards.getCardToView("yoto1")
+        val shell = SignedInLibrary.open(server)
+        // the shell's router, as a card/<cardId> link uses it
+        GlobalContext.get().get<PlayerListener>().onUrlChanged("yoto1")
+        val nav = AppHostAccess.nav(shell)
+        assertEquals(R.id.trackListingsDestination, nav.currentDestination!!.id)
+        val cardId = nav.currentBackStackEntry!!.arguments!!.getString("cardToViewId")!!
+
+        cards.getCardToView(cardId)
         val card = cards.viewCard.value!!
         assertEquals("Moon Stories", card.title)
         assertEquals(listOf("Full Moon", "New Moon", "Crescent"), card.content.chapters.flatMap { it.tracks }.map { it.title })

@@ -1,21 +1,16 @@
 package com.torvovik.yoto.library
 
-import app.cards.sort.OwnedAToZComparator
-import app.cards.sort.OwnedLastPlayedComparator
-import app.cards.sort.OwnedZToAComparator
-import app.search.CardSearchFilter
-import cards.local.CardLocalService
-import kotlinx.coroutines.runBlocking
+import app.preferences.PreferenceKeys
+import com.torvovik.yoto.AppHostAccess
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.BackendServer
 
-/** J14: the library's cards from the backend are narrowed by a search term and ordered by each sort. */
+/** J14: the library's sections follow the chosen sort, and search narrows them to the matching cards. */
 @RunWith(RobolectricTestRunner::class)
 class SearchAndSortTest {
     private val server = BackendServer()
@@ -27,18 +22,21 @@ class SearchAndSortTest {
     }
 
     @Test
-    fun searchNarrowsAndSortsOrder() = runBlocking {
+    fun searchNarrowsAndSortsOrder() {
         SignedInLibrary.open(server)
-        val cards = GlobalContext.get().get<CardLocalService>()
-        cards.loadLibraryCards()
-        val library = cards.topLevelCards.value!!
-        val generalCards = library.map { it.card }
+        val library = SignedInLibrary.libraryViewModel()
+        library.loadLibrary()
+        AppHostAccess.waitFor { library.getLibraryReady().value == true }
+        val prefs = library.getPreferences().sharedPreferences!!
+        // "My playlists" header, the make-a-playlist card, then the user's own cards
+        fun ownSection() = library.buildLibrarySections().map { it.title }.subList(2, 4)
 
-        assertEquals(listOf("Apple Tales", "Moon Stories", "Zebra Songs"), generalCards.sortedWith(OwnedAToZComparator()).map { it.title })
-        assertEquals(listOf("Zebra Songs", "Moon Stories", "Apple Tales"), generalCards.sortedWith(OwnedZToAComparator()).map { it.title })
-        assertEquals(3, library.sortedWith(OwnedLastPlayedComparator()).size)
-        // "on" is contained in two titles; "ap" starts one
-        assertEquals(listOf("Moon Stories", "Zebra Songs"), CardSearchFilter().filterGeneralCards("on", generalCards).map { it.title })
-        assertEquals(listOf("Apple Tales"), CardSearchFilter().filterGeneralCards("ap", generalCards).map { it.title })
+        prefs.edit().putString(PreferenceKeys.myLibrarySort.key, "A-Z").commit()
+        assertEquals(listOf("Apple Tales", "Zebra Songs"), ownSection())
+        prefs.edit().putString(PreferenceKeys.myLibrarySort.key, "Z-A").commit()
+        assertEquals(listOf("Zebra Songs", "Apple Tales"), ownSection())
+
+        assertEquals(setOf("Apple Tales"), library.searchLibrary("ap").map { it.title }.toSet())
+        assertEquals(emptyList<Any>(), library.searchLibrary(""))
     }
 }

@@ -1,26 +1,21 @@
 package com.torvovik.yoto.library
 
-import app.card.api.CardRepository
-import app.cms.CmsService
-import cards.local.CardLocalService
-import kotlinx.coroutines.runBlocking
+import com.torvovik.yoto.AppHostAccess
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.BackendServer
 import standin.LibraryRoutes
 
-/** J16: a card shared with the user is fetched, then accepted into the family library. */
+/** J16: a card shared with me loads, can be added to the family library, and then counts as already mine. */
 @RunWith(RobolectricTestRunner::class)
 class SharedCardTest {
     private val server = BackendServer()
-    private val cards get() = GlobalContext.get().get<CardLocalService>()
 
     @After
     fun stop() {
@@ -29,15 +24,24 @@ class SharedCardTest {
     }
 
     @Test
-    fun sharedCardIsAcceptedIntoTheLibrary() = runBlocking {
+    fun sharedCardIsAcceptedIntoTheLibrary() {
         SignedInLibrary.open(server)
         LibraryRoutes.addCard(server, "gift1", "Shared Songs", "someone-else", "", "Hello")
-        val shared = cards.getSharedCard("gift1")!!
+        val library = SignedInLibrary.libraryViewModel()
+
+        library.getCardSharedWithMe("gift1")
+        AppHostAccess.waitFor { library.getSharedCardResponse().value != null }
+        val shared = library.getSharedCardResponse().value!!
         assertEquals("Shared Songs", shared.card.title)
-        assertFalse(LibraryRoutes.inLibrary(server, SignedInLibrary.EMAIL, "gift1"))
-        assertTrue(cards.addCardToFamily("gift1"))
+        assertFalse(library.isSharedCardAvailable(shared))
+
+        library.addCardToFamily("gift1", shared.card.title!!)
+        AppHostAccess.waitFor { library.getCardAddedSuccess().value == true }
         assertTrue(LibraryRoutes.inLibrary(server, SignedInLibrary.EMAIL, "gift1"))
-        assertFalse(cards.addCardToFamily("no-such-card"))
-        assertTrue(cards.yotoCards.value!!)
+
+        library.getSharedCardResponse().value = null
+        library.getCardSharedWithMe("gift1")
+        AppHostAccess.waitFor { library.getSharedCardResponse().value != null }
+        assertTrue(library.isSharedCardAvailable(library.getSharedCardResponse().value!!))
     }
 }

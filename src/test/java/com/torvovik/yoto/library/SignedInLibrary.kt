@@ -1,8 +1,12 @@
 package com.torvovik.yoto.library
 
 import android.app.Activity
+import app.cards.sort.MyLibraryViewModel
+import app.library.PlaybackPosition
 import com.torvovik.yoto.AppHostAccess
 import com.torvovik.yoto.R
+import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
 import standin.BackendServer
 import standin.LibraryRoutes
 
@@ -42,5 +46,18 @@ object SignedInLibrary {
         val shell = AppHostAccess.launch()
         check(AppHostAccess.nav(shell).currentDestination!!.id == R.id.tabsDestination) { "not on the library tab" }
         return shell
+    }
+
+    /**
+     * The library screen's view model from the app's Koin graph (HomeModule). Its PlaybackPosition
+     * is registered by PlayerModule, which is not in the app's list yet; until then the same class
+     * is registered here.
+     */
+    fun libraryViewModel(): MyLibraryViewModel {
+        val koin = GlobalContext.get()
+        if (koin.getOrNull<PlaybackPosition>() == null) {
+            koin.loadModules(listOf(module { single { PlaybackPosition(get(), get(), get(), get()) } }))
+        }
+        return koin.get()
     }
 }
