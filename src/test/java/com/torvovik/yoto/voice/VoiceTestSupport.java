@@ -4,9 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
-import com.torvovik.yoto.R;
 import java.time.Duration;
 import navigation.MainNavigator;
 import org.koin.java.KoinJavaComponent;
@@ -29,9 +26,7 @@ final class VoiceTestSupport {
   }
 
   static Fragment current(Activity main) {
-    NavHostFragment host = (NavHostFragment) ((FragmentActivity) main).getSupportFragmentManager()
-        .findFragmentById(R.id.nav_host_fragment);
-    return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    return com.torvovik.yoto.AppHostAccess.screen(main);
   }
 
   static void click(Fragment fragment, int id) {
