@@ -43,7 +43,7 @@ public final class DeviceItemState {
      * layout never collapses.
      */
     public final int getVisibility() {
-        return Intrinsics.areEqual(this.settingsVisibleData.e(), Boolean.TRUE) ? View.VISIBLE : View.INVISIBLE;
+        return Intrinsics.areEqual(this.settingsVisibleData.getValue(), Boolean.TRUE) ? View.VISIBLE : View.INVISIBLE;
     }
 
     /**
@@ -51,7 +51,7 @@ public final class DeviceItemState {
      * flag is set both views are hidden.
      */
     public final int getHiddenVisibility() {
-        return Intrinsics.areEqual(this.settingsVisibleData.e(), Boolean.FALSE) ? View.VISIBLE : View.INVISIBLE;
+        return Intrinsics.areEqual(this.settingsVisibleData.getValue(), Boolean.FALSE) ? View.VISIBLE : View.INVISIBLE;
     }
 
     public final HardwareVersion getPlayerType() {
@@ -64,27 +64,27 @@ public final class DeviceItemState {
      */
     public final int computeIconRes() {
         int iconRes;
-        if (this.playerType == HardwareVersion.V2 && Intrinsics.areEqual(this.settingsVisibleData.e(), Boolean.TRUE)) {
+        if (this.playerType == HardwareVersion.V2 && Intrinsics.areEqual(this.settingsVisibleData.getValue(), Boolean.TRUE)) {
             iconRes = PlayerIcons.playerV2Online;
-        } else if (this.playerType == HardwareVersion.V2 && Intrinsics.areEqual(this.settingsVisibleData.e(), Boolean.FALSE)) {
+        } else if (this.playerType == HardwareVersion.V2 && Intrinsics.areEqual(this.settingsVisibleData.getValue(), Boolean.FALSE)) {
             iconRes = PlayerIcons.playerV2Offline;
-        } else if (this.playerType == HardwareVersion.V3 && Intrinsics.areEqual(this.settingsVisibleData.e(), Boolean.TRUE)) {
+        } else if (this.playerType == HardwareVersion.V3 && Intrinsics.areEqual(this.settingsVisibleData.getValue(), Boolean.TRUE)) {
             // V3 players share the V2 icons
             iconRes = PlayerIcons.playerV2Online;
-        } else if (this.playerType == HardwareVersion.V3 && Intrinsics.areEqual(this.settingsVisibleData.e(), Boolean.FALSE)) {
+        } else if (this.playerType == HardwareVersion.V3 && Intrinsics.areEqual(this.settingsVisibleData.getValue(), Boolean.FALSE)) {
             iconRes = PlayerIcons.playerV2Offline;
         } else {
             iconRes = PlayerIcons.playerV2Online;
         }
-        if (this.playerType == HardwareVersion.Mini && Intrinsics.areEqual(this.settingsVisibleData.e(), Boolean.TRUE)) {
+        if (this.playerType == HardwareVersion.Mini && Intrinsics.areEqual(this.settingsVisibleData.getValue(), Boolean.TRUE)) {
             iconRes = PlayerIcons.playerMiniOnline;
-        } else if (this.playerType == HardwareVersion.Mini && Intrinsics.areEqual(this.settingsVisibleData.e(), Boolean.FALSE)) {
+        } else if (this.playerType == HardwareVersion.Mini && Intrinsics.areEqual(this.settingsVisibleData.getValue(), Boolean.FALSE)) {
             iconRes = PlayerIcons.playerMiniOffline;
         }
 
-        if (this.playerType == HardwareVersion.V1 && Intrinsics.areEqual(this.settingsVisibleData.e(), Boolean.TRUE)) {
+        if (this.playerType == HardwareVersion.V1 && Intrinsics.areEqual(this.settingsVisibleData.getValue(), Boolean.TRUE)) {
             iconRes = PlayerIcons.playerV1Online;
-        } else if (this.playerType == HardwareVersion.V1 && Intrinsics.areEqual(this.settingsVisibleData.e(), Boolean.FALSE)) {
+        } else if (this.playerType == HardwareVersion.V1 && Intrinsics.areEqual(this.settingsVisibleData.getValue(), Boolean.FALSE)) {
             iconRes = PlayerIcons.playerV1Offline;
         }
         return iconRes;

@@ -114,13 +114,13 @@ public final class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.De
         public DeviceViewHolder(CardBinding binding, AccountFragment accountFragment,
                                 Logger2 logger, AnalyticsTracker analytics,
                                 Function1<? super String, Unit> onError) {
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             Intrinsics.checkNotNullParameter(accountFragment, "accountFragment");
             Intrinsics.checkNotNullParameter(logger, "logger");
             Intrinsics.checkNotNullParameter(analytics, "analytics");
             Intrinsics.checkNotNullParameter(onError, "onError");
 
-            super(binding.getRoot());
             this.binding = binding;
             this.accountFragment = accountFragment;
             this.logger = logger;
@@ -169,7 +169,7 @@ public final class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.De
             bundle.putString("deviceId", this.state.getDeviceId());
             bundle.putSerializable("playerType", this.state.getPlayerType());
             // Called before the action is handed to the throttle, whichever action is chosen.
-            this.accountFragment.prepareForNavigation();
+            this.accountFragment.stopPlayback();
 
             // Opens the native settings screen. It captures the bundle, which must therefore be
             // final.
@@ -198,7 +198,7 @@ public final class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.De
             }
 
             // V1 players get their settings from a web page, the others from the native screen
-            Throttle.runThrottled(0L, state.getPlayerType() == HardwareVersion.V1 ?
+            Throttle.runThrottledWithDefaults(0L, state.getPlayerType() == HardwareVersion.V1 ?
                     new OpenDeviceUrlAction(bundle, this) : new PlayerSettingsAction(), 1, null);
         }
 
@@ -220,7 +220,7 @@ public final class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.De
             // Ties the binding to the fragment's view lifecycle, not to the fragment's own.
             this.binding.setLifecycleOwner(this.accountFragment.getViewLifecycleOwner());
             this.state.setDeviceId(device.getDeviceId());
-            this.state.getDeviceIdData().n(device.getName());
+            this.state.getDeviceIdData().setValue(device.getName());
             String deviceType = device.getDeviceType();
             // Locale.ROOT keeps lowercasing independent of the device language, for example
             // Turkish dotted and dotless i.
@@ -259,7 +259,7 @@ public final class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.De
                     break;
             }
             // The online flag drives both visibility getters and the icon choice.
-            this.state.getSettingsVisibleData().n(device.getOnline());
+            this.state.getSettingsVisibleData().setValue(device.getOnline());
             // The model is set after every state field, so the binding reads the complete state.
             this.binding.setModel(this.state);
             this.binding.actionButton.setOnClickListener((v) -> onInfoClicked(this, v));

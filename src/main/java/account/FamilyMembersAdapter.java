@@ -99,11 +99,11 @@ public final class FamilyMembersAdapter extends RecyclerView.Adapter<FamilyMembe
         private final FamilyMemberState state;
 
         public FamilyMemberViewHolder(CardItemBinding binding, AccountFragment accountFragment, FamilyMemberListener callback) {
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             Intrinsics.checkNotNullParameter(accountFragment, "accountFragment");
             Intrinsics.checkNotNullParameter(callback, "callback");
 
-            super(binding.getRoot());
             this.binding = binding;
             this.accountFragment = accountFragment;
             this.callback = callback;

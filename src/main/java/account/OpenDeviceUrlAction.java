@@ -34,7 +34,7 @@ final class OpenDeviceUrlAction extends Lambda<Unit> implements Function0<Unit> 
         try {
             // Mutates the same bundle that already holds deviceId and playerType. The country is
             // "GB" if the locale lookup fails.
-            this.bundle.putString("url", DeviceViewHolder.accountFragmentOf(this.holder).getUrlProvider().getDeviceSettingsUrl(DeviceViewHolder.stateOf(this.holder).getDeviceId(), DeviceViewHolder.countryOf(this.holder)));
+            this.bundle.putString("url", DeviceViewHolder.accountFragmentOf(this.holder).getViewModel().buildConfigUrl(DeviceViewHolder.stateOf(this.holder).getDeviceId(), DeviceViewHolder.countryOf(this.holder)));
             FragmentKt.findNavController(DeviceViewHolder.accountFragmentOf(this.holder)).navigate(IdRes.actionPlayerSettingsUrl, this.bundle);
             // The analytics event is logged only after a successful navigate. Any exception is
             // logged and swallowed.

@@ -6,6 +6,9 @@ package app.library;
  * labels.
  */
 public final class ViewIds {
+	/** The simple message dialog's views (SimpleDialogBinding). */
+	public static final int actionButton = R.id.actionButton;
+	public static final int messageText = R.id.messageText;
 	/**
 	 * Uppercase letters A to G have suffixes 0 to 2. H to Z have only 0 and 1, so a reference such
 	 * as idH2 will not compile.

@@ -1,5 +1,6 @@
 package player.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.library.LayoutIds;
 import app.library.ViewIds;
 
-import viewutil.ViewFinder;
 
 public final class SimpleDialogBinding {
   @NonNull
@@ -63,14 +63,14 @@ public final class SimpleDialogBinding {
     // actionButton is looked up first, so it is the one named when both views are absent.
     missingId: {
       id = ViewIds.actionButton;
-      Button actionButton = ViewFinder.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       // messageView is read from ViewIds.messageText.
       id = ViewIds.messageText;
-      TextView messageView = ViewFinder.findChildViewById(rootView, id);
+      TextView messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }

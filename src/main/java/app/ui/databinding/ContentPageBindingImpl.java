@@ -25,7 +25,7 @@ import account.IdRes;
 import account.StringRes;
 import account.ViewVisibility;
 import header.HeaderLayoutIds;
-import headerbinding.IncludedToolbar;
+import app.header.binding.IncludedToolbar;
 
 /**
  * Binds the list screen: shows or hides the refresh layout and the scroll view from two LiveData

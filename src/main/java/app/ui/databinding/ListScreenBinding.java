@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import account.AccountViewModel;
 import account.LayoutResIds;
-import included.IncludedToolbar;
+import app.header.binding.IncludedToolbar;
 
 /**
  * Data binding for the list screen layout, with the account view model as its variable. Inflation

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import account.LayoutResIds;
 import account.LoggedOutViewModel;
-import headerbinding.IncludedToolbar;
+import app.header.binding.IncludedToolbar;
 
 /**
  * Base for the page toolbar layout. It exposes the views as final fields and holds the listener,

@@ -20,7 +20,7 @@ import account.LoggedOutViewModel;
 import account.StringRes;
 import account.ViewVisibility;
 import header.HeaderLayoutIds;
-import headerbinding.IncludedToolbar;
+import app.header.binding.IncludedToolbar;
 
 /**
  * Binds the page toolbar: fills the included header from resources and passes the lifecycle owner

@@ -42,31 +42,31 @@ public final class MemberActionSheet {
       // With users, join is hidden and leave shown. With zero or fewer, only leave is hidden and
       // join keeps its layout visibility.
       if (userCount > 0) {
-         Button bottomSheetJoin = bottomSheetBinding.bottomSheetJoin;
-         Intrinsics.checkNotNullExpressionValue(bottomSheetJoin, "bottomSheetBinding.bottomSheetJoin");
+         Button bottomSheetJoin = bottomSheetBinding.thirdButton;
+         Intrinsics.checkNotNullExpressionValue(bottomSheetJoin, "bottomSheetBinding.thirdButton");
          ViewUtils.hide(bottomSheetJoin);
 
-         Button bottomSheetLeave = bottomSheetBinding.bottomSheetLeave;
-         Intrinsics.checkNotNullExpressionValue(bottomSheetLeave, "bottomSheetBinding.bottomSheetLeave");
+         Button bottomSheetLeave = bottomSheetBinding.fourthButton;
+         Intrinsics.checkNotNullExpressionValue(bottomSheetLeave, "bottomSheetBinding.fourthButton");
          ViewUtils.show(bottomSheetLeave);
       } else {
-         Button bottomSheetLeave2 = bottomSheetBinding.bottomSheetLeave;
-         Intrinsics.checkNotNullExpressionValue(bottomSheetLeave2, "bottomSheetBinding.bottomSheetLeave");
+         Button bottomSheetLeave2 = bottomSheetBinding.fourthButton;
+         Intrinsics.checkNotNullExpressionValue(bottomSheetLeave2, "bottomSheetBinding.fourthButton");
          ViewUtils.hide(bottomSheetLeave2);
       }
 
 
       // Join gets its click listener in both branches, even while hidden.
-      this.binding.bottomSheetJoin.setOnClickListener(v -> onJoinClick(listener, this, v));
+      this.binding.thirdButton.setOnClickListener(v -> onJoinClick(listener, this, v));
 
       // For an active user, verify is hidden and gets no click listener.
       if (activeUser) {
-         Intrinsics.checkNotNullExpressionValue(bottomSheetBinding.bottomSheetVerify, "bottomSheetBinding.bottomSheetVerify");
-         ViewUtils.hide(bottomSheetBinding.bottomSheetVerify);
+         Intrinsics.checkNotNullExpressionValue(bottomSheetBinding.sixthButton, "bottomSheetBinding.sixthButton");
+         ViewUtils.hide(bottomSheetBinding.sixthButton);
       } else {
-         bottomSheetBinding.bottomSheetVerify.setOnClickListener(v -> onVerifyClick(listener, this, v));
+         bottomSheetBinding.sixthButton.setOnClickListener(v -> onVerifyClick(listener, this, v));
       }
-      this.binding.bottomSheetLeave.setOnClickListener(v -> onLeaveClick(listener, this, v));
+      this.binding.fourthButton.setOnClickListener(v -> onLeaveClick(listener, this, v));
       this.binding.fifthButton.setOnClickListener(v -> onShareClick(listener, this, v));
       // secondButton reports onCancel, but firstButton below dismisses without telling the
       // listener.

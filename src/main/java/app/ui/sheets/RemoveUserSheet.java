@@ -50,7 +50,7 @@ public final class RemoveUserSheet {
       Intrinsics.checkNotNullParameter(onRemove, "$onRemove");
       Intrinsics.checkNotNullParameter(removeUserSheet, "this$0");
 
-      onRemove.m(removeUserSheet.email);
+      onRemove.invoke(removeUserSheet.email);
       removeUserSheet.sheet.dismiss();
    }
 

@@ -48,7 +48,7 @@ public final class VerifySheet {
       Intrinsics.checkNotNullParameter(onVerify, "$onVerify");
       Intrinsics.checkNotNullParameter(verifySheet, "this$0");
 
-      onVerify.E();
+      onVerify.invoke();
       verifySheet.sheet.dismiss();
    }
 

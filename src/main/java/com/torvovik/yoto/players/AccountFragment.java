@@ -2,6 +2,7 @@ package com.torvovik.yoto.players;
 
 import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
@@ -64,14 +65,14 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.StringCompanionObject;
 import navigation.ViewUtils;
-import ui.UserService;
+import app.user.UserService;
 
 /**
  * Players screen. It lists the user's devices and family members from AccountViewModel and runs
@@ -115,20 +116,18 @@ public final class AccountFragment extends Fragment {
             extras = fragment.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
           }
-          Scope scope = co.a_2.a(fragment);
+          Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
           // The store comes from this fragment, so the view model lives as long as the fragment,
           // not the activity.
           return (AccountViewModel)
-              GetViewModelKt.resolveViewModel$default(
+              GetViewModelKt.resolveViewModel(
                   Reflection.getOrCreateKotlinClass(AccountViewModel.class),
                   store,
                   null,
                   extras,
                   qualifier,
                   scope,
-                  parameters,
-                  4,
-                  null);
+                  parameters);
         }
       });
 
@@ -157,25 +156,25 @@ public final class AccountFragment extends Fragment {
    * loading user and family data, refreshes the profile and pauses the player tab.
    */
   private final void checkLogin() {
-    getViewModel().checkShouldShowLogin(
+    getViewModel().checkLogin(
         new Function1() {
           public final void onResult(boolean shouldShowLoginScreen) {
-            getViewModel().getLogger().info(getViewModel().getLogTag(),
+            getViewModel().getLogger().log(getViewModel().getLogTag(),
                 "Check login: AccountFragment, should show login: " + shouldShowLoginScreen);
             if (shouldShowLoginScreen) {
-              NavHostFragment.findNavController(AccountFragment.this).K(IdRes.loginDestination);
+              NavHostFragment.findNavController(AccountFragment.this).navigate(IdRes.loginDestination);
             } else {
-              getViewModel().loadUserData();
-              getViewModel().reloadFamilyMembers();
+              getViewModel().loadFamilyAndDevices();
+              getViewModel().loadListsFamilyMembers();
               getViewModel().setVisibility();
               refreshProfile();
               openPlayerTab();
               // Runs last, after the data loads have been started, and needs an attached activity
               // because requireActivity() throws otherwise.
-              SessionCleanupHook hook = getViewModel().getSessionCleanupHook();
+              SessionCleanupHook hook = getViewModel().getAuthService();
               FragmentActivity activity = requireActivity();
               Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-              hook.run(activity);
+              hook.onCleanup(activity);
             }
           }
 
@@ -195,11 +194,11 @@ public final class AccountFragment extends Fragment {
           @Override
           public void onUserDetails(UserDetails details) {
             getViewModel().setProfile(details);
-            getViewModel().reloadFamilyMembers();
+            getViewModel().loadListsFamilyMembers();
           }
         };
 
-    if (getViewModel().getUserService().getToken() == null) {
+    if (getViewModel().getUserService().getAuthToken() == null) {
       return;
     }
     // With no cached details, the flow falls through and always loads them.
@@ -245,19 +244,19 @@ public final class AccountFragment extends Fragment {
    * destination must be shown.
    */
   private final void logout() {
-    getViewModel().getLogger().info(getViewModel().getLogTag(), "Log out requested by user");
+    getViewModel().getLogger().log(getViewModel().getLogTag(), "Log out requested by user");
     UserService userService = getViewModel().getUserService();
     Context context = requireContext();
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
     userService.logout(context);
-    getViewModel().getDeviceLocalService().reset();
+    getViewModel().getDeviceLocalService().resetDevices();
     getViewModel().clearLocalData();
     getViewModel().setVisibility();
     // No player fragment is found when none is attached to the activity, and then closing it is
     // skipped.
     MinimisedPlayerFragment playerFragmentLocal = playerFragment;
     if (playerFragmentLocal != null) {
-      playerFragmentLocal.closePlayer();
+      playerFragmentLocal.stopPlayback();
     }
     getViewModel().resetState();
     getViewModel().disconnectPlayer();
@@ -272,10 +271,10 @@ public final class AccountFragment extends Fragment {
   private final void openPlayerSetup() {
     getViewModel().getAnalytics().logEvent(
         "PlayerSetupStart",
-        MapsKt.mapOf(new Pair("screen", "Players")));
+        CollectionsKt.listOf(new Pair("screen", "Players")));
     // The navigator is resolved from the scope on every call instead of being reused from an
     // earlier one.
-    Scope scope = co.a_2.a(this);
+    Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
     PlayerListener localNavigator =
         (PlayerListener) scope.get(Reflection.getOrCreateKotlinClass(PlayerListener.class),
                 null,
@@ -291,7 +290,7 @@ public final class AccountFragment extends Fragment {
 
     MinimisedPlayerFragment playerFragmentLocal = playerFragment;
     if (playerFragmentLocal != null) {
-      playerFragmentLocal.closePlayer();
+      playerFragmentLocal.stopPlayback();
     }
   }
 
@@ -304,15 +303,15 @@ public final class AccountFragment extends Fragment {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       localBinding = null;
     }
-    TextView textView = localBinding.accountFamilyDevicesTextview;
-    textView.setText(b0(StringRes.familyDevicesTitle));
+    TextView textView = localBinding.emptyText;
+    textView.setText(getString(StringRes.familyDevicesTitle));
 
     localBinding = binding;
     if (localBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       localBinding = null;
     }
-    textView = localBinding.accountFamilyDevicesTextview;
+    textView = localBinding.emptyText;
     textView.setTypeface(
         ResourcesCompat.getFont(
             requireContext(),
@@ -330,8 +329,8 @@ public final class AccountFragment extends Fragment {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       localBinding = null;
     }
-    textView = localBinding.accountFamilyDevicesTextview;
-    textView.setText(b0(StringRes.familyDevicesEmptyTitle));
+    textView = localBinding.emptyText;
+    textView.setText(getString(StringRes.familyDevicesEmptyTitle));
   }
 
   /**
@@ -354,7 +353,7 @@ public final class AccountFragment extends Fragment {
           int b1 = StringRes.deleteAccountCancel;
           // The view model's deleteAccount runs only after the user confirms. The result arrives
           // through getDeleteResult.
-          dialogs.showConfirmDialog(d1, c1, a1, b1, new Function0() {
+          dialogs.showTitledTwoButtonDialog(d1, c1, a1, b1, new Function0() {
                 public Object invoke() {
                   onConfirmed();
                   return Unit.INSTANCE;
@@ -378,7 +377,7 @@ public final class AccountFragment extends Fragment {
           int o1 = StringRes.logoutMessage;
           int p1 = StringRes.logoutConfirm;
           int n1 = StringRes.logoutCancel;
-          dialogs.showConfirmDialog(q1, o1, p1, n1, new Function0() {
+          dialogs.showTitledTwoButtonDialog(q1, o1, p1, n1, new Function0() {
                 public Object invoke() {
                   onConfirmed();
                   return Unit.INSTANCE;
@@ -410,7 +409,7 @@ public final class AccountFragment extends Fragment {
           int m1 = StringRes.inviteFamilyTitle;
           int u = StringRes.inviteFamilyConfirm;
           int w = StringRes.cancelButton;
-          dialogs.showFormattedConfirmDialog(
+          dialogs.showTextTwoButtonDialog(
               m1,
               message,
               u,
@@ -424,7 +423,7 @@ public final class AccountFragment extends Fragment {
                 // Removes the member and then resets the local device service.
                 public final void onConfirmed() {
                   getViewModel().removeFamilyMember(emailToInvite);
-                  getViewModel().getDeviceLocalService().reset();
+                  getViewModel().getDeviceLocalService().resetDevices();
                 }
               });
         }
@@ -449,7 +448,7 @@ public final class AccountFragment extends Fragment {
     activity.runOnUiThread(
         () -> {
           PlayerListener localNavigator =
-              (PlayerListener) co.a_2.a(this).e(
+              (PlayerListener) AndroidKoinScopeExtKt.getKoinScope(this).get(
                   Reflection.getOrCreateKotlinClass(PlayerListener.class),
                   null,
                   null);
@@ -488,8 +487,8 @@ public final class AccountFragment extends Fragment {
   }
 
   @Override
-  public void X0() {
-    super.X0();
+  public void onResume() {
+    super.onResume();
     checkLogin();
   }
 
@@ -507,7 +506,7 @@ public final class AccountFragment extends Fragment {
     localBinding.refreshLayout.setRefreshing(false);
 
     PlayerListener localNavigator =
-          (PlayerListener) co.a_2.a(this).e(
+          (PlayerListener) AndroidKoinScopeExtKt.getKoinScope(this).get(
               Reflection.getOrCreateKotlinClass(PlayerListener.class),
               null,
               null);
@@ -543,7 +542,7 @@ public final class AccountFragment extends Fragment {
     Fragment fragment = firstPlayer;
     playerFragment = (MinimisedPlayerFragment) (fragment instanceof MinimisedPlayerFragment ? fragment : null);
     navigator =
-        (PlayerListener) co.a_2.a(this).e(
+        (PlayerListener) AndroidKoinScopeExtKt.getKoinScope(this).get(
             Reflection.getOrCreateKotlinClass(PlayerListener.class),
             null,
             null);
@@ -560,9 +559,9 @@ public final class AccountFragment extends Fragment {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           localListBinding = null;
         }
-        if (localListBinding.refreshLayout.j()) {
+        if (localListBinding.refreshLayout.isRefreshing()) {
           refreshProfile();
-          getViewModel().refresh();
+          getViewModel().loadFamilyAndDevices();
         }
       });
 
@@ -576,7 +575,7 @@ public final class AccountFragment extends Fragment {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         AlertDialogs dialogs = new AlertDialogs(context);
-        dialogs.showConfirmDialog(StringRes.logoutTitle, StringRes.logoutMessage, StringRes.logoutConfirm,
+        dialogs.showTitledTwoButtonDialog(StringRes.logoutTitle, StringRes.logoutMessage, StringRes.logoutConfirm,
             StringRes.logoutCancel, new Function0() {
               public Object invoke() {
                 onConfirmed();
@@ -601,7 +600,7 @@ public final class AccountFragment extends Fragment {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       localBinding = null;
     }
-    localBinding.accountBuyYotoButton.setOnClickListener(v -> {
+    localBinding.container.setOnClickListener(v -> {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         BrowserLauncher launcher = new BrowserLauncher(context);
@@ -613,7 +612,7 @@ public final class AccountFragment extends Fragment {
     Function1 logError = new Function1() {
           public final void log(String error) {
             Intrinsics.checkNotNullParameter(error, "error");
-            getViewModel().getLogger().error("DevicesListAdapter", error);
+            getViewModel().getLogger().logError("DevicesListAdapter", error);
           }
 
           public Object invoke(Object obj) {
@@ -659,7 +658,7 @@ public final class AccountFragment extends Fragment {
             localListBinding = null;
           }
           localListBinding.refreshLayout.setRefreshing(true);
-          getViewModel().refresh();
+          getViewModel().loadFamilyAndDevices();
         }
       }
 
@@ -697,8 +696,8 @@ public final class AccountFragment extends Fragment {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           localListBinding = null;
         }
-        TextView devicesText = localListBinding.accountFamilyDevicesTextview;
-        Intrinsics.checkNotNullExpressionValue(devicesText, "binding.accountFamilyDevicesTextview");
+        TextView devicesText = localListBinding.emptyText;
+        Intrinsics.checkNotNullExpressionValue(devicesText, "binding.emptyText");
         ViewUtils.fadeIn(
             devicesText,
             350);
@@ -709,21 +708,21 @@ public final class AccountFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             localListBinding = null;
           }
-          localListBinding.titleText.setText(b0(StringRes.devicesTitle));
+          localListBinding.titleText.setText(getString(StringRes.devicesTitle));
           showDevicesHeading();
           localListBinding = binding;
           if (localListBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             localListBinding = null;
           }
-          localListBinding.accountBuyYotoButton.setVisibility(8);
+          localListBinding.container.setVisibility(8);
         } else {
           localListBinding = binding;
           if (localListBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             localListBinding = null;
           }
-          localListBinding.titleText.setText(b0(StringRes.noDevicesTitle));
+          localListBinding.titleText.setText(getString(StringRes.noDevicesTitle));
           showNoDevicesHeading();
           localListBinding = binding;
           if (localListBinding == null) {
@@ -731,8 +730,8 @@ public final class AccountFragment extends Fragment {
             localListBinding = null;
           }
           // Empty list: the buy button fades in with the same 350 duration as the heading.
-          ConstraintLayout buyButton = localListBinding.accountBuyYotoButton;
-          Intrinsics.checkNotNullExpressionValue(buyButton, "binding.accountBuyYotoButton");
+          ConstraintLayout buyButton = localListBinding.container;
+          Intrinsics.checkNotNullExpressionValue(buyButton, "binding.container");
           ViewUtils.fadeIn(
               buyButton,
               350);
@@ -775,7 +774,7 @@ public final class AccountFragment extends Fragment {
             successEmail,
             "successEmail");
         if (successEmail) {
-          getViewModel().getVerifyEmailDone().n(Boolean.FALSE);
+          getViewModel().getVerifyEmailDone().setValue(Boolean.FALSE);
           FragmentActivity activity = requireActivity();
           Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
           int t = StringRes.verifyEmailSent;
@@ -803,7 +802,7 @@ public final class AccountFragment extends Fragment {
             resendVerificationEmailError,
             "resendVerificationEmailError");
         if (resendVerificationEmailError) {
-          getViewModel().getEmailVerified().n(Boolean.FALSE);
+          getViewModel().getEmailVerified().setValue(Boolean.FALSE);
           FragmentActivity activity = requireActivity();
           Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
           int h1 = StringRes.resendVerifyError;
@@ -828,7 +827,7 @@ public final class AccountFragment extends Fragment {
             removeUserFromFamilyError,
             "removeUserFromFamilyError");
         if (removeUserFromFamilyError) {
-          getViewModel().getUserRemoved().n(Boolean.FALSE);
+          getViewModel().getUserRemoved().setValue(Boolean.FALSE);
           FragmentActivity activity = requireActivity();
           Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
           int g1 = StringRes.removeUserError;
@@ -858,14 +857,14 @@ public final class AccountFragment extends Fragment {
         if (result.getFirst().booleanValue()) {
           logout();
         } else {
-          getViewModel().getLogger().error(
+          getViewModel().getLogger().logError(
               getViewModel().getLogTag(),
               result.getSecond());
           new MaterialAlertDialogBuilder(requireContext(), StyleRes.appTheme)
-              .D(StringRes.alertTitle)
-              .u(StringRes.alertMessage)
+              .setTitle(StringRes.alertTitle)
+              .setMessage(StringRes.alertMessage)
               .setPositiveButton(StringRes.alertOk, null)
-              .m();
+              .show();
         }
       }
 
@@ -893,7 +892,7 @@ public final class AccountFragment extends Fragment {
             localListBinding = null;
           }
           localListBinding.refreshLayout.setRefreshing(false);
-          getViewModel().getFamilyLoading().n(Boolean.FALSE);
+          getViewModel().getFamilyLoading().setValue(Boolean.FALSE);
         }
       }
 
@@ -959,7 +958,7 @@ public final class AccountFragment extends Fragment {
                       int s1 = StringRes.removeUserTitle;
                       int x1 = StringRes.removeUserConfirm;
                       int w = StringRes.cancelButton;
-                      dialogs.showFormattedConfirmDialog(s1, formatted, x1, w,
+                      dialogs.showTextTwoButtonDialog(s1, formatted, x1, w,
                           new Function0() {
                             public Object invoke() {
                               onRemoveConfirmed();
@@ -1038,7 +1037,7 @@ public final class AccountFragment extends Fragment {
    */
   public final void stopPlayback() {
     navigator =
-        (PlayerListener) co.a_2.a(this).e(
+        (PlayerListener) AndroidKoinScopeExtKt.getKoinScope(this).get(
             Reflection.getOrCreateKotlinClass(PlayerListener.class),
                 null,
                 null);

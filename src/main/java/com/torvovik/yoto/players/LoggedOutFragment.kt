@@ -14,14 +14,12 @@ import androidx.navigation.fragment.findNavController
 import account.ColorRes
 import account.IdRes
 import account.LoggedOutViewModel
-import app.library.model.NavigationKey
+import app.library.model.NavigationTarget
 import app.library.model.ScreenRoute
 import app.ui.databinding.PageToolbarBinding
 import app.ui.dialogs.BrowserLauncher
 import app.ui.dialogs.PlayerListener
-import navigation.hide
-import navigation.navigateSafely
-import navigation.navigateWithDefaults
+import navigation.ViewUtils
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -38,7 +36,7 @@ class LoggedOutFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
         binding = PageToolbarBinding.inflate(inflater)
-        binding.listener = viewModel
+        binding.setListener(viewModel)
         return binding.root
     }
 
@@ -49,14 +47,14 @@ class LoggedOutFragment : Fragment() {
         navigator.onPause()
         navigator.onProgressChanged(2)
 
-        // Below 700dp width, j anchors the login text to the header's first button, and the image
-        // and gradient are hidden.
-        if (viewModel.deviceInfo.widthDp() < 700f) {
-            binding.loginTextContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                j = binding.headerBinding.firstButton.id
+        // Below 700dp of screen height, the login text is anchored below the first button, and the
+        // image and gradient are hidden.
+        if (viewModel.deviceInfo.samplingRate < 700f) {
+            binding.contentLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                topToBottom = binding.firstButton.id
             }
-            binding.playersImage.hide()
-            binding.gradient.hide()
+            ViewUtils.hide(binding.badgeView)
+            ViewUtils.hide(binding.iconView)
         }
 
         binding.actionButton.setOnClickListener { openWebsite(it) }
@@ -66,7 +64,7 @@ class LoggedOutFragment : Fragment() {
         // The colour is set on the activity window, so it stays after this fragment leaves until
         // something else changes it.
         requireActivity().window.statusBarColor =
-            ContextCompat.getColor(requireContext(), ColorRes.statusBar)
+            ContextCompat.getColor(requireContext(), ColorRes.iconRes)
     }
 
     private fun openWebsite(view: View) {
@@ -79,16 +77,16 @@ class LoggedOutFragment : Fragment() {
 
     private fun openPlayers(view: View) {
         val bundle = Bundle()
-        bundle.putString(NavigationKey.NavigationScreen.toString(), ScreenRoute.Players.toString())
-        findNavController().navigateSafely(IdRes.nav_graph_new_login, bundle)
+        bundle.putString(NavigationTarget.NavigationScreen.toString(), ScreenRoute.Players.toString())
+        ViewUtils.navigateSafely(findNavController(), IdRes.nav_graph_new_login, bundle)
     }
 
     private fun onCreateAccountClick(view: View) {
         // The event is tracked before navigating, so it is sent even if navigation fails.
-        viewModel.analytics.track("CreateAccount", emptyList())
-        findNavController().navigateWithDefaults(IdRes.nav_graph_new_login)
+        viewModel.analytics.logEvent("CreateAccount", emptyList())
+        ViewUtils.navigateSafely(findNavController(), IdRes.nav_graph_new_login, null)
         // The login graph is opened first, so it sits beneath account creation on the back stack.
-        findNavController().navigateWithDefaults(IdRes.nav_create_account)
+        ViewUtils.navigateSafely(findNavController(), IdRes.nav_create_account, null)
     }
 
     private fun openPrivacyPolicy(view: View) {

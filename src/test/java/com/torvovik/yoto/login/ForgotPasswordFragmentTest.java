@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
+import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +25,7 @@ public class ForgotPasswordFragmentTest {
   public void startBackend() throws Exception {
     backend.start();
     backend.useForApp();
-    AccountAppRun.existingAccount(backend.url(), "parent@example.com", "right-pass-1");
+    AppHostAccess.signUp(backend.url(), "parent@example.com", "right-pass-1");
   }
 
   @After
@@ -35,18 +36,18 @@ public class ForgotPasswordFragmentTest {
 
   @Test
   public void resetRequestReachesTheServiceAndReturnsToLogin() throws Exception {
-    FragmentActivity shell = AccountAppRun.start();
-    AccountAppRun.nav(shell).navigate(R.id.mainDestination);
-    View login = AccountAppRun.screen(shell).requireView();
+    FragmentActivity shell = (FragmentActivity) AppHostAccess.launch();
+    AppHostAccess.nav(shell).navigate(R.id.mainDestination);
+    View login = AppHostAccess.screen(shell).requireView();
     ((EditText) login.findViewById(R.id.passwordField)).setText("parent@example.com");
     login.findViewById(R.id.registerButton).performClick();
-    AccountAppRun.waitFor(() -> AccountAppRun.screen(shell) instanceof ForgotPasswordFragment);
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof ForgotPasswordFragment);
 
-    View forgot = AccountAppRun.screen(shell).requireView();
+    View forgot = AppHostAccess.screen(shell).requireView();
     assertEquals("parent@example.com", ((EditText) forgot.findViewById(R.id.inputField)).getText().toString());
     forgot.findViewById(R.id.loginButton).performClick();
-    AccountAppRun.waitFor(() -> AccountAppRun.screen(shell) instanceof LoginFragment);
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof LoginFragment);
     assertNotNull(backend.passwordResetToken("parent@example.com"));
-    assertEquals(View.VISIBLE, AccountAppRun.screen(shell).requireView().findViewById(R.id.messageText).getVisibility());
+    assertEquals(View.VISIBLE, AppHostAccess.screen(shell).requireView().findViewById(R.id.messageText).getVisibility());
   }
 }

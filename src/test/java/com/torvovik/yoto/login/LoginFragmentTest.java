@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import app.user.UserService;
+import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +28,7 @@ public class LoginFragmentTest {
   public void startBackend() throws Exception {
     backend.start();
     backend.useForApp();
-    AccountAppRun.existingAccount(backend.url(), "parent@example.com", "right-pass-1");
+    AppHostAccess.signUp(backend.url(), "parent@example.com", "right-pass-1");
   }
 
   @After
@@ -38,9 +39,9 @@ public class LoginFragmentTest {
 
   @Test
   public void wrongPasswordShowsErrorThenRightOneSignsIn() throws Exception {
-    FragmentActivity shell = AccountAppRun.start();
-    AccountAppRun.nav(shell).navigate(R.id.mainDestination);
-    View login = AccountAppRun.screen(shell).requireView();
+    FragmentActivity shell = (FragmentActivity) AppHostAccess.launch();
+    AppHostAccess.nav(shell).navigate(R.id.mainDestination);
+    View login = AppHostAccess.screen(shell).requireView();
     ((EditText) login.findViewById(R.id.passwordField)).setText("parent@example.com");
     EditText password = login.findViewById(R.id.registerEmailField);
     TextView subtitle = login.findViewById(R.id.subtitleText);
@@ -48,11 +49,11 @@ public class LoginFragmentTest {
     password.setText("wrong-pass-1");
     login.findViewById(R.id.submitButton).performClick();
     String incorrect = shell.getString(R.string.login_incorrect_credentials);
-    AccountAppRun.waitFor(() -> incorrect.contentEquals(subtitle.getText()));
+    AppHostAccess.waitFor(() -> incorrect.contentEquals(subtitle.getText()));
 
     password.setText("right-pass-1");
     login.findViewById(R.id.submitButton).performClick();
-    AccountAppRun.waitFor(() -> AccountAppRun.nav(shell).getCurrentDestination().getId() == R.id.subscribeToNewsDestination);
+    AppHostAccess.waitFor(() -> AppHostAccess.nav(shell).getCurrentDestination().getId() == R.id.subscribeToNewsDestination);
     UserService users = KoinJavaComponent.get(UserService.class);
     assertFalse(users.getAccessToken().isEmpty());
     assertEquals(2, backend.requests.stream().filter(r -> "/oauth/token".equals(r.get("path"))).count());

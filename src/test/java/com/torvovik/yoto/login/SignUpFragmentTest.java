@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
 import org.junit.After;
 import org.junit.Before;
@@ -34,31 +35,31 @@ public class SignUpFragmentTest {
 
   @Test
   public void newAccountIsCreatedAndSignedIn() throws Exception {
-    FragmentActivity shell = AccountAppRun.start();
-    AccountAppRun.nav(shell).navigate(R.id.mainDestination);
-    View login = AccountAppRun.screen(shell).requireView();
+    FragmentActivity shell = (FragmentActivity) AppHostAccess.launch();
+    AppHostAccess.nav(shell).navigate(R.id.mainDestination);
+    View login = AppHostAccess.screen(shell).requireView();
     ((EditText) login.findViewById(R.id.passwordField)).setText("new@example.com");
     login.findViewById(R.id.cancelButton).performClick();
-    AccountAppRun.waitFor(() -> AccountAppRun.screen(shell) instanceof SignUpFragment);
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof SignUpFragment);
 
-    View signUp = AccountAppRun.screen(shell).requireView();
+    View signUp = AppHostAccess.screen(shell).requireView();
     assertEquals("new@example.com", ((EditText) signUp.findViewById(R.id.settingsEmailField)).getText().toString());
     ((EditText) signUp.findViewById(R.id.bioField)).setText("secret-pass-7");
     signUp.findViewById(R.id.saveButton).performClick();
-    AccountAppRun.waitFor(() -> AccountAppRun.nav(shell).getCurrentDestination().getId() == R.id.subscribeToNewsDestination);
+    AppHostAccess.waitFor(() -> AppHostAccess.nav(shell).getCurrentDestination().getId() == R.id.subscribeToNewsDestination);
     assertEquals(1, backend.requests.stream().filter(r -> "/dbconnections/signup".equals(r.get("path"))).count());
 
     // The same address cannot sign up twice.
-    AccountAppRun.nav(shell).navigate(R.id.loginDestination);
-    View again = AccountAppRun.screen(shell).requireView();
+    AppHostAccess.nav(shell).navigate(R.id.loginDestination);
+    View again = AppHostAccess.screen(shell).requireView();
     ((EditText) again.findViewById(R.id.passwordField)).setText("new@example.com");
     again.findViewById(R.id.cancelButton).performClick();
-    AccountAppRun.waitFor(() -> AccountAppRun.screen(shell) instanceof SignUpFragment);
-    View second = AccountAppRun.screen(shell).requireView();
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof SignUpFragment);
+    View second = AppHostAccess.screen(shell).requireView();
     ((EditText) second.findViewById(R.id.bioField)).setText("secret-pass-7");
     second.findViewById(R.id.saveButton).performClick();
     TextView error = second.findViewById(R.id.versionText);
     String exists = shell.getString(R.string.sign_up_already_exists);
-    AccountAppRun.waitFor(() -> exists.contentEquals(error.getText()));
+    AppHostAccess.waitFor(() -> exists.contentEquals(error.getText()));
   }
 }

@@ -1,0 +1,66 @@
+package com.torvovik.yoto.players;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.torvovik.yoto.AppHostAccess;
+import com.torvovik.yoto.R;
+import com.torvovik.yoto.login.LoginFragment;
+import com.torvovik.yoto.login.SignUpFragment;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import standin.BackendServer;
+
+/** J06: the signed-out Players page: sign up, log in (back to the Players tab) and the privacy policy. */
+@RunWith(RobolectricTestRunner.class)
+public class LoggedOutFragmentTest {
+  private final BackendServer backend = new BackendServer();
+
+  @Before
+  public void startBackend() throws Exception {
+    backend.start();
+    backend.useForApp();
+  }
+
+  @After
+  public void stop() {
+    GlobalContext.INSTANCE.stopKoin();
+    backend.stop();
+  }
+
+  @Test
+  public void signedOutPageLeadsToSignUpLoginAndPrivacy() throws Exception {
+    FragmentActivity shell = (FragmentActivity) AppHostAccess.launch();
+    BottomNavigationView tabs = shell.findViewById(R.id.navigationView);
+    tabs.setSelectedItemId(R.id.tab_players);
+    // the account page's hand-over when no one is signed in (AccountFragment, still out of the build)
+    AppHostAccess.nav(shell).navigate(R.id.action_players_to_logged_out);
+    View page = AppHostAccess.screen(shell).requireView();
+    assertTrue(AppHostAccess.screen(shell) instanceof LoggedOutFragment);
+    assertEquals(R.id.tab_players, tabs.getSelectedItemId());
+
+    page.findViewById(R.id.thirdButton).performClick();
+    Intent privacy = Shadows.shadowOf(shell).getNextStartedActivity();
+    assertEquals("https://cardaudio.example/legal/privacy-policy", privacy.getDataString());
+
+    page.findViewById(R.id.firstButton).performClick();
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof SignUpFragment);
+
+    shell.getOnBackPressedDispatcher().onBackPressed();
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof LoginFragment);
+    shell.getOnBackPressedDispatcher().onBackPressed();
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof LoggedOutFragment);
+    AppHostAccess.screen(shell).requireView().findViewById(R.id.secondButton).performClick();
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof LoginFragment);
+    assertEquals("Players", AppHostAccess.screen(shell).requireArguments().getString("NavigationScreen"));
+  }
+}
