@@ -1,5 +1,6 @@
 package com.torvovik.yoto.library
 
+import org.threeten.bp.OffsetDateTime
 import kotlin.jvm.internal.Ref
 import adapters.ActionCardAdapter
 import app.cards.CardListAdapter
@@ -44,10 +45,6 @@ import app.binding.ScreenBinding
 import databinding.SharedCardDialogBinding
 import app.binding.SimpleListBinding
 import app.library.DialogService
-import extensions.dpToPx
-import extensions.hide
-import extensions.navigateSafely
-import extensions.show
 import app.search.SearchBarViewModel
 import app.search.SortMenuController
 import app.library.model.AuthEvent
@@ -58,6 +55,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import android.support.v4.media.session.MediaControllerCompat
 import app.library.model.CardCategory
+import app.library.model.MediaCardsKt
 import navigation.FragmentNavigation
 import navigation.ViewUtils
 import android.content.SharedPreferences
@@ -81,10 +79,7 @@ import app.library.CloseSheetDialog
 import app.cards2.ListMode
 import app.search.SearchBarCallback
 import app.ui.dialogs.Throttle
-import views.hide
-import views.show
 import androidx.lifecycle.viewModelScope
-import cp.j
 import kotlinx.coroutines.launch
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -102,8 +97,6 @@ import com.torvovik.yoto.datamodels.MyDevice
 import app.binding.DetailCardBinding
 import co.ScopeProvider
 import app.library.model.StartupTab
-import model.isThirdPartyNonPodcast
-import model.isThirdPartyPodcast
 import navhost.FragmentNavigation
 import texts.StringIds
 import app.ui.dialogs.SelectionListener
@@ -115,14 +108,10 @@ import android.view.WindowManager
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import libraryadapters.CardHelper
-import com.squareup.picasso.n_2
+import com.squareup.picasso.MemoryPolicy
 import com.torvovik.yoto.datamodels.UserDetails
 import dates.DateFormatters
 import app.binding.ItemCardBinding
-import cards.getCoverUrl
-import cards.hasCoverImage
-import cards.isThirdPartyNonPodcast
-import cards.isThirdPartyPodcast
 import app.user.callbacks.UserDetailsCallback
 import app.ui.dialogs.AlertDialogs
 
@@ -188,23 +177,23 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
     private var adapter: CardSortAdapter? = null
 
     private fun hideSortControls() {
-        binding.librarySearchAndSortToolbar.sortButton.hide()
-        binding.librarySearchAndSortToolbar.sortText.hide()
+        ViewUtils.hide(binding.librarySearchAndSortToolbar.sortButton)
+        ViewUtils.hide(binding.librarySearchAndSortToolbar.sortText)
     }
 
     private fun updateMyoMargin() {
-        myoBinding.myoMyRecordingsButton.hide()
+        ViewUtils.hide(myoBinding.myoMyRecordingsButton)
         // The cast requires the recycler to sit in a ConstraintLayout; the 72dp top margin fills
         // the space left by the hidden button.
         myoBinding.recyclerView.layoutParams = (myoBinding.recyclerView.layoutParams as ConstraintLayout.LayoutParams).apply {
-            topMargin = 72.dpToPx()
+            topMargin = ViewUtils.dpToPx(72)
         }
         myoBinding.recyclerView.requestLayout()
     }
 
     private fun showSortControls() {
-        binding.librarySearchAndSortToolbar.sortButton.show()
-        binding.librarySearchAndSortToolbar.sortText.show()
+        ViewUtils.show(binding.librarySearchAndSortToolbar.sortButton)
+        ViewUtils.show(binding.librarySearchAndSortToolbar.sortText)
     }
 
     private fun restoreSortMenu() {
@@ -258,7 +247,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 .apply {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
                     topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-                    marginStart = 24.dpToPx()
+                    marginStart = ViewUtils.dpToPx(24)
                 }
             myCardsBinding.titleText.text = context?.resources?.getString(StringIds.my_library_empty_title)
             setEmptyStateLink(StringIds.my_library_empty_title)
@@ -318,9 +307,9 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             putString(AuthEvent.NavigationScreen.toString(), ScreenRoute.Sharing.toString())
         }
         myLibraryFragment.findNavController()
-            .navigateSafely(ViewIds.scannerFragment, bundle)
+            .let { ViewUtils.navigateSafely(it, ViewIds.scannerFragment, bundle) }
         myLibraryFragment.findNavController()
-            .navigateSafely(ViewIds.action_libraryFragment_to_cardFragment, bundle)
+            .let { ViewUtils.navigateSafely(it, ViewIds.action_libraryFragment_to_cardFragment, bundle) }
     }
 
     private fun onShareAcceptClick(
@@ -338,7 +327,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             putString(AuthEvent.NavigationScreen.toString(), ScreenRoute.Sharing.toString())
         }
         myLibraryFragment.findNavController()
-            .navigateSafely(ViewIds.scannerFragment, bundle)
+            .let { ViewUtils.navigateSafely(it, ViewIds.scannerFragment, bundle) }
     }
 
     private fun onShareRejectConfirm(
@@ -919,7 +908,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             }
 
             override fun onShow() = binding.run {
-                searchToolbar.searchInputLayout.show()
+                ViewUtils.show(searchToolbar.searchInputLayout)
                 // The input must have focus before showSoftInput is called, or the keyboard
                 // request is ignored.
                 searchToolbar.searchInput.requestFocus()
@@ -933,7 +922,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             }
 
             override fun onHide() = binding.run {
-                searchToolbar.searchInputLayout.hide()
+                ViewUtils.hide(searchToolbar.searchInputLayout)
                 updateToolbarElevation()
 
                 // Clear any search work
@@ -1310,7 +1299,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 // on a later call.
                 if (firstLaunchTime == 0L) {
                     viewModel.preferenceStore.sharedPreferences?.edit()
-                        ?.putLong(PreferenceKeys.firstLaunchTime.key, j.Z().k0())
+                        ?.putLong(PreferenceKeys.firstLaunchTime.key, OffsetDateTime.now().toEpochSecond())
                         ?.apply()
                     return@launch
                 }
@@ -1321,10 +1310,10 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 if (lastVersionCheckedForAppReview == currentVersion) {
                     return@launch
                 }
-                val nextTimge = j
-                    .Z()
-                    .W(7L)
-                    .k0()
+                val nextTimge = OffsetDateTime
+                    .now()
+                    .minusDays(7L)
+                    .toEpochSecond()
                 if (firstLaunchTime > nextTimge) {
                     return@launch
                 }
@@ -1333,7 +1322,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                     ?.getInt(PreferenceKeys.reviewPromptCount.key, 0) ?: 0
 
                 // Only resets the local count used by the limit check below.
-                if (firstLaunchTime < j.Z().Y(1L).k0()) {
+                if (firstLaunchTime < OffsetDateTime.now().Y(1L).toEpochSecond()) {
                     reviewPromptCount = 0
                 }
                 // Continues if either threshold is met: at least 10 cards or at least 14 tracks.
@@ -1723,16 +1712,16 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             // Only third-party cards show a cover, podcasts in card2 and others in card. Other
             // cards with a cover image show neither view. Cards without one get the default
             // drawable.
-            if (card.hasCoverImage()) {
-                if (card.isThirdPartyPodcast()) {
+            if (MediaCardsKt.hasCoverImage(card)) {
+                if (MediaCardsKt.isExternalPodcast(card)) {
                     dialogBinding.card2.visibility = View.VISIBLE
-                    Picasso.get().load(card.getCoverUrl())
-                        .k(n_2.NO_STORE)
+                    Picasso.get().load(MediaCardsKt.getCoverUrl(card))
+                        .memoryPolicy(MemoryPolicy.NO_STORE)
                         .into(dialogBinding.image2)
-                } else if (card.isThirdPartyNonPodcast()) {
+                } else if (MediaCardsKt.isExternalNonPodcast(card)) {
                     dialogBinding.card.visibility = View.VISIBLE
-                    Picasso.get().load(card.getCoverUrl())
-                        .k(n_2.NO_STORE)
+                    Picasso.get().load(MediaCardsKt.getCoverUrl(card))
+                        .memoryPolicy(MemoryPolicy.NO_STORE)
                         .into(dialogBinding.icon)
                 }
             } else {
@@ -1954,7 +1943,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 if (viewModel.getCardToPlayState().value != null && !viewModel.isPlayerOnline()) {
                     val mediaController = MediaControllerCompat.getMediaController(requireActivity())
                     if (viewModel.isLibraryAvailable() && mediaController != null) {
-                        mediaController.transportControls?.prepare()
+                        mediaController.transportControls?.stop()
                     }
                 }
             }
@@ -2217,7 +2206,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         if (viewModel.selectedTab.value == CardCategory.owned &&
             binding.librarySearchAndFilterToolbar.searchInputLayout.visibility == View.VISIBLE) {
             binding.refreshLayout.isEnabled = false
-        } else if (!binding.refreshLayout.j()) {
+        } else if (!binding.refreshLayout.isRefreshing) {
             // Re-enabled only when the pager is idle, so refresh stays off while a swipe is
             // dragging or settling.
             binding.refreshLayout.isEnabled = state == ViewPager.SCROLL_STATE_IDLE
