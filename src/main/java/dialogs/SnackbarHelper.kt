@@ -24,4 +24,14 @@ class SnackbarHelper(private val context: Context, private val fragment: Fragmen
     fun showWithDefaults(message: String) {
         show(R.string.voice_message_title, message, R.drawable.voice_ic_error)
     }
+
+    /** A failed action's message under the error title and icon. */
+    fun showError(message: String) {
+        show(R.string.message_error_title, message, R.drawable.voice_ic_error)
+    }
+
+    /** A finished action's message under the success title and icon. */
+    fun showSuccess(message: String) {
+        show(R.string.message_success_title, message, R.drawable.message_ic_success)
+    }
 }

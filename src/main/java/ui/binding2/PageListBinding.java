@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import headerbinding.NestedPageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 import app.uploads.LayoutIds;
 
 /**

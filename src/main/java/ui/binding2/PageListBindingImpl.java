@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import header.HeaderLayoutIds;
-import headerbinding.NestedPageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 import resources.Colors;
 import resources.Strings;
 import app.uploads.UploadConstants;
@@ -139,7 +139,7 @@ public class PageListBindingImpl extends PageListBinding {
     if ((dirtyFlags & 0x2L) != 0) {
       this.nestedPageHeader.setBackgroundColor(ViewDataBinding.getColorFromResource(getRoot(), Colors.headerBackground));
       this.nestedPageHeader.setTitle(getRoot().getResources().getString(Strings.pageListTitle));
-      this.nestedPageHeader.setForegroundColor(ViewDataBinding.getColorFromResource(getRoot(), Colors.headerForeground));
+      this.nestedPageHeader.setTitleColor(ViewDataBinding.getColorFromResource(getRoot(), Colors.headerForeground));
     }
     // Runs the header's own pending bindings on every pass, even when no bit is set here.
     ViewDataBinding.executeBindingsOn(nestedPageHeader);

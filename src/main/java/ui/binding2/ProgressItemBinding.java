@@ -15,25 +15,25 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProgressItemBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView leftIcon;
+  public final ImageView crossIcon;
 
   @NonNull
   public final ImageView rightIcon;
 
   @NonNull
-  public final ProgressBar spinner;
+  public final ProgressBar uploadProgress;
 
   @NonNull
-  public final ImageView errorIcon;
+  public final ImageView trashIcon;
 
   @NonNull
-  public final ImageView emptyIcon;
+  public final ImageView uploadedIcon;
 
   @NonNull
   public final TextView messageText;
 
   @NonNull
-  public final ProgressBar loadingBar;
+  public final ProgressBar errorIcon;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -42,28 +42,24 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
   public final TextView captionText;
 
   @NonNull
-  public final ImageView thumbnail;
+  public final ImageView retryIcon;
 
-  /**
-   * The implementation passes 0 for _localFieldCount because this layout has no included bindings
-   * to observe.
-   */
   protected ProgressItemBinding(@Nullable Object _bindingComponent, @NonNull View _root,
-      int _localFieldCount, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon,
-      @NonNull ProgressBar spinner, @NonNull ImageView errorIcon, @NonNull ImageView emptyIcon,
-      @NonNull TextView messageText, @NonNull ProgressBar loadingBar,
+      int _localFieldCount, @NonNull ImageView crossIcon, @NonNull ImageView rightIcon,
+      @NonNull ProgressBar uploadProgress, @NonNull ImageView trashIcon, @NonNull ImageView uploadedIcon,
+      @NonNull TextView messageText, @NonNull ProgressBar errorIcon,
       @NonNull ConstraintLayout contentLayout, @NonNull TextView captionText,
-      @NonNull ImageView thumbnail) {
+      @NonNull ImageView retryIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftIcon = leftIcon;
+    this.crossIcon = crossIcon;
     this.rightIcon = rightIcon;
-    this.spinner = spinner;
-    this.errorIcon = errorIcon;
-    this.emptyIcon = emptyIcon;
+    this.uploadProgress = uploadProgress;
+    this.trashIcon = trashIcon;
+    this.uploadedIcon = uploadedIcon;
     this.messageText = messageText;
-    this.loadingBar = loadingBar;
+    this.errorIcon = errorIcon;
     this.contentLayout = contentLayout;
     this.captionText = captionText;
-    this.thumbnail = thumbnail;
+    this.retryIcon = retryIcon;
   }
 }

@@ -18,11 +18,11 @@ import app.uploads.UploadListAdapter
 import app.uploads.UploadListCallback
 import app.uploads.DalveViaViewModel
 import app.ui.dialogs.AlertDialogs
-import ui.MessageBar
+import dialogs.SnackbarHelper
 import app.ui.dialogs.PlayerListener
 import app.ui.dialogs.SelectionListener
 import dalvevia.UploadState
-import uploadstate.UploadStateListener
+import dalvevia.UploadStateListener
 import dalvevia.UploadStatus
 import navigation.ViewUtils
 
@@ -58,7 +58,7 @@ class AudioUploadingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Push the nested page header in by 24dp from its start edge
-        binding?.nestedPageHeader?.headerLayout?.apply {
+        binding?.nestedPageHeader?.root?.apply {
             val params = this.layoutParams as ConstraintLayout.LayoutParams
             params.marginStart = ViewUtils.dpToPx(24)
             layoutParams = params
@@ -76,20 +76,20 @@ class AudioUploadingFragment : Fragment() {
         val addingToExistingPlaylist = arguments?.getBoolean("addingToExistingPlaylist")
         // Only an explicit true argument marks the flow as completed; missing arguments give
         // false.
-        viewModel.completed = addingToExistingPlaylist == true
+        viewModel.setFinished(addingToExistingPlaylist == true)
 
-        if(!viewModel.dalveViaService.currentPlaylistDetails?.metadata?.cover?.cardContentImageUrl.isNullOrEmpty()) {
+        if(!viewModel.dalveViaService.currentCard?.metadata?.cover?.cardContentImageUrl.isNullOrEmpty()) {
             Picasso.get()
-                .load(viewModel.dalveViaService.currentPlaylistDetails?.metadata?.cover?.cardContentImageUrl)
-                .f()
-                .a()
+                .load(viewModel.dalveViaService.currentCard?.metadata?.cover?.cardContentImageUrl)
+                .fit()
+                .centerCrop()
                 .into(binding?.logoImage)
         } else {
             binding?.logoImage?.setImageResource(R.drawable.ic_color_logo)
         }
-        binding?.titleText?.text = viewModel.dalveViaService.currentPlaylistDetails?.title
+        binding?.titleText?.text = viewModel.dalveViaService.currentCard?.title
 
-        updateTrackCountText(viewModel.audioProvider.audioFiles.size)
+        updateTrackCountText(viewModel.selectedAudioProvider.audioFiles.size)
 
         binding?.firstButton?.setOnClickListener {
             val dialogs = AlertDialogs(requireContext())
@@ -98,7 +98,7 @@ class AudioUploadingFragment : Fragment() {
                 R.string.dialog_discard_uploads,
                 R.string.dialog_discard
             ) {
-                viewModel.dalveViaService.replaceCurrentPlaylistDetails(null)
+                viewModel.dalveViaService.replaceCard(null)
                 navigator = get<PlayerListener>()
                 navigator.onSeekBack()
             }
@@ -145,7 +145,7 @@ class AudioUploadingFragment : Fragment() {
                         // Dismissing the last upload discards the playlist details and leaves the
                         // screen.
                         if (viewModel.dalveViaService.uploadStates.isEmpty()) {
-                            viewModel.dalveViaService.replaceCurrentPlaylistDetails(null)
+                            viewModel.dalveViaService.replaceCard(null)
                             navigator = get<PlayerListener>()
                             navigator.onSeekBack()
                         }
@@ -169,12 +169,12 @@ class AudioUploadingFragment : Fragment() {
         binding?.progressBar?.let { ViewUtils.show(it) }
         // The handler receives the outcome with the resulting card; the UI work inside it is
         // posted with runOnUiThread so it runs on the main thread.
-        viewModel.onSuccessListener = { success: Boolean, card: Card? ->
+        viewModel.setOnSuccessListener { success: Boolean, card: Card? ->
             if (success) {
                 val params : List<Pair<String, String>>
                 val eventName : String
                 if (viewModel.uploading) {
-                    params = listOf(Pair("description", viewModel.lastUpdated.toString()))
+                    params = listOf(Pair("description", viewModel.enabled.toString()))
                     eventName = "PlaylistRecordingsCreated"
                 }
                 else {
@@ -189,13 +189,13 @@ class AudioUploadingFragment : Fragment() {
                         viewModel.dalveViaService.uploadStates.values.filterIsInstance<UploadState>()
                             .count { it.status == UploadStatus.Completed }
                     val playlistTitle =
-                        viewModel.dalveViaService.currentPlaylistDetails?.title ?: ""
+                        viewModel.dalveViaService.currentCard?.title ?: ""
                     showSaveSuccessMessage(completedCount, playlistTitle)
                     // A missing card is passed on as an empty id.
-                    playlistCoordinator.onTextSubmitted(playlistId = card?.cardId ?: "")
+                    playlistCoordinator.onTextSubmitted(card?.cardId ?: "")
                     // Playlist details are cleared only after the title was read for the success
                     // message above, which would otherwise fall back to an empty string.
-                    viewModel.dalveViaService.replaceCurrentPlaylistDetails(null)
+                    viewModel.dalveViaService.replaceCard(null)
                 }
             } else {
                 val eventName : String
@@ -244,14 +244,14 @@ class AudioUploadingFragment : Fragment() {
     private fun updateTrackCountText(newTracks : Int) {
         // Remaining capacity out of 100 tracks, counting existing chapters plus new ones; 40
         // chapters and 5 new uploads leave 55.
-        val tracksLeft = 100 - ((viewModel.dalveViaService.currentPlaylistDetails?.content?.chapters?.size ?: 0) + newTracks)
+        val tracksLeft = 100 - ((viewModel.dalveViaService.currentCard?.content?.chapters?.size ?: 0) + newTracks)
         binding?.subtitleText?.text = String.format(requireContext().getString(R.string.upload_playlist_track_count), tracksLeft)
     }
 
     private fun showSaveErrorMessage() {
         val text = getString(R.string.playlist_save_fail_message)
 
-        MessageBar(requireContext(), this).showError(message = text)
+        SnackbarHelper(requireContext(), this).showError(message = text)
     }
 
     /**
@@ -263,6 +263,6 @@ class AudioUploadingFragment : Fragment() {
         if(!isAdded) return
         val text = String.format(requireContext().getString(R.string.playlist_saved_success_message), completedUploads, newPlaylistName)
 
-        MessageBar(requireContext(), this).showSuccess(message = text)
+        SnackbarHelper(requireContext(), this).showSuccess(message = text)
     }
 }

@@ -7,23 +7,21 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import app.media.BackgroundRes
 import app.media.DrawableRes
 import app.media.PlaylistUploadViewModel
-import app.ui.dialogs.SelectionListener
 import com.torvovik.yoto.R
-import com.torvovik.yoto.datamodels.Card
-import dalvevia.DalveViaService
-import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The create-new-playlist screen (createplaylistfragment / createNewPlaylist): a title, a
  * description and the shuffled artwork of PlaylistUploadViewModel. Creating starts the playlist in
- * DalveViaService and saves it; the saved card's id goes to the SelectionListener, which opens the
- * card (library flow) or goes on with the voice flow.
+ * DalveViaService and opens the uploading page (newPlaylist), which uploads the selected audio into
+ * it and saves it.
  */
 class CreatePlaylistFragment : Fragment() {
 
@@ -57,15 +55,8 @@ class CreatePlaylistFragment : Fragment() {
         create.setOnClickListener {
             create.isEnabled = false
             viewModel.dalveVia()
-            get<DalveViaService>().finalizeCard { success: Boolean, card: Card? ->
-                activity?.runOnUiThread {
-                    if (success) {
-                        get<SelectionListener>().onTextSubmitted(card?.cardId ?: "")
-                    } else {
-                        create.isEnabled = true
-                    }
-                }
-            }
+            // The uploading page sends the selected audio into the new playlist and saves it.
+            findNavController().navigate(R.id.action_to_playlist, bundleOf("newPlaylist" to true))
         }
     }
 }

@@ -31,9 +31,11 @@ public class AddAudioTest {
 
   @Test
   public void pickedFilesAreSelectedAndAStreamUrlIsChecked() throws Exception {
-    MyoTestSupport.startApp(backend);
-    MyoTestSupport.signIn(backend, "adder@example.com");
-    AddAudioViewModel viewModel = MyoTestSupport.koin(AddAudioViewModel.class);
+    backend.start();
+    backend.useForApp();
+    com.torvovik.yoto.AppHostAccess.launch();
+    com.torvovik.yoto.AppHostAccess.signIn(backend, "adder@example.com");
+    AddAudioViewModel viewModel = org.koin.java.KoinJavaComponent.get(AddAudioViewModel.class);
 
     Intent picked = new Intent();
     ClipData clip = ClipData.newRawUri("audio", MyoTestSupport.audioFile("song-a.wav", 2));
@@ -41,17 +43,17 @@ public class AddAudioTest {
     picked.setClipData(clip);
     boolean[] loaded = {false};
     viewModel.onAudioFilesPicked(new ActivityResult(Activity.RESULT_OK, picked), () -> { loaded[0] = true; return kotlin.Unit.INSTANCE; });
-    MyoTestSupport.waitFor(() -> loaded[0], 5000);
+    com.torvovik.yoto.AppHostAccess.waitFor(() -> loaded[0]);
     assertEquals(2, viewModel.getSelectedAudioProvider().getAudioFiles().size());
 
     AtomicReference<Stream> stream = new AtomicReference<>();
     viewModel.validateStreamUrl("https://radio.example/live.aac", (ok, s) -> { if (ok) stream.set(s); return kotlin.Unit.INSTANCE; });
-    MyoTestSupport.waitFor(() -> stream.get() != null, 5000);
+    com.torvovik.yoto.AppHostAccess.waitFor(() -> stream.get() != null);
     assertEquals("aac", stream.get().getFormat());
 
     Boolean[] refused = {null};
     viewModel.validateStreamUrl("not a url", (ok, s) -> { refused[0] = !ok; return kotlin.Unit.INSTANCE; });
-    MyoTestSupport.waitFor(() -> refused[0] != null, 5000);
+    com.torvovik.yoto.AppHostAccess.waitFor(() -> refused[0] != null);
     assertTrue(refused[0]);
     assertFalse(loaded[0] && viewModel.getSelectedAudioProvider().getAudioFiles().isEmpty());
   }

@@ -28,9 +28,11 @@ public class ChoosePlaylistTest {
 
   @Test
   public void ownPlaylistsAreListedAndTheChosenOneIsLoaded() throws Exception {
-    MyoTestSupport.startApp(backend);
+    backend.start();
+    backend.useForApp();
+    com.torvovik.yoto.AppHostAccess.launch();
     String email = "chooser@example.com";
-    MyoTestSupport.signIn(backend, email);
+    com.torvovik.yoto.AppHostAccess.signIn(backend, email);
     String me = LibraryRoutes.userId(backend, email);
     LibraryRoutes.addCard(backend, "mine2", "Zoo Songs", me, "", "Lion", "Tiger");
     LibraryRoutes.addCard(backend, "mine1", "Bath Time", me, "", "Bubbles");
@@ -38,9 +40,9 @@ public class ChoosePlaylistTest {
     LibraryRoutes.addCard(backend, "shop", "Bought Stories", "yoto", "stories", "One");
     for (String id : new String[] {"mine2", "mine1", "pod", "shop"}) LibraryRoutes.addToLibrary(backend, email, id, "myo-family");
 
-    UploadToExistingPlaylistViewModel viewModel = MyoTestSupport.koin(UploadToExistingPlaylistViewModel.class);
+    UploadToExistingPlaylistViewModel viewModel = org.koin.java.KoinJavaComponent.get(UploadToExistingPlaylistViewModel.class);
     viewModel.getAllPlaylists();
-    MyoTestSupport.waitFor(() -> Boolean.TRUE.equals(viewModel.getLoading().getValue()), 5000);
+    com.torvovik.yoto.AppHostAccess.waitFor(() -> Boolean.TRUE.equals(viewModel.getLoading().getValue()));
     List<GeneralCard> offered = viewModel.getSortedCards();
     assertEquals(2, offered.size());
     assertEquals("Bath Time", offered.get(0).getTitle());
@@ -49,7 +51,7 @@ public class ChoosePlaylistTest {
     AtomicReference<Card> chosen = new AtomicReference<>();
     int[] count = {-1};
     viewModel.getPlaylistDetails("mine2", (ok, chapters, card) -> { count[0] = chapters; chosen.set(card); return kotlin.Unit.INSTANCE; });
-    MyoTestSupport.waitFor(() -> chosen.get() != null, 5000);
+    com.torvovik.yoto.AppHostAccess.waitFor(() -> chosen.get() != null);
     assertEquals(2, count[0]);
     assertEquals("Zoo Songs", chosen.get().getTitle());
   }

@@ -34,19 +34,21 @@ public class EditPlaylistTest {
 
   @Test
   public void renameCoverReorderDeleteSaveAndDelete() throws Exception {
-    MyoTestSupport.startApp(backend);
+    backend.start();
+    backend.useForApp();
+    com.torvovik.yoto.AppHostAccess.launch();
     String email = "editor@example.com";
-    MyoTestSupport.signIn(backend, email);
+    com.torvovik.yoto.AppHostAccess.signIn(backend, email);
     String cardId = MyoRoutes.seedPlaylist(backend, email, "Old Name", "Alpha", "Beta", "Gamma");
 
     // The card details screen hands the card to the upload service before the editor opens.
     AtomicReference<Card> loaded = new AtomicReference<>();
-    MyoTestSupport.koin(UploadToExistingPlaylistViewModel.class)
+    org.koin.java.KoinJavaComponent.<UploadToExistingPlaylistViewModel>get(UploadToExistingPlaylistViewModel.class)
         .getPlaylistDetails(cardId, (ok, n, card) -> { loaded.set(card); return kotlin.Unit.INSTANCE; });
-    MyoTestSupport.waitFor(() -> loaded.get() != null, 5000);
-    MyoTestSupport.koin(DalveViaService.class).setCard(loaded.get());
+    com.torvovik.yoto.AppHostAccess.waitFor(() -> loaded.get() != null);
+    org.koin.java.KoinJavaComponent.<DalveViaService>get(DalveViaService.class).setCard(loaded.get());
 
-    EditPlaylistViewModel editor = MyoTestSupport.koin(EditPlaylistViewModel.class);
+    EditPlaylistViewModel editor = org.koin.java.KoinJavaComponent.get(EditPlaylistViewModel.class);
     List<Chapter> chapters = editor.refreshChapters();
     chapters.add(0, chapters.remove(2));
     chapters.remove(2);
@@ -54,12 +56,12 @@ public class EditPlaylistTest {
 
     boolean[] coverFailed = {false};
     editor.uploadCoverImage(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3}, failed -> { coverFailed[0] = failed; return kotlin.Unit.INSTANCE; });
-    MyoTestSupport.waitFor(() -> Boolean.TRUE.equals(editor.getCoverUploaded().getValue()) || coverFailed[0], 5000);
+    com.torvovik.yoto.AppHostAccess.waitFor(() -> Boolean.TRUE.equals(editor.getCoverUploaded().getValue()) || coverFailed[0]);
     assertFalse(coverFailed[0]);
 
     Boolean[] saved = {null};
     editor.savePlaylist(ok -> { saved[0] = ok; return kotlin.Unit.INSTANCE; });
-    MyoTestSupport.waitFor(() -> saved[0] != null, 5000);
+    com.torvovik.yoto.AppHostAccess.waitFor(() -> saved[0] != null);
     assertTrue(saved[0]);
     Map<String, Object> stored = MyoRoutes.card(backend, cardId);
     assertEquals("New Name", stored.get("title"));
@@ -72,7 +74,7 @@ public class EditPlaylistTest {
 
     Boolean[] deleted = {null};
     editor.deletePlaylist(cardId, ok -> { deleted[0] = ok; return kotlin.Unit.INSTANCE; });
-    MyoTestSupport.waitFor(() -> deleted[0] != null, 5000);
+    com.torvovik.yoto.AppHostAccess.waitFor(() -> deleted[0] != null);
     assertTrue(deleted[0]);
     assertFalse(LibraryRoutes.cardExists(backend, cardId));
   }

@@ -8,76 +8,39 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
-import app.library.model.TextHolder;
-import app.user.UserService;
+import com.torvovik.yoto.voice.MediaStoreStandIn;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import recording.RecordingRepository;
 
-/** Shared steps of the make-your-own tests: a signed-in user on the backend stand-in and audio files to pick. */
+/** Area data of the make-your-own tests: audio files to pick and finished recordings to add. */
 final class MyoTestSupport {
   static final String AUTHORITY = "com.torvovik.yoto.test.documents";
 
   private MyoTestSupport() {}
 
-  /** Starts the app as its launcher does (SplashActivity, then the shell it opens); returns the shell. */
-  static android.app.Activity startApp(standin.BackendServer backend) throws Exception {
-    backend.start();
-    backend.useForApp();
+  /**
+   * The image loader's own provider, which the library's manifest adds to the app's (the app
+   * manifest here does not merge library manifests yet).
+   */
+  static void imageLoader() {
     Application app = RuntimeEnvironment.getApplication();
-    android.content.Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    android.app.Activity activity = null;
-    for (int step = 0; intent != null && step < 2; step++) {
-      activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class), intent).setup().get();
-      intent = null;
-      for (int i = 0; i < 100 && intent == null; i++) {
-        ShadowLooper.idleMainLooper();
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) intent = next;
-        else Thread.sleep(50);
-      }
-    }
-    return activity;
+    Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
   }
 
-  static <T> T koin(Class<T> type) {
-    return org.koin.java.KoinJavaComponent.get(type);
-  }
-
-  /** Signs a new account up on the stand-in and signs the app in with its token. */
-  static String signIn(standin.BackendServer backend, String email) throws IOException {
-    URL url = new URL(backend.url() + "/dbconnections/signup");
-    HttpURLConnection c = (HttpURLConnection) url.openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream os = c.getOutputStream()) {
-      os.write(("{\"email\":\"" + email + "\",\"password\":\"secret-pass-1\"}").getBytes(StandardCharsets.UTF_8));
-    }
-    if (c.getResponseCode() != 200) throw new IOException("sign-up failed: " + c.getResponseCode());
-    String token = backend.issueAccessToken(email);
-    Application app = RuntimeEnvironment.getApplication();
-    UserService users = koin(UserService.class);
-    TextHolder user = new TextHolder();
-    user.setText(standin.LibraryRoutes.userId(backend, email));
-    users.saveUser(user, token, null, app);
-    VoiceBindings.ensure();
-    return token;
-  }
-
-  /** A mono 16-bit WAV of this many seconds, offered through a document provider as a picked file is. */
-  static Uri audioFile(String name, int seconds) throws IOException {
-    Application app = RuntimeEnvironment.getApplication();
+  /** A mono 16-bit WAV of this many seconds (its samples differ by name, so its hash does too). */
+  static byte[] wav(String name, int seconds) {
     int rate = 8000;
     int dataLength = rate * 2 * seconds;
     ByteBuffer b = ByteBuffer.allocate(44 + dataLength).order(ByteOrder.LITTLE_ENDIAN);
@@ -86,14 +49,20 @@ final class MyoTestSupport {
         .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
     b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(dataLength);
     for (int i = 0; i < dataLength / 2; i++) b.putShort((short) (Math.sin(i / 8.0) * 8000 + name.hashCode() % 7));
+    return b.array();
+  }
+
+  /** A WAV of this many seconds offered through a document provider, as a picked file is. */
+  static Uri audioFile(String name, int seconds) throws IOException {
+    Application app = RuntimeEnvironment.getApplication();
     File file = new File(app.getCacheDir(), name);
     try (FileOutputStream out = new FileOutputStream(file)) {
-      out.write(b.array());
+      out.write(wav(name, seconds));
     }
     Robolectric.setupContentProvider(Documents.class, AUTHORITY);
     Uri uri = Uri.parse("content://" + AUTHORITY + "/" + name);
     // Robolectric reads provider streams only through a registered supplier.
-    org.robolectric.Shadows.shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+    Shadows.shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
       try {
         return new java.io.FileInputStream(file);
       } catch (FileNotFoundException e) {
@@ -103,13 +72,30 @@ final class MyoTestSupport {
     return uri;
   }
 
-  /** Runs the main looper until the condition holds (work on other threads posts back to it). */
-  static void waitFor(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
-    long end = System.currentTimeMillis() + millis;
-    while (!condition.getAsBoolean()) {
-      if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(50);
+  /**
+   * Finished recordings in the phone's media store (the voice area's stand-in), saved through the
+   * app's RecordingRepository as the recorder does, each holding a WAV of the given length.
+   */
+  static void recordings(int... seconds) throws IOException {
+    Application app = RuntimeEnvironment.getApplication();
+    Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, "android.permission.READ_MEDIA_AUDIO");
+    MediaStoreStandIn media = MediaStoreStandIn.install();
+    RecordingRepository recordings = KoinJavaComponent.get(RecordingRepository.class);
+    for (int i = 0; i < seconds.length; i++) {
+      Uri uri = recordings.getUri();
+      // The streams close the descriptors themselves (Robolectric cannot close a ParcelFileDescriptor on this JVM).
+      try (FileOutputStream out = new FileOutputStream(media.openFile(uri, "w").getFileDescriptor())) {
+        out.write(wav("recording" + i, seconds[i]));
+      }
+      recordings.markComplete(uri);
+      ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(seconds[i] * 1000, 0));
+      Shadows.shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+        try {
+          return new java.io.FileInputStream(media.openFile(uri, "r").getFileDescriptor());
+        } catch (FileNotFoundException e) {
+          throw new IllegalStateException(e);
+        }
+      });
     }
   }
 

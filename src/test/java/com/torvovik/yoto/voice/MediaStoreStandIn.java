@@ -76,7 +76,7 @@ public final class MediaStoreStandIn extends ContentProvider {
 
   @Override
   public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-    String[] columns = projection != null ? projection : new String[] {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DISPLAY_NAME};
+    String[] columns = projection != null ? projection : new String[] {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.SIZE};
     MatrixCursor cursor = new MatrixCursor(columns);
     List<Row> matched = new ArrayList<>();
     Row single = rowOf(uri);
