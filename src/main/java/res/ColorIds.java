@@ -10,8 +10,12 @@ public final class ColorIds {
     public static final int green = R.color.green;
     public static final int off = R.color.off;
     public static final int orange = R.color.orange;
+    public static final int pageHeaderBackground = R.color.pageHeaderBackground;
+    public static final int pageHeaderText = R.color.pageHeaderText;
     public static final int pink = R.color.pink;
     public static final int red = R.color.red;
+    public static final int status_bar = R.color.status_bar;
+    public static final int STATUS_BAR_COLOR = R.color.status_bar;
     public static final int white = R.color.white;
     public static final int yellow = R.color.yellow;
 }

@@ -6,6 +6,9 @@ package res;
 public final class StringIds {
     private StringIds() {}
 
+    public static final int cancel_paragraph_one = R.string.cancel_paragraph_one;
+    public static final int cancel_paragraph_three = R.string.cancel_paragraph_three;
+    public static final int cancel_paragraph_two = R.string.cancel_paragraph_two;
     public static final int colourBlue = R.string.colourBlue;
     public static final int colourGreen = R.string.colourGreen;
     public static final int colourOff = R.string.colourOff;
@@ -14,6 +17,15 @@ public final class StringIds {
     public static final int colourRed = R.string.colourRed;
     public static final int colourWhite = R.string.colourWhite;
     public static final int colourYellow = R.string.colourYellow;
+    public static final int connection_error_toast = R.string.connection_error_toast;
+    public static final int forget_wifi_cancel = R.string.forget_wifi_cancel;
+    public static final int forget_wifi_confirm = R.string.forget_wifi_confirm;
+    public static final int forget_wifi_title = R.string.forget_wifi_title;
+    public static final int pageTitle = R.string.pageTitle;
+    public static final int player_error_message = R.string.player_error_message;
+    public static final int player_name_error = R.string.player_name_error;
+    public static final int player_name_updated = R.string.player_name_updated;
+    public static final int playersettings_updated = R.string.playersettings_updated;
     public static final int statusCharging = R.string.statusCharging;
     public static final int statusEmpty = R.string.statusEmpty;
     public static final int statusFull = R.string.statusFull;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import nested.NestedPageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 import app.LayoutIds;
 
 /**

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import nested.NestedPageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 import app.LayoutIds;
 
 /**

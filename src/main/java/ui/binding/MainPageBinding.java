@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import fg.SearchAndSortToolbarBinding;
+import app.search.binding.SearchAndSortToolbarBinding;
 import th.LayoutIds;
 
 /**

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import header.NestedPageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 import res.LayoutIds;
 
 /**

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import header.NestedPageHeaderBinding;
-import layouts.HeaderLayoutIds;
+import app.header.binding.NestedPageHeaderBinding;
+import header.HeaderLayoutIds;
 import res.BindingIds;
 import res.ColorIds;
 import res.StringIds;
@@ -54,7 +54,7 @@ public class PageBindingImpl extends PageBinding {
     super(bindingComponent, root, 1
         , (android.widget.RelativeLayout) bindings[8]
         , (android.widget.RelativeLayout) bindings[5]
-        , (header.NestedPageHeaderBinding) bindings[1]
+        , (app.header.binding.NestedPageHeaderBinding) bindings[1]
         , (android.widget.RelativeLayout) bindings[6]
         , (androidx.appcompat.widget.LinearLayoutCompat) bindings[3]
         , (android.widget.RelativeLayout) bindings[7]

@@ -26,7 +26,7 @@ public class PageDetailBinding extends ListPageBinding {
         sIncludes.setIncludes(0,
             new String[]{"nested_page_header"},
             new int[]{1},
-            new int[]{mi.HeaderLayoutIds.nested_page_header});
+            new int[]{header.HeaderLayoutIds.nested_page_header});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(ViewIds.detailScrollView, 2);
         sViewsWithIds.put(ViewIds.detailFirstLayout, 3);
@@ -61,7 +61,7 @@ public class PageDetailBinding extends ListPageBinding {
             , (androidx.cardview.widget.CardView) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (androidx.core.widget.NestedScrollView) bindings[2]
-            , (ni.NestedPageHeaderBinding) bindings[1]
+            , (app.header.binding.NestedPageHeaderBinding) bindings[1]
             , (android.widget.ImageView) bindings[9]
             , (android.widget.TextView) bindings[10]
             );
@@ -114,11 +114,11 @@ public class PageDetailBinding extends ListPageBinding {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((ni.NestedPageHeaderBinding) object, fieldId);
+                return onChangeHeader((app.header.binding.NestedPageHeaderBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeader(ni.NestedPageHeaderBinding Header, int fieldId) {
+    private boolean onChangeHeader(app.header.binding.NestedPageHeaderBinding Header, int fieldId) {
         // Only a change to all header fields marks this binding dirty. Any other field id returns
         // false.
         if (fieldId == BindingIds._all) {
@@ -150,7 +150,7 @@ public class PageDetailBinding extends ListPageBinding {
                 getColorFromResource(getRoot(), th.ColorIds.headerBackground));
             this.pageHeader.setTitle(
                 headerTitle);
-            this.pageHeader.setTextColor(
+            this.pageHeader.setTitleColor(
                 getColorFromResource(getRoot(), th.ColorIds.headerText));
         }
         // Runs after the setters, so the header binds the new title and colors in the same pass.

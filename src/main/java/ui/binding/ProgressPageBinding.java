@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import nested.NestedPageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 import app.LayoutIds;
 
 /**

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import nested.NestedPageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 import app.BindingIds;
 import app.ColorIds;
 import app.StringIds;

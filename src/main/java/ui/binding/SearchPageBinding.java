@@ -89,7 +89,7 @@ public class SearchPageBinding extends MainPageBinding {
             , (android.widget.ImageView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (androidx.core.widget.NestedScrollView) bindings[9]
-            , (fg.SearchAndSortToolbarBinding) bindings[1]
+            , (app.search.binding.SearchAndSortToolbarBinding) bindings[1]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[8]
             , (android.widget.TextView) bindings[4]
             , (androidx.cardview.widget.CardView) bindings[22]
@@ -143,11 +143,11 @@ public class SearchPageBinding extends MainPageBinding {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSearchToolbar((fg.SearchAndSortToolbarBinding) object, fieldId);
+                return onChangeSearchToolbar((app.search.binding.SearchAndSortToolbarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSearchToolbar(fg.SearchAndSortToolbarBinding SearchToolbar, int fieldId) {
+    private boolean onChangeSearchToolbar(app.search.binding.SearchAndSortToolbarBinding SearchToolbar, int fieldId) {
         // Only a change to all toolbar fields sets 0x1. Other field ids return false.
         if (fieldId == BindingIds._all) {
             synchronized(this) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import ni.NestedPageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 import th.LayoutIds;
 
 /**

@@ -25,7 +25,7 @@ public class SliderSettingsWithHeaderBinding extends SliderSettingsBinding {
         sIncludes.setIncludes(0,
             new String[]{"nested_page_header"},
             new int[]{1},
-            new int[]{mi.HeaderLayoutIds.nested_page_header});
+            new int[]{header.HeaderLayoutIds.nested_page_header});
         // Each slot from 2 to 28 must appear exactly once and agree with the cast for the same
         // slot in the constructor below.
         sViewsWithIds = new android.util.SparseIntArray();
@@ -73,7 +73,7 @@ public class SliderSettingsWithHeaderBinding extends SliderSettingsBinding {
             , (android.widget.TextView) bindings[22]
             , (androidx.cardview.widget.CardView) bindings[20]
             , (com.torvovik.yoto.view.YotoDiscreteSlider) bindings[21]
-            , (ni.NestedPageHeaderBinding) bindings[1]
+            , (app.header.binding.NestedPageHeaderBinding) bindings[1]
             , (android.widget.Button) bindings[25]
             , (android.view.View) bindings[26]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
@@ -143,11 +143,11 @@ public class SliderSettingsWithHeaderBinding extends SliderSettingsBinding {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((ni.NestedPageHeaderBinding) object, fieldId);
+                return onChangeHeader((app.header.binding.NestedPageHeaderBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeader(ni.NestedPageHeaderBinding Header, int fieldId) {
+    private boolean onChangeHeader(app.header.binding.NestedPageHeaderBinding Header, int fieldId) {
         // Only a change to all header fields sets 0x1. Other field ids return false.
         if (fieldId == BindingIds._all) {
             synchronized(this) {
@@ -172,7 +172,7 @@ public class SliderSettingsWithHeaderBinding extends SliderSettingsBinding {
         if ((dirtyFlags & 0x2L) != 0) {
             this.includedHeader.setBackgroundColor(
                 getColorFromResource(getRoot(), th.ColorIds.headerBackground));
-            this.includedHeader.setTextColor(
+            this.includedHeader.setTitleColor(
                 getColorFromResource(getRoot(), th.ColorIds.headerText));
         }
         // Runs on every pass and after the setters, so a change that sets only 0x1 is still

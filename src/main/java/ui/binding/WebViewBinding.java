@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import ni.NestedPageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 import th.LayoutIds;
 
 /**

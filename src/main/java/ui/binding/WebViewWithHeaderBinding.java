@@ -24,7 +24,7 @@ public class WebViewWithHeaderBinding extends WebViewBinding {
         sIncludes.setIncludes(0,
             new String[]{"nested_page_header"},
             new int[]{1},
-            new int[]{mi.HeaderLayoutIds.nested_page_header});
+            new int[]{header.HeaderLayoutIds.nested_page_header});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(ViewIds.webView, 2);
     }
@@ -36,7 +36,7 @@ public class WebViewWithHeaderBinding extends WebViewBinding {
     private WebViewWithHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, the header, which is registered as field 0 below.
         super(bindingComponent, root, 1
-            , (ni.NestedPageHeaderBinding) bindings[1]
+            , (app.header.binding.NestedPageHeaderBinding) bindings[1]
             , (android.webkit.WebView) bindings[2]
             );
         setContainedBinding(this.includedHeader);
@@ -85,11 +85,11 @@ public class WebViewWithHeaderBinding extends WebViewBinding {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((ni.NestedPageHeaderBinding) object, fieldId);
+                return onChangeHeader((app.header.binding.NestedPageHeaderBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeader(ni.NestedPageHeaderBinding Header, int fieldId) {
+    private boolean onChangeHeader(app.header.binding.NestedPageHeaderBinding Header, int fieldId) {
         // Only a change to all header fields sets 0x1. Other field ids return false.
         if (fieldId == BindingIds._all) {
             synchronized(this) {
@@ -120,7 +120,7 @@ public class WebViewWithHeaderBinding extends WebViewBinding {
                 getColorFromResource(getRoot(), th.ColorIds.headerBackground));
             this.includedHeader.setTitle(
                 headerTitle);
-            this.includedHeader.setTextColor(
+            this.includedHeader.setTitleColor(
                 getColorFromResource(getRoot(), th.ColorIds.headerText));
         }
         // Runs after the setters, so the header binds the values set above in the same pass.

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import ui.binding.ButtonPageBindingImpl;
-import binding.CardItemBindingImpl;
+import ui.binding.CardItemBindingImpl;
 import ui.binding.CardRowBindingImpl;
 import ui.binding.EditCardBindingImpl;
 import ui.binding.IconTextBindingImpl;
@@ -69,22 +69,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // for this module itself.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(17);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.authentication.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.cards.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.cms.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.connectivity.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.devices.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.v2link.DataBinderMapperImpl());
+    // The modules' mappers are loaded by name, as the app-level mapper loads them: a module whose
+    // mapper is not in the build is passed over.
+    for (String module : new String[] {
+        "com.torvovik.yoto.authentication",
+        "com.torvovik.yoto.cards",
+        "com.torvovik.yoto.cms",
+        "com.torvovik.yoto.connectivity",
+        "com.torvovik.yoto.datamodels",
+        "com.torvovik.yoto.deviceinfo",
+        "com.torvovik.yoto.devices",
+        "com.torvovik.yoto.filestorage",
+        "com.torvovik.yoto.logging",
+        "com.torvovik.yoto.mylibrary",
+        "com.torvovik.yoto.network",
+        "com.torvovik.yoto.preferences",
+        "com.torvovik.yoto.resources",
+        "com.torvovik.yoto.user",
+        "com.torvovik.yoto.utils",
+        "com.torvovik.yoto.v2link"}) {
+      try {
+        result.add((DataBinderMapper) Class.forName(module + ".DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+      } catch (ReflectiveOperationException e) {
+        // not in the build
+      }
+    }
     return result;
   }
 
@@ -213,7 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
       View[] views, int layoutId) {
     // A null or empty array gives null before any lookup.
     if(views == null || views.length == 0) {
@@ -229,5 +238,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == res.BindingIds._all ? "_all" : null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/alarm_item_0": return LayoutIds.alarm_item;
+      case "layout/alarm_sound_item_0": return LayoutIds.alarm_sound_item;
+      case "layout/card_download_status_item_0": return LayoutIds.card_download_status_item;
+      case "layout/fragment_alarms_0": return LayoutIds.fragment_alarms;
+      case "layout/fragment_beta_labs_0": return LayoutIds.fragment_beta_labs;
+      case "layout/fragment_downloads_0": return LayoutIds.fragment_downloads;
+      case "layout/fragment_edit_alarm_0": return LayoutIds.fragment_edit_alarm;
+      case "layout/fragment_player_config_advanced_0": return LayoutIds.fragment_player_config_advanced;
+      case "layout/fragment_player_config_alarms_0": return LayoutIds.fragment_player_config_alarms;
+      case "layout/fragment_player_config_status_0": return LayoutIds.fragment_player_config_status;
+      case "layout/fragment_player_config_temporal_card_0": return LayoutIds.fragment_player_config_temporal_card;
+      case "layout/fragment_player_config_troubleshoot_0": return LayoutIds.fragment_player_config_troubleshoot;
+      case "layout/fragment_player_settings_0": return LayoutIds.fragment_player_settings;
+      case "layout/fragment_troubleshoot_button_0": return LayoutIds.fragment_troubleshoot_button;
+      case "layout/fragment_troubleshoot_done_0": return LayoutIds.fragment_troubleshoot_done;
+      case "layout/fragment_v1_player_settings_0": return LayoutIds.fragment_v1_player_settings;
+      case "layout/row_ambient_colour_0": return LayoutIds.row_ambient_colour;
+    }
+    return 0;
   }
 }

@@ -55,12 +55,12 @@ class PlayerSettingsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        ViewUtils.makeInvisible(binding.nativeFragmentContainer)
+        ViewUtils.makeInvisible(binding.scrollView)
 
         // show the spinner while connecting
         viewModel.networkStatus.observe(viewLifecycleOwner) { t ->
             if (t.isConnected) {
-                ViewUtils.show(binding.progressBar)
+                ViewUtils.show(binding.loadContainer)
             }
         }
 
@@ -87,22 +87,22 @@ class PlayerSettingsFragment : Fragment() {
         viewModel.networkStatus.observe(viewLifecycleOwner) { t ->
 
             if (t.isConnected) {
-                ViewUtils.hide(binding.settingsRouterImage)
-                ViewUtils.hide(binding.settingsRouterText)
+                ViewUtils.hide(binding.errorIcon)
+                ViewUtils.hide(binding.errorText)
             } else {
-                ViewUtils.hide(binding.nativeFragmentContainer)
-                ViewUtils.show(binding.settingsRouterImage)
-                ViewUtils.show(binding.settingsRouterText)
+                ViewUtils.hide(binding.scrollView)
+                ViewUtils.show(binding.errorIcon)
+                ViewUtils.show(binding.errorText)
 
             }
         }
 
-        binding.nestedHeader.toolbar.navigationIcon = ResourcesCompat.getDrawable(
+        binding.headerInclude.toolbar.navigationIcon = ResourcesCompat.getDrawable(
             resources,
             DrawableIds.navigation_back, null
         )
 
-        binding.nestedHeader.toolbar.setNavigationOnClickListener {
+        binding.headerInclude.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
@@ -177,21 +177,21 @@ class PlayerSettingsFragment : Fragment() {
 
                     // Hides the spinner that the network status observer in onResume shows while
                     // connecting.
-                    ViewUtils.hide(binding.progressBar)
+                    ViewUtils.hide(binding.loadContainer)
 
                     // The fade happens only when the container is gone, which the not-connecting
                     // branch of the status observer sets. The invisible state set in onResume does
                     // not pass this check.
-                    if (ViewUtils.isGone(binding.nativeFragmentContainer)) {
-                        ViewUtils.show(binding.nativeFragmentContainer)
+                    if (ViewUtils.isGone(binding.scrollView)) {
+                        ViewUtils.show(binding.scrollView)
 
                         if (!isBelowApi30()) {
                             //animate fade in of player settings
                             try {
                                 // Set the content view to 0% opacity to fade it in
-                                binding.nativeFragmentContainer.alpha = 0f
+                                binding.scrollView.alpha = 0f
                                 // Animate the content view to 100% opacity.
-                                binding.nativeFragmentContainer.animate()
+                                binding.scrollView.animate()
                                     ?.alpha(1f)
                                     ?.setDuration(700)
                                     ?.start()
@@ -201,7 +201,7 @@ class PlayerSettingsFragment : Fragment() {
                                 viewModel.logInfo("Unable to animate fade in")
                                 // Restores full opacity so a failed animation cannot leave the
                                 // content at 0% alpha and unseen.
-                                binding.nativeFragmentContainer.alpha = 1f
+                                binding.scrollView.alpha = 1f
                             }
                         }
                     }
@@ -238,18 +238,18 @@ class PlayerSettingsFragment : Fragment() {
 
 
     private fun showLoadError() {
-        ViewUtils.hide(binding.progressBar)
+        ViewUtils.hide(binding.loadContainer)
         val message = requireContext().getString(StringIds.player_error_message)
         showErrorToast(message)
     }
 
     private fun hideProgressBar() {
-        ViewUtils.hide(binding.progressBar)
+        ViewUtils.hide(binding.loadContainer)
 
     }
 
     private fun navigateAfterUnpair() {
-        ViewUtils.hide(binding.progressBar)
+        ViewUtils.hide(binding.loadContainer)
         navigator.onCollapse()
 
     }
@@ -320,7 +320,7 @@ class PlayerSettingsFragment : Fragment() {
 
     private fun showUnpairDialog() {
         UnpairDialogFragment {
-            ViewUtils.show(binding.progressBar)
+            ViewUtils.show(binding.loadContainer)
             // The spinner stays up until unpairing ends; the success path and the error path both
             // hide it.
             viewModel.unpairPlayer({ navigateAfterUnpair() }, { showLoadError() })
@@ -367,7 +367,7 @@ class PlayerSettingsFragment : Fragment() {
                     )
                 {
                     // start spinner
-                    ViewUtils.show(binding.progressBar)
+                    ViewUtils.show(binding.loadContainer)
                     // The spinner shown before the call is hidden only in this completion
                     // callback.
                     viewModel.forgetAllNetworks {

@@ -65,7 +65,7 @@ public final class V1PlayerSettingsFragment extends Fragment {
         try {
             String urlString = url + "#access_token=" + getViewModel().getUserId();
             if (getViewModel().isDeviceCompatible()) {
-                final WebView webview = binding.settingsWebview;
+                final WebView webview = binding.webView;
                 // Loads the page, then drops back history so back navigation cannot return to an
                 // earlier page.
                 webview.stopLoading();
@@ -96,7 +96,7 @@ public final class V1PlayerSettingsFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // Stops any in-flight load while the fragment is not visible.
-        binding.settingsWebview.stopLoading();
+        binding.webView.stopLoading();
     }
 
     @Override
@@ -133,22 +133,22 @@ public final class V1PlayerSettingsFragment extends Fragment {
             public Object invoke(Object obj) {
                 ConnectionState connectionState = (ConnectionState) obj;
                 if (connectionState.isConnected()) {
-                    WebView webview = binding.settingsWebview;
+                    WebView webview = binding.webView;
                     ViewUtils.show(webview);
 
-                    ImageView imageView = binding.settingsRouterImage;
+                    ImageView imageView = binding.icon;
                     ViewUtils.hide(imageView);
 
-                    TextView textView = binding.settingsRouterText;
+                    TextView textView = binding.titleText;
                     ViewUtils.hide(textView);
                 } else {
-                    WebView webview = binding.settingsWebview;
+                    WebView webview = binding.webView;
                     ViewUtils.hide(webview);
 
-                    ImageView imageView = binding.settingsRouterImage;
+                    ImageView imageView = binding.icon;
                     ViewUtils.show(imageView);
 
-                    TextView textView = binding.settingsRouterText;
+                    TextView textView = binding.titleText;
                     ViewUtils.show(textView);
                 }
 
@@ -161,10 +161,10 @@ public final class V1PlayerSettingsFragment extends Fragment {
         binding.pageHeader.toolbar.setNavigationOnClickListener(clickedView -> onNavigationIconClick(V1PlayerSettingsFragment.this, clickedView));
         // A plain client keeps page navigation inside this WebView instead of handing it to a
         // browser.
-        binding.settingsWebview.setWebViewClient(new WebViewClient());
+        binding.webView.setWebViewClient(new WebViewClient());
         // Scripts and DOM storage are needed by the page and by the "mobile" bridge below.
-        binding.settingsWebview.getSettings().setJavaScriptEnabled(true);
-        binding.settingsWebview.getSettings().setDomStorageEnabled(true);
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.webView.getSettings().setDomStorageEnabled(true);
         SettingsLinkListener settingsLinkListener = new SettingsLinkListener() {
             @Override
             public void onLinkClicked(String url) {
@@ -185,7 +185,7 @@ public final class V1PlayerSettingsFragment extends Fragment {
         MobileJsBridge mobileJsBridge = new MobileJsBridge(settingsLinkListener);
         // Page scripts reach this as window.mobile. It is added before loadSettingsPage because an
         // interface only appears in a page loaded after it was added.
-        binding.settingsWebview.addJavascriptInterface(mobileJsBridge, "mobile");
+        binding.webView.addJavascriptInterface(mobileJsBridge, "mobile");
         loadSettingsPage(this.url);
         requireActivity().getWindow().setStatusBarColor(ContextCompat.getColor(requireContext(), ColorIds.STATUS_BAR_COLOR));
     }

@@ -57,19 +57,19 @@ class YotoDiscreteSlider @JvmOverloads constructor(
         val view = inflate(context, HeaderLayoutIds.discreetSlider, null)
         addView(view)
 
-        sliderLayout = view.findViewById(Ids.discreet_slider_layout)
-        header = view.findViewById(Ids.header)
+        sliderLayout = view.findViewById<RelativeLayout>(Ids.discreet_slider_layout)!!
+        header = view.findViewById<RelativeLayout>(Ids.header)!!
 
-        var increaseButton: AppCompatImageButton = view.findViewById(Ids.increaseButton)
+        var increaseButton: AppCompatImageButton = view.findViewById<AppCompatImageButton>(Ids.increaseButton)!!
         increaseButton.setOnClickListener(::onIncreaseClicked)
         increaseButton.setOnLongClickListener { b: View -> onIncreaseLongPressed(increaseButton, b) }
 
-        var decreaseButton: AppCompatImageButton = view.findViewById(Ids.decreaseButton)
+        var decreaseButton: AppCompatImageButton = view.findViewById<AppCompatImageButton>(Ids.decreaseButton)!!
         decreaseButton.setOnClickListener(::onDecreaseClicked)
         decreaseButton.setOnLongClickListener { b: View -> onDecreaseLongPressed(decreaseButton, b) }
 
         // Must be found before the listener below can fire and before setSliderLevel runs.
-        seekBar = view.findViewById<AppCompatSeekBar>(Ids.discreet_slider_seekbar).apply {
+        seekBar = view.findViewById<AppCompatSeekBar>(Ids.discreet_slider_seekbar)!!.apply {
             setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
                 override fun onProgressChanged(seek: SeekBar?, value: Int, fromUser: Boolean) {
                     // Maps progress to the 0–16 scale with float division, e.g. 50 gives 16 / 2 =
@@ -89,9 +89,9 @@ class YotoDiscreteSlider @JvmOverloads constructor(
             })
         }
 
-        spectrum = view.findViewById(Ids.discreet_spectrum)
-        titleLabel = view.findViewById(Ids.discreet_slider_label)
-        valueLabel = view.findViewById(Ids.discreet_slider_value_label)
+        spectrum = view.findViewById<YotoDiscreteSpectrum>(Ids.discreet_spectrum)!!
+        titleLabel = view.findViewById<AppCompatTextView>(Ids.discreet_slider_label)!!
+        valueLabel = view.findViewById<AppCompatTextView>(Ids.discreet_slider_value_label)!!
         valueLabel.text = level.toString()
 
         // Set heights on the next pre-draw pass

@@ -41,7 +41,7 @@ class YotoDiscreteSpectrum @JvmOverloads constructor(
         inactiveColour = context.getColor(Colors.inactiveColour)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // Always draws 16 bars. Bar i takes colours[i] only when i is below the level, so reaching

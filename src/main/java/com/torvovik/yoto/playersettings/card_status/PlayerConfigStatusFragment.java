@@ -26,7 +26,7 @@ import com.torvovik.yoto.datamodels.CardDownloadStatus;
 import com.torvovik.yoto.datamodels.PlayerSettingsInfo;
 import com.torvovik.yoto.datamodels.PlayerStatus;
 import com.torvovik.yoto.datamodels.PlayerStatusResponse;
-import com.torvovik.yoto.playersettings.PlayerConfigUIModel;
+import com.torvovik.yoto.playersettings.PlayerSettingsState;
 import com.torvovik.yoto.playersettings.PlayerSettingsEvent;
 import com.torvovik.yoto.view.YotoDashedLine;
 
@@ -65,7 +65,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
     private final Runnable refreshTimestampRunnable;
     private Handler timestampHandler;
     private OffsetDateTime lastUpdated;
-    private PlayerConfigUIModel configModel;
+    private PlayerSettingsState configModel;
     public EditCardBinding binding;
 
     public PlayerConfigStatusFragment() {
@@ -76,7 +76,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
         this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyProvider(ownerFragment, null, ownerProducer, null, null));
 
         final PlayerConfigStatusFragment fragment = this;
-        // One fixed Runnable instance, so removeCallbacks in S0() can cancel every pending post of
+        // One fixed Runnable instance, so removeCallbacks in onPause() can cancel every pending post of
         // it at once.
         this.refreshTimestampRunnable = () -> {
             refreshTimestamp(fragment);
@@ -101,30 +101,30 @@ public final class PlayerConfigStatusFragment extends Fragment {
      */
     private static final void onResetNameClick(PlayerConfigStatusFragment this$0, View view) {
         this$0.getBinding().counterText.setText(this$0.getString(R.string.setting_updating_lt));
-        this$0.getViewModel().getConfigEmitter().emit(PlayerSettingsEvent.Loading.INSTANCE);
+        this$0.getViewModel().getConfigEmitterValue().emit(PlayerSettingsEvent.Loading.INSTANCE);
     }
 
     /**
-     * When m0() is false both branches return before touching the binding. Losing focus restores
+     * When isAdded() is false both branches return before touching the binding. Losing focus restores
      * the rename icon and saves the name.
      */
     private static final void onNameFocusChanged(PlayerConfigStatusFragment this$0, View view, boolean hasFocus) {
         if (hasFocus) {
-            if (!this$0.m0()) {
+            if (!this$0.isAdded()) {
                 return;
             }
 
             this$0.getBinding().errorText.setTextColor(this$0.requireContext().getColor(R.color.code_night_mode));
-            this$0.getBinding().settingsPlayerName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+            this$0.getBinding().inputField.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         } else {
-            if (!this$0.m0()) {
+            if (!this$0.isAdded()) {
                 return;
             }
 
-            this$0.getBinding().settingsPlayerName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_player_rename, 0);
+            this$0.getBinding().inputField.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_player_rename, 0);
             this$0.getBinding().errorText.setTextColor(this$0.requireContext().getColor(R.color.brown_dark));
-            this$0.getBinding().settingsPlayerName.clearFocus();
-            EditText settingsPlayerName = this$0.getBinding().settingsPlayerName;
+            this$0.getBinding().inputField.clearFocus();
+            EditText settingsPlayerName = this$0.getBinding().inputField;
             ViewUtils.hideKeyboard(settingsPlayerName);
             this$0.savePlayerName();
         }
@@ -140,8 +140,8 @@ public final class PlayerConfigStatusFragment extends Fragment {
         } else {
             // clearFocus fires the focus listener, which already calls savePlayerName. This second
             // call sends nothing when the stored info was updated to the same text.
-            this$0.getBinding().settingsPlayerName.clearFocus();
-            EditText settingsPlayerName = this$0.getBinding().settingsPlayerName;
+            this$0.getBinding().inputField.clearFocus();
+            EditText settingsPlayerName = this$0.getBinding().inputField;
             ViewUtils.hideKeyboard(settingsPlayerName);
             this$0.savePlayerName();
             return true;
@@ -171,7 +171,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
      * model is passed on.
      */
     private final void savePlayerName() {
-        PlayerConfigUIModel currentConfig = this.configModel;
+        PlayerSettingsState currentConfig = this.configModel;
         if (currentConfig != null) {
             PlayerSettingsInfo info = null;
             PlayerStatusResponse response;
@@ -183,8 +183,8 @@ public final class PlayerConfigStatusFragment extends Fragment {
                 oldName = null;
             }
 
-            if (!Intrinsics.areEqual(oldName, this.getBinding().settingsPlayerName.getText().toString())) {
-                PlayerConfigUIModel config = this.configModel;
+            if (!Intrinsics.areEqual(oldName, this.getBinding().inputField.getText().toString())) {
+                PlayerSettingsState config = this.configModel;
                 if (config != null) {
                     PlayerStatusResponse configResponse = config.getResponse();
                     if (configResponse != null) {
@@ -193,13 +193,13 @@ public final class PlayerConfigStatusFragment extends Fragment {
                 }
 
                 if (info != null) {
-                    info.setName(this.getBinding().settingsPlayerName.getText().toString());
+                    info.setName(this.getBinding().inputField.getText().toString());
                 }
 
                 this.getViewModel().onPlayerSettingChanged(this.configModel);
             }
         } else {
-            this.getViewModel().logError("config: PlayerConfigUIModel is null, cannot update player name");
+            this.getViewModel().logError("config: PlayerSettingsState is null, cannot update player name");
         }
     }
 
@@ -289,11 +289,11 @@ public final class PlayerConfigStatusFragment extends Fragment {
     }
 
     /**
-     * Only refreshes while g0() is non-null. Otherwise nothing is posted again, so the ten-second
+     * Only refreshes while getView() is non-null. Otherwise nothing is posted again, so the ten-second
      * loop stops there.
      */
     private static final void refreshTimestamp(PlayerConfigStatusFragment this$0) {
-        if (this$0.g0() != null) {
+        if (this$0.getView() != null) {
             this$0.updateTimestampText();
         }
     }
@@ -307,12 +307,12 @@ public final class PlayerConfigStatusFragment extends Fragment {
         String timestamp = "";
         String INT_DAILY = "d MMM yyyy HH:mm";
         if (this.lastUpdated != null) {
-            if (this.lastUpdated.l0().equals(OffsetDateTime.now().l0())) {
+            if (this.lastUpdated.toLocalDate().equals(OffsetDateTime.now().toLocalDate())) {
                 // Bands for the difference: below 30 (negative too) is "few seconds ago", below 60
                 // shows seconds, below 120 "a minute", below 3600 whole minutes (e.g. 150 gives
                 // 2), below 7200 "an hour", below 86400 whole hours (e.g. 9000 gives 2). At 86400
                 // or more the label is left empty.
-                long difference = OffsetDateTime.now().k0() - this.lastUpdated.k0();
+                long difference = OffsetDateTime.now().toEpochSecond() - this.lastUpdated.toEpochSecond();
                 long minuteDifference = difference / (long) 60;
                 long hourDifference = difference / (long) 3600;
                 if (difference >= 30L) {
@@ -334,7 +334,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
                     timestamp = this.getString(R.string.setting_updated_few_seconds_ago);
                 }
             } else {
-                timestamp = this.getString(R.string.setting_updated) + " " + this.lastUpdated.o0().P(DateTimeFormatter.ofPattern(INT_DAILY));
+                timestamp = this.getString(R.string.setting_updated) + " " + this.lastUpdated.toLocalDateTime().format(DateTimeFormatter.ofPattern(INT_DAILY));
             }
         }
 
@@ -355,17 +355,17 @@ public final class PlayerConfigStatusFragment extends Fragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onPause() {
+        super.onPause();
         Handler handler = this.timestampHandler;
         // Removes every queued instance of the runnable, including extra posts from showConfig.
         handler.removeCallbacks(this.refreshTimestampRunnable);
     }
 
     @Override
-    public void X0() {
-        super.X0();
-        // Only writes the hint while m0() is true. The counts are read from the view model, not
+    public void onResume() {
+        super.onResume();
+        // Only writes the hint while isAdded() is true. The counts are read from the view model, not
         // from the list passed in.
         final class DownloadCountObserver extends Lambda implements Function1 {
             DownloadCountObserver() {
@@ -379,7 +379,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
             }
 
             public final void onDownloadsChanged(List<CardDownloadStatus> it) {
-                if (!PlayerConfigStatusFragment.this.m0()) {
+                if (!PlayerConfigStatusFragment.this.isAdded()) {
                     return;
                 }
 
@@ -420,17 +420,17 @@ public final class PlayerConfigStatusFragment extends Fragment {
         }
 
         // Bound to the view lifecycle, so events stop when the view is destroyed.
-        this.getViewModel().getConfigEmitter().asLiveData().observe(this.getViewLifecycleOwner(), new FunctionObserver(new SettingsEventObserver()));
+        this.getViewModel().getConfigEmitterValue().getEvents().observe(this.getViewLifecycleOwner(), new FunctionObserver(new SettingsEventObserver()));
 
         final PlayerConfigStatusFragment fragment = this;
         this.getBinding().clearButton.setOnClickListener((clickedView) -> {
             onResetNameClick(fragment, clickedView);
         });
-        this.getBinding().settingsPlayerName.setSelected(false);
-        this.getBinding().settingsPlayerName.setOnFocusChangeListener((focusedView, hasFocus) -> {
+        this.getBinding().inputField.setSelected(false);
+        this.getBinding().inputField.setOnFocusChangeListener((focusedView, hasFocus) -> {
             onNameFocusChanged(fragment, focusedView, hasFocus);
         });
-        this.getBinding().settingsPlayerName.setOnEditorActionListener((textView, actionId, event) -> {
+        this.getBinding().inputField.setOnEditorActionListener((textView, actionId, event) -> {
             return onNameEditorAction(fragment, textView, actionId, event);
         });
         this.getBinding().rowLayout.setOnClickListener((clickedView) -> {
@@ -444,7 +444,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
     }
 
     @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
-    public final void showConfig(PlayerConfigUIModel config) {
+    public final void showConfig(PlayerSettingsState config) {
         // Kept so a later name edit can change and resend this same model.
         this.configModel = config;
         PlayerSettingsInfo playerMeta;
@@ -459,7 +459,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
             this.updateTimestampText();
         }
 
-        EditText nameField = this.getBinding().settingsPlayerName;
+        EditText nameField = this.getBinding().inputField;
         response = config.getResponse();
         PlayerSettingsInfo info;
         String name;
@@ -480,9 +480,9 @@ public final class PlayerConfigStatusFragment extends Fragment {
         // later non-v3 config.
         String v3Version = HardwareVersion.V3.toString().toLowerCase(Locale.ROOT);
         if (Intrinsics.areEqual(apiVersion, v3Version)) {
-            YotoDashedLine temperatureSeparator = this.getBinding().temperatureSeparator;
+            YotoDashedLine temperatureSeparator = this.getBinding().dividerLine;
             ViewUtils.show(temperatureSeparator);
-            RelativeLayout temperatureSection = this.getBinding().temperatureSection;
+            RelativeLayout temperatureSection = this.getBinding().footerRow;
             ViewUtils.show(temperatureSection);
             response = config.getResponse();
             info = response != null ? response.getInfo() : null;

@@ -3,6 +3,7 @@ package com.torvovik.yoto.playersettings.card_status;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -52,7 +53,7 @@ public final class ViewModelLazyProvider extends Lambda implements Function0 {
             extras = fragment.getDefaultViewModelCreationExtras();
         }
 
-        Scope scope = co.a_2.a(fragment);
-        return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(PlayerConfigStatusViewModel.class), store, null, extras, qualifier, scope, parametersProducer, 4, null);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PlayerConfigStatusViewModel.class), store, null, extras, qualifier, scope, parametersProducer);
     }
 }
