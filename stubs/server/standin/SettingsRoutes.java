@@ -3,7 +3,7 @@
  * app's app/player/PlayerConfigApi and DeviceCommandApi: each player in the caller's family keeps
  * its config and status in memory; the app reads them (device-v2/{id}/config), puts changes
  * (name, config keys, alarms, repeat-all), sends commands (card-play with the offline / reset
- * Wi-Fi URIs, status) and removes the player from the family (user/family/mine/device/{id});
+ * Wi-Fi URIs, status, button-test) and removes the player from the family (user/family/mine/device/{id});
  * sync/downloads lists the cards held on the player.
  */
 package standin;
@@ -29,6 +29,11 @@ public final class SettingsRoutes {
     /** A stand-in player connecting to (or dropping off) its network, as a real one reports itself. */
     public static void setOnline(BackendServer s, String deviceId, boolean online) {
         s.devices.get(deviceId).online = online;
+    }
+
+    /** The commands the stand-in player received, oldest first (card-play URIs, "status", "button-test"). */
+    public static List<String> commands(BackendServer s, String deviceId) {
+        return new ArrayList<>(player(s, s.devices.get(deviceId)).commands);
     }
 
     /** What a stand-in player holds: its config keys, status and downloaded cards. */
@@ -114,7 +119,7 @@ public final class SettingsRoutes {
         // status commands; PlaybackRoutes passes them on to a connected player first
         String uri = BackendServer.str(body.get("uri"));
         if (method.equals("POST") && p.length == 4 && p[2].equals("command")
-                && (p[3].equals("status") || p[3].equals("card-play"))) {
+                && (p[3].equals("status") || p[3].equals("card-play") || p[3].equals("button-test"))) {
             BackendServer.Device device = mine(s, family, p[1]);
             if (device == null) return notMine();
             PlayerState player = player(s, device);
@@ -133,6 +138,11 @@ public final class SettingsRoutes {
             if (p[3].equals("card-play")) {
                 player.commands.add(uri);
                 player.status.put("activeCard", uri);
+                return new BackendServer.Reply(200, BackendServer.map());
+            }
+            if (p[3].equals("button-test")) {
+                // the player starts its button test
+                player.commands.add("button-test");
                 return new BackendServer.Reply(200, BackendServer.map());
             }
             if (p[3].equals("status")) {

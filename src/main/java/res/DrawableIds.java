@@ -30,6 +30,8 @@ public final class DrawableIds {
     public static final int batteryFull = R.drawable.battery_full;
     public static final int batteryLow = R.drawable.battery_low;
     public static final int batteryUnknown = R.drawable.battery_unknown;
+    public static final int ic_back = R.drawable.navigation_back;
+    public static final int ic_navigation_back = R.drawable.navigation_back;
     public static final int navigation_back = R.drawable.navigation_back;
     public static final int NAVIGATION_ICON = R.drawable.navigation_back;
 }

@@ -28,5 +28,6 @@ public final class LayoutIds {
     public static final int player = R.layout.fragment_player_config_temporal_card;
     public static final int row_ambient_colour = R.layout.row_ambient_colour;
     public static final int toast_error = R.layout.toast_error;
+    public static final int toast_layout = R.layout.toast_error;
     public static final int toast_success = R.layout.toast_success;
 }

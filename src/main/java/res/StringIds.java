@@ -32,6 +32,10 @@ public final class StringIds {
     public static final int statusGood = R.string.statusGood;
     public static final int statusLow = R.string.statusLow;
     public static final int statusVeryLow = R.string.statusVeryLow;
+    public static final int troubleshoot_qr_done = R.string.troubleshoot_qr_done;
+    public static final int troubleshoot_qr_message = R.string.troubleshoot_qr_message;
+    public static final int troubleshoot_qr_title = R.string.troubleshoot_qr_title;
+    public static final int troubleshoot_start_test_error = R.string.troubleshoot_start_test_error;
     public static final int unpairCancel = R.string.unpairCancel;
     public static final int unpairConfirm = R.string.unpairConfirm;
     public static final int unpairMessage = R.string.unpairMessage;

@@ -6,6 +6,7 @@ package res;
 public final class ViewIds {
     private ViewIds() {}
 
+    public static final int action_TroubleshootFragment_to_QRCodeFragment = R.id.action_TroubleshootFragment_to_QRCodeFragment;
     public static final int actionButton = R.id.actionButton;
     public static final int actionContainer = R.id.actionContainer;
     public static final int actionsLayout = R.id.actionsLayout;
@@ -62,6 +63,7 @@ public final class ViewIds {
     public static final int titleView = R.id.titleView;
     public static final int toast_error_text = R.id.toast_error_text;
     public static final int toast_success_text = R.id.toast_success_text;
+    public static final int toastMessage = R.id.toast_error_text;
     public static final int toggleButton = R.id.toggleButton;
     public static final int topRowButton = R.id.topRowButton;
     public static final int topRowIcon = R.id.topRowIcon;

@@ -46,9 +46,9 @@ public final class BetaLabsFragment extends Fragment {
 
     @SuppressLint({"SetJavaScriptEnabled"})
     private final void setupWebView() {
-        this.binding.betaLabsWebview.setWebViewClient(new WebViewClient());
-        this.binding.betaLabsWebview.getSettings().setJavaScriptEnabled(true);
-        this.binding.betaLabsWebview.getSettings().setDomStorageEnabled(true);
+        this.binding.webView.setWebViewClient(new WebViewClient());
+        this.binding.webView.getSettings().setJavaScriptEnabled(true);
+        this.binding.webView.getSettings().setDomStorageEnabled(true);
         // Must run after onViewCreated has read deviceId, or the URL is built with the empty
         // default.
         this.loadBetaLabsUrl("https://mobile.torvovik.com/yoto/" + this.deviceId + "/beta");
@@ -61,7 +61,7 @@ public final class BetaLabsFragment extends Fragment {
             String urlString = url + "#access_token=" + this.getViewModel().getAccessToken();
             // A logged-out user gets an empty WebView.
             if (this.getViewModel().isLoggedIn()) {
-                WebView webview = this.binding.betaLabsWebview;
+                WebView webview = this.binding.webView;
                 webview.loadUrl(urlString);
                 webview.clearHistory();
                 webview.clearView();

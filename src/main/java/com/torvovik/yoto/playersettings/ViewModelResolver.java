@@ -3,6 +3,7 @@ package com.torvovik.yoto.playersettings;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -49,15 +50,14 @@ public final class ViewModelResolver extends Lambda implements Function0 {
       if (extrasProducer != null) {
          extras = (CreationExtras)extrasProducer.invoke();
          if (extras != null) {
-            Scope scope = co.a_2.a(fragment);
-            // 4: the key argument takes its default value
-            return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(PlayerViewModel.class), viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
+            Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PlayerViewModel.class), viewModelStore, null, extras, qualifier, scope, parameters);
          }
       }
 
       // This path and the one above differ only in where the extras come from.
       extras = fragment.getDefaultViewModelCreationExtras();
-      Scope scope = co.a_2.a(fragment);
-      return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(PlayerViewModel.class), viewModelStore, null, extras, qualifier, scope, parameters, 4, null);
+      Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+      return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PlayerViewModel.class), viewModelStore, null, extras, qualifier, scope, parameters);
    }
 }
