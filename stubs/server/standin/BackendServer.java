@@ -215,6 +215,7 @@ public final class BackendServer {
         if (content != null) return content;
         Reply open = MyoRoutes.open(this, method, path, query, body);
         if (open != null) return open;
+        Reply audio = PlaybackRoutes.audio(method, path, query); if (audio != null) return audio;
         if (authorization == null || !authorization.startsWith("Bearer ")) {
             return new Reply(401, error("unauthorized", "Missing bearer token"));
         }

@@ -244,7 +244,7 @@ public final class LibraryRoutes {
         Map<String, Object> ownership = map("userHasRole", mine, "cardIsFree", free, "cardIsMadeByUser", mine,
                 "cardIsInFamilyLibrary", inFamily, "cardIsCreatedByFamily", byFamily, "isShareLink", card.linkUrl != null,
                 "canAccess", mine || free || inFamily || byFamily || card.linkUrl != null);
-        return new BackendServer.Reply(200, map("card", fullCard(card), "ownership", ownership));
+        return new BackendServer.Reply(200, map("card", fullCard(s, card), "ownership", ownership));
     }
 
     private static Map<String, Object> metadata(StoredCard card) {
@@ -256,13 +256,13 @@ public final class LibraryRoutes {
                 "userId", card.userId, "updatedAt", card.updatedAt, "shareLinkUrl", card.linkUrl);
     }
 
-    private static Map<String, Object> fullCard(StoredCard card) {
+    private static Map<String, Object> fullCard(BackendServer s, StoredCard card) {
         List<Object> chapters = new ArrayList<>();
         int n = 1;
         for (String trackTitle : card.trackTitles) {
             String key = String.format("%02d", n++);
             List<Object> tracks = new ArrayList<>();
-            tracks.add(map("key", key, "title", trackTitle, "trackUrl", "https://cardaudio.example/" + card.cardId + "/" + key,
+            tracks.add(map("key", key, "title", trackTitle, "trackUrl", PlaybackRoutes.trackUrl(s, card.cardId, key),
                     "duration", 60, "format", "aac", "type", "audio", "chapterKey", key));
             chapters.add(map("key", key, "title", trackTitle, "duration", 60, "tracks", tracks));
         }

@@ -8,7 +8,7 @@ import app.analytics.Logger2
 import app.card.api.CardRepository
 import app.library.DrawableIds
 import app.library.StringIds
-import app.library.model.getCoverUrl
+import app.library.model.MediaCardsKt
 import app.network2.retry
 import cards.local.CardLocalService
 import com.torvovik.yoto.datamodels.Card
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.UserService
+import app.user.UserService
 
 class AndroidAutoLibrary(
     val logger: Logger2,
@@ -98,7 +98,7 @@ class AndroidAutoLibrary(
     private suspend fun fetchAllCards() {
         cardLocalService.loadLibraryCards()
         cardLocalService.getFreeCards()
-        cardLocalService.syncCards()
+        cardLocalService.syncLibrary()
     }
 
     /**
@@ -188,7 +188,7 @@ class AndroidAutoLibrary(
         context: Context,
         coverUrl: String,
         mediaId: String,
-        title: String
+        title: String?
     ): MediaMetadataCompat {
         // Without a cover, the bundled placeholder drawable is used.
         val artworkUri = if (coverUrl.isNotEmpty()) {
@@ -264,7 +264,7 @@ class AndroidAutoLibrary(
             val cards = cardLocalService.getYotoCards()
             val myCardsList = buildList {
                 cards.forEach {
-                    this.add(buildMediaItem(context, it.getCoverUrl(), it.cardId, it.title))
+                    this.add(buildMediaItem(context, MediaCardsKt.getCoverUrl(it), it.cardId, it.title))
                 }
             }
             listener?.onChildrenLoaded("my_cards_root", myCardsList)
@@ -278,7 +278,7 @@ class AndroidAutoLibrary(
             val cards = cardLocalService.getLibraryCards()
             val makeYourOwnList = buildList {
                 cards.forEach {
-                    this.add(buildMediaItem(context, it.getCoverUrl(), it.cardId, it.title))
+                    this.add(buildMediaItem(context, MediaCardsKt.getCoverUrl(it), it.cardId, it.title))
                 }
             }
             listener?.onChildrenLoaded("make_your_own_root", makeYourOwnList)
@@ -288,7 +288,7 @@ class AndroidAutoLibrary(
     }
 
     private fun loadPodcastsRoot(context: Context) {
-        var podcasts = cardLocalService.buildCardList(1, "", false)
+        var podcasts = cardLocalService.getPodcastCardLists(1)
         // Sorted by title. compareValues also accepts null titles and places them first.
         podcasts = podcasts.sortedWith { lhs, rhs -> compareValues(lhs.title, rhs.title) }
         val podcastsList = buildList {
@@ -306,7 +306,7 @@ class AndroidAutoLibrary(
         val cards = cardLocalService.getRadioCards()
         val radioList = buildList {
             cards.forEach {
-                this.add(buildMediaItem(context, it.getCoverUrl(), it.cardId, it.title))
+                this.add(buildMediaItem(context, MediaCardsKt.getCoverUrl(it), it.cardId, it.title))
             }
         }
         listener?.onChildrenLoaded("radio_root", radioList)
@@ -371,11 +371,11 @@ class AndroidAutoLibrary(
         } else {
             // Each of these observers re-runs dispatchChildrenForParent on every emission. The
             // call does nothing until hasCardsFetched() is true.
-            cardLocalService.getGeneralCards().observeForever {
+            cardLocalService.generalCards.observeForever {
                 dispatchChildrenForParent(context)
             }
 
-            cardLocalService.getTopLevelCards().observeForever {
+            cardLocalService.topLevelCards.observeForever {
                 dispatchChildrenForParent(context)
             }
 
@@ -410,8 +410,8 @@ class AndroidAutoLibrary(
     }
 
     companion object {
-        val local = Source.Local
-        val remote = Source.Remote
+        val browseSource = Source.Local
+        val playableSource = Source.Remote
     }
 
 }

@@ -87,13 +87,13 @@ class PlayerNotificationBuilder(private val context:Context,
         contentLibrary.getMetadataTitle()
 
         // Any other state, or no session at all, is reported as paused below.
-        val playing = mediaSession?.controller?.playbackState?.h() == PlaybackStateCompat.STATE_PLAYING
+        val playing = mediaSession?.controller?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING
         if(playing) playPauseButton = DrawableIds.pauseIcon
 
         mediaSession?.setMetadata( MediaMetadataCompat.Builder()
-            .c(MediaMetadataCompat.METADATA_KEY_TITLE, activeCardId)
-            .c(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, activeTrackName)
-            .c(MediaMetadataCompat.METADATA_KEY_ART_URI,    "$artworkUri")
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, activeCardId)
+            .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, activeTrackName)
+            .putString(MediaMetadataCompat.METADATA_KEY_ART_URI,    "$artworkUri")
             .putLong(MediaMetadataCompat.METADATA_KEY_DURATION,   duration)
             .build())
 
@@ -101,23 +101,23 @@ class PlayerNotificationBuilder(private val context:Context,
 
         // Controllers only offer the actions listed here.
         mediaSession?.setPlaybackState(PlaybackStateCompat.Builder()
-            .b(PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_SEEK_TO or PlaybackStateCompat.ACTION_SKIP_TO_NEXT or PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
+            .setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_SEEK_TO or PlaybackStateCompat.ACTION_SKIP_TO_NEXT or PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
             .setState(state, this.position, this.playbackSpeed) .build())
 
         val builder: NotificationCompat.Builder  = NotificationCompat.Builder(context, channelId)
-                .j(activeCardId)
-                .i(activeTrackName)
-                .t(DrawableIds.smallIcon)
-                .u(null)
+                .setContentTitle(activeCardId)
+                .setContentText(activeTrackName)
+                .setSmallIcon(DrawableIds.smallIcon)
+                .setSound(null)
                 .setLargeIcon(artwork)
                 .addAction(DrawableIds.previousIcon,   "Previous", appUIReceivers.getPreviousIntent())
                 .addAction(playPauseButton, "PlayPause", appUIReceivers.getPlayIntent())
                 .addAction(DrawableIds.nextIcon,   "Next",     appUIReceivers.getNextIntent())
                 .setStyle(MediaStyle().setMediaSession(token).setShowActionsInCompactView(*intArrayOf(0, 1, 2)))
-                .h(pendingIntent)
-                .r(0)
-                .g(ContextCompat.getColor(context, android.R.color.white))
-                .y(1)
+                .setContentIntent(pendingIntent)
+                .setPriority(0)
+                .setColor(ContextCompat.getColor(context, android.R.color.white))
+                .setVisibility(1)
 
         return builder.build()
     }

@@ -27,6 +27,7 @@ import app.di2.ServiceModule2
 import app.di2.SettingsModule
 import app.di2.DataModule
 import app.di2.ReportModule
+import app.di2.PlayerModule
 import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -118,6 +119,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             StorageModule.getModule(),
             ConfigModule.getModule(),
             ReportModule.getModule(),
+            PlayerModule.getModule(),
             AuthModule.getModule(),
             MainModule.getModule(),
             SettingsModule.getModule(),

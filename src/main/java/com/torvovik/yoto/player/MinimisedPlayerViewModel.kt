@@ -4,21 +4,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import analytics.Logger
+import app.analytics.Logger2
 import auth.SessionCleanupHook
 import cards.local.CardLocalService
 import com.torvovik.yoto.datamodels.Card
 import app.mqtt.PlayerConnectionService
 import app.devices.local.DeviceLocalService
 import app.library.model.HardwareVersion
-import ip.j_2
+import retrofit2.HttpException
 import kotlinx.coroutines.launch
 import app.library.FeatureFlags
 import app.library.PlaybackPosition
 import app.library.PositionHolder
-import network.retry
-import settings.PreferenceKeys
-import settings.PreferenceStore
+import app.network2.retry
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
 
 /**
  * All player actions run in viewModelScope, so they are cancelled when the view model is cleared.
@@ -28,7 +28,7 @@ class MinimisedPlayerViewModel constructor(
     val cardLocalService: CardLocalService,
     val deviceService: DeviceLocalService,
     val analytics: AnalyticsTracker,
-    val logger: Logger,
+    val logger: Logger2,
     val preferences: PreferenceStore,
     private val authService: SessionCleanupHook,
     val contentLibrary: PlaybackPosition,
@@ -42,7 +42,7 @@ class MinimisedPlayerViewModel constructor(
     val devices = deviceService.deviceListWithPhone
     val playerOnline = deviceService.selectionChanged
     val playerEvents = playerConnectionService.playerEvents
-    val playingCard = cardLocalService.card
+    val playingCard = cardLocalService.currentCard
     val cardDetails = MutableLiveData<Card?>()
     val playbackState = MutableLiveData<PlayerState?>(null)
     val actionState = MutableLiveData<PlayerMode?>(null)
@@ -52,7 +52,7 @@ class MinimisedPlayerViewModel constructor(
         // once, when the view model is built, so a later change to the preference has no effect
         // here.
         val betaLabsEnabled = preferences.sharedPreferences?.getBoolean(PreferenceKeys.betaLabsEnabled.key, false) ?: false
-        FeatureFlags.setEnabled(betaLabsEnabled)
+        FeatureFlags.INSTANCE.setEnabled(betaLabsEnabled)
     }
 
     private suspend fun getMyDevices() {
@@ -62,8 +62,8 @@ class MinimisedPlayerViewModel constructor(
             retry {
                 deviceService.fetchMyDevices()
             }
-        } catch (ex: j_2) {
-            logger.logError(tag, "Get my devices http error: ${ex.a()}")
+        } catch (ex: HttpException) {
+            logger.logError(tag, "Get my devices http error: ${ex.code()}")
         } catch (ex: Throwable) {
             logger.logException(tag, ex)
             logger.logError(tag, "Get my devices error")
@@ -72,7 +72,7 @@ class MinimisedPlayerViewModel constructor(
     private suspend fun getPlayerCardDetails(cardId: String) {
         // This assigns with setValue, not postValue. That needs the main thread, which
         // viewModelScope resumes on after the suspend call.
-        cardDetails.value = cardLocalService.getCardForPlayer(cardId)
+        cardDetails.value = cardLocalService.getSharedCard(cardId)?.card
     }
     fun loadDevices() {
         viewModelScope.launch {
@@ -88,14 +88,14 @@ class MinimisedPlayerViewModel constructor(
     }
     fun logPauseCardOnPhone() {
         // The phone-side log and analytics read card, while the player-side calls read playerCard.
-        val playerCard = cardLocalService.card.value
+        val playerCard = cardLocalService.currentCard.value
         logger.log(tag, "Pause card on Phone: ${playerCard?.title}")
         // With no card loaded, the event is still sent, with an empty cardId and title.
-        val cardId = cardLocalService.card.value?.cardId ?: ""
-        val title = cardLocalService.card.value?.title ?: ""
-        analytics.analytics(
-            event = "PlayerContentStopped",
-            parameters = mapOf(
+        val cardId = cardLocalService.currentCard.value?.cardId ?: ""
+        val title = cardLocalService.currentCard.value?.title ?: ""
+        analytics.logEvent(
+            "PlayerContentStopped",
+            listOf(
                 "cardId" to cardId,
                 "title" to title,
                 "screen" to "MinimisedPlayer"
@@ -103,13 +103,13 @@ class MinimisedPlayerViewModel constructor(
         )
     }
     fun logPlayCardOnPhone() {
-        val playerCard = cardLocalService.card.value
+        val playerCard = cardLocalService.currentCard.value
         logger.log(tag, "Play card on Phone: ${playerCard?.title}")
-        val cardId = cardLocalService.card.value?.cardId ?: ""
-        val title = cardLocalService.card.value?.title ?: ""
-        analytics.analytics(
-            event = "PlayerContentPlaying",
-            parameters = mapOf(
+        val cardId = cardLocalService.currentCard.value?.cardId ?: ""
+        val title = cardLocalService.currentCard.value?.title ?: ""
+        analytics.logEvent(
+            "PlayerContentPlaying",
+            listOf(
                 "cardId" to cardId,
                 "title" to title,
                 "screen" to "MinimisedPlayer"
@@ -122,7 +122,7 @@ class MinimisedPlayerViewModel constructor(
     }
     val isPlayerPlaying: Boolean
         get() {
-            return deviceService.isMiniSelected
+            return deviceService.isMiniSelected()
         }
     val isAlwaysAvailable: Boolean
         get() {
@@ -130,15 +130,15 @@ class MinimisedPlayerViewModel constructor(
         }
     val isPlayerReady: Boolean
         get() {
-            return deviceService.isPhoneSelected
+            return deviceService.isPhoneSelected()
         }
     val isPlayerPaused: Boolean
         get() {
-            return deviceService.isDeviceSelected
+            return deviceService.isDeviceSelected()
         }
-    val playerState: HardwareVersion
+    val playerState: HardwareVersion?
         get() {
-            return deviceService.selectedDeviceVersion
+            return deviceService.getSelectedDeviceVersion()
         }
 
     val isPlayerActive: Boolean
@@ -154,9 +154,9 @@ class MinimisedPlayerViewModel constructor(
                 val cardId = cardLocalService.playerCard.value?.cardId ?: ""
                 val title = cardLocalService.playerCard.value?.title ?: ""
 
-                analytics.analytics(
-                    event = "YotoPlayerContentPaused",
-                    parameters = mapOf(
+                analytics.logEvent(
+                    "YotoPlayerContentPaused",
+                    listOf(
                         "cardId" to cardId,
                         "title" to title,
                         "screen" to "MinimisedPlayer"
@@ -169,12 +169,12 @@ class MinimisedPlayerViewModel constructor(
                 } ?: run {
                     logger.logError(tag, "Pause card error: no device Id")
                 }
-            } catch (ex: j_2) {
+            } catch (ex: HttpException) {
                 // Each player action posts its own mode on failure: pause posts RepeatAllMode,
                 // resume posts RepeatOneMode and stop posts ShuffleMode. Observers can tell which
                 // action failed from the value.
                 actionState.postValue(PlayerMode.RepeatAllMode)
-                logger.logError(tag, "Pause card error: ${ex.a()}")
+                logger.logError(tag, "Pause card error: ${ex.code()}")
             } catch (ex: Throwable) {
                 actionState.postValue(PlayerMode.RepeatAllMode)
                 logger.logException(tag, ex)
@@ -190,9 +190,9 @@ class MinimisedPlayerViewModel constructor(
                 val cardId = cardLocalService.playerCard.value?.cardId ?: ""
                 val title = cardLocalService.playerCard.value?.title ?: ""
 
-                analytics.analytics(
-                    event = "YotoPlayerContentResume",
-                    parameters = mapOf(
+                analytics.logEvent(
+                    "YotoPlayerContentResume",
+                    listOf(
                         "cardId" to cardId,
                         "title" to title,
                         "screen" to "MinimisedPlayer"
@@ -205,9 +205,9 @@ class MinimisedPlayerViewModel constructor(
                 } ?: run {
                     logger.logError(tag, "Resume card error: no device Id")
                 }
-            } catch (ex: j_2) {
+            } catch (ex: HttpException) {
                 actionState.postValue(PlayerMode.RepeatOneMode)
-                logger.logError(tag, "Resume card error: ${ex.a()}")
+                logger.logError(tag, "Resume card error: ${ex.code()}")
             } catch (ex: Throwable) {
                 actionState.postValue(PlayerMode.RepeatOneMode)
                 logger.logException(tag, ex)
@@ -216,16 +216,16 @@ class MinimisedPlayerViewModel constructor(
         }
     }
     fun stopCardOnPlayer() {
-        if(deviceService.isDeviceSelected) {
+        if(deviceService.isDeviceSelected()) {
             viewModelScope.launch {
                 try {
                     val playerCard = cardLocalService.playerCard.value
                     logger.log(tag, "Stop card on Acme Player:${playerCard?.title}")
                     val cardId = cardLocalService.playerCard.value?.cardId ?: ""
                     val title = cardLocalService.playerCard.value?.title ?: ""
-                    analytics.analytics(
-                        event = "YotoPlayerContentStopped",
-                        parameters = mapOf(
+                    analytics.logEvent(
+                        "YotoPlayerContentStopped",
+                        listOf(
                             "cardId" to cardId,
                             "title" to title,
                             "screen" to "MinimisedPlayer"
@@ -237,9 +237,9 @@ class MinimisedPlayerViewModel constructor(
                     val deviceId = deviceService.selectedDeviceId!!
                     deviceService.fetchDeviceSettings(deviceId)
 
-                } catch (ex: j_2) {
+                } catch (ex: HttpException) {
                     actionState.postValue(PlayerMode.ShuffleMode)
-                    logger.logError(tag, "Stop card error: ${ex.a()}")
+                    logger.logError(tag, "Stop card error: ${ex.code()}")
                 } catch (ex: Throwable) {
                     actionState.postValue(PlayerMode.ShuffleMode)
                     logger.logException(tag, ex)
@@ -251,16 +251,16 @@ class MinimisedPlayerViewModel constructor(
     fun transferPlayFromPhoneToPlayer(startAt: Int) {
         // When no device is selected or there is no current card, nothing happens at all: no log,
         // no analytics and no state change.
-        if (deviceService.isDeviceSelected && cardLocalService.currentCardId.isNotEmpty()) {
+        if (deviceService.isDeviceSelected() && cardLocalService.currentCardId.isNotEmpty()) {
             viewModelScope.launch {
                 try {
                     val playerCard = cardLocalService.playerCard.value
                     logger.log(tag, "Play card on Acme Player:${playerCard?.title}")
                     val cardId = cardLocalService.playerCard.value?.cardId ?: ""
                     val title = cardLocalService.playerCard.value?.title ?: ""
-                    analytics.analytics(
-                        event = "YotoPlayerContentPlaying",
-                        parameters = mapOf(
+                    analytics.logEvent(
+                        "YotoPlayerContentPlaying",
+                        listOf(
                             "cardId" to cardId,
                             "title" to title,
                             "screen" to "MinimisedPlayer"
@@ -278,9 +278,9 @@ class MinimisedPlayerViewModel constructor(
                         contentLibrary.currentTrackKey,
                         startAt
                     )
-                } catch (ex: j_2) {
+                } catch (ex: HttpException) {
                     // Do not update action state
-                    logger.logError(tag, "Play card error: ${ex.a()}")
+                    logger.logError(tag, "Play card error: ${ex.code()}")
                 } catch (ex: Throwable) {
                     // As with j_2, a failure here leaves actionState unchanged.
                     logger.logException(tag, ex)
@@ -304,7 +304,7 @@ class MinimisedPlayerViewModel constructor(
     }
     val playerIdentifier: String?
         get() {
-            return deviceService.selectedDeviceName
+            return deviceService.getSelectedDeviceName()
         }
     fun getPlayerCard(cardId: String) {
         viewModelScope.launch {

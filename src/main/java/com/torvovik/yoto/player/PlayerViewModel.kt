@@ -27,12 +27,13 @@ import app.device.UserPreferences
 import app.devices.local.DeviceLocalService
 import app.user.callbacks.FamilyLocalService
 import app.user.callbacks.UserDetailsCallback
-import ip.j
-import library.BetaLabs
+import retrofit2.HttpException
+import library.LibraryCache
 import app.library.DrawableIds
+import app.library.StringIds
 import app.library.PlaybackPosition
 import app.library.PositionHolder
-import library.TrackSeekService
+import library.PlayerConnectionWatcher
 import app.library.model.HardwareVersion
 import model.isCatalogueCard
 import model.isNotUserCreated
@@ -44,11 +45,11 @@ import model.supportsSleepTimer
 import app.mqtt.PlayerConnectionService
 import app.network.ApiException
 import app.playersettings.PlayerSettingsLocalService
-import preferences.PreferenceKeys
-import preferences.PreferenceStore
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
 import app.library.model.TextHolder
 import dalvevia.DalveViaService
-import user.UserService
+import app.user.UserService
 import kotlinx.coroutines.launch
 import kotlin.math.ceil
 
@@ -65,18 +66,18 @@ class PlayerViewModel(
     private val deviceInfo: UserPreferences,
     private val contentLibrary: PlaybackPosition,
     private val dalveViaService: DalveViaService,
-    private val trackSeekService: TrackSeekService,
+    private val trackSeekService: PlayerConnectionWatcher,
     private val familyLocalService: FamilyLocalService,
     private val playerConnectionService: PlayerConnectionService,
-    private val cardHelper: BetaLabs,
+    private val cardHelper: LibraryCache,
     phoneSleepTimeRemaining: PositionHolder,
     private val playerSettingsLocalService: PlayerSettingsLocalService
 ) : ViewModel() {
     private val tag: String = "PlayerViewModel"
     private val showPlayerHint: MutableLiveData<Boolean> = MutableLiveData(false)
-    private var ownership = cardLocalService.getOwnership()
-    private var myDevices = deviceService.getMyDevices()
-    private var deviceConnected = deviceService.getDeviceConnected()
+    private var ownership = cardLocalService.viewOwnership
+    private var myDevices = deviceService.deviceListWithPhone
+    private var deviceConnected = deviceService.selectionChanged
     private var sleepTimerVisible = MutableLiveData(View.INVISIBLE)
     private var seekControlsVisible = MutableLiveData(View.VISIBLE)
     private var liveControlsVisible = MutableLiveData(View.VISIBLE)
@@ -84,9 +85,9 @@ class PlayerViewModel(
     private var pauseButtonVisible = MutableLiveData(View.INVISIBLE)
     private var playButtonVisible = MutableLiveData(View.INVISIBLE)
     private var stopButtonVisible = MutableLiveData(View.INVISIBLE)
-    private var headerText = MutableLiveData(context.resources.getString(TextHolder.DEFAULT_HEADER))
+    private var headerText = MutableLiveData(context.resources.getString(StringIds.defaultHeader))
     private var cardDrawable = MutableLiveData(context.getDrawable(DrawableIds.CARDDRAWABLE))
-    private var currentCard = cardLocalService.getCard()
+    private var currentCard = cardLocalService.currentCard
     private var sleepTimerValue = trackSeekService.getLength()
     private var playerCard: MutableLiveData<Card?> = MutableLiveData<Card?>()
     private var emailVerifyError = MutableLiveData(false)
@@ -96,8 +97,8 @@ class PlayerViewModel(
     private var pauseCardFailed = MutableLiveData(false)
     private var resumeCardFailed = MutableLiveData(false)
     private var noPlayersVisible = MutableLiveData(View.GONE)
-    private var playerEvent = playerConnectionService.getPlayerEvents()
-    private var playerState = playerConnectionService.getSleepTimerEvents()
+    private var playerEvent = playerConnectionService.playerEvents
+    private var playerState = playerConnectionService.sleepTimerEvents
     private val playerStateCommand: MutableLiveData<PlayerAction?> =
         MutableLiveData<PlayerAction?>(null)
     private val playerStateCommandMode: MutableLiveData<PlayerMode?> =
@@ -121,7 +122,7 @@ class PlayerViewModel(
         if (this.isDeviceConnected()) {
             logger.log(tag, "Reconnect to MQTT")
             // The !! relies on the device-selected check above.
-            playerConnectionService.subscribe(deviceService.getSelectedDeviceId()!!)
+            playerConnectionService.subscribeToPlayerEvents(deviceService.selectedDeviceId!!)
         }
     }
 
@@ -198,7 +199,7 @@ class PlayerViewModel(
 
     fun clearCardCache() {
         cardLocalService.reset()
-        contentLibrary.updatePlayingCardId("")
+        contentLibrary.updateCardId("")
     }
 
     fun verifyUserEmail() {
@@ -227,7 +228,7 @@ class PlayerViewModel(
         return dalveViaService
     }
 
-    fun getPlaylistsState(): MutableLiveData<List<DeviceItem>> {
+    fun getPlaylistsState(): MutableLiveData<MutableList<DeviceItem>> {
         return myDevices
     }
 
@@ -240,14 +241,14 @@ class PlayerViewModel(
     }
 
     private fun getPlayerRoomName(cardId: String): String {
-        val card = cardLocalService.getTopLevelCards().value?.firstOrNull { it.cardId == cardId }
+        val card = cardLocalService.topLevelCards.value?.firstOrNull { it.cardId == cardId }
         return when {
             // "yoto" maps to "main" and any other non-empty display type to "myo". An unknown card
             // id or a missing display type gives "".
-            card?.card?.displayType == "yoto"
+            card?.card?.metadata?.category == "yoto"
             -> "main"
 
-            card?.card?.displayType.isNullOrEmpty().not()
+            card?.card?.metadata?.category.isNullOrEmpty().not()
             -> "myo"
             else -> ""
         }
@@ -263,7 +264,7 @@ class PlayerViewModel(
             selectedCardId = playerCard.value?.cardId
         }
         // An empty playing id never matches, even when no card is selected.
-        return contentLibrary.playingCardId.isNotEmpty() && selectedCardId == contentLibrary.playingCardId
+        return contentLibrary.cardId.isNotEmpty() && selectedCardId == contentLibrary.cardId
     }
 
     fun getSharePlayerVisibility(card: Card?): Int {
@@ -293,7 +294,7 @@ class PlayerViewModel(
     }
 
     private fun isPlayerSelected(): Boolean {
-        return deviceService.isPlayerSelected()
+        return deviceService.isDeviceSelected()
     }
 
     fun getHeaderText(): MutableLiveData<String> {
@@ -341,7 +342,7 @@ class PlayerViewModel(
 
     fun setRemoteVolume(repeatAll: Boolean) {
         viewModelScope.launch {
-            playerSettingsLocalService.setRepeatAll(repeatAll)
+            playerSettingsLocalService.setRepeatAll(deviceService.selectedDeviceId!!, PlayerRepeatAllRequest(PlayerRepeatAllConfig(repeatAll)))
         }
     }
 
@@ -360,8 +361,8 @@ class PlayerViewModel(
     }
 
     fun skipToPreviousTrack() {
-        analytics.log(
-            "PlayerAction", mapOf(
+        analytics.logEvent(
+            "PlayerAction", listOf(
                 "skipTrack" to "backwards"
             )
         )
@@ -374,22 +375,22 @@ class PlayerViewModel(
             viewModelScope.launch {
                 try {
                     logger.log(tag, "Play card on Acme Player: ${card.title} chapter: ${chapterKey} track: ${trackKey}")
-                    analytics.log(
-                        "YotoPlayerContentPlaying", mapOf(
+                    analytics.logEvent(
+                        "YotoPlayerContentPlaying", listOf(
                             "cardId" to card.cardId, "title" to (card.title ?: ""), "screen" to "MaxiPlayer"
                         )
                     )
-                    deviceService.playCard(
-                        deviceService.getSelectedDeviceId()!!,
+                    deviceService.playCardWithOptions(
+                        deviceService.selectedDeviceId!!,
                         "https://cards.example/${card.cardId}",
                         chapterKey,
                         trackKey,
                         position ?: 0
                     )
-                } catch (e: j) {
+                } catch (e: HttpException) {
                     // The catch for j must stay before the Throwable catch so that its a() detail
                     // reaches the log.
-                    logger.logError(tag, "Play card error: ${e.a()}")
+                    logger.logError(tag, "Play card error: ${e.code()}")
                 } catch (e: Throwable) {
                     logger.logException(tag, e)
                     logger.logError(tag, "Play card error")
@@ -403,7 +404,7 @@ class PlayerViewModel(
     }
 
     fun updateUserDetails(details: UserDetails) {
-        userService.updateUserDetails(details)
+        userService.userDetails = details
     }
 
     fun sendPhoneSeekEvent() {
@@ -411,8 +412,8 @@ class PlayerViewModel(
             tag,
             "PhoneSeek cardId: ${playerCard.value?.cardId} chapterKey: ${playerEvent.value?.chapterKey} trackKey: ${playerEvent.value?.trackKey}"
         )
-        analytics.log(
-            "PhoneSeek", mapOf(
+        analytics.logEvent(
+            "PhoneSeek", listOf(
                 "cardId" to (playerCard.value?.cardId ?: "Unknown"),
                 "chapterKey" to (playerEvent.value?.chapterKey ?: "Unknown"),
                 "trackKey" to (playerEvent.value?.trackKey ?: "Unknown")
@@ -427,16 +428,17 @@ class PlayerViewModel(
                 tag,
                 "PlayerBumpForward cardId: ${playerCard.value?.cardId} chapterKey: ${playerEvent.value?.chapterKey} trackKey: ${playerEvent.value?.trackKey} seconds: $convertSeconds"
             )
-            analytics.log(
-                "PlayerBumpForward", mapOf(
+            analytics.logEvent(
+                "PlayerBumpForward", listOf(
                     "cardId" to (playerCard.value?.cardId ?: "Unknown"),
                     "chapterKey" to (playerEvent.value?.chapterKey ?: "Unknown"),
                     "trackKey" to (playerEvent.value?.trackKey ?: "Unknown")
                 )
             )
-            // When the event carries no sleepTimerSeconds the bound is 0. Any non-negative
-            // converted value then moves to the next track instead of seeking.
-            if (convertSeconds >= (playerEvent.value?.sleepTimerSeconds ?: 0)) {
+            // A skip past the end of the track moves to the next track. When the event carries no
+            // trackLength the bound is 0, so any non-negative
+            // converted value moves to the next track instead of seeking.
+            if (convertSeconds >= (playerEvent.value?.trackLength ?: 0)) {
                 playNextTrackFromPhoneSelection()
             } else {
                 playCardOnPlayer(playerCard.value, playerEvent.value?.chapterKey, playerEvent.value?.trackKey, convertSeconds)
@@ -449,8 +451,8 @@ class PlayerViewModel(
             tag,
             "PhoneBumpForward cardId: ${playerCard.value?.cardId} chapterKey: ${playerEvent.value?.chapterKey} trackKey: ${playerEvent.value?.trackKey}"
         )
-        analytics.log(
-            "PhoneBumpForward", mapOf(
+        analytics.logEvent(
+            "PhoneBumpForward", listOf(
                 "cardId" to (playerCard.value?.cardId ?: "Unknown"),
                 "chapterKey" to (playerEvent.value?.chapterKey ?: "Unknown"),
                 "trackKey" to (playerEvent.value?.trackKey ?: "Unknown")
@@ -463,8 +465,8 @@ class PlayerViewModel(
             tag,
             "PhoneBumpBack cardId: ${playerCard.value?.cardId} chapterKey: ${playerEvent.value?.chapterKey} trackKey: ${playerEvent.value?.trackKey}"
         )
-        analytics.log(
-            "PhoneBumpBack", mapOf(
+        analytics.logEvent(
+            "PhoneBumpBack", listOf(
                 "cardId" to (playerCard.value?.cardId ?: "Unknown"),
                 "chapterKey" to (playerEvent.value?.chapterKey ?: "Unknown"),
                 "trackKey" to (playerEvent.value?.trackKey ?: "Unknown")
@@ -477,15 +479,15 @@ class PlayerViewModel(
     }
 
     fun isUserDetailsAvailable(): Boolean {
-        return userService.getUserDetails() != null
+        return userService.userDetails != null
     }
 
     fun removeCard(cardId: String) {
         viewModelScope.launch {
             try {
                 logger.log(tag, "Remove card from library: ${cardId}")
-                analytics.log(
-                    "RemoveCard", mapOf(
+                analytics.logEvent(
+                    "RemoveCard", listOf(
                         "screen" to "MaxiPlayer", "cardType" to getPlayerRoomName(cardId), "cardId" to cardId
                     )
                 )
@@ -502,12 +504,12 @@ class PlayerViewModel(
         viewModelScope.launch {
             try {
                 logger.log(tag, "Delete playlist from library: ${cardId}")
-                analytics.log(
-                    "DeleteCard", mapOf(
+                analytics.logEvent(
+                    "DeleteCard", listOf(
                         "screen" to "MaxiPlayer", "cardId" to cardId
                     )
                 )
-                cardLocalService.deletePlaylist(cardId)
+                cardLocalService.deleteCard(cardId)
                 onSuccess(true)
                 logger.log(tag, "Success deleting playlist")
             } catch (e: Exception) {
@@ -521,16 +523,16 @@ class PlayerViewModel(
         // Demote the current level-0 entry before promoting the phone. In the reverse order, a
         // phone already at level 0 would be promoted and then demoted again.
         val selectedLevel =
-            deviceService.getMyDevices().value?.firstOrNull { p -> p.level.value == 0 }?.level
+            deviceService.deviceListWithPhone.value?.firstOrNull { p -> p.level.value == 0 }?.level
         selectedLevel?.value = 4
         val updatedPhone =
-            deviceService.getMyDevices().value?.firstOrNull { p -> p.address == deviceService.getPhoneDeviceId() }
+            deviceService.deviceListWithPhone.value?.firstOrNull { p -> p.address == deviceService.phoneDeviceId }
         // If the phone entry is missing, the earlier entry stays demoted and no entry holds level
         // 0.
         if (updatedPhone != null) {
             updatedPhone.level.value = 0
             deviceService.selectDevice(updatedPhone.address)
-            headerText.value = updatedPhone.info.name
+            headerText.value = updatedPhone.title.value
             cardDrawable.value = context.getDrawable(DrawableIds.CARDDRAWABLE)
         }
     }
@@ -543,8 +545,8 @@ class PlayerViewModel(
 
     fun sendPauseCardOnPhoneEvent() {
         logger.log(tag, "Pause card on Phone: ${currentCard.value?.title}")
-        analytics.log(
-            "PlayerContentStopped", mapOf(
+        analytics.logEvent(
+            "PlayerContentStopped", listOf(
                 "cardId" to (currentCard.value?.cardId ?: ""),
                 "title" to (currentCard.value?.title ?: ""),
                 "screen" to "MaxiPlayer"
@@ -574,9 +576,9 @@ class PlayerViewModel(
     fun getCardPath(card: Card?): String {
         // Only radio and podcast cards have a path; every other card gets "".
         return if (card != null && card.isRadio()) {
-            userService.getRadioPath(card.cardId)
+            card.slug ?: ""
         } else if (card != null && card.isPodcast()) {
-            userService.getPodcastPath(card.cardId)
+            card.slug ?: ""
         } else {
             ""
         }
@@ -588,8 +590,8 @@ class PlayerViewModel(
         viewModelScope.launch {
             logger.log(tag, "Create a Sharelink")
             // The card and its title must both be non-null, or !! throws inside the coroutine.
-            analytics.log(
-                "ShareLinkRequested", mapOf(
+            analytics.logEvent(
+                "ShareLinkRequested", listOf(
                     "title" to card?.title!!
                 )
             )
@@ -609,7 +611,7 @@ class PlayerViewModel(
     }
 
     private suspend fun getPlayerCardDetails(cardId: String) {
-        playerCard.value = cardLocalService.getPlayerCard(cardId)
+        playerCard.value = cardLocalService.getSharedCard(cardId)?.card
     }
 
     private fun getPhoneCard() {
@@ -619,7 +621,7 @@ class PlayerViewModel(
     }
 
     private suspend fun getPhoneCardToPlay() {
-        currentCard.value = cardLocalService.getCardForPlayer(cardId, chapterKey)
+        currentCard.value = cardLocalService.getCardToPlayOnPhone(cardId, chapterKey)
     }
 
     fun sendPlaybackSpeedEvent(speed: Float) {
@@ -636,8 +638,8 @@ class PlayerViewModel(
             else -> "${speed}x"
         }
         logger.log(tag, "Playback speed on Phone: $speedString")
-        analytics.log(
-            "PhonePlaybackSpeed", mapOf(
+        analytics.logEvent(
+            "PhonePlaybackSpeed", listOf(
                 "cardId" to (currentCard.value?.cardId ?: ""), "speed" to speedString
             )
         )
@@ -656,7 +658,7 @@ class PlayerViewModel(
         }
         // Throws if the devices LiveData has no value yet. An empty list shows the no-players
         // view.
-        if (deviceService.getDevices().value?.size!! == 0) {
+        if (deviceService.deviceListItems.value?.size!! == 0) {
             noPlayersVisible.value = View.VISIBLE
         } else {
             noPlayersVisible.value = View.GONE
@@ -677,7 +679,7 @@ class PlayerViewModel(
             || card != null
             && !isCardInSleepSounds(card)
             && !card.isSleepContent()
-            && (!isStreamTrack(card, contentLibrary.chapterKey, contentLibrary.trackKey) || card.isRadio())
+            && (!isStreamTrack(card, contentLibrary.currentChapterKey, contentLibrary.currentTrackKey) || card.isRadio())
         ) {
             // With the phone selected, seek controls win here. The player-event check below runs
             // only when neither the phone nor a player is selected.
@@ -710,34 +712,34 @@ class PlayerViewModel(
                 && !(card != null && card.isSleepContent())
                 && (!isStreamTrack(
             card,
-            contentLibrary.chapterKey,
-            contentLibrary.trackKey
+            contentLibrary.currentChapterKey,
+            contentLibrary.currentTrackKey
         ) || !(card != null && !card.isRadio()))
     }
 
     fun transferPlayFromPhoneToPlayer(seconds: Int) {
         // Needs a selected device and a non-empty current card id. The phone's library chapter and
         // track are sent together with the given offset.
-        if (deviceService.isDeviceSelected() && cardLocalService.getCurrentCardId().isNotEmpty()) {
+        if (deviceService.isDeviceSelected() && cardLocalService.currentCardId.isNotEmpty()) {
             viewModelScope.launch {
                 try {
                     logger.log(tag, "Play card on Acme Player:${currentCard.value?.title}")
-                    analytics.log(
-                        "YotoPlayerContentPlaying", mapOf(
+                    analytics.logEvent(
+                        "YotoPlayerContentPlaying", listOf(
                             "cardId" to (currentCard.value?.cardId ?: ""),
                             "title" to (currentCard.value?.title ?: ""),
                             "screen" to "MaxiPlayer"
                         )
                     )
-                    deviceService.playCard(
-                        deviceService.getSelectedDeviceId()!!,
-                        "https://cards.example/${cardLocalService.getCurrentCardId()}",
-                        contentLibrary.chapterKey,
-                        contentLibrary.trackKey,
+                    deviceService.playCardWithOptions(
+                        deviceService.selectedDeviceId!!,
+                        "https://cards.example/${cardLocalService.currentCardId}",
+                        contentLibrary.currentChapterKey,
+                        contentLibrary.currentTrackKey,
                         seconds
                     )
-                } catch (e: j) {
-                    logger.logError(tag, "Play card error: ${e.a()}")
+                } catch (e: HttpException) {
+                    logger.logError(tag, "Play card error: ${e.code()}")
                 } catch (e: Throwable) {
                     logger.logException(tag, e)
                     logger.logError(tag, "Play card error")
@@ -755,14 +757,14 @@ class PlayerViewModel(
             viewModelScope.launch {
                 try {
                     logger.log(tag, "Set sleep timer value to $seconds")
-                    analytics.log(
-                        "SleepTimer", mapOf(
+                    analytics.logEvent(
+                        "SleepTimer", listOf(
                             "seconds" to seconds.toString(), "cardId" to (playerCard.value?.cardId ?: "none")
                         )
                     )
-                    deviceService.setSleepTimer(deviceService.getSelectedDeviceId()!!, seconds)
-                } catch (e: j) {
-                    logger.logError(tag, "Set sleep timer error: ${e.a()}")
+                    deviceService.fetchDeviceStatus(deviceService.selectedDeviceId!!, seconds)
+                } catch (e: HttpException) {
+                    logger.logError(tag, "Set sleep timer error: ${e.code()}")
                 } catch (e: Throwable) {
                     logger.logException(tag, e)
                     logger.logError(tag, "Set sleep timer error")
@@ -774,17 +776,17 @@ class PlayerViewModel(
     @SuppressLint("UseCompatLoadingForDrawables")
     fun updateCardDrawable() {
         // The first level-0 device is the one shown. Nothing changes when it is already selected.
-        val device = deviceService.getMyDevices().value?.firstOrNull { p -> p.level.value == 0 }
-        if (device != null && deviceService.getSelectedDeviceId() != device.address) {
+        val device = deviceService.deviceListWithPhone.value?.firstOrNull { p -> p.level.value == 0 }
+        if (device != null && deviceService.selectedDeviceId != device.address) {
             deviceService.selectDevice(device.address)
-            headerText.value = device.info.name
+            headerText.value = device.title.value
             // The phone entry is recognised by its address, compared case-insensitively.
             val drawable = if (device.address.lowercase() == "phone") {
                 DrawableIds.CARDDRAWABLE
             } else {
                 // An unknown hardware version returns early. Selection and header text have
                 // already changed by then, but the previous drawable stays.
-                when (device.hardwareVersion) {
+                when (device.mode) {
                     HardwareVersion.Mini -> DrawableIds.MINI
                     HardwareVersion.V1 -> DrawableIds.PLAYER_V1
                     HardwareVersion.V3, HardwareVersion.V2 -> DrawableIds.PLAYER_V2
@@ -797,8 +799,8 @@ class PlayerViewModel(
 
     fun setPhoneSleepTimer(seconds: Int) {
         logger.log(tag, "Set phone sleep timer value to $seconds")
-        analytics.log(
-            "SleepTimerPhone", mapOf(
+        analytics.logEvent(
+            "SleepTimerPhone", listOf(
                 "seconds" to seconds.toString(), "cardId" to (currentCard.value?.cardId ?: "none")
             )
         )
@@ -814,7 +816,7 @@ class PlayerViewModel(
         }
     }
 
-    fun getSleepTimerEvent(): MutableLiveData<SleepTimerEvent> {
+    fun getSleepTimerEvent(): MutableLiveData<SleepTimerEvent?> {
         return playerState
     }
 
@@ -823,20 +825,20 @@ class PlayerViewModel(
             viewModelScope.launch {
                 try {
                     logger.log(tag, "Pause card on Acme Player")
-                    analytics.log(
-                        "YotoPlayerContentPaused", mapOf(
+                    analytics.logEvent(
+                        "YotoPlayerContentPaused", listOf(
                             "cardId" to (playerCard.value?.cardId ?: ""),
                             "title" to (playerCard.value?.title ?: ""),
                             "screen" to "MaxiPlayer"
                         )
                     )
-                    deviceService.pauseCard(deviceService.getSelectedDeviceId()!!)
-                } catch (e: j) {
-                    // Both failure paths post PauseFailed, and a successful pause posts nothing.
-                    playerStateCommandMode.postValue(PlayerMode.PauseFailed)
-                    logger.logError(tag, "Pause card error: ${e.a()}")
+                    deviceService.playCard(deviceService.selectedDeviceId!!)
+                } catch (e: HttpException) {
+                    // Both failure paths post RepeatAllMode (the pause failure), and a successful pause posts nothing.
+                    playerStateCommandMode.postValue(PlayerMode.RepeatAllMode)
+                    logger.logError(tag, "Pause card error: ${e.code()}")
                 } catch (e: Throwable) {
-                    playerStateCommandMode.postValue(PlayerMode.PauseFailed)
+                    playerStateCommandMode.postValue(PlayerMode.RepeatAllMode)
                     logger.logException(tag, e)
                     logger.logError(tag, "Pause card error")
                 }
@@ -849,20 +851,20 @@ class PlayerViewModel(
             viewModelScope.launch {
                 try {
                     logger.log(tag, "Resume card on Acme Player")
-                    analytics.log(
-                        "YotoPlayerContentResumed", mapOf(
+                    analytics.logEvent(
+                        "YotoPlayerContentResumed", listOf(
                             "cardId" to (playerCard.value?.cardId ?: ""),
                             "title" to (playerCard.value?.title ?: ""),
                             "screen" to "MaxiPlayer"
                         )
                     )
-                    deviceService.resumeCard(deviceService.getSelectedDeviceId()!!)
-                } catch (e: j) {
-                    // Both failure paths post ResumeFailed, and a successful resume posts nothing.
-                    playerStateCommandMode.postValue(PlayerMode.ResumeFailed)
-                    logger.logError(tag, "Resume card error: ${e.a()}")
+                    deviceService.playSingle(deviceService.selectedDeviceId!!)
+                } catch (e: HttpException) {
+                    // Both failure paths post RepeatOneMode (the resume failure), and a successful resume posts nothing.
+                    playerStateCommandMode.postValue(PlayerMode.RepeatOneMode)
+                    logger.logError(tag, "Resume card error: ${e.code()}")
                 } catch (e: Throwable) {
-                    playerStateCommandMode.postValue(PlayerMode.ResumeFailed)
+                    playerStateCommandMode.postValue(PlayerMode.RepeatOneMode)
                     logger.logException(tag, e)
                     logger.logError(tag, "Resume card error")
                 }
@@ -875,20 +877,20 @@ class PlayerViewModel(
             viewModelScope.launch {
                 try {
                     logger.log(tag, "Stop card on Acme Player:${playerCard.value?.title}")
-                    analytics.log(
-                        "YotoPlayerContentStopped", mapOf(
+                    analytics.logEvent(
+                        "YotoPlayerContentStopped", listOf(
                             "cardId" to (playerCard.value?.cardId ?: ""),
                             "title" to (playerCard.value?.title ?: ""),
                             "screen" to "MaxiPlayer"
                         )
                     )
-                    deviceService.stopCard(deviceService.getSelectedDeviceId()!!)
-                } catch (e: j) {
-                    // Both failure paths post StopFailed, and a successful stop posts nothing.
-                    playerStateCommandMode.postValue(PlayerMode.StopFailed)
-                    logger.logError(tag, "Stop card error: ${e.a()}")
+                    deviceService.fetchDeviceSettings(deviceService.selectedDeviceId!!)
+                } catch (e: HttpException) {
+                    // Both failure paths post ShuffleMode (the stop failure), and a successful stop posts nothing.
+                    playerStateCommandMode.postValue(PlayerMode.ShuffleMode)
+                    logger.logError(tag, "Stop card error: ${e.code()}")
                 } catch (e: Throwable) {
-                    playerStateCommandMode.postValue(PlayerMode.StopFailed)
+                    playerStateCommandMode.postValue(PlayerMode.ShuffleMode)
                     logger.logException(tag, e)
                     logger.logError(tag, "Stop card error")
                 }
@@ -905,12 +907,12 @@ class PlayerViewModel(
                     // exactly 25.
                     logger.log(tag, "Update volume to level: ${playerEvent.value?.volume}")
                     // scale the reported volume level for the player command
-                    deviceService.setVolume(
-                        deviceService.getSelectedDeviceId()!!,
+                    deviceService.fetchDeviceState(
+                        deviceService.selectedDeviceId!!,
                         ceil((playerEvent.value?.volume ?: 7) * 6.25).toInt()
                     )
-                } catch (e: j) {
-                    logger.logError(tag, "Change volume error: ${e.a()}")
+                } catch (e: HttpException) {
+                    logger.logError(tag, "Change volume error: ${e.code()}")
                 } catch (e: Throwable) {
                     logger.logException(tag, e)
                     logger.logError(tag, "Change volume error")
@@ -921,8 +923,8 @@ class PlayerViewModel(
 
     fun sendPlayCardOnPhoneEvent() {
         logger.log(tag, "Play card on Phone: ${currentCard.value?.title}")
-        analytics.log(
-            "PlayerContentPlaying", mapOf(
+        analytics.logEvent(
+            "PlayerContentPlaying", listOf(
                 "cardId" to (currentCard.value?.cardId ?: ""),
                 "title" to (currentCard.value?.title ?: ""),
                 "screen" to "MaxiPlayer"
@@ -937,14 +939,14 @@ class PlayerViewModel(
             return false
         }
         val sleepList =
-            cmsService.getCardLists().value!!.find { list -> list.listId.uppercase() == "SLEEP-SOUNDS" }
+            cmsService.cardLists.value!!.find { list -> list.listId.uppercase() == "SLEEP-SOUNDS" }
         return sleepList?.cardGroups?.filter { group -> group.isBanner != true }?.map { group -> group.cards }
             ?.flatten()?.any { it.cardId == card?.cardId } ?: false
     }
 
     fun isCardInSleepSoundsGroup(card: Card?): Boolean {
         val sleepList =
-            cmsService.getCardLists().value!!.find { list -> list.listId.uppercase() == "SLEEP-SOUNDS" }
+            cmsService.cardLists.value!!.find { list -> list.listId.uppercase() == "SLEEP-SOUNDS" }
         // Only banner groups count here, the complement of the filter in isCardInSleepSounds.
         return sleepList?.cardGroups?.filter { group -> group.isBanner == true }?.map { group -> group.cards }
             ?.flatten()?.any { it.cardId == card?.cardId } ?: false
@@ -985,7 +987,7 @@ class PlayerViewModel(
         if (card.isPodcast() || card.isThirdPartyPodcast()) {
             // With no user details loaded, only a card whose createdBy is null counts as created
             // by the user.
-            return card.createdBy == userService.getUserDetails()?.id
+            return card.userId == userService.userDetails?.id
         }
         return false
     }
@@ -1010,14 +1012,14 @@ class PlayerViewModel(
             if (deviceService.isPhoneSelected() && getLibraryReady()) {
                 // An empty cardId, or one that is already current, reuses the stored current card
                 // instead of loading it again.
-                if (cardId.isNotEmpty() && cardId != cardLocalService.getCurrentCardId()) {
+                if (cardId.isNotEmpty() && cardId != cardLocalService.currentCardId) {
                     logger.log(tag, "Phone is selected")
                     // getPhoneCard launches its own coroutine, so the phone is selected below
                     // before the card has finished loading.
                     getPhoneCard()
-                    deviceService.selectDevice(deviceService.getPhoneDeviceId())
+                    deviceService.selectDevice(deviceService.phoneDeviceId)
                 } else {
-                    currentCard.value = cardLocalService.getCurrentCard()
+                    currentCard.value = cardLocalService.currentCard.value
                 }
             } else {
                 if (deviceService.isDeviceSelected()) {
@@ -1033,7 +1035,7 @@ class PlayerViewModel(
         return pauseButtonVisible
     }
 
-    fun getPlayerEvent(): MutableLiveData<PlayerEvent> {
+    fun getPlayerEvent(): MutableLiveData<PlayerEvent?> {
         return playerEvent
     }
 
@@ -1048,8 +1050,8 @@ class PlayerViewModel(
                 tag,
                 "PlayerBumpBack cardId: ${playerCard.value?.cardId} chapterKey: ${playerEvent.value?.chapterKey} trackKey: ${playerEvent.value?.trackKey} seconds: $convertValue"
             )
-            analytics.log(
-                "PlayerBumpBack", mapOf(
+            analytics.logEvent(
+                "PlayerBumpBack", listOf(
                     "cardId" to (playerCard.value?.cardId ?: "Unknown"),
                     "chapterKey" to (playerEvent.value?.chapterKey ?: "Unknown"),
                     "trackKey" to (playerEvent.value?.trackKey ?: "Unknown")
@@ -1069,8 +1071,8 @@ class PlayerViewModel(
                 tag,
                 "PlayerSeek cardId: ${playerCard.value?.cardId} chapterKey: ${playerEvent.value?.chapterKey} trackKey: ${playerEvent.value?.trackKey} seconds: $newPosition"
             )
-            analytics.log(
-                "PlayerSeek", mapOf(
+            analytics.logEvent(
+                "PlayerSeek", listOf(
                     "cardId" to (playerCard.value?.cardId ?: "Unknown"),
                     "chapterKey" to (playerEvent.value?.chapterKey ?: "Unknown"),
                     "trackKey" to (playerEvent.value?.trackKey ?: "Unknown")
@@ -1096,8 +1098,8 @@ class PlayerViewModel(
             familyLocalService.verifyEmail()
             // Success and failure set separate flags, and neither path clears the other.
             emailVerified.value = true
-        } catch (e: j) {
-            logger.logError(tag, "Verify email http error: ${e.a()}")
+        } catch (e: HttpException) {
+            logger.logError(tag, "Verify email http error: ${e.code()}")
             emailVerifyError.value = true
         } catch (e: Throwable) {
             logger.logError(tag, "Verify email details error")
@@ -1118,13 +1120,13 @@ class PlayerViewModel(
     }
 
     fun isLibraryPlaying(): Boolean {
-        return contentLibrary.isPlaying()
+        return preferences.sharedPreferences?.getBoolean(PreferenceKeys.isPlaying.key, false) == true
     }
 
     fun isCardInDiscover(cardId: String?): Boolean {
         val sleepGroup: MutableList<CardListCard> = mutableListOf()
         // Throws if the card lists LiveData has no value yet.
-        val sleepList = cmsService.getCardLists().value!!.find { list -> list.listId.uppercase() == "DISCOVER" }
+        val sleepList = cmsService.cardLists.value!!.find { list -> list.listId.uppercase() == "DISCOVER" }
         // Unlike the sleep-sounds checks, every group counts here, banners included.
         sleepList?.cardGroups?.forEach { group -> sleepGroup.addAll(group.cards) }
         val result: Boolean = sleepGroup.any { card -> card.cardId == cardId }
@@ -1136,7 +1138,7 @@ class PlayerViewModel(
         if (card == null) {
             return false
         }
-        val flags = familyLocalService.flags.value
+        val flags = familyLocalService.getFlags().value
         // Only an explicit sharingOn of false blocks sharing. Flags that are not loaded yet (null)
         // let the remaining checks run.
         if (flags?.sharingOn == false) {
@@ -1165,7 +1167,7 @@ class PlayerViewModel(
             if (ownership.value?.canAccess == true) {
                 // With no user details loaded the comparison is against null, so any card with a
                 // non-null createdBy counts as shared.
-                return card.createdBy != userService.getUserDetails()?.id
+                return card.userId != userService.userDetails?.id
             }
         }
         return false
@@ -1229,8 +1231,8 @@ class PlayerViewModel(
     }
 
     fun skipToNextTrack() {
-        analytics.log(
-            "PlayerAction", mapOf(
+        analytics.logEvent(
+            "PlayerAction", listOf(
                 "skipTrack" to "forward"
             )
         )

@@ -17,10 +17,9 @@ import androidx.media.MediaBrowserServiceCompat.Result
 import app.analytics.Logger2
 import app.androidauto.AndroidAutoLibrary
 import app.androidauto.MediaListener
-import app.library.BetaLabs
-import app.library.PlayLoggerService
+import app.library.FeatureFlags
 import app.library.PlaybackPosition
-import app.library.model.isStreamTrack
+import app.library.model.MediaCardsKt
 import app.player.media.PlaybackController
 import app.player.media.PlayerNotificationBuilder
 import app.preferences.PreferenceKeys
@@ -38,6 +37,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import library.PlayerRepository
 import org.koin.android.ext.android.inject
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneOffset
@@ -67,7 +67,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
     private val playbackRepository: PlaybackPosition by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val preferences: PreferenceStore by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val logger: Logger2 by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val trackReporter: PlayLoggerService by inject(mode=LazyThreadSafetyMode.SYNCHRONIZED)
+    private val trackReporter: PlayerRepository by inject(mode=LazyThreadSafetyMode.SYNCHRONIZED)
 
     private val cardRepository: CardLocalService by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
@@ -151,7 +151,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                 override fun onPrepare() {
                     super.onPrepare()
                     logger.log(tag, "Prepare track")
-                    notificationBuilder.resetState()
+                    notificationBuilder.clearArtwork()
 
                     // Prepare the current track
                     playbackRepository.rebuildTrackCounts()
@@ -192,8 +192,8 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                 private fun setPlaybackSpeed(speed: Float) {
                     player.setPlaybackSpeed(speed)
                     playbackSpeed = speed
-                    notificationBuilder.setPlaybackSpeed(playbackSpeed)
-                    notificationBuilder.refresh()
+                    notificationBuilder.playbackSpeed = playbackSpeed
+                    notificationBuilder.refreshNotification()
                     updatePlaybackState()
                 }
 
@@ -206,7 +206,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                         notificationBuilder.also {
                             // Track duration is held in seconds, so 120 gives 120000 ms; with no
                             // current track it is 0.
-                            startForeground(it.getNotificationId(), it.updatePlaybackState(player.currentPosition, ((playbackRepository.getCurrentTrack()?.duration ?: 0) * 1000).toLong(), playbackSpeed))
+                            startForeground(it.notificationId, it.updatePlaybackState(player.currentPosition, ((playbackRepository.getCurrentTrack()?.duration ?: 0) * 1000).toLong(), playbackSpeed))
                             it.showNowPlaying(
                                 this@YotoPlayerService,
                                 playbackRepository.getCardKey(),
@@ -250,7 +250,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                     // A position of 0 on a non-stream track is read as the player having wrapped
                     // back to the start after finishing, so the stop is reported against the
                     // content duration instead.
-                    if (player.currentPosition == 0L && currentTrack != null && !currentTrack.isStreamTrack) {
+                    if (player.currentPosition == 0L && currentTrack != null && !MediaCardsKt.isStreamTrack(currentTrack)) {
                         stopPosition = player.contentDuration
                         if (startPosition != stopPosition) {
                             stopReason = "complete"
@@ -274,7 +274,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                     // resumes from the same position.
                     player.playWhenReady = false
 
-                    mediaSession?.setPlaybackState(
+                    this@YotoPlayerService.mediaSession?.setPlaybackState(
                         PlaybackStateCompat.Builder()
                             .setState(
                                 PlaybackStateCompat.STATE_PAUSED,
@@ -292,17 +292,17 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
 
                     logger.log(tag, "Stop foreground service")
                     notificationBuilder.apply {
-                        setPosition(player.currentPosition)
-                        setDuration(((playbackRepository.getCurrentTrack()?.duration ?: 0) * 1000).toLong())
-                        setPlaybackSpeed(playbackSpeed)
-                        notifyPaused()
+                        position = player.currentPosition
+                        duration = ((playbackRepository.getCurrentTrack()?.duration ?: 0) * 1000).toLong()
+                        this.playbackSpeed = this@YotoPlayerService.playbackSpeed
+                        refreshNotification()
                     }
 
                     playbackRepository.rebuildTrackCounts()
-                    cardRepository.getCurrentCard()?.let { card ->
+                    cardRepository.currentCard.value?.let { card ->
                         if (playbackRepository.getCardTitle().isNotEmpty()) {
                             // Stream tracks always report a playback position of 0.
-                            val playbackPosition = if (currentTrack == null || !currentTrack.isStreamTrack) startPosition else 0L
+                            val playbackPosition = if (currentTrack == null || !MediaCardsKt.isStreamTrack(currentTrack)) startPosition else 0L
                             trackReporter.logPause(
                                 card,
                                 playbackRepository.getCurrentChapterKey(),
@@ -323,8 +323,8 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                     result.putLong("lastUpdatePositionMS", lastUpdatePositionMs)
                     // Only republishes while the session is PAUSED. The position stays at the
                     // snapshot taken in onPause while lastUpdateMS moves to now.
-                    if (mediaSession?.controller?.playbackState?.state == PlaybackStateCompat.STATE_PAUSED) {
-                        mediaSession?.setPlaybackState(
+                    if (this@YotoPlayerService.mediaSession?.controller?.playbackState?.state == PlaybackStateCompat.STATE_PAUSED) {
+                        this@YotoPlayerService.mediaSession?.setPlaybackState(
                             PlaybackStateCompat.Builder().setState(
                                 PlaybackStateCompat.STATE_PAUSED, lastUpdatePositionMs, playbackSpeed
                             ).setExtras(result).build()
@@ -341,8 +341,8 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
 
                     // Only refreshes a session that is already PLAYING, so a periodic update never
                     // flips a paused or stopped session back to playing.
-                    if (mediaSession?.controller?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {
-                        mediaSession?.setPlaybackState(
+                    if (this@YotoPlayerService.mediaSession?.controller?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {
+                        this@YotoPlayerService.mediaSession?.setPlaybackState(
                             PlaybackStateCompat.Builder().setState(
                                 PlaybackStateCompat.STATE_PLAYING, player.currentPosition, playbackSpeed
                             ).setActions(816)
@@ -376,8 +376,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                             playbackRepository.getCardKey().let {
                                 cardRepository.getCardToPlayOnPhone(
                                     it,
-                                    null,
-                                    downloadCard = true
+                                    null
                                 )
                             }
                         }
@@ -418,7 +417,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
 
                         player.playWhenReady = true
 
-                        mediaSession?.setPlaybackState(
+                        this@YotoPlayerService.mediaSession?.setPlaybackState(
                             PlaybackStateCompat.Builder()
                                 .setState(
                                     PlaybackStateCompat.STATE_PLAYING,
@@ -457,8 +456,8 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                     super.onPlayFromMediaId(mediaId, extras)
                     logger.log(tag, "onPlayFromMediaId: $mediaId")
                     if (mediaId != null) {
-                        val children = mediaRepository.getChildren(mediaId)
-                        val startingCard = mediaRepository.getCard(mediaId)
+                        val children = mediaRepository.getChildrenFrom(mediaId)
+                        val startingCard = mediaRepository.findChild(mediaId)
                         val startTrackUrl = startingCard?.description?.mediaUri.toString()
                         if (children != null) {
                             val dataSourceFactory = DefaultDataSourceFactory(applicationContext, Util.getUserAgent(applicationContext, "Yoto"))
@@ -469,11 +468,11 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                                 val trackToAdd = track.description?.mediaUri
                                 player.addMediaSource(ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(trackToAdd.toString()))))
                             }
-                            mediaSession?.setMetadata(startingCard)
+                            this@YotoPlayerService.mediaSession?.setMetadata(startingCard)
 
                             // This goes through the session callback's onPlay; the explicit
                             // prepare and play below start the new queue.
-                            mediaSession?.controller?.transportControls?.play()
+                            this@YotoPlayerService.mediaSession?.controller?.transportControls?.play()
 
                             this@apply.setPlaybackState(
                                 PlaybackStateCompat.Builder()
@@ -504,7 +503,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                 override fun onRewind() {
                     super.onRewind()
                     playbackRepository.rebuildTrackCounts()
-                    cardRepository.getCurrentCard()?.let { card ->
+                    cardRepository.currentCard.value?.let { card ->
                         val chapterKey = playbackRepository.getCurrentChapterKey()
                         val trackKey = playbackRepository.getCurrentTrackKey()
                         trackReporter.logSkip(
@@ -532,7 +531,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                     super.onSkipToPrevious()
 
                     playbackRepository.rebuildTrackCounts()
-                    cardRepository.getCurrentCard()?.let { card ->
+                    cardRepository.currentCard.value?.let { card ->
                         val chapterKey = playbackRepository.getCurrentChapterKey()
                         val trackKey = playbackRepository.getCurrentTrackKey()
                         trackReporter.logSkip(
@@ -564,7 +563,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                     playbackRepository.rebuildTrackCounts()
                     // A skip is only logged when a further chapter or track exists.
                     if (playbackRepository.canGoNextChapter() || playbackRepository.canGoNextTrack()) {
-                        cardRepository.getCurrentCard()?.let { card ->
+                        cardRepository.currentCard.value?.let { card ->
                             val chapterKey = playbackRepository.getCurrentChapterKey()
                             val trackKey = playbackRepository.getCurrentTrackKey()
                             trackReporter.logSkip(
@@ -597,7 +596,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                     } else if (playbackRepository.canGoNextChapter()) {
                         playbackRepository.nextChapter()
                         switchTrack(startReason)
-                    } else if (BetaLabs.isEnabled() && playbackRepository.isLastTrack()) {
+                    } else if (FeatureFlags.INSTANCE.isEnabled() && playbackRepository.isLastTrack()) {
                         playbackRepository.resetIfCardChanged()
                         switchTrack(startReason)
                     } else {
@@ -612,7 +611,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
 
                     playbackRepository.rebuildTrackCounts()
                     if (playbackRepository.canGoNextChapter() || playbackRepository.canGoNextTrack()) {
-                        cardRepository.getCurrentCard()?.let { card ->
+                        cardRepository.currentCard.value?.let { card ->
                             val chapterKey = playbackRepository.getCurrentChapterKey()
                             val trackKey = playbackRepository.getCurrentTrackKey()
                             trackReporter.logSkip(
@@ -663,7 +662,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                     // selectCard is only called when there is a non-empty card key.
                     playbackRepository.getCardKey().let { cardToken ->
                         if (cardToken.isNotEmpty()) {
-                            playbackRepository.selectCard(cardToken)
+                            playbackRepository.setCardId(cardToken)
                         }
                     }
                 }
@@ -673,7 +672,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
             // while the service is being created.
             this@YotoPlayerService.sessionToken = sessionToken
 
-            mediaSession = this
+            this@YotoPlayerService.mediaSession = this
 
             // The controller is registered with this session and unregistered in onDestroy.
             appUIReceivers = PlaybackController(baseContext).also { it.register(this) }
@@ -767,7 +766,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
             // The listener is replaced on every call, so asynchronous children always go to the
             // result of the most recent onLoadChildren call.
             mediaRepository.setListener(object : MediaListener {
-                override fun onChildren(mediaId: String, children: List<MediaMetadataCompat>) {
+                override fun onChildrenLoaded(mediaId: String, children: List<MediaMetadataCompat>) {
                     try {
                         result.sendResult(children.map { child ->
                                 MediaBrowserCompat.MediaItem(
@@ -787,7 +786,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
             // nothing new and only detaches.
             if (!loadingChildren) {
                 setLoadingChildren(true)
-                val isImmediate = mediaRepository.getChildrenFrom(applicationContext, parentMediaId)
+                val isImmediate = mediaRepository.getChildren(applicationContext, parentMediaId)
                 logger.log(tag, "onLoadChildren() car mode, parentMediaId: $parentMediaId isSynchronous: $isImmediate")
                 // getChildrenFrom returning true means the listener has already called sendResult,
                 // so the method must return without detach; MediaBrowserServiceCompat rejects

@@ -7,6 +7,8 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import app.library.PositionHolder
 import app.player.media.SleepTimerController
+import com.torvovik.yoto.AppHostAccess
+import org.koin.core.context.GlobalContext
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,6 +55,34 @@ class PhoneSleepTimerTest {
         assertTrue(Shadows.shadowOf(service).isStoppedBySelf)
         assertEquals(0, remaining.position.value)
         assertEquals(10, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        controller.stop()
+    }
+
+    /**
+     * J25 from the app's start: the player screen's sleep timer choice (PlayerViewModel, from the
+     * app's Koin graph) starts the phone's countdown service with the chosen seconds; the remaining
+     * time reaches the player screen, and choosing "off" resets it.
+     */
+    @Test
+    fun playerScreenTimerStartsAndCancelsThePhoneCountdown() {
+        val app = RuntimeEnvironment.getApplication()
+        AppHostAccess.launch()
+        val koin = GlobalContext.get()
+        val viewModel = koin.get<PlayerViewModel>()
+        val session = MediaSessionCompat(app, "phone").apply { isActive = true }
+        val controller = SleepTimerController(app)
+        controller.start(MediaControllerCompat(app, session), koin.get<PositionHolder>())
+
+        viewModel.setPhoneSleepTimer(900)
+        val started = Shadows.shadowOf(app).nextStartedService
+        assertEquals(PhoneSleepTimerService::class.java.name, started.component!!.className)
+        Robolectric.buildService(PhoneSleepTimerService::class.java, started).create().startCommand(0, 1)
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        assertTrue(viewModel.getPlayerOffset().value!! in 880..895)
+
+        viewModel.setPhoneSleepTimer(0)
+        assertEquals(0, viewModel.getPlayerOffset().value)
+        assertEquals(PhoneSleepTimerService::class.java.name, Shadows.shadowOf(app).nextStoppedService.component!!.className)
         controller.stop()
     }
 }

@@ -1,0 +1,24 @@
+package app.library;
+
+import com.torvovik.yoto.R;
+
+/** Drawables the player, its notification and the car's browse tree show. */
+public final class DrawableIds {
+    public static final int placeholder = R.drawable.placeholder_artwork;
+    public static final int myCardsIcon = R.drawable.ic_auto_my_cards;
+    public static final int makeYourOwnIcon = R.drawable.ic_auto_make_your_own;
+    public static final int podcastsIcon = R.drawable.ic_auto_podcasts;
+    public static final int radioIcon = R.drawable.ic_auto_radio;
+    public static final int playIcon = R.drawable.login_ic_play;
+    public static final int pauseIcon = R.drawable.login_ic_pause;
+    public static final int previousIcon = R.drawable.login_ic_previous;
+    public static final int nextIcon = R.drawable.login_ic_next;
+    public static final int smallIcon = R.drawable.ic_notification;
+    public static final int CARDDRAWABLE = R.drawable.player_phone;
+    public static final int MINI = R.drawable.player_mini;
+    public static final int PLAYER_V1 = R.drawable.player_v1;
+    public static final int PLAYER_V2 = R.drawable.player_v2;
+
+    private DrawableIds() {
+    }
+}

@@ -1,0 +1,27 @@
+package model
+
+import app.library.model.MediaCardsKt
+import com.torvovik.yoto.datamodels.Card
+
+/*
+ * What kind of content a card holds, read from its metadata and content (the player screens'
+ * card checks).
+ */
+
+/** A card the company publishes (its catalogue), not one a family made. */
+fun Card.isCatalogueCard(): Boolean = userId == "yoto"
+
+fun Card.isNotUserCreated(): Boolean = MediaCardsKt.isNotUserCreated(this)
+
+fun Card.isPodcast(): Boolean = MediaCardsKt.isPodcast(this)
+
+fun Card.isRadio(): Boolean = MediaCardsKt.isRadio(this)
+
+/** A podcast that does not come from the company's own catalogue. */
+fun Card.isThirdPartyPodcast(): Boolean = MediaCardsKt.isExternalPodcast(this)
+
+/** Sleep content: the card's category is sleep. */
+fun Card.isSleepContent(): Boolean = metadata.category == "sleep"
+
+/** A card with at least one track to play can be stopped by a sleep timer. */
+fun Card.supportsSleepTimer(): Boolean = content.chapters.any { it.tracks.isNotEmpty() }
