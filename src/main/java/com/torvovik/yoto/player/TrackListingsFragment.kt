@@ -1,5 +1,7 @@
 package com.torvovik.yoto.player
 
+import androidx.navigation.fragment.NavHostFragment
+import org.threeten.bp.OffsetDateTime
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint
@@ -45,19 +47,14 @@ import app.library.TrackListAdapter
 import app.library.ViewIds
 import model.AddAudioArgument
 import app.library.model.CardPlaybackState
+import app.library.model.MediaCardsKt
 import app.library.model.ListingState
 import model.LoginArgument
 import app.library.model.ScreenRoute
-import model.getCoverUrl
-import model.isPodcast
-import model.isRadio
-import navigation.hide
-import navigation.makeInvisible
-import navigation.navigateSafely
-import navigation.show
+import navigation.ViewUtils
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preferences.PreferenceKeys
+import app.preferences.PreferenceKeys
 import app.user.callbacks.UserDetailsCallback
 import java.util.Locale
 import kotlin.math.abs
@@ -99,7 +96,7 @@ class TrackListingsFragment : Fragment() {
             if (requireViewModel().isPlayerOnline) {
                 // Only a change to STATE_PLAYING updates the screen here, and only when
                 // isPlayerOnline holds. Other states leave the buttons and highlight as they are.
-                val isPlaying = mediaController?.b()?.h() == PlaybackStateCompat.STATE_PLAYING
+                val isPlaying = mediaController?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING
 
                 if (isPlaying) {
                     // findTrackIndex may return null, which clears the highlight.
@@ -131,26 +128,26 @@ class TrackListingsFragment : Fragment() {
 
         secondaryBinding = CardBinding.inflate(inflater, container, false)
         secondaryBinding?.setViewModel(requireViewModel())
-        secondaryBinding?.setLifecycleOwner(h0())
+        secondaryBinding?.setLifecycleOwner(viewLifecycleOwner)
 
         mobileBinding?.setViewModel(requireViewModel())
-        mobileBinding?.setLifecycleOwner(h0())
+        mobileBinding?.setLifecycleOwner(viewLifecycleOwner)
 
-        return mobileBinding?.u()!!
+        return mobileBinding?.root!!
     }
 
-    override fun J0() {
+    override fun onDestroyView() {
         // Clears view references so nothing holds the old views. All later binding access is
         // null-safe, so late callbacks touch nothing.
         trackAdapter = null
         mobileBinding = null
         secondaryBinding = null
 
-        super.J0()
+        super.onDestroyView()
     }
 
-    override fun X0() {
-        super.X0()
+    override fun onResume() {
+        super.onResume()
         fetchUserDetails()
     }
 
@@ -158,7 +155,7 @@ class TrackListingsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        displayDensity = F1().resources.displayMetrics.density
+        displayDensity = requireContext().resources.displayMetrics.density
 
         mobileBinding?.backButton?.setOnClickListener { v ->
             onMobileBackClick(v)
@@ -190,7 +187,7 @@ class TrackListingsFragment : Fragment() {
             onCompactShareClick(v)
         }
 
-        requireViewModel().shareLinkVisibilityLiveData.n(View.GONE)
+        requireViewModel().shareLinkVisibility.setValue(View.GONE)
 
         actionHandler = DialogService(
             this,
@@ -201,9 +198,9 @@ class TrackListingsFragment : Fragment() {
 
         // An empty id counts as absent. Otherwise the card is set and loaded before any layout is
         // chosen.
-        val cardToViewId = y()?.getString("cardToViewId")
+        val cardToViewId = arguments?.getString("cardToViewId")
         if (!cardToViewId.isNullOrEmpty()) {
-            requireViewModel().setCurrentCardId(cardToViewId)
+            requireViewModel().currentCardId = cardToViewId
             requireViewModel().viewCard()
         }
         // Sleep and sleep-sounds cards swap the secondary layout in as the fragment's content,
@@ -213,7 +210,7 @@ class TrackListingsFragment : Fragment() {
             secondaryBinding?.volumeView?.setMode(CardPlaybackState.SleepCardPlaying)
         }
         mobileBinding?.volumeView?.setMode(CardPlaybackState.CardViewing)
-        val controller = MediaControllerCompat.getMediaController(E1())
+        val controller = MediaControllerCompat.getMediaController(requireActivity())
         mediaController = controller
         controller?.e(mediaCallback)
         mobileBinding?.trackList?.isNestedScrollingEnabled = true
@@ -226,16 +223,16 @@ class TrackListingsFragment : Fragment() {
 
         // Each one-shot flag is reset before it is acted on. The reset re-triggers this observer,
         // which then sees false and does nothing, so one true value acts only once.
-        requireViewModel().closeLiveData.observe(h0()) {
-            if (requireViewModel().closeLiveData.e() == true) {
-                requireViewModel().closeLiveData.n(false)
+        requireViewModel().closeLiveData.observe(viewLifecycleOwner) {
+            if (requireViewModel().closeLiveData.value == true) {
+                requireViewModel().closeLiveData.value = false
                 pauseIfPlaying()
-                E1().c().i()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
-        requireViewModel().showAccountDialogLiveData.observe(h0()) {
-            if (requireViewModel().showAccountDialogLiveData.e() == true) {
-                requireViewModel().showAccountDialogLiveData.n(false)
+        requireViewModel().showAccountDialogLiveData.observe(viewLifecycleOwner) {
+            if (requireViewModel().showAccountDialogLiveData.value == true) {
+                requireViewModel().showAccountDialogLiveData.value = false
                 actionHandler?.showAccountDialog()
             }
         }
@@ -252,30 +249,30 @@ class TrackListingsFragment : Fragment() {
                 requireViewModel().updateVolumeOnPlayer()
             }
         })
-        requireViewModel().playerConnectedLiveData.observe(h0()) {
-            if (requireViewModel().playerConnectedLiveData.e() == true) {
-                requireViewModel().selectedDeviceTitleLiveData.n(
+        requireViewModel().playerConnectedLiveData.observe(viewLifecycleOwner) {
+            if (requireViewModel().playerConnectedLiveData.value == true) {
+                requireViewModel().selectedDeviceTitle.setValue(
                     requireViewModel().deviceService.selectedDeviceTitle
                 )
                 // The argument is evaluated only when the picker adapter exists, which the devices
                 // observer creates only from a non-empty list. A null list at that point throws.
-                trackListAdapter?.submitList(requireViewModel().devicesLiveData.e()?.toMutableList()!!)
+                trackListAdapter?.submitList(requireViewModel().deviceListWithPhone.value?.toMutableList()!!)
                 if (requireViewModel().isPlayerAvailable) {
-                    mobileBinding?.volumeView?.show()
-                    mobileBinding?.volumeIcon?.show()
-                    secondaryBinding?.volumeView?.show()
-                    secondaryBinding?.volumeIcon?.show()
+                    mobileBinding?.volumeView?.let { ViewUtils.show(it) }
+                    mobileBinding?.volumeIcon?.let { ViewUtils.show(it) }
+                    secondaryBinding?.volumeView?.let { ViewUtils.show(it) }
+                    secondaryBinding?.volumeIcon?.let { ViewUtils.show(it) }
                 } else {
-                    mobileBinding?.volumeView?.hide()
-                    mobileBinding?.volumeIcon?.hide()
-                    secondaryBinding?.volumeView?.hide()
-                    secondaryBinding?.volumeIcon?.hide()
+                    mobileBinding?.volumeView?.let { ViewUtils.hide(it) }
+                    mobileBinding?.volumeIcon?.let { ViewUtils.hide(it) }
+                    secondaryBinding?.volumeView?.let { ViewUtils.hide(it) }
+                    secondaryBinding?.volumeIcon?.let { ViewUtils.hide(it) }
                 }
                 updatePlayButtons()
             }
         }
-        requireViewModel().devicesLiveData.observe(h0()) {
-            val devices = requireViewModel().devicesLiveData.e()
+        requireViewModel().deviceListWithPhone.observe(viewLifecycleOwner) {
+            val devices = requireViewModel().deviceListWithPhone.value
             if (devices != null && !devices.isEmpty()) {
                 // A new adapter is built on every non-empty emission and shared by both layouts'
                 // device lists. A null or empty list keeps the previous adapter.
@@ -291,11 +288,11 @@ class TrackListingsFragment : Fragment() {
                     syncPlaybackState()
                     hideCardControls()
                 }
-                trackListAdapter?.submitList(requireViewModel().devicesLiveData.e()?.toMutableList()!!)
+                trackListAdapter?.submitList(requireViewModel().deviceListWithPhone.value?.toMutableList()!!)
                 mobileBinding?.deviceList?.setAdapter(trackListAdapter)
-                mobileBinding?.deviceList?.setLayoutManager(LinearLayoutManager(F1()))
+                mobileBinding?.deviceList?.setLayoutManager(LinearLayoutManager(requireContext()))
                 secondaryBinding?.deviceList?.setAdapter(trackListAdapter)
-                secondaryBinding?.deviceList?.setLayoutManager(LinearLayoutManager(F1()))
+                secondaryBinding?.deviceList?.setLayoutManager(LinearLayoutManager(requireContext()))
             }
         }
         mobileBinding?.playButton?.setOnClickListener { v ->
@@ -323,9 +320,9 @@ class TrackListingsFragment : Fragment() {
         secondaryBinding?.playButton?.setOnTouchListener { v, event -> onCompactPlayTouch(v, event) }
         secondaryBinding?.pauseButton?.setOnTouchListener { v, event -> onCompactPauseTouch(v, event) }
 
-        requireViewModel().cardLocalService.playFailedLiveData.observe(h0()) { failed ->
+        requireViewModel().cardLocalService.playFailedLiveData.observe(viewLifecycleOwner) { failed ->
             if (failed == true) {
-                showToast(F1().getString(StringIds.playerPlayFail))
+                showToast(requireContext().getString(StringIds.playerPlayFail))
             }
         }
 
@@ -341,23 +338,23 @@ class TrackListingsFragment : Fragment() {
         mobileBinding?.addAudioButton?.setOnClickListener { v -> onAddAudioButtonClick(v) }
         mobileBinding?.addAudioIconButton?.setOnClickListener { v -> onAddAudioIconClick(v) }
 
-        requireViewModel().showInfoDialogLiveData.observe(h0()) {
-            if (requireViewModel().showInfoDialogLiveData.e() == true) {
-                requireViewModel().showInfoDialogLiveData.n(false)
+        requireViewModel().showInfoDialogLiveData.observe(viewLifecycleOwner) {
+            if (requireViewModel().showInfoDialogLiveData.value == true) {
+                requireViewModel().showInfoDialogLiveData.value = false
                 actionHandler?.showInfoDialog()
             }
         }
-        requireViewModel().showErrorLiveData.observe(h0()) {
-            if (requireViewModel().showErrorLiveData.e() == true) {
-                requireViewModel().showErrorLiveData.n(false)
+        requireViewModel().showErrorLiveData.observe(viewLifecycleOwner) {
+            if (requireViewModel().showErrorLiveData.value == true) {
+                requireViewModel().showErrorLiveData.value = false
                 actionHandler?.showErrorDialog(StringIds.errorMessage)
             }
         }
-        requireViewModel().cardLoadedLiveData.observe(h0()) {
-            if (requireViewModel().cardLoadedLiveData.e() == true) {
+        requireViewModel().cardLoadedLiveData.observe(viewLifecycleOwner) {
+            if (requireViewModel().cardLoadedLiveData.value == true) {
                 updateCardDetails()
-                requireViewModel().cardLoadedLiveData.n(false)
-                if (requireViewModel().cardLiveData.e()?.content?.locked == false) {
+                requireViewModel().cardLoadedLiveData.value = false
+                if (requireViewModel().viewCard.value?.content?.locked == false) {
                     mobileBinding?.menuButton?.visibility = View.VISIBLE
                 }
                 mobileBinding?.coverCard?.visibility = requireViewModel().coverCardVisibility
@@ -373,35 +370,35 @@ class TrackListingsFragment : Fragment() {
         }
         // The playback action is set between the two controller calls, and the request flag is
         // cleared last. startTrackPlayback raises this flag after changing chapter and track.
-        requireViewModel().playOnPhoneRequest.observe(h0()) {
-            if (requireViewModel().playOnPhoneRequest.e() == true) {
-                mediaController?.d()?.c()
+        requireViewModel().playOnPhoneRequest.observe(viewLifecycleOwner) {
+            if (requireViewModel().playOnPhoneRequest.value == true) {
+                mediaController?.transportControls?.stop()
                 requireViewModel().contentLibrary.setPlaybackAction("select")
-                mediaController?.d()?.b()
-                requireViewModel().playOnPhoneRequest.n(false)
+                mediaController?.transportControls?.play()
+                requireViewModel().playOnPhoneRequest.value = false
             }
         }
         // The link is cleared after the dialog opens so it is not shown again. Visibility is
         // forced to GONE on every emission, including the null one.
-        requireViewModel().shareLinkLiveData.observe(h0()) {
-            val shareLink = requireViewModel().shareLinkLiveData.e()
+        requireViewModel().shareLink.observe(viewLifecycleOwner) {
+            val shareLink = requireViewModel().shareLink.value
             if (!shareLink.isNullOrEmpty()) {
-                actionHandler?.showShareLinkDialog(requireViewModel().shareLinkLiveData.e()!!)
-                requireViewModel().shareLinkLiveData.n(null)
+                actionHandler?.showShareLinkDialog(requireViewModel().shareLink.value!!)
+                requireViewModel().shareLink.setValue(null)
             }
-            requireViewModel().shareLinkVisibilityLiveData.n(View.GONE)
+            requireViewModel().shareLinkVisibility.setValue(View.GONE)
         }
 
-        requireViewModel().playerEventLiveData.observe(h0()) { handlePlayerEvent() }
+        requireViewModel().playerEvent.observe(viewLifecycleOwner) { handlePlayerEvent() }
 
         // Error values without a mapped message return from the observer with no toast.
-        requireViewModel().playerCommandError.observe(h0()) {
-            if (requireViewModel().playerCommandError.e() != null) {
-                val message = when (requireViewModel().playerCommandError.e()) {
-                    PlayerCommandError.PauseFailed -> F1().getString(StringIds.playerPauseFail)
-                    PlayerCommandError.ResumeFailed -> F1().getString(StringIds.playerResumeFail)
-                    PlayerCommandError.StopFailed -> F1().getString(StringIds.playerStopFail)
-                    PlayerCommandError.PlayFailed -> F1().getString(StringIds.playerPlayFail)
+        requireViewModel().playerCommandError.observe(viewLifecycleOwner) {
+            if (requireViewModel().playerCommandError.value != null) {
+                val message = when (requireViewModel().playerCommandError.value) {
+                    PlayerCommandError.PauseFailed -> requireContext().getString(StringIds.playerPauseFail)
+                    PlayerCommandError.ResumeFailed -> requireContext().getString(StringIds.playerResumeFail)
+                    PlayerCommandError.StopFailed -> requireContext().getString(StringIds.playerStopFail)
+                    PlayerCommandError.PlayFailed -> requireContext().getString(StringIds.playerPlayFail)
                     else -> return@observe
                 }
                 showToast(message)
@@ -420,11 +417,11 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun onMobileBackClick(v: View?) {
-        E1().c().i()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun onCompactBackClick(v: View?) {
-        E1().c().i()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun onMobileMenuClick(v: View?) {
@@ -490,20 +487,20 @@ class TrackListingsFragment : Fragment() {
         } else {
             // Without sharing permission, the tap runs the play-access check on the card shown,
             // which must be loaded.
-            checkPlayAccess(requireViewModel().cardLiveData.e()!!.cardId)
+            checkPlayAccess(requireViewModel().viewCard.value!!.cardId)
         }
     }
 
     private fun onMobileShareClick(v: View?) {
-        val playingCardId = requireViewModel().cardLiveData.e()?.cardId ?: ""
-        val playingCardTitle = requireViewModel().cardLiveData.e()?.title ?: ""
+        val playingCardId = requireViewModel().viewCard.value?.cardId ?: ""
+        val playingCardTitle = requireViewModel().viewCard.value?.title ?: ""
 
         openCardDetailsScreen(playingCardId, playingCardTitle)
     }
 
     private fun onCompactShareClick(v: View?) {
-        val playingCardId = requireViewModel().cardLiveData.e()?.cardId ?: ""
-        val playingCardTitle = requireViewModel().cardLiveData.e()?.title ?: ""
+        val playingCardId = requireViewModel().viewCard.value?.cardId ?: ""
+        val playingCardTitle = requireViewModel().viewCard.value?.title ?: ""
 
         openCardDetailsScreen(playingCardId, playingCardTitle)
     }
@@ -518,11 +515,11 @@ class TrackListingsFragment : Fragment() {
             args.putString("cardTitle", cardTitle)
             args.putString("cardId", cardId)
 
-            p3.d_2.a(this).navigateSafely(ViewIds.cardDetailsFragment, args)
+            ViewUtils.navigateSafely(NavHostFragment.findNavController(this), ViewIds.cardDetailsFragment, args)
         } else {
             args.putString(LoginArgument.NavigationScreen.toString(), ScreenRoute.CardDetails.toString())
 
-            p3.d_2.a(this).navigateSafely(ViewIds.loginFragment, args)
+            ViewUtils.navigateSafely(NavHostFragment.findNavController(this), ViewIds.loginFragment, args)
         }
     }
 
@@ -530,7 +527,7 @@ class TrackListingsFragment : Fragment() {
         v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         val canUsePlayer = requireViewModel().isPlayerAvailable
         if (canUsePlayer) {
-            val playerEvent = requireViewModel().playerEventLiveData.e()
+            val playerEvent = requireViewModel().playerEvent.value
             if (playerEvent?.playbackStatus == "paused") {
                 requireViewModel().resumeCardOnPlayer()
             } else {
@@ -548,7 +545,7 @@ class TrackListingsFragment : Fragment() {
         v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         val canUsePlayer = requireViewModel().isPlayerAvailable
         if (canUsePlayer) {
-            val playerEvent = requireViewModel().playerEventLiveData.e()
+            val playerEvent = requireViewModel().playerEvent.value
             if (playerEvent?.playbackStatus == "paused") {
                 requireViewModel().resumeCardOnPlayer()
             } else {
@@ -563,12 +560,12 @@ class TrackListingsFragment : Fragment() {
 
     private fun onMobilePauseClick(v: View?) {
         v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-        requireViewModel().logger.log(requireViewModel().logTag, "Track listing big button pause track")
+        requireViewModel().logger.log(requireViewModel().tag, "Track listing big button pause track")
         val isPlayerOnline = (requireViewModel().isPlayerOnline)
         // When isPlayerOnline holds, only this layout's buttons are flipped and the highlight is
         // cleared. Otherwise the request goes to togglePlayback.
         if (isPlayerOnline) {
-            mediaController?.d()?.a()
+            mediaController?.transportControls?.pause()
             requireViewModel().trackPauseOnPhone()
 
             mobileBinding?.playButton?.visibility = View.VISIBLE
@@ -582,10 +579,10 @@ class TrackListingsFragment : Fragment() {
 
     private fun onCompactPauseClick(v: View?) {
         v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-        requireViewModel().logger.log(requireViewModel().logTag, "Track listing big button pause track")
+        requireViewModel().logger.log(requireViewModel().tag, "Track listing big button pause track")
         val isPlayerOnline = (requireViewModel().isPlayerOnline)
         if (isPlayerOnline) {
-            mediaController?.d()?.a()
+            mediaController?.transportControls?.pause()
             requireViewModel().trackPauseOnPhone()
 
             secondaryBinding?.playButton?.visibility = View.VISIBLE
@@ -623,26 +620,26 @@ class TrackListingsFragment : Fragment() {
 
     private fun onMobileDescriptionExpand(v: View?) {
         mobileBinding?.descriptionText?.maxLines = Int.MAX_VALUE
-        mobileBinding?.readMoreButton?.makeInvisible()
-        mobileBinding?.readLessButton?.show()
+        mobileBinding?.readMoreButton?.let { ViewUtils.makeInvisible(it) }
+        mobileBinding?.readLessButton?.let { ViewUtils.show(it) }
     }
 
     private fun onMobileDescriptionCollapse(v: View?) {
         mobileBinding?.descriptionText?.maxLines = 1
-        mobileBinding?.readMoreButton?.show()
-        mobileBinding?.readLessButton?.makeInvisible()
+        mobileBinding?.readMoreButton?.let { ViewUtils.show(it) }
+        mobileBinding?.readLessButton?.let { ViewUtils.makeInvisible(it) }
     }
 
     private fun onCompactDescriptionExpand(v: View?) {
         secondaryBinding?.descriptionText?.maxLines = Int.MAX_VALUE
-        secondaryBinding?.readMoreButton?.makeInvisible()
-        secondaryBinding?.readLessButton?.show()
+        secondaryBinding?.readMoreButton?.let { ViewUtils.makeInvisible(it) }
+        secondaryBinding?.readLessButton?.let { ViewUtils.show(it) }
     }
 
     private fun onCompactDescriptionCollapse(v: View?) {
         secondaryBinding?.descriptionText?.maxLines = 1
-        secondaryBinding?.readMoreButton?.show()
-        secondaryBinding?.readLessButton?.makeInvisible()
+        secondaryBinding?.readMoreButton?.let { ViewUtils.show(it) }
+        secondaryBinding?.readLessButton?.let { ViewUtils.makeInvisible(it) }
     }
 
     private fun togglePlayback() {
@@ -683,7 +680,7 @@ class TrackListingsFragment : Fragment() {
                 }
             }
         } else {
-            requireViewModel().logger.log(requireViewModel().logTag, "Track listings big play button")
+            requireViewModel().logger.log(requireViewModel().tag, "Track listings big play button")
             // In this branch the passed track is not used. Playback always starts from the first
             // listed track, and an empty list does nothing.
             if (requireViewModel().tracks.isNotEmpty()) {
@@ -726,29 +723,29 @@ class TrackListingsFragment : Fragment() {
         if (!isUserSignedIn && (requireViewModel().hasCurrentUser || requireViewModel().isDiscoverCard)) {
             val args = Bundle()
             args.putString("scannedCardId", requireViewModel().currentCardId)
-            p3.d_2.a(this).navigateSafely(ViewIds.scannedCardFragment, args)
+            ViewUtils.navigateSafely(NavHostFragment.findNavController(this), ViewIds.scannedCardFragment, args)
         } else {
-            val isPlayingOnPhone = mediaController?.b()?.h() == PlaybackStateCompat.STATE_PLAYING
+            val isPlayingOnPhone = mediaController?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING
             if (isPlayingOnPhone) {
-                mediaController?.d()?.a()
+                mediaController?.transportControls?.pause()
             }
 
-            val controller = MediaControllerCompat.getMediaController(E1())
+            val controller = MediaControllerCompat.getMediaController(requireActivity())
             // Sent on every phone start, before the card and track decision below.
-            controller?.d()?.d("StartService", Bundle())
+            controller?.transportControls?.sendCustomAction("StartService", Bundle())
 
-            val currentCardId = requireViewModel().cardLocalService.card.e()?.cardId
-            val cachedCardId = requireViewModel().cardLiveData.e()?.cardId
+            val currentCardId = requireViewModel().cardLocalService.card.value?.cardId
+            val cachedCardId = requireViewModel().viewCard.value?.cardId
 
             // A card other than the one loaded for phone playback is fetched with the requested
             // chapter and track.
             val isDifferentCard = (currentCardId != cachedCardId)
             if (isDifferentCard) {
                 requireViewModel().getCardToPlayOnPhone(track.chapterKey, track.key)
-                requireViewModel().logger.log(requireViewModel().logTag, "Different card so go get it from the server")
+                requireViewModel().logger.log(requireViewModel().tag, "Different card so go get it from the server")
             } else {
-                val loadedCardId = requireViewModel().cardLocalService.card.e()?.cardId
-                val libraryCardId = requireViewModel().cardLiveData.e()?.cardId
+                val loadedCardId = requireViewModel().cardLocalService.card.value?.cardId
+                val libraryCardId = requireViewModel().viewCard.value?.cardId
 
                 // The ids already match in this branch, so the chapter and track keys decide
                 // between switching track and just continuing.
@@ -756,15 +753,15 @@ class TrackListingsFragment : Fragment() {
                     (requireViewModel().contentLibrary.currentChapterKey != track.chapterKey ||
                         requireViewModel().contentLibrary.currentTrackKey != track.key)
                 ) {
-                    requireViewModel().logger.log(requireViewModel().logTag, "Same card but different track requested so no need to fetch it, just tell the phone what to play")
+                    requireViewModel().logger.log(requireViewModel().tag, "Same card but different track requested so no need to fetch it, just tell the phone what to play")
                     requireViewModel().contentLibrary.setCurrentChapterAndTrack(
                         track.chapterKey,
                         track.key
                     )
-                    requireViewModel().playOnPhoneRequest.n(true)
+                    requireViewModel().playOnPhoneRequest.value = true
                 } else {
-                    requireViewModel().logger.log(requireViewModel().logTag, "Same card and same chapter/track, just play")
-                    controller?.d()?.b()
+                    requireViewModel().logger.log(requireViewModel().tag, "Same card and same chapter/track, just play")
+                    controller?.transportControls?.play()
                 }
             }
 
@@ -794,24 +791,24 @@ class TrackListingsFragment : Fragment() {
     private fun handlePlayerEvent() {
         val canUsePlayer = (requireViewModel().isPlayerAvailable)
         if (canUsePlayer) {
-            val playerEvent = requireViewModel().playerEventLiveData.e()
-            if (playerEvent?.playerId == requireViewModel().playerId) {
-                val eventCardId = requireViewModel().cardLiveData.e()?.cardId
-                if (eventCardId == requireViewModel().playerEventLiveData.e()?.cardId) {
-                    val hasChapterKey = !requireViewModel().playerEventLiveData.e()?.chapterKey.isNullOrEmpty()
+            val playerEvent = requireViewModel().playerEvent.value
+            if (playerEvent?.playerId == requireViewModel().getPlayerId()) {
+                val eventCardId = requireViewModel().viewCard.value?.cardId
+                if (eventCardId == requireViewModel().playerEvent.value?.cardId) {
+                    val hasChapterKey = !requireViewModel().playerEvent.value?.chapterKey.isNullOrEmpty()
                     if (hasChapterKey) {
-                        val hasTrackKey = !requireViewModel().playerEventLiveData.e()?.trackKey.isNullOrEmpty()
+                        val hasTrackKey = !requireViewModel().playerEvent.value?.trackKey.isNullOrEmpty()
                         if (hasTrackKey) {
                             val playerStatus: String? =
-                                requireViewModel().playerEventLiveData.e()?.playbackStatus?.lowercase(Locale.ROOT)
+                                requireViewModel().playerEvent.value?.playbackStatus?.lowercase(Locale.ROOT)
 
                             if (playerStatus == "playing") {
-                                requireViewModel().logger.log(requireViewModel().logTag, "Process player event cardId: " + requireViewModel().playerEventLiveData.e()?.cardId
-                                    + " chapterKey: " + requireViewModel().playerEventLiveData.e()?.chapterKey
-                                    + " trackKey: " + requireViewModel().playerEventLiveData.e()?.trackKey)
+                                requireViewModel().logger.log(requireViewModel().tag, "Process player event cardId: " + requireViewModel().playerEvent.value?.cardId
+                                    + " chapterKey: " + requireViewModel().playerEvent.value?.chapterKey
+                                    + " trackKey: " + requireViewModel().playerEvent.value?.trackKey)
 
-                                val chapterKey = requireViewModel().playerEventLiveData.e()?.chapterKey
-                                val trackKey = requireViewModel().playerEventLiveData.e()?.trackKey
+                                val chapterKey = requireViewModel().playerEvent.value?.chapterKey
+                                val trackKey = requireViewModel().playerEvent.value?.trackKey
 
                                 val value = requireViewModel().findTrackIndex(chapterKey, trackKey)
                                 playingPosition = value
@@ -828,14 +825,14 @@ class TrackListingsFragment : Fragment() {
 
         // Volume and its ceiling are applied from any event, including one that failed the checks
         // above.
-        val event = requireViewModel().playerEventLiveData.e()
+        val event = requireViewModel().playerEvent.value
         if (event != null) {
             val currentVolume = event.volume
             mobileBinding?.volumeView?.setVolume(currentVolume)
             secondaryBinding?.volumeView?.setVolume(currentVolume)
         }
 
-        val event2 = requireViewModel().playerEventLiveData.e()
+        val event2 = requireViewModel().playerEvent.value
         if (event2 != null) {
             val volumeLimit = event2.volumeMax
             mobileBinding?.volumeView?.setMaxVolume(volumeLimit)
@@ -846,7 +843,7 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun hideMobileControlsIfVisible() {
-        val deviceCount = requireViewModel().devicesLiveData.e()?.size
+        val deviceCount = requireViewModel().deviceListWithPhone.value?.size
         // devicesLiveData must hold a list here, because a null value throws on the !!. With no
         // devices the tap is ignored.
         if (deviceCount!! > 0) {
@@ -858,12 +855,12 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun showMobileControls() {
-        val deviceCount = requireViewModel().devicesLiveData.e()?.size
+        val deviceCount = requireViewModel().deviceListWithPhone.value?.size
         if (deviceCount!! > 0) {
             // A GONE picker fades in, while a VISIBLE or INVISIBLE one fades out. Alpha is set to
             // 0 before the layout is made visible so it does not flash at full opacity.
             if (mobileBinding?.devicePickerLayout?.visibility == View.GONE) {
-                E1().window.statusBarColor = ContextCompat.c(F1(), ColorIds.statusBarColor)
+                requireActivity().window.statusBarColor = ContextCompat.c(requireContext(), ColorIds.statusBarColor)
                 mobileBinding?.devicePickerLayout?.alpha = 0f
                 mobileBinding?.devicePickerLayout?.visibility = View.VISIBLE
                 mobileBinding?.devicePickerLayout?.animate()?.alpha(1.0f)?.setDuration(600L)?.setListener(null)
@@ -875,7 +872,7 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun hideCompactControlsIfVisible() {
-        val deviceCount = requireViewModel().devicesLiveData.e()?.size
+        val deviceCount = requireViewModel().deviceListWithPhone.value?.size
         if (deviceCount!! > 0) {
             if (secondaryBinding?.devicePickerLayout?.visibility == View.VISIBLE) {
                 hideCardControls()
@@ -885,10 +882,10 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun showCompactControls() {
-        val deviceCount = requireViewModel().devicesLiveData.e()?.size
+        val deviceCount = requireViewModel().deviceListWithPhone.value?.size
         if (deviceCount!! > 0) {
             if (secondaryBinding?.devicePickerLayout?.visibility == View.GONE) {
-                E1().window.statusBarColor = ContextCompat.c(F1(), ColorIds.statusBarColor)
+                requireActivity().window.statusBarColor = ContextCompat.c(requireContext(), ColorIds.statusBarColor)
                 secondaryBinding?.devicePickerLayout?.alpha = 0f
                 secondaryBinding?.devicePickerLayout?.visibility = View.VISIBLE
                 secondaryBinding?.devicePickerLayout?.animate()?.alpha(1.0f)?.setDuration(600L)?.setListener(null)
@@ -931,18 +928,18 @@ class TrackListingsFragment : Fragment() {
     private fun updatePlayButtons() {
         val isPlayerAvailable = requireViewModel().isPlayerAvailable
         if (isPlayerAvailable) {
-            val libraryCardId: String? = requireViewModel().cardLiveData.e()?.cardId
-            val playerEventCardId: String? = requireViewModel().playerEventLiveData.e()?.cardId
+            val libraryCardId: String? = requireViewModel().viewCard.value?.cardId
+            val playerEventCardId: String? = requireViewModel().playerEvent.value?.cardId
 
             val isSameCardId: Boolean = (libraryCardId == playerEventCardId)
             if (isSameCardId) {
-                val ourPlayerId: String? = requireViewModel().playerId
-                val playerEventId: String? = requireViewModel().playerEventLiveData.e()?.playerId
+                val ourPlayerId: String? = requireViewModel().getPlayerId()
+                val playerEventId: String? = requireViewModel().playerEvent.value?.playerId
 
                 val isSamePlayerId: Boolean = (ourPlayerId == playerEventId)
                 if (isSamePlayerId) {
                     val playerEventStatus: String? =
-                        requireViewModel().playerEventLiveData.e()?.playbackStatus?.lowercase(Locale.ROOT)
+                        requireViewModel().playerEvent.value?.playbackStatus?.lowercase(Locale.ROOT)
 
                     val isPlaying: Boolean = (playerEventStatus == "playing")
                     if (isPlaying) {
@@ -974,7 +971,7 @@ class TrackListingsFragment : Fragment() {
         }
         // On the phone path, pause shows only while the controller reports STATE_PLAYING and the
         // library's current card is the one on screen.
-        val state = mediaController?.b()?.h()
+        val state = mediaController?.playbackState?.state
 
         if (state == PlaybackStateCompat.STATE_PLAYING &&
             requireViewModel().currentCardId == requireViewModel().contentLibrary.currentCardId
@@ -1040,9 +1037,9 @@ class TrackListingsFragment : Fragment() {
             val scale = (collapseProgress - threshold) * scrollScale
 
             if (mobileBinding?.coverCard?.visibility == View.VISIBLE) {
-                mobileBinding?.categoryIcon?.hide()
-                mobileBinding?.editButton?.hide()
-                mobileBinding?.shareButton?.hide()
+                mobileBinding?.categoryIcon?.let { ViewUtils.hide(it) }
+                mobileBinding?.editButton?.let { ViewUtils.hide(it) }
+                mobileBinding?.shareButton?.let { ViewUtils.hide(it) }
 
                 val coverCard = mobileBinding?.coverCard
                 val cardLayoutParams = coverCard?.layoutParams
@@ -1096,7 +1093,7 @@ class TrackListingsFragment : Fragment() {
             }
         } else {
             if (mobileBinding?.coverCard?.visibility == View.VISIBLE) {
-                mobileBinding?.categoryIcon?.show()
+                mobileBinding?.categoryIcon?.let { ViewUtils.show(it) }
                 hideSleepButtons()
 
                 val coverCard = mobileBinding?.coverCard
@@ -1149,7 +1146,7 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun resizeCoverView(coverImage: CardView?, density: Float) {
-        mobileBinding?.categoryIcon?.show()
+        mobileBinding?.categoryIcon?.let { ViewUtils.show(it) }
         hideSleepButtons()
 
         if (coverImage != null) {
@@ -1167,9 +1164,9 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun applyCardSize(cardView: CardView?, density: Float, scale: Float) {
-        mobileBinding?.categoryIcon?.hide()
-        mobileBinding?.editButton?.hide()
-        mobileBinding?.shareButton?.hide()
+        mobileBinding?.categoryIcon?.let { ViewUtils.hide(it) }
+        mobileBinding?.editButton?.let { ViewUtils.hide(it) }
+        mobileBinding?.shareButton?.let { ViewUtils.hide(it) }
 
         if (cardView != null) {
             val newCoverParams = cardView.layoutParams
@@ -1188,21 +1185,21 @@ class TrackListingsFragment : Fragment() {
     private fun syncPlaybackState() {
         // Captured before the controller call below, so the branch decision uses the state as it
         // was when the device was picked.
-        val state: Int? = mediaController?.b()?.h()
+        val state: Int? = mediaController?.playbackState?.state
         requireViewModel().logRequestPlayOnPlayer()
         requireViewModel().trackPauseOnPhone()
 
-        mediaController?.d()?.a()
+        mediaController?.transportControls?.pause()
 
         if (state == null || state != PlaybackStateCompat.STATE_PLAYING) {
             requireViewModel().logCardNotPlayed()
         } else {
             var positionSeconds = 0
-            val position = mediaController?.b()?.g() ?: 0L
+            val position = mediaController?.playbackState?.position ?: 0L
             // Only values above 1000 are converted, and integer division truncates: 65432 becomes
             // 65. Anything at or below 1000 sends 0.
             if (position > 1000L) {
-                val positionMs = mediaController?.b()?.g()
+                val positionMs = mediaController?.playbackState?.position
                 positionSeconds = (positionMs!! / 1000).toInt()
             }
             requireViewModel().transferPlayFromPhoneToPlayer(positionSeconds)
@@ -1218,7 +1215,7 @@ class TrackListingsFragment : Fragment() {
         secondaryBinding?.secondCoverImage?.setImageResource(0)
         secondaryBinding?.coverImage?.setImageResource(0)
 
-        val coverUrl = requireViewModel().cardLiveData.e()?.metadata?.cover?.imageUrl
+        val coverUrl = requireViewModel().viewCard.value?.metadata?.cover?.imageUrl
         if (!coverUrl.isNullOrEmpty()) {
             // && binds tighter than ||, so a discover or user-created card loads into the main
             // cover whatever its visibility or ownership. The visibility and ownership checks
@@ -1226,23 +1223,23 @@ class TrackListingsFragment : Fragment() {
             if (mobileBinding?.coverImage?.visibility == View.VISIBLE && requireViewModel().isCardOwnedByCurrentUser ||
                 requireViewModel().isDiscoverCard || requireViewModel().isUserCreatedCard
             ) {
-                Picasso.g().load(requireViewModel().cardLiveData.e()?.metadata?.cover?.imageUrl).f().a()
+                Picasso.get().load(requireViewModel().viewCard.value?.metadata?.cover?.imageUrl).fit().centerCrop()
                     .into(mobileBinding?.coverImage)
             }
             if (secondaryBinding?.coverImage?.visibility == View.VISIBLE && requireViewModel().isSleepCard) {
-                Picasso.g().load(requireViewModel().cardLiveData.e()?.metadata?.cover?.imageUrl).f().a()
+                Picasso.get().load(requireViewModel().viewCard.value?.metadata?.cover?.imageUrl).fit().centerCrop()
                     .into(secondaryBinding?.coverImage)
             }
             if (secondaryBinding?.secondCoverImage?.visibility == View.VISIBLE && requireViewModel().isSleepSoundsCard) {
-                Picasso.g().load(requireViewModel().cardLiveData.e()?.metadata?.cover?.imageUrl).f().a()
+                Picasso.get().load(requireViewModel().viewCard.value?.metadata?.cover?.imageUrl).fit().centerCrop()
                     .into(secondaryBinding?.secondCoverImage)
             }
             if (mobileBinding?.secondCoverImage?.visibility == View.VISIBLE && requireViewModel().isSecondCoverShown) {
-                Picasso.g().load(requireViewModel().cardLiveData.e()?.metadata?.cover?.imageUrl).f().a()
+                Picasso.get().load(requireViewModel().viewCard.value?.metadata?.cover?.imageUrl).fit().centerCrop()
                     .into(mobileBinding?.secondCoverImage)
             }
             if (mobileBinding?.thirdCoverCard?.visibility == View.VISIBLE && requireViewModel().isThirdCoverShown) {
-                Picasso.g().load(requireViewModel().cardLiveData.e()?.metadata?.cover?.imageUrl).f().a()
+                Picasso.get().load(requireViewModel().viewCard.value?.metadata?.cover?.imageUrl).fit().centerCrop()
                     .into(mobileBinding?.thirdCoverImage)
             }
         } else {
@@ -1265,46 +1262,46 @@ class TrackListingsFragment : Fragment() {
     private fun updateCardDetails() {
         // The track list is shown only for content explicitly unlocked. Null content leaves the
         // current visibility.
-        if (requireViewModel().cardLiveData.e()?.content?.locked == false) {
+        if (requireViewModel().viewCard.value?.content?.locked == false) {
             mobileBinding?.trackList?.visibility = View.VISIBLE
         }
 
-        if (!requireViewModel().cardLiveData.e()?.metadata?.description.isNullOrEmpty()) {
-            mobileBinding?.descriptionText?.text = requireViewModel().cardLiveData.e()?.metadata?.description!!
+        if (!requireViewModel().viewCard.value?.metadata?.description.isNullOrEmpty()) {
+            mobileBinding?.descriptionText?.text = requireViewModel().viewCard.value?.metadata?.description!!
         }
 
-        val cardDescription = requireViewModel().cardLiveData.e()?.metadata?.description
+        val cardDescription = requireViewModel().viewCard.value?.metadata?.description
         if (!cardDescription.isNullOrEmpty()) {
             // Non-owners see the whole description with read-less. Owners start collapsed to one
             // line.
             if (!requireViewModel().isCardOwnedByCurrentUser) {
                 mobileBinding?.descriptionText?.maxLines = Int.MAX_VALUE
-                mobileBinding?.readMoreButton?.makeInvisible()
-                mobileBinding?.readLessButton?.show()
-                secondaryBinding?.readMoreButton?.makeInvisible()
-                secondaryBinding?.readLessButton?.show()
+                mobileBinding?.readMoreButton?.let { ViewUtils.makeInvisible(it) }
+                mobileBinding?.readLessButton?.let { ViewUtils.show(it) }
+                secondaryBinding?.readMoreButton?.let { ViewUtils.makeInvisible(it) }
+                secondaryBinding?.readLessButton?.let { ViewUtils.show(it) }
             } else {
                 mobileBinding?.descriptionText?.maxLines = 1
-                mobileBinding?.readMoreButton?.show()
-                mobileBinding?.readLessButton?.makeInvisible()
-                secondaryBinding?.readMoreButton?.show()
-                secondaryBinding?.readLessButton?.makeInvisible()
+                mobileBinding?.readMoreButton?.let { ViewUtils.show(it) }
+                mobileBinding?.readLessButton?.let { ViewUtils.makeInvisible(it) }
+                secondaryBinding?.readMoreButton?.let { ViewUtils.show(it) }
+                secondaryBinding?.readLessButton?.let { ViewUtils.makeInvisible(it) }
             }
         } else {
-            mobileBinding?.readMoreButton?.hide()
-            mobileBinding?.readLessButton?.hide()
-            secondaryBinding?.readMoreButton?.hide()
-            secondaryBinding?.readLessButton?.hide()
+            mobileBinding?.readMoreButton?.let { ViewUtils.hide(it) }
+            mobileBinding?.readLessButton?.let { ViewUtils.hide(it) }
+            secondaryBinding?.readMoreButton?.let { ViewUtils.hide(it) }
+            secondaryBinding?.readLessButton?.let { ViewUtils.hide(it) }
         }
 
         // return@run skips the player check once phone playback of this card has set
         // playingPosition.
         run {
             if (requireViewModel().isPlayerOnline &&
-                mediaController?.b()?.h() == PlaybackStateCompat.STATE_PLAYING
+                mediaController?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING
             ) {
-                val cardId = requireViewModel().cardLiveData.e()?.cardId
-                if (cardId == requireViewModel().cardLocalService.card.e()?.cardId) {
+                val cardId = requireViewModel().viewCard.value?.cardId
+                if (cardId == requireViewModel().cardLocalService.card.value?.cardId) {
                     playingPosition = requireViewModel().findTrackIndex(
                         requireViewModel().libraryTitle,
                         requireViewModel().librarySubtitle
@@ -1313,9 +1310,9 @@ class TrackListingsFragment : Fragment() {
                 }
             }
             if (requireViewModel().isPlayerAvailable) {
-                val cardId = requireViewModel().cardLiveData.e()?.cardId
-                if (cardId == requireViewModel().playerEventLiveData.e()?.cardId) {
-                    if (requireViewModel().playerId == requireViewModel().playerEventLiveData.e()?.playerId) {
+                val cardId = requireViewModel().viewCard.value?.cardId
+                if (cardId == requireViewModel().playerEvent.value?.cardId) {
+                    if (requireViewModel().getPlayerId() == requireViewModel().playerEvent.value?.playerId) {
                         handlePlayerEvent()
                     }
                 }
@@ -1325,18 +1322,18 @@ class TrackListingsFragment : Fragment() {
         // A new adapter replaces the old one on each call, and chapters are set only after it is
         // attached.
         val adapter = TrackListAdapter(
-            F1(),
+            requireContext(),
             requireViewModel().deviceService,
-            h0(),
+            viewLifecycleOwner,
             requireViewModel(),
             object : TrackActionListener {
                 override fun onPlayOnPlayer(track: Track, index: Int?) {
                     requireViewModel().logger.log(
-                        requireViewModel().logTag,
+                        requireViewModel().tag,
                         "Track listing track selected to play on Player: " + track.title
                     )
                     if (requireViewModel().isPlayerPlaying) {
-                        val playerEvent = requireViewModel().playerEventLiveData.e()
+                        val playerEvent = requireViewModel().playerEvent.value
                         // Resumes only when the status is paused and the tapped row is the one
                         // last stored in playingPosition; any other row starts that track.
                         // "paused" is compared case-sensitively here, while updatePlayButtons
@@ -1352,7 +1349,7 @@ class TrackListingsFragment : Fragment() {
                 }
 
                 override fun onPauseOnPlayer() {
-                    requireViewModel().logger.log(requireViewModel().logTag, "Track listing pause track on Player")
+                    requireViewModel().logger.log(requireViewModel().tag, "Track listing pause track on Player")
                     if (requireViewModel().isPlayerPlaying) {
                         togglePlayback()
                     } else {
@@ -1361,8 +1358,8 @@ class TrackListingsFragment : Fragment() {
                 }
 
                 override fun onPauseOnPhone() {
-                    requireViewModel().logger.log(requireViewModel().logTag, "Track listing pause track on phone")
-                    mediaController?.d()?.a()
+                    requireViewModel().logger.log(requireViewModel().tag, "Track listing pause track on phone")
+                    mediaController?.transportControls?.pause()
                     if (!requireViewModel().isPlayerAvailable) {
                         mobileBinding?.playButton?.visibility = View.VISIBLE
                         mobileBinding?.pauseButton?.visibility = View.INVISIBLE
@@ -1373,7 +1370,7 @@ class TrackListingsFragment : Fragment() {
 
                 override fun onPlayOnPhone(track: Track) {
                     requireViewModel().logger.log(
-                        requireViewModel().logTag,
+                        requireViewModel().tag,
                         "Track listing track selected to play on phone: " + track.title
                     )
                     startTrackPlayback(track)
@@ -1381,20 +1378,20 @@ class TrackListingsFragment : Fragment() {
             })
         trackAdapter = adapter
         mobileBinding?.trackList?.setAdapter(adapter)
-        mobileBinding?.trackList?.setLayoutManager(LinearLayoutManager(F1()))
+        mobileBinding?.trackList?.setLayoutManager(LinearLayoutManager(requireContext()))
         trackAdapter?.setChapters(requireViewModel().chapters)
     }
 
     private fun setVolumeLimit(currentVolume: Int) {
         // Clamps to volumeMax: with a max of 10, a request of 14 stores 10. 16 is used when no
         // event exists, but then there is no event to write into. No lower bound is applied.
-        val limit = requireViewModel().playerEventLiveData.e()?.volumeMax ?: 16
+        val limit = requireViewModel().playerEvent.value?.volumeMax ?: 16
         val isOverLimit = currentVolume > limit
 
         if (isOverLimit) {
-            requireViewModel().playerEventLiveData.e()?.volume = (requireViewModel().playerEventLiveData.e()?.volumeMax ?: 16)
+            requireViewModel().playerEvent.value?.volume = (requireViewModel().playerEvent.value?.volumeMax ?: 16)
         } else {
-            requireViewModel().playerEventLiveData.e()?.volume = currentVolume
+            requireViewModel().playerEvent.value?.volume = currentVolume
         }
     }
 
@@ -1404,13 +1401,13 @@ class TrackListingsFragment : Fragment() {
      */
     private fun hideSleepButtons() {
         if (requireViewModel().isUserCreatedCard && requireViewModel().canPurchaseCard) {
-            mobileBinding?.shareButton?.show()
+            mobileBinding?.shareButton?.let { ViewUtils.show(it) }
         }
         if (requireViewModel().isUserCreatedCard && requireViewModel().canDeleteCard) {
-            mobileBinding?.editButton?.show()
-            mobileBinding?.addAudioText?.show()
-            mobileBinding?.addAudioIconButton?.show()
-            mobileBinding?.addAudioButton?.show()
+            mobileBinding?.editButton?.let { ViewUtils.show(it) }
+            mobileBinding?.addAudioText?.let { ViewUtils.show(it) }
+            mobileBinding?.addAudioIconButton?.let { ViewUtils.show(it) }
+            mobileBinding?.addAudioButton?.let { ViewUtils.show(it) }
         }
     }
 
@@ -1429,9 +1426,9 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun showDeleteFailedDialog(cardId: String) {
-        // Nothing is shown unless m0() holds.
-        if (m0()) {
-            AlertDialogs(F1()).showTextTwoButtonDialog(
+        // Nothing is shown unless isAdded holds.
+        if (isAdded) {
+            AlertDialogs(requireContext()).showTextTwoButtonDialog(
                 StringIds.deleteFailedTitle,
                 StringIds.deleteFailedMessage,
                 StringIds.deleteFailedRetry
@@ -1445,15 +1442,15 @@ class TrackListingsFragment : Fragment() {
         // email verification can be checked; that path needs a loaded card, since the !! throws
         // otherwise.
         if (isUserLoggedIn) {
-            val playingCard: Card? = requireViewModel().cardLiveData.e()
+            val playingCard: Card? = requireViewModel().viewCard.value
             val handler = actionHandler
             if (handler != null) {
                 val cardTitle: String = playingCard?.title ?: ""
-                val updatedAt = playingCard?.updatedAt ?: cp.j_2.y
-                val coverUrl: String? = playingCard?.getCoverUrl()
+                val updatedAt = playingCard?.updatedAt ?: OffsetDateTime.y
+                val coverUrl: String? = playingCard?.let { MediaCardsKt.getCoverUrl(it) }
 
-                val cardIsPodcast = requireViewModel().cardLiveData.e()?.isPodcast()
-                val cardIsRadio = requireViewModel().cardLiveData.e()?.isRadio()
+                val cardIsPodcast = requireViewModel().viewCard.value?.let { MediaCardsKt.isPodcast(it) }
+                val cardIsRadio = requireViewModel().viewCard.value?.let { MediaCardsKt.isRadio(it) }
 
                 val summarySection: String =
                     requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(0)?.summarySection ?: ""
@@ -1480,17 +1477,17 @@ class TrackListingsFragment : Fragment() {
                     })
             }
         } else {
-            val playingCard: Card? = requireViewModel().cardLiveData.e()
+            val playingCard: Card? = requireViewModel().viewCard.value
 
             requestSharingPolicy(playingCard!!)
         }
     }
 
     private fun pausePlayback() {
-        val controller = MediaControllerCompat.getMediaController(E1())
-        val isPlaying = (controller?.b()?.h() == PlaybackStateCompat.STATE_PLAYING)
+        val controller = MediaControllerCompat.getMediaController(requireActivity())
+        val isPlaying = (controller?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING)
         if (isPlaying) {
-            controller?.d()?.a()
+            controller?.transportControls?.pause()
         }
     }
 
@@ -1506,20 +1503,20 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun showPlayOfflineToast() {
-        val title = F1().getString(StringIds.offlineToastPlayTitle)
-        val subtitle = F1().getString(StringIds.offlineToastPlaySubtitle)
+        val title = requireContext().getString(StringIds.offlineToastPlayTitle)
+        val subtitle = requireContext().getString(StringIds.offlineToastPlaySubtitle)
         showDeviceToast(title, subtitle)
     }
 
     private fun showDeviceToast(title: String, body: String) {
-        val inflater = LayoutInflater.from(F1())
+        val inflater = LayoutInflater.from(requireContext())
         val layoutId = LayoutIds.toast
         val toastView = inflater.inflate(layoutId, null)
 
         val titleView = toastView.findViewById<TextView>(ViewIds.toastTitle)
 
         var deviceName: String? = null
-        val devicesList = requireViewModel().deviceService.myDevices.e()
+        val devicesList = requireViewModel().deviceService.myDevices.value
         if (devicesList != null) {
             val selectedDevice = devicesList.firstOrNull { device ->
                 device.deviceId == requireViewModel().deviceService.selectedDeviceId
@@ -1532,7 +1529,7 @@ class TrackListingsFragment : Fragment() {
         val bodyView = toastView.findViewById<TextView>(ViewIds.toastSubtitle)
         bodyView.text = body
 
-        val toast = Toast(F1())
+        val toast = Toast(requireContext())
         toast.duration = Toast.LENGTH_LONG
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.view = toastView
@@ -1547,7 +1544,7 @@ class TrackListingsFragment : Fragment() {
                 requireViewModel().updateUserDetails(loggedIn)
 
                 if (isPlayCheck) {
-                    val activity = E1()
+                    val activity = requireActivity()
                     // runOnUiThread runs at once when already on the UI thread and posts
                     // otherwise, so the dialog always opens from the UI thread.
                     activity.runOnUiThread { showSharePolicy(loggedIn, mediaCard) }
@@ -1571,9 +1568,9 @@ class TrackListingsFragment : Fragment() {
                     mediaCard.cardId,
                     mediaCard.title ?: "",
                     mediaCard.updatedAt,
-                    mediaCard.getCoverUrl(),
-                    mediaCard.isPodcast(),
-                    mediaCard.isRadio(),
+                    MediaCardsKt.getCoverUrl(mediaCard),
+                    MediaCardsKt.isPodcast(mediaCard),
+                    MediaCardsKt.isRadio(mediaCard),
                     requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(
                         0
                     )?.summarySection ?: "",
@@ -1594,10 +1591,10 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun showToast(message: String) {
-        val toast = Toast(F1())
+        val toast = Toast(requireContext())
         val binding = ToastBinding.inflate(K())
         binding.message.text = message
-        toast.view = binding.b()
+        toast.view = binding.root
         toast.duration = Toast.LENGTH_LONG
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()
@@ -1616,14 +1613,14 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun showMenu() {
-        requireViewModel().logger.log(requireViewModel().logTag, "Tapped track listings three dots menu")
+        requireViewModel().logger.log(requireViewModel().tag, "Tapped track listings three dots menu")
 
-        if (requireViewModel().cardLiveData.e() != null) {
+        if (requireViewModel().viewCard.value != null) {
             val handler = actionHandler
             if (handler != null) {
-                val cardId = requireViewModel().cardLiveData.e()!!.cardId
-                val cardTitle: String = requireViewModel().cardLiveData.e()!!.title ?: ""
-                val updatedAt = requireViewModel().cardLiveData.e()!!.updatedAt
+                val cardId = requireViewModel().viewCard.value!!.cardId
+                val cardTitle: String = requireViewModel().viewCard.value!!.title ?: ""
+                val updatedAt = requireViewModel().viewCard.value!!.updatedAt
                 val isOwner: Boolean = requireViewModel().isCardOwnedByCurrentUser
                 val isRemoving: Boolean = requireViewModel().canDeleteCard
                 val canBuy: Boolean = requireViewModel().canPurchaseCard
@@ -1633,7 +1630,7 @@ class TrackListingsFragment : Fragment() {
                 val canShare: Boolean = requireViewModel().canShareCard
 
                 val sharedByLabel: String? =
-                    requireViewModel().getCardOwnerName(requireViewModel().cardLiveData.e())
+                    requireViewModel().getCardOwnerName(requireViewModel().viewCard.value)
 
                 val summarySection: String =
                     requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(0)?.summarySection ?: ""
@@ -1660,7 +1657,7 @@ class TrackListingsFragment : Fragment() {
                         }
 
                         override fun onDeleteCard(cardId: String) {
-                            val dialogHandler = AlertDialogs(F1())
+                            val dialogHandler = AlertDialogs(requireContext())
                             dialogHandler.showTwoActionDialog(
                                 StringIds.deleteCardTitle,
                                 StringIds.deleteCardMessage,
@@ -1682,7 +1679,7 @@ class TrackListingsFragment : Fragment() {
                         override fun onShare(
                             cardId: String,
                             cardSection: String?,
-                            cardUpdatedAt: cp.j_2,
+                            cardUpdatedAt: OffsetDateTime,
                         ) {
                             checkPlayAccess(cardId)
                         }
@@ -1694,9 +1691,9 @@ class TrackListingsFragment : Fragment() {
     private fun updateNavigationBarColor() {
         val isSleepPlayer = (requireViewModel().isSleepCard || requireViewModel().isSleepSoundsCard)
         if (isSleepPlayer) {
-            E1().window.navigationBarColor = ContextCompat.c(F1(), ColorIds.sleepNavigationBarColor)
+            requireActivity().window.navigationBarColor = ContextCompat.c(requireContext(), ColorIds.sleepNavigationBarColor)
         } else {
-            E1().window.navigationBarColor = ContextCompat.c(F1(), ColorIds.navigationBarColor)
+            requireActivity().window.navigationBarColor = ContextCompat.c(requireContext(), ColorIds.navigationBarColor)
         }
     }
 
@@ -1706,19 +1703,19 @@ class TrackListingsFragment : Fragment() {
         args.putString(AddAudioArgument.NavigationScreen.toString(), ListingState.TrackListings.toString())
         // The upload service receives the card before navigation. The argument tells the add-audio
         // screen that it was opened from track listings.
-        requireViewModel().dalveViaService.setCard(requireViewModel().cardLiveData.e())
-        p3.d_2.a(this).navigateSafely(ViewIds.addAudioFragment, args)
+        requireViewModel().dalveViaService.setCard(requireViewModel().viewCard.value)
+        ViewUtils.navigateSafely(NavHostFragment.findNavController(this), ViewIds.addAudioFragment, args)
     }
 
     private fun openPlaylistEdit() {
         requireViewModel().trackEvent("PlaylistEdit")
-        requireViewModel().dalveViaService.setCard(requireViewModel().cardLiveData.e())
-        p3.d_2.a(this).navigateSafely(ViewIds.playlistEditFragment)
+        requireViewModel().dalveViaService.setCard(requireViewModel().viewCard.value)
+        NavHostFragment.findNavController(this).navigateSafely(ViewIds.playlistEditFragment)
     }
 
     private fun updateBackground() {
         // Unknown or missing categories keep the default colour and icon.
-        val categoryKey = requireViewModel().cardLiveData.e()?.metadata?.category ?: ""
+        val categoryKey = requireViewModel().viewCard.value?.metadata?.category ?: ""
 
         var categoryColor = ColorIds.defaultColor
         var categoryIcon = DrawableIds.defaultIcon
@@ -1759,13 +1756,13 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun applyCategoryColors(colorResId: Int, iconResId: Int) {
-        mobileBinding?.headerLayout?.setBackgroundColor(ContextCompat.c(F1(), colorResId))
+        mobileBinding?.headerLayout?.setBackgroundColor(ContextCompat.c(requireContext(), colorResId))
         mobileBinding?.categoryIcon?.setImageResource(iconResId)
     }
 
     private fun updateStatusBar() {
-        if (!m0()) return
-        val statusBarColorKey = requireViewModel().cardLiveData.e()?.metadata?.category ?: ""
+        if (!isAdded) return
+        val statusBarColorKey = requireViewModel().viewCard.value?.metadata?.category ?: ""
         val selectedColor = when (statusBarColorKey) {
             "stories" -> ColorIds.storiesColor
             "podcast" -> ColorIds.podcastColor
@@ -1775,15 +1772,15 @@ class TrackListingsFragment : Fragment() {
             "activities" -> ColorIds.activitiesColor
             else -> ColorIds.defaultColor
         }
-        E1().window.statusBarColor = ContextCompat.c(F1(), selectedColor)
+        requireActivity().window.statusBarColor = ContextCompat.c(requireContext(), selectedColor)
 
         // Later assignments win: user-created cards override the category colour, and sleep cards
         // override both.
         if (requireViewModel().isUserCreatedCard) {
-            E1().window.statusBarColor = ContextCompat.c(F1(), ColorIds.sleepColor)
+            requireActivity().window.statusBarColor = ContextCompat.c(requireContext(), ColorIds.sleepColor)
         }
         if (requireViewModel().isSleepCard || requireViewModel().isSleepSoundsCard) {
-            E1().window.statusBarColor = ContextCompat.c(F1(), ColorIds.sleepStatusBarColor)
+            requireActivity().window.statusBarColor = ContextCompat.c(requireContext(), ColorIds.sleepStatusBarColor)
         }
     }
 
@@ -1797,14 +1794,14 @@ class TrackListingsFragment : Fragment() {
             false
         )
         (inflatedBinding as CardBinding).setViewModel(requireViewModel())
-        inflatedBinding.setLifecycleOwner(h0())
-        inflatedBinding.u()
+        inflatedBinding.setLifecycleOwner(viewLifecycleOwner)
+        inflatedBinding.root
         // Replaces the fragment's content with the sleep card layout
         val container = g0() as ViewGroup?
         container!!.removeAllViews()
         // Adds the binding created in onCreateView, whose click and offset listeners were attached
         // earlier in onViewCreated.
-        container.addView(secondaryBinding?.u()!!)
+        container.addView(secondaryBinding?.root!!)
     }
 
     /**
@@ -1843,12 +1840,12 @@ class TrackListingsFragment : Fragment() {
             fragment.requireViewModel().updateSelectedDevice()
             fragment.requireViewModel().analytics.trackEvent("DevicePicker", mapOf("screen" to "TrackListings"))
             // Runs 600 ms later on the calling thread's looper, and only changes controls and the
-            // status bar if fragment.m0() is true at that point.
+            // status bar if fragment.isAdded is true at that point.
             Handler().postDelayed({ refreshAfterDelay(fragment) }, 600)
         }
 
         private fun refreshAfterDelay(fragment: TrackListingsFragment) {
-            if (!fragment.m0()) return
+            if (!fragment.isAdded) return
             fragment.hideControls()
             fragment.updateStatusBarColor()
         }
