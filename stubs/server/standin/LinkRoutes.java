@@ -40,6 +40,11 @@ public final class LinkRoutes {
         return of(s).pendingByDevice.get(deviceId);
     }
 
+    /** The link URL issued for the NFC tag with this UID (null if none); for tests and hosts. */
+    public static synchronized String linkUrl(BackendServer s, String uid) {
+        return of(s).urlByUid.get(uid);
+    }
+
     static synchronized BackendServer.Reply route(BackendServer s, BackendServer.Account me, String method, String path,
                                                   String[] p, Map<String, String> query, Map<String, Object> body) {
         boolean v2 = p.length == 4 && p[0].equals("device-v2") && p[2].equals("command") && p[3].equals("card-link");

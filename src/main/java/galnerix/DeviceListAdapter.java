@@ -96,7 +96,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
 
 
         public DeviceViewHolder(ImagePanelBinding binding, Fragment fragment, List<DeviceItem> devices, DeviceSelectListener callback) {
-            super(binding.u());
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             Intrinsics.checkNotNullParameter(fragment, "fragment");
             Intrinsics.checkNotNullParameter(devices, "devices");
@@ -115,7 +115,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
             DeviceItem selected = null;
             for (DeviceItem device :
                     devices) {
-                if (Intrinsics.areEqual(device.getSubtitle().e(),
+                if (Intrinsics.areEqual(device.getSubtitle().getValue(),
                         this.binding.titleText.getText())) {
                     selected = device;
                     break;
@@ -123,9 +123,9 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
             }
             for (DeviceItem device :
                     devices) {
-                binding.container.setBackground(ContextCompat.getDrawable(fragment.F1(), R.drawable.device_item_background));
+                binding.container.setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.device_item_background));
             }
-            binding.p();
+            binding.executePendingBindings();
             // The background is reset before the listener runs, so the listener sees the row
             // already reset.
             if (selected != null) {
@@ -135,24 +135,24 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
 
         /**
          * Sets the default background first and swaps in the inactive one only when Intrinsics.areEqual matches
-         * active's value against Boolean.FALSE. A null item leaves the background unchanged.
+         * connected's value against Boolean.FALSE. A null item leaves the background unchanged.
          */
         private final void highlightSelection( DeviceItem deviceViewModel) {
             DeviceItem selected = deviceViewModel;
             if (selected != null) {
-                binding.container.setBackground(ContextCompat.getDrawable(fragment.F1(), R.drawable.device_item_background));
-                if (Intrinsics.areEqual(selected.getActive().e(), Boolean.FALSE)) {
-                    binding.container.setBackground(ContextCompat.getDrawable(fragment.F1(), R.drawable.device_item_background_inactive));
+                binding.container.setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.device_item_background));
+                if (Intrinsics.areEqual(selected.getConnected().getValue(), Boolean.FALSE)) {
+                    binding.container.setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.device_item_background_inactive));
                 }
             }
         }
 
         public final void bind( DeviceItem deviceViewModel) {
             Intrinsics.checkNotNullParameter(deviceViewModel, "deviceViewModel");
-            this.binding.K(this.fragment.h0());
+            this.binding.setLifecycleOwner(this.fragment.getViewLifecycleOwner());
             this.binding.setModel(deviceViewModel);
             this.highlightSelection(deviceViewModel);
-            this.binding.p();
+            this.binding.executePendingBindings();
             // A View keeps only one OnClickListener, so a recycled holder drops the listener from
             // its previous bind.
             this.binding.titleText.setOnClickListener(view -> {selectDevice();});

@@ -11,7 +11,7 @@ import cards.local.CardLocalService
 import databinding.DialogLinkCardBinding
 import app.device2.DeviceItem
 import app.library.model.HardwareVersion
-import http.ApiException
+import app.network.ApiException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class LinkCardDialogService(
     }
 
     private fun startLinkCard(card: DeviceItem, cardId: String) {
-        val params = mapOf("cardId" to cardId)
+        val params = listOf("cardId" to cardId)
         analytics.logEvent("LinkCard", params)
         scope.launch {
             // Only V1 hardware uses the v1 call; every other mode, including Mini, goes through

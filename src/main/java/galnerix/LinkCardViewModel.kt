@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cards.local.CardLocalService
 import app.devices.local.DeviceLocalService
-import http.ApiException
+import app.network.ApiException
 import kotlinx.coroutines.launch
-import network.retry
+import app.network2.retry
 import app.device.UserPreferences
 
 class LinkCardViewModel(
@@ -27,7 +27,7 @@ class LinkCardViewModel(
     /**
      * Read once when the view model is built; loadDevices only fetches and never reassigns it.
      */
-    val devices = deviceLocalService.getDeviceListItems()
+    val devices = deviceLocalService.deviceListItems
 
     private suspend fun getMyDevices() {
         try {

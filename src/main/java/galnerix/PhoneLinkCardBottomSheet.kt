@@ -113,7 +113,7 @@ class PhoneLinkCardBottomSheet : BottomSheetDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        SessionFlags.flag = false
+        SessionFlags.INSTANCE.isFlag = false
         dismiss()
     }
 
@@ -122,13 +122,13 @@ class PhoneLinkCardBottomSheet : BottomSheetDialogFragment() {
      */
     override fun onPause() {
         super.onPause()
-        SessionFlags.flag = false
+        SessionFlags.INSTANCE.isFlag = false
         dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        SessionFlags.flag = true
+        SessionFlags.INSTANCE.isFlag = true
         val cardId = arguments?.getString("cardId")
         // Only non-empty arguments replace the view model values, so a missing key keeps the
         // current cardId or cardTitle.
@@ -140,15 +140,15 @@ class PhoneLinkCardBottomSheet : BottomSheetDialogFragment() {
             viewModel.cardTitle = cardTitle
         }
 
-        NfcTagState.loading.observe(
+        NfcTagState.INSTANCE.loading.observe(
             viewLifecycleOwner
         ) {
             if (it != null) {
                 // Acts only when loading is true, then sets it back to false. A repeat delivery to
                 // this observer therefore does not start a second link.
-                if (NfcTagState.loading.value == true) {
+                if (NfcTagState.INSTANCE.loading.value == true) {
                     viewModel.analytics.logEvent(
-                        "LinkCardPhone", mapOf(
+                        "LinkCardPhone", listOf(
                             Pair(
                                 "cardId",
                                 viewModel.cardId
@@ -156,10 +156,10 @@ class PhoneLinkCardBottomSheet : BottomSheetDialogFragment() {
                         )
                     )
                     // A missing tag UID becomes "". linkCardByPhone rejects that as a failure.
-                    val serialNumber = NfcTagState.tagUid ?: ""
-                    val originalUrl = NfcTagState.tagPayload ?: ""
+                    val serialNumber = NfcTagState.INSTANCE.tagUid ?: ""
+                    val originalUrl = NfcTagState.INSTANCE.tagPayload ?: ""
                     viewModel.linkCardByPhone(viewModel.cardId, serialNumber, originalUrl)
-                    NfcTagState.loading.value = false
+                    NfcTagState.INSTANCE.loading.value = false
                 }
             }
         }
@@ -171,7 +171,7 @@ class PhoneLinkCardBottomSheet : BottomSheetDialogFragment() {
             if (it != null) {
                 if (it) {
                     viewModel.analytics.logEvent(
-                        "LinkCardPhoneSuccess", mapOf(
+                        "LinkCardPhoneSuccess", listOf(
                             Pair(
                                 "cardId",
                                 viewModel.cardId
@@ -179,11 +179,11 @@ class PhoneLinkCardBottomSheet : BottomSheetDialogFragment() {
                         )
                     )
                     showSuccessToast()
-                    requireActivity().c().i()
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
                     dismiss()
                 } else {
                     viewModel.analytics.logEvent(
-                        "LinkCardPhoneFailure", mapOf(
+                        "LinkCardPhoneFailure", listOf(
                             Pair(
                                 "cardId",
                                 viewModel.cardId

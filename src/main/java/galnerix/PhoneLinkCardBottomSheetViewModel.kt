@@ -51,7 +51,7 @@ class PhoneLinkCardBottomSheetViewModel(
             val url = response?.url ?: ""
             // The tag is read from NfcTagState when the write starts, not when linking was
             // requested.
-            val tag = NfcTagState.tag
+            val tag = NfcTagState.INSTANCE.tag
             writeMessageToTag(url, tag)
         }
     }

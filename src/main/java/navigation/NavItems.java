@@ -1,18 +1,27 @@
 package navigation;
 
-import mi.f_2;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontKt;
+import androidx.compose.ui.text.font.FontWeight;
 
-import r1.c0_2;
-import r1.k_2;
-import r1.l_2;
+import app.ui.composables.MangledMembers;
+
+import com.torvovik.yoto.R;
 
 public final class NavItems {
    /**
     * Built once at class load. Every getItems() call returns this same instance.
     */
-   private static final l_2 items = r1.n_2.a(new k_2[] {r1.r_2.b(f_2.c, c0_2.x.c(), 0, 0, 12, (Object)null), r1.r_2.b(f_2.c, c0_2.x.e(), 0, 0, 12, (Object)null), r1.r_2.b(f_2.a, c0_2.x.a(), 0, 0, 12, (Object)null), r1.r_2.b(f_2.b, r1.c0_2.x.b(), 0, 0, 12, (Object)null)});
+   private static final FontFamily items = FontFamilyKt.FontFamily(new Font[] {font(R.font.app_font_regular, FontWeight.Companion.getNormal()), font(R.font.app_font_regular, FontWeight.Companion.getMedium()), font(R.font.app_font_bold, FontWeight.Companion.getBold()), font(R.font.app_font_semibold, FontWeight.Companion.getSemiBold())});
 
-   public static final l_2 getItems() {
+   public static final FontFamily getItems() {
       return items;
+   }
+
+   /** FontKt.Font(resId, weight) with the default style (Normal) and loading strategy (Blocking). */
+   private static Font font(int resId, FontWeight weight) {
+      return (Font) MangledMembers.invokeStatic(FontKt.class, "Font-YpTlLL0", resId, weight, 0, 0);
    }
 }

@@ -9,6 +9,10 @@ import com.torvovik.yoto.datamodels.Card
 import com.torvovik.yoto.datamodels.CardListCard
 import com.torvovik.yoto.datamodels.CardResponse
 import com.torvovik.yoto.datamodels.GeneralCard
+import com.torvovik.yoto.datamodels.LinkCardRequest
+import com.torvovik.yoto.datamodels.LinkCardv1Request
+import com.torvovik.yoto.datamodels.Config
+import com.torvovik.yoto.datamodels.PhoneLinkResponse
 import com.torvovik.yoto.datamodels.Ownership
 import com.torvovik.yoto.datamodels.ShareLink
 import com.torvovik.yoto.datamodels.TopLevelCard
@@ -168,6 +172,25 @@ class CardLocalService(
         cardRepository.deleteMyoCard(cardId)
         topLevelCards.value = topLevelCards.value?.filter { it.cardId != cardId }
     }
+
+    /** Tells a v2/v3/Mini player to link the next blank card it reads to [cardId] (device-v2 card-link); failures are thrown. */
+    suspend fun linkCard(deviceId: String, cardId: String) {
+        cardRepository.linkCardToDevice(deviceId, LinkCardRequest(cardId))
+    }
+
+    /** The same for a first-generation player, through its activity-start command; failures are thrown. */
+    suspend fun linkCardv1(deviceId: String, cardId: String) {
+        cardRepository.startDeviceActivity(deviceId, LinkCardv1Request(Config(cardId = cardId)))
+    }
+
+    /** The URL the phone writes to the blank card with NFC tag [uid]; null when the server gives none. */
+    suspend fun linkPhoneCard(cardId: String, uid: String, originalUrl: String): PhoneLinkResponse? =
+        try {
+            cardRepository.getPhoneLinkUrl(cardId, uid, originalUrl)
+        } catch (t: Throwable) {
+            logger.logException(tag, t)
+            null
+        }
 
     /** Forgets the family library and the free cards; [loaded] is what the loaded flags say after. */
     fun clearCards(loaded: Boolean) {

@@ -1,5 +1,7 @@
 package app.ui.composables;
 
+import com.torvovik.yoto.R;
+
 /**
  * Resource IDs for colors.
  */
@@ -7,8 +9,9 @@ public final class ColorRes {
     /**
      * colorTitle is read by Title, and colorSubtitle by Subtitle.
      */
-    public static final int colorTitle = 2131099836;
-    public static final int colorSubtitle = 2131099870;
-    public static final int colorSurface = 2131099834;
-    public static final int colorTitleMuted = 2131099842;
+    public static final int colorTitle = R.color.composable_title;
+    public static final int colorSubtitle = R.color.composable_subtitle;
+    public static final int colorSurface = R.color.composable_surface;
+    public static final int colorTitleMuted = R.color.composable_title_muted;
+    public static final int colorText = R.color.composable_text;
 }

@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ImageKt {
     /**
-     * Draws a drawable resource scaled with ContentScale.Companion.a() and described by a string
+     * Draws a drawable resource scaled with ContentScale.Companion.getFit() and described by a string
      * resource. modifier must be non-null.
      */
     public static final void Image(final int imageRes, final int descriptionRes, Modifier modifier, Composer composer, final int changed) {
-        Intrinsics.f(modifier, "modifier");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
         Composer composer2 = composer.startRestartGroup(-1526352620);
         int dirty;
         // The slots are imageRes in 14, descriptionRes in 112 and modifier in 896. Each slot left
@@ -36,25 +36,25 @@ public final class ImageKt {
             dirty |= composer2.changed(descriptionRes) ? 32 : 16;
         }
         if ((changed & 896) == 0) {
-            dirty |= composer2.H(modifier) ? 256 : 128;
+            dirty |= composer2.changed(modifier) ? 256 : 128;
         }
         // 146 is 2 + 16 + 128, the lower value of all three slots. Only that, with bit 0 clear and
         // q() true, skips the body.
-        if ((dirty & 731) != 146 || !composer2.q()) {
+        if ((dirty & 731) != 146 || !composer2.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1526352620, dirty, -1, "com.example.app.composables.Image (Image.kt:10)");
             }
             // dirty & 14 and (dirty >> 3) & 14 hand the imageRes and descriptionRes slots to each
             // callee as its first slot; 112 >> 3 is 14.
             Painter painterResource = PainterResources_androidKt.painterResource(imageRes, composer2, dirty & 14);
-            ContentScale contentScale = ContentScale.Companion.a();
+            ContentScale contentScale = ContentScale.Companion.getFit();
             // The modifier slot keeps its 896 position in the flags passed on.
             androidx.compose.foundation.ImageKt.Image(painterResource, StringResources_androidKt.stringResource(descriptionRes, composer2, (dirty >> 3) & 14), modifier, null, contentScale, 0.0f, null, composer2, (dirty & 896) | 24584, 104);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            composer2.u();
+            composer2.skipToGroupEnd();
         }
         ScopeUpdateScope s = composer2.endRestartGroup();
         if (s != null) {

@@ -1,32 +1,31 @@
 package app.ui.composables;
 
-import a0.Composer;
-import a0.ComposerKt;
-import a0.RecomposeScopeImplKt;
-import a0.ScopeUpdateScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
-import kj.Unit;
 
-import m0.Modifier;
+import androidx.compose.ui.Modifier;
 
-import r1.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
-import wj.Function2;
 
-import xj.Lambda;
 
-import y.TextKt;
+import androidx.compose.material.TextKt;
 
-import y1.Dp;
-import y1.TextUnitKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import j1.ColorResources_androidKt;
-import j1.StringResources_androidKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import navigation.NavItemsKt;
+import navigation.NavItems;
 
 public final class TitleKt {
    public static final void Title(int text, Composer composer, int $changed) {
@@ -46,14 +45,15 @@ public final class TitleKt {
 
          // ColorRes.colorTitle is a constant, so its change state is passed as 0 rather than a
          // slot from $dirty.
-         TextKt.b(
+         // javac cannot name TextKt.Text or PaddingKt.padding (inline-class mangled): MangledMembers calls them.
+         MangledMembers.invokeStatic(TextKt.class, "Text--4IGK_g",
             StringResources_androidKt.stringResource(text, $composer, $dirty & 14),
-            PaddingKt.f(SizeKt.d(Modifier.Companion, 0.0F, 1, null), Dp.v((float)24), Dp.v((float)24), Dp.v((float)24), 0.0F, 8, null),
+            MangledMembers.invokeStatic(PaddingKt.class, "padding-qDBjuR0", SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), (float)24, (float)24, (float)24, 0.0F),
             ColorResources_androidKt.colorResource(ColorRes.colorTitle, $composer, 0),
             TextUnitKt.getSp(24),
             null,
-            FontWeight.Companion.a(),
-            NavItemsKt.getItems(),
+            FontWeight.Companion.getBold(),
+            NavItems.getItems(),
             0L,
             null,
             null,

@@ -43,6 +43,7 @@ import app.di2.ServiceModuleKt
 import app.di.ServiceModules
 import app.di2.DataModuleKt
 import app.di2.RepositoryModuleKt
+import app.di2.ViewModelsKt
 import app.analytics.Logger2
 import app.library.model.TextHolder
 import org.koin.core.context.startKoin
@@ -129,7 +130,9 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             ServiceModule3.getModule(),
             PlayerModule2.getModule(),
             AppModules.getModule(),
-            RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),
+            RepositoryModuleKt.getRepositoryModule(),
+            ViewModelsKt.getViewModelsModule(),
+            MiscModuleKt.getMiscModule(),
             ServiceModules.getModule(),
             DomainModuleKt.getDomainModule(),
             DataModuleKt.getDataModule(),

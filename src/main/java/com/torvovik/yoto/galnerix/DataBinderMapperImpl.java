@@ -10,11 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import bindings.LinkCardByPlayerFragmentBindingImpl;
 import bindings.LinkCardFragmentBindingImpl;
 
+import app.ui.binding.ImagePanelBindingImpl;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps this module's two layout ids to their generated binding classes.
+ * Maps this module's three layout ids to their generated binding classes.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -25,14 +27,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LINKCARDFRAGMENT = 2;
 
+  private static final int LAYOUT_DEVICEITEM = 3;
+
   /**
-   * The capacity of 2 matches the two entries put in the static block.
+   * The capacity of 3 matches the three entries put in the static block.
    */
-  private static final SparseIntArray layoutIdMap = new SparseIntArray(2);
+  private static final SparseIntArray layoutIdMap = new SparseIntArray(3);
 
   static {
     layoutIdMap.put(galnerix.LayoutIds.linkCardByPlayerFragment, LAYOUT_LINKCARDBYPLAYERFRAGMENT);
     layoutIdMap.put(galnerix.LayoutIds.linkCardFragment, LAYOUT_LINKCARDFRAGMENT);
+    layoutIdMap.put(galnerix.LayoutIds.deviceItem, LAYOUT_DEVICEITEM);
   }
 
   @Override
@@ -40,22 +45,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The capacity of 17 matches the seventeen mappers added below.
     ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(17);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.cards.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.cms.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.composables.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.connectivity.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.devices.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.family.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
+    // The modules below join as their mappers come into the build; until then the app's root
+    // mapper (androidx.databinding.DataBinderMapperImpl) loads each of them by name.
+    // result.add(new com.torvovik.yoto.cards.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.cms.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.composables.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.connectivity.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.devices.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.family.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
     return result;
   }
 
@@ -84,6 +91,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for link_card_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_DEVICEITEM: {
+          if ("layout/device_item_0".equals(tag)) {
+            return new ImagePanelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for device_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -106,5 +119,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module declares no binding variables of its own.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The reverse of the lookup above: a root view's tag to its layout id, 0 when not this module's.
+    if ("layout/link_card_by_player_fragment_0".equals(tag)) return galnerix.LayoutIds.linkCardByPlayerFragment;
+    if ("layout/link_card_fragment_0".equals(tag)) return galnerix.LayoutIds.linkCardFragment;
+    if ("layout/device_item_0".equals(tag)) return galnerix.LayoutIds.deviceItem;
+    return 0;
   }
 }

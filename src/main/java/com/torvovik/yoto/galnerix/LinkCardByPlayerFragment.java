@@ -80,11 +80,11 @@ public final class LinkCardByPlayerFragment extends Fragment {
 
   /**
    * Takes the device value once, at call time, and does not follow later changes. A null value or
-   * a null result from Q0 yields an empty ArrayList, so this never returns null.
+   * a null result from toMutableList yields an empty ArrayList, so this never returns null.
    */
   private final List<DeviceItem> currentDevices() {
     List<DeviceItem> list;
-    List<DeviceItem> collection = (List)getViewModel().getDeviceLocalService().getDevices().getValue();
+    List<DeviceItem> collection = (List)getViewModel().getDeviceLocalService().getDeviceListItems().getValue();
     if (collection != null) {
       list = CollectionsKt.toMutableList(collection);
       if (list != null) {
@@ -102,7 +102,7 @@ public final class LinkCardByPlayerFragment extends Fragment {
 
   private static final void onNavigationClick(LinkCardByPlayerFragment this$0, View view) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.requireActivity().c().i();
+    this$0.requireActivity().getOnBackPressedDispatcher().onBackPressed();
   }
 
   @Override
@@ -138,7 +138,7 @@ public final class LinkCardByPlayerFragment extends Fragment {
     }
     ComposeView composeView = linkCardByPlayerFragmentBinding.composeView;
     // Set before setContent. The strategy decides when this composition is disposed.
-    composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b);
+    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
 
     class LinkCardByPlayerViewContent extends Lambda implements Function2 {
       LinkCardByPlayerViewContent() {
@@ -189,7 +189,7 @@ public final class LinkCardByPlayerFragment extends Fragment {
         ComposerKt.traceEventStart(1262968544, i, -1, "com.torvovik.yoto.galnerix.LinkCardByPlayerFragment.linkCardByPlayerView (LinkCardByPlayerFragment.kt:85)");
       }
       ComposableSingletons composableSingletons = ComposableSingletons.INSTANCE;
-      MaterialThemeKt.MaterialTheme(null, null, null, composableSingletons.getScreenContent(), groupComposer, 3072, 7);
+      MaterialThemeKt.MaterialTheme(null, null, null, composableSingletons.getLambda1(), groupComposer, 3072, 7);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }

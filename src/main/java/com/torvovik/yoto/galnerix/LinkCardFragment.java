@@ -14,23 +14,28 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import a0.f_2;
-import a0.p1_2;
-import a0.t2_2;
-import a0.w1_2;
-import a0.w_2;
-import a0.y1_2;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.platform.e2_2;
-import androidx.core.content.a_2;
-import androidx.core.content.res.h_2;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
@@ -47,11 +52,8 @@ import databinding.FragmentLinkCardBinding;
 
 import app.device2.DeviceItem;
 
-import e1.f0_2;
 
-import g1.g_2;
 
-import h0.c_2;
 
 import java.util.List;
 
@@ -59,7 +61,6 @@ import java.util.List;
 
 import navigation.ViewUtils;
 
-import s.e_2;
 
 
 
@@ -80,7 +81,7 @@ public final class LinkCardFragment extends Fragment {
 
     private static final void onBackClick(LinkCardFragment linkCardFragment, View view) {
         Intrinsics.checkNotNullParameter(linkCardFragment, "this$0");
-        linkCardFragment.E1().c().i();
+        linkCardFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -90,10 +91,10 @@ public final class LinkCardFragment extends Fragment {
      */
     private static final void onLinkClick(final LinkCardFragment linkCardFragment, View view) {
         Intrinsics.checkNotNullParameter(linkCardFragment, "this$0");
-        List<DeviceItem> devices = (List) linkCardFragment.getViewModel().getDevices().e();
+        List<DeviceItem> devices = (List) linkCardFragment.getViewModel().getDevices().getValue();
         if (devices != null && devices.size() == 1) {
             // A single device: link the card to it directly
-            List<DeviceItem> currentDevices = (List) linkCardFragment.getViewModel().getDevices().e();
+            List<DeviceItem> currentDevices = (List) linkCardFragment.getViewModel().getDevices().getValue();
             // NavigateBackAction runs the same back step as the toolbar arrow once the dialog
             // finishes.
             new LinkCardDialogService(linkCardFragment.getViewModel().getSelectedDeviceId(), currentDevices != null ? (DeviceItem) CollectionsKt.firstOrNull(currentDevices) : null, linkCardFragment, linkCardFragment.getViewModel().getLogger(), linkCardFragment.getViewModel().getCardLocalService(), linkCardFragment.getViewModel().getAnalytics()).showLinkCardDialog(new NavigateBackAction(linkCardFragment));
@@ -113,8 +114,8 @@ public final class LinkCardFragment extends Fragment {
         bundle.putString("cardId", linkCardFragment.getViewModel().getSelectedDeviceId());
         // "cardTitle" is paired with setSelectedCardId in the same way, matching onViewCreated.
         bundle.putString("cardTitle", linkCardFragment.getViewModel().getSelectedCardId());
-        phoneLinkCardBottomSheet.M1(bundle);
-        phoneLinkCardBottomSheet.l2(linkCardFragment.E1().U(), "PhoneLinkCardBottomSheet");
+        phoneLinkCardBottomSheet.setArguments(bundle);
+        phoneLinkCardBottomSheet.show(linkCardFragment.requireActivity().getSupportFragmentManager(), "PhoneLinkCardBottomSheet");
     }
 
     @Override
@@ -128,14 +129,14 @@ public final class LinkCardFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflated = null;
         }
-        // The same object from h0() is the owner for the devices observer in onViewCreated.
-        inflated.K(h0());
+        // The same object from getViewLifecycleOwner() is the owner for the devices observer in onViewCreated.
+        inflated.setLifecycleOwner(getViewLifecycleOwner());
         FragmentLinkCardBinding rootBinding = this.binding;
         if (rootBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             rootBinding = null;
         }
-        View root = rootBinding.u();
+        View root = rootBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         FragmentLinkCardBinding currentBinding = this.binding;
         if (currentBinding == null) {
@@ -144,39 +145,39 @@ public final class LinkCardFragment extends Fragment {
             composeBinding = currentBinding;
         }
         ComposeView composeView = composeBinding.composeView;
-        composeView.setViewCompositionStrategy(e2_2.c_2.b);
-        final class CardViewContent extends Lambda implements Function2 {
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
+        final class CardViewContent extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
             CardViewContent() {
                 super(2);
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2) {
-                content((a0.m_2) obj, ((Number) obj2).intValue());
+            public Unit invoke(Composer obj, Integer obj2) {
+                content(obj, obj2.intValue());
                 return Unit.INSTANCE;
             }
 
-            public final void content(a0.m_2 composer, int flags) {
-                // The body is skipped only when flags & 11 equals 2 and composer.q() holds. For
+            public final void content(Composer composer, int flags) {
+                // The body is skipped only when flags & 11 equals 2 and composer.getSkipping() holds. For
                 // example, flags 6 gives 6 & 11 = 2 and can skip, while flags 10 gives 10 and
                 // always runs.
-                if ((flags & 11) == 2 && composer.q()) {
-                    composer.u();
+                if ((flags & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return;
                 }
-                if (a0.o_2.K()) {
-                    // This key must stay equal to the one passed to c_2.c below.
-                    a0.o_2.V(-274359031, flags, -1, "com.torvovik.yoto.galnerix.LinkCardFragment.onCreateView.<anonymous>.<anonymous> (LinkCardFragment.kt:40)");
+                if (ComposerKt.isTraceInProgress()) {
+                    // This key must stay equal to the one passed to composableLambdaInstance below.
+                    ComposerKt.traceEventStart(-274359031, flags, -1, "com.torvovik.yoto.galnerix.LinkCardFragment.onCreateView.<anonymous>.<anonymous> (LinkCardFragment.kt:40)");
                 }
                 // linkCardView receives 8 as its changed flags. Its restart path re-calls it with
                 // bit 0 added.
                 LinkCardFragment.this.linkCardView(composer, 8);
-                if (a0.o_2.K()) {
-                    a0.o_2.U();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             }
         }
-        composeView.setContent((Function2) c_2.c(-274359031, true, new CardViewContent()));
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-274359031, true, new CardViewContent()));
         return root;
     }
 
@@ -186,13 +187,13 @@ public final class LinkCardFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // An empty or missing "cardTitle" leaves the view model's current value untouched instead
         // of clearing it.
-        Bundle titleArguments = y();
+        Bundle titleArguments = getArguments();
         String cardTitle = titleArguments != null ? titleArguments.getString("cardTitle") : null;
         if (cardTitle != null && cardTitle.length() > 0) {
             getViewModel().setSelectedCardId(cardTitle);
         }
         // An empty or missing "cardId" leaves the current value untouched in the same way.
-        Bundle idArguments = y();
+        Bundle idArguments = getArguments();
         String cardId = idArguments != null ? idArguments.getString("cardId") : null;
         if (cardId != null && cardId.length() > 0) {
             getViewModel().setSelectedDeviceId(cardId);
@@ -205,7 +206,7 @@ public final class LinkCardFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             iconBinding = null;
         }
-        iconBinding.toolbarLayout.toolbar.setNavigationIcon(h_2.e(V(), R.drawable.ic_arrow_back, null));
+        iconBinding.toolbarLayout.toolbar.setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back, null));
         FragmentLinkCardBinding backBinding = this.binding;
         if (backBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -217,8 +218,8 @@ public final class LinkCardFragment extends Fragment {
                 LinkCardFragment.onBackClick(LinkCardFragment.this, clicked);
             }
         });
-        E1().getWindow().setStatusBarColor(a_2.c(F1(), R.color.status_bar));
-        E1().getWindow().setNavigationBarColor(a_2.c(F1(), R.color.navigation_bar));
+        requireActivity().getWindow().setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.status_bar));
+        requireActivity().getWindow().setNavigationBarColor(ContextCompat.getColor(requireContext(), R.color.navigation_bar));
         // When not supported, only the phone button is hidden. Its click listener is still
         // attached further down.
         if (!getViewModel().isSupported()) {
@@ -232,9 +233,9 @@ public final class LinkCardFragment extends Fragment {
             ViewUtils.hide(button);
         }
         LiveData devices = getViewModel().getDevices();
-        LifecycleOwner owner = h0();
+        LifecycleOwner owner = getViewLifecycleOwner();
         // Enables the link button depending on how many devices there are and whether a single one is connected
-        final class DevicesObserver extends Lambda implements Function1 {
+        final class DevicesObserver extends Lambda<Unit> implements Function1<List<DeviceItem>, Unit> {
             DevicesObserver() {
                 super(1);
             }
@@ -244,8 +245,8 @@ public final class LinkCardFragment extends Fragment {
              * returns without touching the button, so the button keeps its previous enabled state.
              */
             public final void update(List<DeviceItem> list) {
-                if (LinkCardFragment.this.getViewModel().getDevices().e() != null) {
-                    List<DeviceItem> currentDevices = (List) LinkCardFragment.this.getViewModel().getDevices().e();
+                if (LinkCardFragment.this.getViewModel().getDevices().getValue() != null) {
+                    List<DeviceItem> currentDevices = (List) LinkCardFragment.this.getViewModel().getDevices().getValue();
                     FragmentLinkCardBinding buttonBinding = null;
                     Integer count = currentDevices != null ? Integer.valueOf(currentDevices.size()) : null;
                     if (count != null && count.intValue() == 0) {
@@ -270,15 +271,15 @@ public final class LinkCardFragment extends Fragment {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             textBinding = null;
                         }
-                        textBinding.linkButton.setText(LinkCardFragment.this.b0(R.string.link_card));
-                        List<DeviceItem> singleDevice = (List) LinkCardFragment.this.getViewModel().getDevices().e();
+                        textBinding.linkButton.setText(LinkCardFragment.this.getString(R.string.link_card));
+                        List<DeviceItem> singleDevice = (List) LinkCardFragment.this.getViewModel().getDevices().getValue();
                         DeviceItem device;
                         LiveData connected;
                         boolean disconnected;
                         // Only an explicit FALSE counts as disconnected. A missing connected
                         // LiveData, or a null value inside it, leaves the button enabled.
                         if (singleDevice != null && (device = (DeviceItem) CollectionsKt.firstOrNull(singleDevice)) != null && (connected = device.getConnected()) != null) {
-                            disconnected = Intrinsics.areEqual(connected.e(), Boolean.FALSE);
+                            disconnected = Intrinsics.areEqual(connected.getValue(), Boolean.FALSE);
                         } else {
                             disconnected = false;
                         }
@@ -307,15 +308,15 @@ public final class LinkCardFragment extends Fragment {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                update((List) obj);
+            public Unit invoke(List<DeviceItem> obj) {
+                update(obj);
                 return Unit.INSTANCE;
             }
         }
         DevicesObserver observer = new DevicesObserver();
         // The adapter lets the Kotlin-style function act as a LiveData Observer bound to the owner
-        // from h0().
-        devices.g(owner, new LiveDataObserverAdapter(observer));
+        // from getViewLifecycleOwner().
+        devices.observe(owner, new LiveDataObserverAdapter(observer));
         FragmentLinkCardBinding linkBinding = this.binding;
         if (linkBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -340,96 +341,82 @@ public final class LinkCardFragment extends Fragment {
         });
     }
 
-    public final void linkCardView(a0.m_2 composer, final int changed) {
+    public final void linkCardView(Composer composer, final int changed) {
         // 955858968 is reused as the trace key below. Keep the two equal.
-        a0.m_2 restartComposer = composer.o(955858968);
-        if (a0.o_2.K()) {
-            a0.o_2.V(955858968, changed, -1, "com.torvovik.yoto.galnerix.LinkCardFragment.linkCardView (LinkCardFragment.kt:115)");
+        Composer restartComposer = composer.startRestartGroup(955858968);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(955858968, changed, -1, "com.torvovik.yoto.galnerix.LinkCardFragment.linkCardView (LinkCardFragment.kt:115)");
         }
         // Column with the image, the title and the subtitle naming the card
-        final class LinkCardContent extends Lambda implements Function2 {
+        final class LinkCardContent extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
             LinkCardContent() {
                 super(2);
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2) {
-                content((a0.m_2) obj, ((Number) obj2).intValue());
+            public Unit invoke(Composer obj, Integer obj2) {
+                content(obj, obj2.intValue());
                 return Unit.INSTANCE;
             }
 
-            public final void content(a0.m_2 contentComposer, int flags) {
-                if ((flags & 11) == 2 && contentComposer.q()) {
-                    contentComposer.u();
+            public final void content(Composer contentComposer, int flags) {
+                if ((flags & 11) == 2 && contentComposer.getSkipping()) {
+                    contentComposer.skipToGroupEnd();
                     return;
                 }
-                if (a0.o_2.K()) {
-                    a0.o_2.V(1792874692, flags, -1, "com.torvovik.yoto.galnerix.LinkCardFragment.linkCardView.<anonymous> (LinkCardFragment.kt:116)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(1792874692, flags, -1, "com.torvovik.yoto.galnerix.LinkCardFragment.linkCardView.<anonymous> (LinkCardFragment.kt:116)");
                 }
-                LinkCardFragment linkCardFragment = LinkCardFragment.this;
-                // The three d(...) calls opened here are matched by the three D() calls after the
-                // children. Adding or removing one without its partner unbalances the composer.
-                contentComposer.d(-483455358);
-                m0.h_2.a_2 modifier = m0.h_2.b;
-                f0_2 measurePolicy = e_2.a(s.a_2.a.d(), m0.b_2.a.e(), contentComposer, 0);
-                contentComposer.d(-1323940314);
-                w_2 localMap = contentComposer.x();
-                g_2.a_2 nodeCompanion = g_2.m;
-                Function0<g_2> factory = nodeCompanion.a();
-                Function3<y1_2<g_2>, a0.m_2, Integer, Unit> skippableContent = e1.v_2.a(modifier);
-                if (!(contentComposer.r() instanceof f_2)) {
-                    a0.j_2.c();
+                final LinkCardFragment linkCardFragment = LinkCardFragment.this;
+                // The column's children: the image, the title and the subtitle naming the card.
+                final class ColumnContent extends Lambda<Unit> implements Function3<ColumnScope, Composer, Integer, Unit> {
+                    ColumnContent() {
+                        super(3);
+                    }
+
+                    @Override
+                    public Unit invoke(ColumnScope columnScope, Composer columnComposer, Integer columnFlags) {
+                        Modifier modifier = Modifier.Companion;
+                        ImageKt.Image(R.drawable.link_card_illustration, R.string.link_card_image_description, SizeKt.fillMaxWidth(modifier, 1.0f), columnComposer, 384);
+                        TitleKt.Title(R.string.link_card_title, columnComposer, 0);
+                        // The selected card id is both formatted into the subtitle string and passed
+                        // separately for annotation. A null id reaches both.
+                        AnnotatedSubtitleKt.AnnotatedSubtitle(StringResources_androidKt.stringResource(R.string.link_card_subtitle, new Object[]{linkCardFragment.getViewModel().getSelectedCardId()}, columnComposer, 64), linkCardFragment.getViewModel().getSelectedCardId(), columnComposer, 0);
+                        return Unit.INSTANCE;
+                    }
                 }
-                contentComposer.p();
-                if (contentComposer.m()) {
-                    contentComposer.I(factory);
-                } else {
-                    contentComposer.z();
-                }
-                a0.m_2 updater = t2_2.a(contentComposer);
-                t2_2.b(updater, measurePolicy, nodeCompanion.b());
-                t2_2.b(updater, localMap, nodeCompanion.d());
-                skippableContent.invoke(y1_2.a(y1_2.b(contentComposer)), contentComposer, 0);
-                contentComposer.d(2058660585);
-                s.f_2 columnScope = s.f_2.a;
-                ImageKt.Image(R.drawable.link_card_illustration, R.string.link_card_image_description, androidx.compose.foundation.layout.g_2.d(modifier, 0.0f, 1, null), contentComposer, 384);
-                TitleKt.Title(R.string.link_card_title, contentComposer, 0);
-                // The selected card id is both formatted into the subtitle string and passed
-                // separately for annotation. A null id reaches both.
-                AnnotatedSubtitleKt.AnnotatedSubtitle(j1.g_2.b(R.string.link_card_subtitle, new Object[]{linkCardFragment.getViewModel().getSelectedCardId()}, contentComposer, 64), linkCardFragment.getViewModel().getSelectedCardId(), contentComposer, 0);
-                contentComposer.D();
-                contentComposer.E();
-                contentComposer.D();
-                contentComposer.D();
-                if (a0.o_2.K()) {
-                    a0.o_2.U();
+                // Column (top arrangement, start alignment) is the inline function whose body the
+                // compiled code had spelled out; javac calls it directly.
+                ColumnKt.Column(Modifier.Companion, Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), new ColumnContent(), contentComposer, 0, 0);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             }
         }
-        MaterialThemeKt.MaterialTheme(null, null, null, (Function2) c_2.b(restartComposer, 1792874692, true, new LinkCardContent()), restartComposer, 3072, 7);
-        if (a0.o_2.K()) {
-            a0.o_2.U();
+        MaterialThemeKt.MaterialTheme(null, null, null, (Function2) ComposableLambdaKt.composableLambda(restartComposer, 1792874692, true, new LinkCardContent()), restartComposer, 3072, 7);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         // A null scope means no restart lambda is registered.
-        w1_2 scope = restartComposer.s();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            final class RecomposeLinkCardView extends Lambda implements Function2 {
+            final class RecomposeLinkCardView extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
                 RecomposeLinkCardView() {
                     super(2);
                 }
 
                 @Override
-                public Object invoke(Object obj, Object obj2) {
-                    content((a0.m_2) obj, ((Number) obj2).intValue());
+                public Unit invoke(Composer obj, Integer obj2) {
+                    content(obj, obj2.intValue());
                     return Unit.INSTANCE;
                 }
 
-                public final void content(a0.m_2 scopeComposer, int flags) {
+                public final void content(Composer scopeComposer, int flags) {
                     // Restarts re-enter with bit 0 set, e.g. changed 8 becomes 9.
-                    LinkCardFragment.this.linkCardView(scopeComposer, p1_2.a(changed | 1));
+                    LinkCardFragment.this.linkCardView(scopeComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 }
             }
-            scope.a(new RecomposeLinkCardView());
+            scope.updateScope(new RecomposeLinkCardView());
         }
     }
 }

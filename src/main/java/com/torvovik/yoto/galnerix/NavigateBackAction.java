@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs the same back step as the toolbar arrow for the fragment it was built with.
  */
-final class NavigateBackAction extends Lambda implements Function0 {
+final class NavigateBackAction extends Lambda<Unit> implements Function0<Unit> {
 
     final LinkCardFragment fragment;
 
     public final void runAction() {
-        this.fragment.E1().c().i();
+        this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         runAction();
         return Unit.INSTANCE;
     }

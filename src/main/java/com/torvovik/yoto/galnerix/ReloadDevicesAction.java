@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * The refresh callback handed to the link-card dialog. Each invocation runs the same activity call
  * twice in a row.
  */
-final class ReloadDevicesAction extends Lambda implements Function0 {
+final class ReloadDevicesAction extends Lambda<Unit> implements Function0<Unit> {
     final LinkCardByPlayerFragment fragment;
 
      ReloadDevicesAction(LinkCardByPlayerFragment linkCardByPlayerFragment) {
@@ -19,14 +19,14 @@ final class ReloadDevicesAction extends Lambda implements Function0 {
       }
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             this.refresh();
             return Unit.INSTANCE;
         }
         public final void refresh() {
 
-            fragment.requireActivity().c().i();
-            fragment.requireActivity().c().i();
+            fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+            fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
 
         }
 

@@ -1,6 +1,7 @@
 package com.torvovik.yoto.galnerix;
 
 import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 import androidx.fragment.app.Fragment;
@@ -21,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * The lazy in the fragment constructor runs this to build the LinkCardByPlayerViewModel, at most
  * once per lazy.
  */
-public final class ViewModelFactory extends Lambda implements Function0
+public final class ViewModelFactory extends Lambda<ViewModel> implements Function0<ViewModel>
 {
     final Fragment fragment;
     final Qualifier qualifier;
@@ -57,10 +58,10 @@ public final class ViewModelFactory extends Lambda implements Function0
             Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
         }
 
-        Scope scope = co.a_2.a(fragment);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
         // The class passed here fixes the view model type. getViewModel casts the result to
         // LinkCardByPlayerViewModel.
-        ViewModel viewModel = GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(LinkCardByPlayerViewModel.class), viewModelStore, (String)null, creationExtras, qualifier, scope, parametersProducer, 4, null);
+        ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LinkCardByPlayerViewModel.class), viewModelStore, (String)null, creationExtras, qualifier, scope, parametersProducer);
         return viewModel;
     }
 }

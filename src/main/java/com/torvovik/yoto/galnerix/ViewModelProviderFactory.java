@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 import androidx.fragment.app.Fragment;
@@ -21,7 +22,7 @@ import galnerix.LinkCardViewModel;
  * Builds LinkCardViewModel in the store from storeProducer, with creation extras and a scope taken
  * from the fragment.
  */
-public final class ViewModelProviderFactory extends Lambda implements Function0 {
+public final class ViewModelProviderFactory extends Lambda<ViewModel> implements Function0<ViewModel> {
 
     final Fragment fragment;
     final Function0 extrasProducer;
@@ -47,15 +48,15 @@ public final class ViewModelProviderFactory extends Lambda implements Function0 
         Function0 parametersProducer = this.parametersProducer;
         // storeProducer must return a ViewModelStoreOwner, otherwise the cast throws here before any view model
         // exists.
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) storeProducer.invoke()).p();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) storeProducer.invoke()).getViewModelStore();
         CreationExtras creationExtras;
         // The fragment's default creation extras are used both when extrasProducer is null and
         // when it returns null.
         if (extrasProducer == null || (creationExtras = (CreationExtras) extrasProducer.invoke()) == null) {
-            creationExtras = fragment.k();
+            creationExtras = fragment.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
         }
-        Scope scope = co.a_2.a(fragment);
-        return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(LinkCardViewModel.class), viewModelStore, null, creationExtras, qualifier, scope, parametersProducer, 4, null);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LinkCardViewModel.class), viewModelStore, null, creationExtras, qualifier, scope, parametersProducer);
     }
 }
