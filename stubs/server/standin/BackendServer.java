@@ -423,7 +423,8 @@ public final class BackendServer {
         Device device = devices.get(String.valueOf(deviceId));
         if (device == null || !device.popCode.equals(popCode)) return new Reply(404, error("not_found", "Unknown device or code"));
         Family family = familyOfDevice(device.deviceId);
-        if (family == null) return new Reply(404, error("not_found", "Device is in no family"));
+        // A player in no family is answered without one (the app then creates or joins the user's).
+        if (family == null) return new Reply(200, map());
         return new Reply(200, map("family", familyJson(family, true)));
     }
 

@@ -2,7 +2,7 @@ package app.databinding;
 
 import app.pairing.BR;
 import app.pairing.PairMyPhoneViewModel;
-import pairing.R;
+import com.torvovik.yoto.R;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -27,7 +27,7 @@ public final class ContentFormBinding {
     @NonNull
     public final Button cancelButton;
     @NonNull
-    public final EditText input;
+    public final EditText enterWifiDialogEdittext;
     @NonNull
     public final TextView title;
     @NonNull
@@ -35,19 +35,19 @@ public final class ContentFormBinding {
     @NonNull
     public final TextView hint;
     @NonNull
-    public final TextView status;
+    public final TextView enterWifiDialogWarning;
 
     private ContentFormBinding(@NonNull ConstraintLayout rootView, @NonNull Button confirmButton,
-            @NonNull Button cancelButton, @NonNull EditText input, @NonNull TextView title,
-            @NonNull TextView subtitle, @NonNull TextView hint, @NonNull TextView status) {
+            @NonNull Button cancelButton, @NonNull EditText enterWifiDialogEdittext, @NonNull TextView title,
+            @NonNull TextView subtitle, @NonNull TextView hint, @NonNull TextView enterWifiDialogWarning) {
         this.rootView = rootView;
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;
-        this.input = input;
+        this.enterWifiDialogEdittext = enterWifiDialogEdittext;
         this.title = title;
         this.subtitle = subtitle;
         this.hint = hint;
-        this.status = status;
+        this.enterWifiDialogWarning = enterWifiDialogWarning;
     }
 
     @NonNull

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import pairing.DetailViewModel;
+import app.pairing.PairingViewModel;
 
 import android.view.View;
 import android.widget.Button;
@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the detail binding. It exposes 22 views as fields plus the DetailViewModel. The fields
+ * Base for the detail binding. It exposes 22 views as fields plus the PairingViewModel. The fields
  * are final and assigned once in the constructor from the slots the implementing class picks.
  */
 public abstract class DetailBinding extends ViewDataBinding {
     /**
      * Set by the implementing class's setViewModel; may be null.
      */
-    protected DetailViewModel mViewModel;
+    protected PairingViewModel mViewModel;
     @NonNull
     public final Button confirmButton;
     @NonNull
@@ -104,5 +104,5 @@ public abstract class DetailBinding extends ViewDataBinding {
     /**
      * Accepts null.
      */
-    public abstract void setViewModel(@Nullable DetailViewModel viewModel);
+    public abstract void setViewModel(@Nullable PairingViewModel viewModel);
 }

@@ -1,8 +1,8 @@
 package app.databinding;
 
 import app.pairing.BR;
-import pairing.DetailViewModel;
-import pairing.R;
+import app.pairing.PairingViewModel;
+import com.torvovik.yoto.R;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -115,7 +115,7 @@ public class DetailBindingImpl extends DetailBinding  {
      * reads it.
      */
     @Override
-    public void setViewModel(@Nullable DetailViewModel ViewModel) {
+    public void setViewModel(@Nullable PairingViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
 
@@ -144,7 +144,7 @@ public class DetailBindingImpl extends DetailBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((DetailViewModel) variable);
+            setViewModel((PairingViewModel) variable);
         }
         else {
             variableSet = false;

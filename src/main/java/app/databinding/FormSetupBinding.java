@@ -25,12 +25,12 @@ public abstract class FormSetupBinding extends ViewDataBinding {
 	 * The parameter order is fixed. The subclass casts its bindings entries in exactly this order,
 	 * so adding or reordering a view means changing both places.
 	 */
-	protected FormSetupBinding(Object bindingComponent, View root, int localFieldCount, ItemIconBaseBinding setupHeader, Guideline guideline, TextView titleText, ConstraintLayout formContainer, ImageView leftIcon, ImageView rightIcon, TextView topLabel, TextView bottomLabel, ConstraintLayout buttonRow, ImageView startIcon, ImageView endIcon, TextView helperText, TextView errorText, EditText inputField, TextView counterText, AppCompatSpinner spinner, TextView spinnerLabel, ConstraintLayout contentContainer, ScrollView scrollArea, TextView footerText, ImageButton closeButton, Button confirmButton, TextView skipText) {
+	protected FormSetupBinding(Object bindingComponent, View root, int localFieldCount, ItemIconBaseBinding setupHeader, Guideline guideline, TextView titleText, ConstraintLayout progressHolder, ImageView leftIcon, ImageView rightIcon, TextView topLabel, TextView bottomLabel, ConstraintLayout buttonRow, ImageView startIcon, ImageView endIcon, TextView privateNetworkHelp, TextView errorText, EditText inputField, TextView counterText, AppCompatSpinner spinner, TextView spinnerLabel, ConstraintLayout contentContainer, ScrollView scrollArea, TextView footerText, ImageButton refreshButton, Button confirmButton, TextView skipText) {
 		super(bindingComponent, root, localFieldCount);
 		this.setupHeader = setupHeader;
 		this.guideline = guideline;
 		this.titleText = titleText;
-		this.formContainer = formContainer;
+		this.progressHolder = progressHolder;
 		this.leftIcon = leftIcon;
 		this.rightIcon = rightIcon;
 		this.topLabel = topLabel;
@@ -38,7 +38,7 @@ public abstract class FormSetupBinding extends ViewDataBinding {
 		this.buttonRow = buttonRow;
 		this.startIcon = startIcon;
 		this.endIcon = endIcon;
-		this.helperText = helperText;
+		this.privateNetworkHelp = privateNetworkHelp;
 		this.errorText = errorText;
 		this.inputField = inputField;
 		this.counterText = counterText;
@@ -47,13 +47,13 @@ public abstract class FormSetupBinding extends ViewDataBinding {
 		this.contentContainer = contentContainer;
 		this.scrollArea = scrollArea;
 		this.footerText = footerText;
-		this.closeButton = closeButton;
+		this.refreshButton = refreshButton;
 		this.confirmButton = confirmButton;
 		this.skipText = skipText;
 	}
 
 	public final ConstraintLayout buttonRow;
-	public final ImageButton closeButton;
+	public final ImageButton refreshButton;
 	public final Button confirmButton;
 	public final ConstraintLayout contentContainer;
 	public final TextView counterText;
@@ -61,9 +61,9 @@ public abstract class FormSetupBinding extends ViewDataBinding {
 	public final ImageView endIcon;
 	public final TextView errorText;
 	public final TextView footerText;
-	public final ConstraintLayout formContainer;
+	public final ConstraintLayout progressHolder;
 	public final Guideline guideline;
-	public final TextView helperText;
+	public final TextView privateNetworkHelp;
 	public final TextView bottomLabel;
 	public final ImageView leftIcon;
 	public final TextView titleText;

@@ -10,28 +10,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for icon item bindings. It holds an icon, a badge, a label and their container, all
+ * Base for icon item bindings. It holds a close button, a progress badge, a title and their layout, all
  * non-null.
  */
 public abstract class ItemIconBaseBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView icon;
+    public final ImageView closeButton;
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout headerLayout;
     @NonNull
-    public final TextView label;
+    public final TextView titleText;
     @NonNull
-    public final ImageView badge;
+    public final ImageView startProgressbar;
 
     protected ItemIconBaseBinding(@Nullable Object bindingComponent,
-            @NonNull View root, int localFieldCount, @NonNull ImageView icon,
-            @NonNull ConstraintLayout container, @NonNull TextView label,
-            @NonNull ImageView badge) {
+            @NonNull View root, int localFieldCount, @NonNull ImageView closeButton,
+            @NonNull ConstraintLayout headerLayout, @NonNull TextView titleText,
+            @NonNull ImageView startProgressbar) {
         // localFieldCount is passed straight through from the subclass.
         super(bindingComponent, root, localFieldCount);
-        this.icon = icon;
-        this.container = container;
-        this.label = label;
-        this.badge = badge;
+        this.closeButton = closeButton;
+        this.headerLayout = headerLayout;
+        this.titleText = titleText;
+        this.startProgressbar = startProgressbar;
     }
 }

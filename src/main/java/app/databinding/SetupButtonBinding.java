@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.pairing.SetupButtonViewModel;
+import app.pairing.ContactUsViewModel;
 
 /**
  * Base binding for the setup button layout. The header field holds an included SetupHeaderBinding.
@@ -14,11 +14,11 @@ import app.pairing.SetupButtonViewModel;
 public abstract class SetupButtonBinding extends ViewDataBinding {
     public final Button button;
     public final SetupHeaderBinding header;
-    protected SetupButtonViewModel mViewModel;
+    protected ContactUsViewModel mViewModel;
     public final TextView subtitleView;
     public final TextView titleView;
 
-    public abstract void setViewModel(SetupButtonViewModel viewModel);
+    public abstract void setViewModel(ContactUsViewModel viewModel);
 
     /**
      * Subclass constructors must pass the views in this order: button, title, subtitle, header.

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.pairing.AppIds;
 import app.pairing.BR;
 import app.pairing.LayoutIds;
-import app.pairing.SetupButtonViewModel;
+import app.pairing.ContactUsViewModel;
 
 /**
  * Dirty bits: 1 means the included header changed, 4 a full rebind. The view model sets no bit.
@@ -61,7 +61,7 @@ public class SetupButtonBindingImpl extends SetupButtonBinding {
     }
 
     @Override
-    public void setViewModel(SetupButtonViewModel viewModel) {
+    public void setViewModel(ContactUsViewModel viewModel) {
         // Only stores the model. Nothing is marked dirty and no rebind is requested.
         this.mViewModel = viewModel;
     }
@@ -121,7 +121,7 @@ public class SetupButtonBindingImpl extends SetupButtonBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((SetupButtonViewModel) variable);
+            setViewModel((ContactUsViewModel) variable);
         }
         else {
             variableSet = false;

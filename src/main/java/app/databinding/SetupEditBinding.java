@@ -22,17 +22,17 @@ import app.pairing.LayoutIds;
  */
 public abstract class SetupEditBinding extends ViewDataBinding {
     public final Button closeButton;
-    public final EditText emailField;
-    public final EditText firstNameField;
+    public final EditText popcode3;
+    public final EditText popcode1;
     public final SetupHeaderBinding header;
-    public final EditText lastNameField;
+    public final EditText popcode2;
     protected EnterCodeViewModel mViewModel;
-    public final EditText notesField;
-    public final EditText phoneField;
-    public final ConstraintLayout root;
+    public final EditText popcode6;
+    public final EditText popcode4;
+    public final ConstraintLayout mainLayout;
     public final Button saveButton;
     public final ScrollView scrollView;
-    public final EditText addressField;
+    public final EditText popcode5;
     public final TextView title;
 
     public abstract void setViewModel(EnterCodeViewModel viewModel);
@@ -41,22 +41,22 @@ public abstract class SetupEditBinding extends ViewDataBinding {
      * Subclass constructors must pass the views in exactly this order. Two of them are EditText
      * fields, so a swapped argument would still compile.
      */
-    protected SetupEditBinding(Object _bindingComponent, View _root, int _localFieldCount, Button closeButton, ConstraintLayout root, ScrollView scrollView,
-                               TextView title, SetupHeaderBinding header, Button saveButton, EditText firstNameField, EditText lastNameField,
-                               EditText emailField, EditText phoneField, EditText addressField, EditText notesField) {
+    protected SetupEditBinding(Object _bindingComponent, View _root, int _localFieldCount, Button closeButton, ConstraintLayout mainLayout, ScrollView scrollView,
+                               TextView title, SetupHeaderBinding header, Button saveButton, EditText popcode1, EditText popcode2,
+                               EditText popcode3, EditText popcode4, EditText popcode5, EditText popcode6) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeButton = closeButton;
-        this.root = root;
+        this.mainLayout = mainLayout;
         this.scrollView = scrollView;
         this.title = title;
         this.header = header;
         this.saveButton = saveButton;
-        this.firstNameField = firstNameField;
-        this.lastNameField = lastNameField;
-        this.emailField = emailField;
-        this.phoneField = phoneField;
-        this.addressField = addressField;
-        this.notesField = notesField;
+        this.popcode1 = popcode1;
+        this.popcode2 = popcode2;
+        this.popcode3 = popcode3;
+        this.popcode4 = popcode4;
+        this.popcode5 = popcode5;
+        this.popcode6 = popcode6;
     }
 
     /**

@@ -100,7 +100,7 @@ public class SetupEditBindingImpl extends ScreenBaseBinding {
         if ((((long) (dirtyFlags)) & 14) != 0) {
             MutableLiveData<String> currentHint = null;
             if (model != null) {
-                currentHint = model.getHint();
+                currentHint = model.getErrorCode();
             }
             // Registering again on each pass moves the observer to the current model's LiveData.
             // When there is no model, null is passed in.

@@ -2,7 +2,7 @@ package app.databinding;
 
 import app.pairing.BR;
 import app.pairing.EnterCodeViewModel;
-import pairing.R;
+import com.torvovik.yoto.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -53,7 +53,7 @@ public class SetupFormBinding extends SetupEditBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.digit1
-            String text = TextViewBindingAdapter.getTextString(firstNameField);
+            String text = TextViewBindingAdapter.getTextString(popcode1);
             // Read once into a local so the null check and the write use the same model even if
             // setViewModel runs in between.
             EnterCodeViewModel viewModel = mViewModel;
@@ -66,13 +66,13 @@ public class SetupFormBinding extends SetupEditBinding  {
         }
     };
     /**
-     * Same as the first listener, for lastNameField into digit2.
+     * Same as the first listener, for popcode2 into digit2.
      */
     private InverseBindingListener secondTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.digit2
-            String text = TextViewBindingAdapter.getTextString(lastNameField);
+            String text = TextViewBindingAdapter.getTextString(popcode2);
             EnterCodeViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelDigit2 = viewModel.getDigit2();
@@ -83,13 +83,13 @@ public class SetupFormBinding extends SetupEditBinding  {
         }
     };
     /**
-     * Same as the first listener, for emailField into digit3.
+     * Same as the first listener, for popcode3 into digit3.
      */
     private InverseBindingListener thirdTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.digit3
-            String text = TextViewBindingAdapter.getTextString(emailField);
+            String text = TextViewBindingAdapter.getTextString(popcode3);
             EnterCodeViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelDigit3 = viewModel.getDigit3();
@@ -100,13 +100,13 @@ public class SetupFormBinding extends SetupEditBinding  {
         }
     };
     /**
-     * Same as the first listener, for phoneField into digit4.
+     * Same as the first listener, for popcode4 into digit4.
      */
     private InverseBindingListener fourthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.digit4
-            String text = TextViewBindingAdapter.getTextString(phoneField);
+            String text = TextViewBindingAdapter.getTextString(popcode4);
             EnterCodeViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelDigit4 = viewModel.getDigit4();
@@ -117,13 +117,13 @@ public class SetupFormBinding extends SetupEditBinding  {
         }
     };
     /**
-     * Same as the first listener, for addressField into digit5.
+     * Same as the first listener, for popcode5 into digit5.
      */
     private InverseBindingListener fifthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.digit5
-            String text = TextViewBindingAdapter.getTextString(addressField);
+            String text = TextViewBindingAdapter.getTextString(popcode5);
             EnterCodeViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelDigit5 = viewModel.getDigit5();
@@ -134,13 +134,13 @@ public class SetupFormBinding extends SetupEditBinding  {
         }
     };
     /**
-     * Same as the first listener, for notesField into digit6.
+     * Same as the first listener, for popcode6 into digit6.
      */
     private InverseBindingListener sixthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.digit6
-            String text = TextViewBindingAdapter.getTextString(notesField);
+            String text = TextViewBindingAdapter.getTextString(popcode6);
             EnterCodeViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelDigit6 = viewModel.getDigit6();
@@ -177,16 +177,16 @@ public class SetupFormBinding extends SetupEditBinding  {
             , (android.widget.EditText) bindings[7]
             );
         // Clears the tags that mapping relied on, now that each view is held in a field.
-        this.root.setTag(null);
+        this.mainLayout.setTag(null);
         this.scrollView.setTag(null);
         // Links the included header to this binding so its rebinds run through this one.
         setContainedBinding(this.header);
-        this.firstNameField.setTag(null);
-        this.lastNameField.setTag(null);
-        this.emailField.setTag(null);
-        this.phoneField.setTag(null);
-        this.addressField.setTag(null);
-        this.notesField.setTag(null);
+        this.popcode1.setTag(null);
+        this.popcode2.setTag(null);
+        this.popcode3.setTag(null);
+        this.popcode4.setTag(null);
+        this.popcode5.setTag(null);
+        this.popcode6.setTag(null);
         setRootTag(root);
         // The field initializer left every flag set. This narrows it to the full-rebind flag 0x100
         // and schedules the first pass.
@@ -484,32 +484,32 @@ public class SetupFormBinding extends SetupEditBinding  {
         // Text is written only where that digit's mask matched, so a change to one digit does not
         // rewrite the other five fields.
         if ((dirtyFlags & 0x1c0L) != 0) {
-            TextViewBindingAdapter.setText(this.firstNameField, digit1);
+            TextViewBindingAdapter.setText(this.popcode1, digit1);
         }
         // Watchers are attached only on a full rebind: once after construction, and again after
         // each invalidateAll.
         if ((dirtyFlags & 0x100L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.firstNameField, null, null, null, firstTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.lastNameField, null, null, null, secondTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, thirdTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.phoneField, null, null, null, fourthTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.addressField, null, null, null, fifthTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.notesField, null, null, null, sixthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.popcode1, null, null, null, firstTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.popcode2, null, null, null, secondTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.popcode3, null, null, null, thirdTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.popcode4, null, null, null, fourthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.popcode5, null, null, null, fifthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.popcode6, null, null, null, sixthTextListener);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            TextViewBindingAdapter.setText(this.lastNameField, digit2);
+            TextViewBindingAdapter.setText(this.popcode2, digit2);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            TextViewBindingAdapter.setText(this.emailField, digit3);
+            TextViewBindingAdapter.setText(this.popcode3, digit3);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            TextViewBindingAdapter.setText(this.phoneField, digit4);
+            TextViewBindingAdapter.setText(this.popcode4, digit4);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            TextViewBindingAdapter.setText(this.addressField, digit5);
+            TextViewBindingAdapter.setText(this.popcode5, digit5);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            TextViewBindingAdapter.setText(this.notesField, digit6);
+            TextViewBindingAdapter.setText(this.popcode6, digit6);
         }
         // The header binds after this layout's own views.
         executeBindingsOn(header);

@@ -12,20 +12,20 @@ import androidx.databinding.ViewDataBinding;
  * subclasses supply the binding logic.
  */
 public abstract class SetupHeaderBinding extends ViewDataBinding {
-    public final ImageView badge;
-    public final ImageView icon;
-    public final ConstraintLayout root;
-    public final TextView title;
+    public final ImageView startProgressbar;
+    public final ImageView backButton;
+    public final ConstraintLayout headerBackground;
+    public final TextView titleText;
 
     /**
-     * Parameter order is icon, root, title, badge. Subclass constructors must cast their slots in
+     * Parameter order is back button, background, title, progress bar. Subclass constructors must cast their slots in
      * this order.
      */
-    protected SetupHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, ConstraintLayout root, TextView title, ImageView badge) {
+    protected SetupHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backButton, ConstraintLayout headerBackground, TextView titleText, ImageView startProgressbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
-        this.root = root;
-        this.title = title;
-        this.badge = badge;
+        this.backButton = backButton;
+        this.headerBackground = headerBackground;
+        this.titleText = titleText;
+        this.startProgressbar = startProgressbar;
     }
 }

@@ -37,7 +37,7 @@ public class SetupHeaderBindingImpl extends SetupHeaderBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[3], (ImageView) bindings[1]);
         this.mDirtyFlags = -1L;
         // Clears the tag that mapBindings used to find this view.
-        this.root.setTag(null);
+        this.headerBackground.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -40,7 +40,7 @@ public class SetupHeaderLandBindingImpl extends ItemIconBaseBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[3], (ImageView) bindings[1]);
         this.mDirtyFlags = -1L;
         // Clears the tag that mapBindings used to find this view.
-        this.container.setTag(null);
+        this.headerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

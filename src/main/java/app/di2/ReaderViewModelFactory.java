@@ -10,12 +10,12 @@ import app.analytics.Logger2;
 
 import app.preferences.PreferenceStore;
 
-import app.family.SubscribeToNewsViewModel;
+import com.torvovik.yoto.v2link.V2SubscribeToNewsViewModel;
 
 import api.family.FamilyApiClient;
 
-final class ReaderViewModelFactory extends Lambda<SubscribeToNewsViewModel>
-        implements Function2<Scope, ParametersHolder, SubscribeToNewsViewModel> {
+final class ReaderViewModelFactory extends Lambda<V2SubscribeToNewsViewModel>
+        implements Function2<Scope, ParametersHolder, V2SubscribeToNewsViewModel> {
     public static final ReaderViewModelFactory INSTANCE;
 
     ReaderViewModelFactory() {
@@ -23,13 +23,13 @@ final class ReaderViewModelFactory extends Lambda<SubscribeToNewsViewModel>
     }
 
     @Override
-    public final SubscribeToNewsViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+    public final V2SubscribeToNewsViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // Builds a new view model per lookup. FamilyApiClient is the shared singleton from
         // ServiceModuleDefinition. PreferenceStore and Logger2 need a loaded definition, or get()
         // fails.
-        return new SubscribeToNewsViewModel(
+        return new V2SubscribeToNewsViewModel(
                 (FamilyApiClient) $this$viewModel.get(Reflection.getOrCreateKotlinClass(FamilyApiClient.class), null,
                         null),
                 (PreferenceStore) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null,

@@ -20,7 +20,7 @@ import org.koin.core.instance.SingleInstanceFactory;
 
 import app.family.JoinFamilyViewModel;
 import app.family.LinkService;
-import app.family.SubscribeToNewsViewModel;
+import com.torvovik.yoto.v2link.V2SubscribeToNewsViewModel;
 
 import api.family.FamilyApiClient;
 
@@ -37,7 +37,7 @@ final class ServiceModuleDefinition extends Lambda implements Function1 {
 
     public final void define(Module $this$module) {
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        // ReaderViewModelFactory builds SubscribeToNewsViewModel; ListViewModelFactory below
+        // ReaderViewModelFactory builds V2SubscribeToNewsViewModel; ListViewModelFactory below
         // builds JoinFamilyViewModel.
         ReaderViewModelFactory subscribeViewModelFactory = ReaderViewModelFactory.INSTANCE;
         ScopeRegistry.Companion scopeRegistry = ScopeRegistry.Companion;
@@ -47,7 +47,7 @@ final class ServiceModuleDefinition extends Lambda implements Function1 {
         Kind factoryKind = Kind.Factory;
         List subscribeViewModelTypes = CollectionsKt.emptyList();
         BeanDefinition subscribeViewModelDefinition = new BeanDefinition<>(subscribeViewModelScope,
-                Reflection.getOrCreateKotlinClass(SubscribeToNewsViewModel.class), null, subscribeViewModelFactory,
+                Reflection.getOrCreateKotlinClass(V2SubscribeToNewsViewModel.class), null, subscribeViewModelFactory,
                 factoryKind, subscribeViewModelTypes);
         FactoryInstanceFactory subscribeViewModelInstanceFactory =
                 new FactoryInstanceFactory<>(subscribeViewModelDefinition);

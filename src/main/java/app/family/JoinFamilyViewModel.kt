@@ -12,14 +12,14 @@ import com.torvovik.yoto.datamodels.DeviceFamily
 import com.torvovik.yoto.datamodels.FamilyMember
 import com.torvovik.yoto.datamodels.JoinFamilyRequest
 import com.torvovik.yoto.datamodels.MyFamily
-import ip.ApiException
-import ki.PreferenceKeys
-import ki.PreferenceStore
+import app.network.ApiException
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.UserService
+import app.user.UserService
 
 class JoinFamilyViewModel(
     private val linkService: LinkService,
@@ -42,27 +42,27 @@ class JoinFamilyViewModel(
     /**
      * Get the current state of join error
      */
-    val joinError: MutableLiveData<Boolean> = linkService.joinError
+    val joinError: MutableLiveData<Boolean> = linkService.errorState
 
     /**
      * Get the current state of blank popcode error
      */
-    val blankPopCodeError: MutableLiveData<Boolean> = linkService.blankPopCodeError
+    val blankPopCodeError: MutableLiveData<Boolean> = linkService.popCodeBlankState
 
     /**
      * Get the current state of invalid code error
      */
-    val invalidCodeError: MutableLiveData<Boolean> = linkService.invalidCodeError
+    val invalidCodeError: MutableLiveData<Boolean> = linkService.deviceNotFoundState
 
     /**
      * Get the current state of device family
      */
-    private val deviceFamily: MutableLiveData<DeviceFamily> = linkService.deviceFamily
+    private val deviceFamily: MutableLiveData<DeviceFamily> = linkService.getDeviceFamilyLiveData()
 
     /**
      *  Who else is in the user's family (if anyone)
      */
-    private var myFamily: MutableLiveData<MyFamily> = linkService.myFamily
+    private var myFamily: MutableLiveData<MyFamily> = linkService.getMyFamilyLiveData()
 
     /**
      * true once the user has successfully joined the family
@@ -172,8 +172,8 @@ class JoinFamilyViewModel(
             logger.log(tag, "Join family")
             // Clear the previous attempt's failures first, otherwise the check in postJoinFamily
             // would stop every retry.
-            linkService.joinError.value = false
-            linkService.invalidCodeError.value = false
+            linkService.errorState.value = false
+            linkService.deviceNotFoundState.value = false
             joinFamilyAsync(OwnerType.Device)
         }
     }
@@ -186,8 +186,8 @@ class JoinFamilyViewModel(
             logger.log(tag, "Join family")
             // Clear the previous attempt's failures first, otherwise the check in postJoinFamily
             // would stop every retry.
-            linkService.joinError.value = false
-            linkService.invalidCodeError.value = false
+            linkService.errorState.value = false
+            linkService.deviceNotFoundState.value = false
             joinFamilyAsync(OwnerType.User)
         }
     }
@@ -239,7 +239,7 @@ class JoinFamilyViewModel(
         } catch (e: ApiException) {
             // 400 and 404 are shown as a bad code. Any other status is shown as a general join
             // failure.
-            if (e.code == 400 || e.code == 404) {
+            if (e.statusCode == 400 || e.statusCode == 404) {
                 logger.logError(tag, "Post join family 400 or 404")
                 invalidCodeError.value = true
             } else {

@@ -14,9 +14,9 @@ import com.torvovik.yoto.datamodels.JoinFamilyRequest
 import com.torvovik.yoto.datamodels.JoinFamilyResponse
 import com.torvovik.yoto.datamodels.MyFamily
 import com.torvovik.yoto.datamodels.MyFamilyResponse
-import network.ApiException
-import preferences.PreferenceKeys
-import preferences.PreferenceStore
+import app.network.ApiException
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -117,7 +117,7 @@ class LinkService (
         popCode: String, playerId: String, ownerType: OwnerType
     ) {
         // The same join request is used as in addToUserFamily, with no family id supplied. The
-        // device id in the reply is kept for later.
+        // joined player's id is kept for later.
         val response: JoinFamilyResponse
         try {
             logger.log(logTag, "Create new family and add device")
@@ -129,7 +129,7 @@ class LinkService (
         }
         postRestartSetupDone(playerId, popCode)
         withContext(Dispatchers.Main) {
-            deviceId.value = response.device.deviceId
+            deviceId.value = playerId
             joinedState.value = true
         }
     }
@@ -251,8 +251,8 @@ class LinkService (
         // five-character code passes "".
         val isAlphaPopCode =  popCode.length == 6 && popCode[1].uppercaseChar() == 'A'
         if (isAlphaPopCode) {
-            val key = PreferenceKeys.getDeviceIdKey().key
-            val sharedPrefs = preferences.getSharedPreferences()
+            val key = PreferenceKeys.deviceId.key
+            val sharedPrefs = preferences.sharedPreferences
             id = sharedPrefs?.getString(key, "") ?: ""
         }
         return id
@@ -277,8 +277,8 @@ class LinkService (
             // selectDevice.
             deviceId = getDeviceId(popCode, cachedDeviceId)
             // Store the device id so getCachedDeviceId can return it later
-            val key = PreferenceKeys.getDeviceIdKey().key
-            val sharedPrefs = preferences.getSharedPreferences()
+            val key = PreferenceKeys.deviceId.key
+            val sharedPrefs = preferences.sharedPreferences
             sharedPrefs?.edit()?.putString(key, deviceId)?.apply()
             deviceLocalService.selectDevice(deviceId)
             logger.log(logTag, "popCode: $popCode")

@@ -10,7 +10,7 @@ import auth.SessionCleanupHook
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.UserService
+import app.user.UserService
 
 class CannotSeeCodeViewModel(
     private val deviceService: DeviceApiClient,

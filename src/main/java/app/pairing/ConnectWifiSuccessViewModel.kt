@@ -19,7 +19,7 @@ class ConnectWifiSuccessViewModel(private val userService: UserService, private 
     private val errorState = MutableLiveData(false)
     fun checkUserIsPaired() {
         viewModelScope.launch {
-            val popCode = preferences.sharedPreferences?.getString(PreferenceKeys.pairingCode.key, "") ?: ""
+            val popCode = preferences.sharedPreferences?.getString(PreferenceKeys.popCode.key, "") ?: ""
             var deviceId = linkService.getCachedDeviceId(popCode)
             // No cached device id for this code: ask the API instead
             if (deviceId.isBlank()) {
@@ -60,6 +60,6 @@ class ConnectWifiSuccessViewModel(private val userService: UserService, private 
         return deviceId
     }
 
-    fun hasUserDetails(): Boolean = userService.getUserDetails() != null
+    fun hasUserDetails(): Boolean = userService.userDetails != null
     fun setReady(isReady: Boolean) { ready = isReady }
 }

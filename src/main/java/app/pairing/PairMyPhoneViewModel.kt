@@ -34,7 +34,7 @@ class PairMyPhoneViewModel(private val preferences: PreferenceStore, val authSer
     val loading = MutableLiveData(false)
     val titleRes = MutableLiveData(R.string.pair_phone_title)
     val iconRes = MutableLiveData(R.drawable.pair_phone_image)
-    private val deviceFamily = linkService.deviceFamilyLiveData
+    private val deviceFamily = linkService.getDeviceFamilyLiveData()
 
     init {
         // Runs at creation, before any observer can attach, so states left by an earlier pass
@@ -43,7 +43,7 @@ class PairMyPhoneViewModel(private val preferences: PreferenceStore, val authSer
         logger.log(logTag, "Showing V2ConnectToWifiSuccessViewModel")
         // Read once at creation. With no preferences or no stored code this is empty, and it is
         // passed to linkPhoneAsync unchanged.
-        pairingCode = preferences.sharedPreferences?.getString(PreferenceKeys.pairingCode.key, "") ?: ""
+        pairingCode = preferences.sharedPreferences?.getString(PreferenceKeys.popCode.key, "") ?: ""
     }
     fun linkPhone() {
         viewModelScope.launch {
@@ -53,12 +53,12 @@ class PairMyPhoneViewModel(private val preferences: PreferenceStore, val authSer
     }
     fun setProfile(userDetails: UserDetails?) {
         viewModelScope.launch {
-            userService.setUserDetails(userDetails)
+            userService.userDetails = userDetails
         }
     }
     fun waitToNavigate() {
         viewModelScope.launch {
-            analytics.track("Pairing", mapOf("LoggedIn" to "true"))
+            analytics.logEvent("Pairing", listOf("LoggedIn" to "true"))
             titleRes.value = R.string.pair_phone_done_title
             iconRes.value = R.drawable.pair_phone_done_image
             // Leave the success state on screen before navigating on

@@ -40,4 +40,5 @@ public final class StringIds {
     public static final int selectWifiHelpText = R.string.setup_select_wifi_help_text;
     public static final int troubleConnectingTitle = R.string.setup_trouble_connecting_title;
     public static final int troubleShootTitle = R.string.setup_trouble_shoot_title;
+    public static final int hintPrefix = R.string.setup_error_code_prefix;
 }

@@ -9,7 +9,7 @@ enum class PreferenceKeys {
     settingsUpdated, selectedLibraryTab, reviewPromptCount, previousAppVersion, playedOnPlayer, playedOnPhone,
     playCardOnPlayer, phoneRepeat, myLibrarySort, lastReviewedVersion, lastAppReviewTime, lastAlarmKey,
     joinPromptSeen, isLegacyUser, hasReviewedApp, hasPlayedOnPhone, hasPaidSubscription, freeCardsSort, familyId,
-    betaLabsEnabled, appReviewRequestCount, appReviewCompleted, SHOW_PLAYER, landingSeen;
+    betaLabsEnabled, appReviewRequestCount, appReviewCompleted, SHOW_PLAYER, landingSeen, deviceId;
 
     val key: String get() = name
 }

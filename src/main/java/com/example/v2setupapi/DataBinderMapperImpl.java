@@ -18,9 +18,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Capacity 4 fits the four dependency mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
+    // The modules below join as their mappers come into the build; until then the app's root
+    // mapper (androidx.databinding.DataBinderMapperImpl) loads each of them by name.
+    // result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
     return result;
   }
   
@@ -54,5 +56,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Nothing is ever added to this map, so every lookup returns the SparseIntArray default of 0
     // and neither tag check can throw.
     layoutIds = new SparseIntArray(0);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // This module has no layouts of its own.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

@@ -12,6 +12,8 @@ import com.torvovik.yoto.datamodels.AuthTokenCredentials
 import com.torvovik.yoto.datamodels.UserDetails
 import app.device.UserPreferences
 import app.di2.AppModules
+import app.di2.AppModule
+import app.di2.ServiceModule
 import app.di2.MenuModule
 import app.di2.AuthModule
 import app.di2.ConfigModule
@@ -126,9 +128,12 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             SupportModule.getModule(),
             ServiceModule2.getModule(),
             ServiceModuleKt.getServiceModule(),
+            ServiceModule.getModule(),
             ServiceModule3.getModule(),
             PlayerModule2.getModule(),
             AppModules.getModule(),
+            AppModule.getModule(),
+            AppModule.getModule(),
             RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),
             ServiceModules.getModule(),
             DomainModuleKt.getDomainModule(),

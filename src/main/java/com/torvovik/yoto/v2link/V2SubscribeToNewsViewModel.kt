@@ -9,8 +9,8 @@ import app.analytics.Logger2
 import app.library.model.ScreenRoute
 import com.torvovik.yoto.datamodels.PreferencesResponse
 import com.torvovik.yoto.datamodels.SubscribeRequest
-import preferences.PreferenceKeys
-import preferences.PreferenceStore
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

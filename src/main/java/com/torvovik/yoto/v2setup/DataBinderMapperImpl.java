@@ -106,22 +106,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(18);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.torvovik.yoto.authentication.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.devices.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.family.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
+    // The modules below join as their mappers come into the build; until then the app's root
+    // mapper (androidx.databinding.DataBinderMapperImpl) loads each of them by name.
+    // result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.devices.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.family.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
     result.add(new com.torvovik.yoto.login.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.v1setup.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.v2link.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.v2setupapi.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.v1setup.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.v2link.DataBinderMapperImpl());
+    result.add(new com.example.v2setupapi.DataBinderMapperImpl());
     return result;
   }
 
@@ -271,6 +273,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
+    }
+    return null;
+  }
+
+  /**
+   * The layout id behind a root tag "layout/<name>_0" of this module; 0 for other tags.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/fragment_cannot_see_wifi_0": return app.pairing.LayoutIds.FRAGMENT_CANNOT_SEE_WIFI;
+      case "layout/fragment_cannotseecode_0": return app.pairing.LayoutIds.FRAGMENT_CANNOT_SEE_CODE;
+      case "layout/fragment_connect_to_wifi_error_0": return app.pairing.LayoutIds.FRAGMENT_CONNECT_TO_WIFI_ERROR;
+      case "layout/fragment_connect_to_wifi_success_0": return app.pairing.LayoutIds.FRAGMENT_CONNECT_TO_WIFI_SUCCESS;
+      case "layout/fragment_contact_us_0": return app.pairing.LayoutIds.FRAGMENT_CONTACT_US;
+      case "layout/fragment_enter_code_0": return app.pairing.LayoutIds.FRAGMENT_ENTER_CODE;
+      case "layout/fragment_find_out_why_0": return app.pairing.LayoutIds.FRAGMENT_FIND_OUT_WHY;
+      case "layout/fragment_pair_my_phone_0": return app.pairing.LayoutIds.FRAGMENT_PAIR_MY_PHONE;
+      case "layout/fragment_prepare_device_0": return app.pairing.LayoutIds.FRAGMENT_PREPARE_DEVICE;
+      case "layout/fragment_select_wifi_0": return app.pairing.LayoutIds.FRAGMENT_SELECT_WIFI;
+      case "layout/fragment_setup_get_started_0": return app.pairing.LayoutIds.FRAGMENT_SETUP_GET_STARTED;
+      case "layout/fragment_start_setup_0": return app.pairing.LayoutIds.FRAGMENT_START_SETUP;
+      case "layout/fragment_trouble_connecting_0": return app.pairing.LayoutIds.FRAGMENT_TROUBLE_CONNECTING;
+      case "layout/fragment_troubleshoot_0": return app.pairing.LayoutIds.FRAGMENT_TROUBLESHOOT;
+      case "layout/fragment_turn_on_your_yoto_0": return app.pairing.LayoutIds.FRAGMENT_TURN_ON_YOUR_YOTO;
+      case "layout/include_setup_close_header_0": return app.pairing.LayoutIds.INCLUDE_SETUP_CLOSE_HEADER;
+      case "layout/include_setup_header_0": return app.pairing.LayoutIds.INCLUDE_SETUP_HEADER;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case app.pairing.BR._all: return "_all";
+      case app.pairing.BR.viewModel: return "viewModel";
     }
     return null;
   }

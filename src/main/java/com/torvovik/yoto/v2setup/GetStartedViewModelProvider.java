@@ -57,7 +57,6 @@ public final class GetStartedViewModelProvider extends Lambda implements Functio
             extras = fragment.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         }
-        // Mask 4 leaves the view model key at its default
-        return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(GetStartedViewModel.class), viewModelStore, null, extras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), parameters, 4, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(GetStartedViewModel.class), viewModelStore, null, extras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), parameters);
     }
 }

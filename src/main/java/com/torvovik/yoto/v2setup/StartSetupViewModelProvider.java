@@ -57,7 +57,6 @@ public final class StartSetupViewModelProvider extends Lambda implements Functio
             extras = fragment.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         }
-        // Mask 4 leaves the view model key at its default
-        return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(ListViewModel.class), viewModelStore, null, extras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), parameters, 4, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ListViewModel.class), viewModelStore, null, extras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), parameters);
     }
 }

@@ -18,11 +18,11 @@ import androidx.fragment.app.Fragment;
 import app.databinding.ContentSetupItemBaseBinding;
 
 import app.library.model.DeviceInfo;
-import model.NavigationKey;
+import app.library.model.AuthEvent;
 import app.library.model.ScreenRoute;
 
 import app.pairing.AppIds;
-import pairing.ColorIds;
+import app.pairing.ColorIds;
 import app.pairing.LayoutIds;
 import app.pairing.StringIds;
 
@@ -31,13 +31,13 @@ import com.torvovik.yoto.v1setup.StartYotoActivity;
 
 import java.util.List;
 
-import lazy.Lazy;
-import lazy.LazyKt;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import navigation.ViewUtils;
 
-import navhost.FragmentNavigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 
 /**
@@ -65,9 +65,9 @@ public final class V2CannotSeeCodeFragment extends Fragment {
       // up in onViewCreated.
       if (this.getViewModel().getUserService().getCurrentUser() == null) {
          Bundle args = new Bundle();
-         args.putString(NavigationKey.NavigationScreen.toString(), ScreenRoute.Troubleshoot.toString());
-         ViewUtils.navigateSafely(FragmentNavigation.findNavController(this), AppIds.ACTION_TROUBLESHOOT, args);
-         ViewUtils.navigateSafely(FragmentNavigation.findNavController(this), AppIds.ACTION_TROUBLESHOOT_DEVICE, args);
+         args.putString(AuthEvent.NavigationScreen.toString(), ScreenRoute.Troubleshoot.toString());
+         ViewUtils.navigateSafely(NavHostFragment.findNavController(this), AppIds.ACTION_TROUBLESHOOT, args);
+         ViewUtils.navigateSafely(NavHostFragment.findNavController(this), AppIds.ACTION_TROUBLESHOOT_DEVICE, args);
       } else {
          this.getViewModel().loadV1Devices();
       }
@@ -116,14 +116,14 @@ public final class V2CannotSeeCodeFragment extends Fragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      this.getBinding().setupHeader.title.setText(StringIds.HEADER_TITLE);
-      ImageView badge = this.getBinding().setupHeader.badge;
+      this.getBinding().setupHeader.titleText.setText(StringIds.HEADER_TITLE);
+      ImageView badge = this.getBinding().setupHeader.startProgressbar;
       Intrinsics.checkNotNullExpressionValue(badge, "binding.headerInclude.startProgressbar");
       ViewUtils.hide(badge);
       V2CannotSeeCodeFragment fragment = this;
       // Listeners capture the fragment rather than the binding, so each click reads the current
       // binding and view model.
-      this.getBinding().setupHeader.icon.setOnClickListener(clicked -> onCloseClick(fragment, clicked));
+      this.getBinding().setupHeader.backButton.setOnClickListener(clicked -> onCloseClick(fragment, clicked));
       this.getBinding().actionButton.setOnClickListener(clicked -> onPrimaryButtonClick(fragment, clicked));
       this.getBinding().primaryButton.setOnClickListener(clicked -> onSecondaryButtonClick(fragment, clicked));
       // Observing with the view lifecycle owner removes the observer when the view is destroyed,
@@ -146,12 +146,12 @@ public final class V2CannotSeeCodeFragment extends Fragment {
 
    private static final void onPrimaryButtonClick(V2CannotSeeCodeFragment this$0, View view) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      FragmentNavigation.findNavController(this$0).navigate(AppIds.ACTION_PRIMARY);
+      NavHostFragment.findNavController(this$0).navigate(AppIds.ACTION_PRIMARY);
    }
 
    private static final void onSecondaryButtonClick(V2CannotSeeCodeFragment this$0, View view) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      FragmentNavigation.findNavController(this$0).navigate(AppIds.ACTION_SECONDARY);
+      NavHostFragment.findNavController(this$0).navigate(AppIds.ACTION_SECONDARY);
    }
 
    /**

@@ -7,6 +7,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import app.databinding.SetupCloseBinding;
@@ -51,7 +52,7 @@ public final class V2ConnectToWifiSuccessFragment extends Fragment {
    */
   private static final void onNavigateClicked(V2ConnectToWifiSuccessFragment fragment, View obj) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
-    fragment.navigator = (PlayerListener) co.a_2.a(fragment).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
+    fragment.navigator = (PlayerListener) AndroidKoinScopeExtKt.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
     PlayerListener playerListener = fragment.navigator;
     PlayerListener playerListener2 = null;
     if (playerListener != null) {
@@ -108,7 +109,7 @@ public final class V2ConnectToWifiSuccessFragment extends Fragment {
       addNetwork = getArguments().getBoolean("addNetwork");
     }
     if (Boolean.TRUE.equals(addNetwork)) {
-      getBinding().headerInclude.subtitleView.setText(requireContext().getResources().getString(StringIds.addNetworkSuccessTitle));
+      getBinding().header.titleText.setText(requireContext().getResources().getString(StringIds.addNetworkSuccessTitle));
     }
     if (getArguments() != null) {
       alreadyOnNetwork = getArguments().getString("alreadyOnline");
@@ -118,12 +119,12 @@ public final class V2ConnectToWifiSuccessFragment extends Fragment {
     if (alreadyOnNetwork != null) {
       bundle.putBoolean("joiningFamilyAccount", true);
       getViewModel().setReady(Boolean.parseBoolean(alreadyOnNetwork));
-      getBinding().headerInclude.subtitleView.setText(
+      getBinding().header.titleText.setText(
           requireContext().getResources().getString(StringIds.alreadyOnlineSuccessTitle)
       );
     }
 
-    getBinding().headerInclude.closeButton.setOnClickListener((view1) -> {
+    getBinding().header.closeButton.setOnClickListener((view1) -> {
       onNavigateClicked(this, view1);
     });
 
@@ -137,7 +138,7 @@ public final class V2ConnectToWifiSuccessFragment extends Fragment {
                   .observe(getViewLifecycleOwner(), new FunctionObserver(new PairedHandler()));
     getViewModel().getNotPairedState()
                   .observe(getViewLifecycleOwner(), new FunctionObserver(new NotPairedHandler(bundle)));
-    getBinding().headerInclude.startProgressbar.setBackgroundResource(DrawableIds.wifiSuccessIcon);
+    getBinding().header.startProgressbar.setBackgroundResource(DrawableIds.wifiSuccessIcon);
   }
 
   public final SetupCloseBinding getBinding() {
@@ -164,8 +165,8 @@ public final class V2ConnectToWifiSuccessFragment extends Fragment {
      */
     public void onPairedChanged(Boolean paired) {
       if (Intrinsics.areEqual(getViewModel().getPairedState().getValue(), Boolean.TRUE)) {
-        getViewModel().getPairedState().n(Boolean.FALSE);
-        navigator = (PlayerListener) co.a_2.a(V2ConnectToWifiSuccessFragment.this)
+        getViewModel().getPairedState().setValue(Boolean.FALSE);
+        navigator = (PlayerListener) AndroidKoinScopeExtKt.getKoinScope(V2ConnectToWifiSuccessFragment.this)
                                   .get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
         PlayerListener playerListener = navigator;
         PlayerListener playerListener2 = null;
@@ -195,7 +196,7 @@ public final class V2ConnectToWifiSuccessFragment extends Fragment {
 
     public void onNotPairedChanged(Boolean notPaired) {
       if (Intrinsics.areEqual(getViewModel().getNotPairedState().getValue(), Boolean.TRUE)) {
-        getViewModel().getNotPairedState().n(Boolean.FALSE);
+        getViewModel().getNotPairedState().setValue(Boolean.FALSE);
         ViewUtils.navigateSafely(NavHostFragment.findNavController(V2ConnectToWifiSuccessFragment.this),
             AppIds.afterWifiConnected, bundle);
       }

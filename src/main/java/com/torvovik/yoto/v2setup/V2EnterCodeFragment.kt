@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.databinding.SetupEditBinding
-import navigation.navigateSafely
+import navigation.ViewUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pairing.AppIds
 import app.pairing.DrawableIds
@@ -90,7 +90,7 @@ class V2EnterCodeFragment: Fragment(){
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = SetupEditBinding.inflate(inflater,container,false).apply{
-            this.viewModel = this@V2EnterCodeFragment.viewModel
+            setViewModel(this@V2EnterCodeFragment.viewModel)
             // Without a lifecycle owner, LiveData bound in the layout would not update the views.
             lifecycleOwner = viewLifecycleOwner
         }
@@ -107,29 +107,29 @@ class V2EnterCodeFragment: Fragment(){
         // observer put them in.
         val bundler = Bundle()
             if (arguments?.getBoolean("addNetwork") == true){
-                binding.header.headerMessage.text = requireContext().resources.getString(StringIds.add_network_title)
+                binding.header.titleText.text = requireContext().resources.getString(StringIds.add_network_title)
                 bundler.putBoolean("addNetwork",true)
             }
             // If both flags are set, the family title wins because it is written last. Both flags
             // are still forwarded.
             if (arguments?.getBoolean("joiningFamilyAccount") == true){
                 bundler.putBoolean("joiningFamilyAccount", true)
-                binding.header.headerMessage.text = requireContext().resources.getString(StringIds.join_family_title)
+                binding.header.titleText.text = requireContext().resources.getString(StringIds.join_family_title)
             }
 
 
-        binding.header.backButtonImage.setOnClickListener(){
+        binding.header.backButton.setOnClickListener(){
             requireActivity().onBackPressedDispatcher.onBackPressed()
             hideKeyboard()
         }
 
-        binding.header.rl.setBackgroundResource(DrawableIds.header_background)
+        binding.header.headerBackground.setBackgroundResource(DrawableIds.header_background)
 
 
         binding.saveButton.setOnClickListener(){
             // The bundle is read when the button is clicked, so it holds whatever keys have been
             // added up to then.
-            findNavController().navigateSafely(AppIds.action_save, bundler)
+            ViewUtils.navigateSafely(findNavController(), AppIds.action_save, bundler)
             hideKeyboard()
         }
 
@@ -234,14 +234,14 @@ class V2EnterCodeFragment: Fragment(){
            // Only true triggers navigation. False and null are ignored.
            if(viewModel.onlineAlready.value == true) {
                bundler.putString("alreadyOnline",viewModel.onlineAlready.value.toString())
-               findNavController().navigateSafely(AppIds.action_already_online, bundler)
+               ViewUtils.navigateSafely(findNavController(), AppIds.action_already_online, bundler)
            }
        })
 
         viewModel.onlineRequired.observe(viewLifecycleOwner, androidx.lifecycle.Observer{
             if (viewModel.onlineRequired.value == true) {
                 bundler.putString("firstview", firstview.toString())
-                findNavController().navigateSafely(AppIds.action_online_required, bundler)
+                ViewUtils.navigateSafely(findNavController(), AppIds.action_online_required, bundler)
             }
         })
 

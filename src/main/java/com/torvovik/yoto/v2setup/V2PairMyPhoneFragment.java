@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import app.user.callbacks.UserDetailsCallback;
 
-import co.a_2;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import app.databinding.CloseHeaderBinding;
 
@@ -26,7 +26,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -39,7 +39,7 @@ import navigation.ViewUtils;
 
 
 import app.pairing.AppIds;
-import pairing.ColorIds;
+import app.pairing.ColorIds;
 import app.pairing.DrawableIds;
 import app.pairing.LayoutIds;
 import app.pairing.PairMyPhoneViewModel;
@@ -76,21 +76,21 @@ public final class V2PairMyPhoneFragment extends Fragment {
     private void startPhoneLinking() {
         // While detached it only logs a warning and starts nothing.
         if (isDetached()) {
-            getViewModel().getLogger().warn(getViewModel().getLogTag(),"authenticateAndLinkPhone() called while not attached to an activity");
+            getViewModel().getLogger().logError(getViewModel().getLogTag(),"authenticateAndLinkPhone() called while not attached to an activity");
         } else {
             TextHolder user = getViewModel().getUserService().getCurrentUser();
             if (user == null) {
                 // No current user: record it and navigate away, passing the pairing screen along.
-                getViewModel().getAnalytics().logEvent("Pairing", MapsKt.mapOf(new Pair<>("LoggedIn", "false")));
+                getViewModel().getAnalytics().logEvent("Pairing", CollectionsKt.listOf(new Pair<>("LoggedIn", "false")));
                 Bundle bundle = new Bundle();
                 bundle.putString(AuthEvent.NavigationScreen.toString(), ScreenRoute.Pairing.toString());
                 // Navigation failures surface as IllegalArgumentException and are logged instead
                 // of crashing the screen.
                 try {
-                    ViewUtils.navigateWithDefaults(NavHostFragment.findNavController(this), AppIds.loginDestination, null, 2, null);
+                    ViewUtils.navigateSafely(NavHostFragment.findNavController(this), AppIds.loginDestination, null);
                     ViewUtils.navigateSafely(NavHostFragment.findNavController(this), AppIds.pairingDestination, bundle);
                 } catch (IllegalArgumentException exception) {
-                    getViewModel().getLogger().error(getViewModel().getLogTag(),exception);
+                    getViewModel().getLogger().logException(getViewModel().getLogTag(),exception);
                 }
             } else {
                 ConstraintLayout progressHolder = binding.rootLayout;
@@ -130,10 +130,10 @@ public final class V2PairMyPhoneFragment extends Fragment {
         ViewUtils.hide(progressHolder);
         if (getViewModel().isLoggedIn()) {
             // Resolved again on every call; the field holds only the last instance.
-            navigator = (PlayerListener) a_2.a(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
+            navigator = (PlayerListener) AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
             navigator.onPlay();
         } else {
-            ViewUtils.navigateWithDefaults(NavHostFragment.findNavController(this), AppIds.nextDestination, null, 2, null);
+            ViewUtils.navigateSafely(NavHostFragment.findNavController(this), AppIds.nextDestination, null);
         }
     }
 
@@ -175,7 +175,7 @@ public final class V2PairMyPhoneFragment extends Fragment {
         }
 
         if (addNetwork != null && addNetwork.booleanValue()) {
-            binding.includedHeader.closeIcon.setText(requireContext().getResources().getString(StringIds.addNetworkTitle));
+            binding.includedHeader.titleText.setText(requireContext().getResources().getString(StringIds.addNetworkTitle));
         }
 
         Bundle bundle5 = getArguments();
@@ -189,15 +189,15 @@ public final class V2PairMyPhoneFragment extends Fragment {
         // shown.
         if (joiningFamilyAccount != null && Intrinsics.areEqual(joiningFamilyAccount, Boolean.TRUE)) {
             bundleForNext.putBoolean("joiningFamilyAccount", true);
-            binding.includedHeader.closeIcon.setText(requireContext().getResources().getString(StringIds.joinFamilyTitle));
+            binding.includedHeader.titleText.setText(requireContext().getResources().getString(StringIds.joinFamilyTitle));
         }
 
         // Same exit as the logged-in path of proceedAfterPairing.
         binding.includedHeader.closeButton.setOnClickListener(clicked -> {
-            navigator = (PlayerListener) a_2.a(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
+            navigator = (PlayerListener) AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
             navigator.onPlay();
         });
-        binding.includedHeader.titleText.setBackgroundResource(DrawableIds.headerBackground);
+        binding.includedHeader.headerLayout.setBackgroundResource(DrawableIds.headerBackground);
         Bundle linkArguments = getArguments();
         Boolean startPairing;
         if (linkArguments != null) {
@@ -212,7 +212,7 @@ public final class V2PairMyPhoneFragment extends Fragment {
             startPhoneLinking();
         }
 
-        binding.primaryButton.setOnClickListener(clicked -> NavHostFragment.findNavController(this).K(AppIds.primaryButtonDestination));
+        binding.primaryButton.setOnClickListener(clicked -> NavHostFragment.findNavController(this).navigate(AppIds.primaryButtonDestination));
         binding.secondaryButton.setOnClickListener(clicked -> startPhoneLinking());
 
         // Each observer reads getValue() and ignores the delivered value. A TRUE already held when

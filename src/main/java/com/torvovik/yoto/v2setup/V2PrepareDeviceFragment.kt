@@ -33,9 +33,8 @@ import app.pairing.PrepareDeviceViewModel
 import app.pairing.StringIds
 import app.pairing.WifiEnableDialog
 import app.ui.dialogs.PlayerListener
-import navhost.FragmentNavigation
-import navigation.navigateSafely
-import navigation.runOnMainThread
+import androidx.navigation.fragment.findNavController
+import navigation.ViewUtils
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -82,12 +81,11 @@ class V2PrepareDeviceFragment : Fragment() {
                 // 192.168.4.2. Any other address is reported as a failed session.
                 if (ipAddress == "192.168.4.2") {
                   viewModel.logDebug("Hotspot connected")
-                   viewModel.trackEvent("CheckSession", mapOf("Session" to "Established"))
+                   viewModel.trackEvent("CheckSession", listOf("Session" to "Established"))
                     requireActivity().runOnUiThread {
                         viewModel.pinLength.value = 8
                         try {
-                            FragmentNavigation.findNavController(this)
-                                .navigateSafely(AppIds.V2_ENTER_CODE, extras)
+                            ViewUtils.navigateSafely(findNavController(), AppIds.V2_ENTER_CODE, extras)
                         }
                         catch (e: Exception) {
                             viewModel.logException(e)
@@ -98,7 +96,7 @@ class V2PrepareDeviceFragment : Fragment() {
                     }
                 } else {
                     viewModel.logDebug("Hotspot not connected")
-                     viewModel.trackEvent("CheckSession", mapOf("Session" to "Failed"))
+                     viewModel.trackEvent("CheckSession", listOf("Session" to "Failed"))
                     requireActivity().runOnUiThread {
                         viewModel.pinLength.value = 8
                         viewModel.showError.value = true
@@ -143,8 +141,8 @@ class V2PrepareDeviceFragment : Fragment() {
 
         // The network service is stopped and reset before control passes to the player listener
         // obtained from Koin.
-        viewModel.networkService.stop()
-        viewModel.networkService.reset()
+        viewModel.networkService.releaseNetworkCallback()
+        viewModel.networkService.unbindProcessFromNetwork()
 
         navigator = get()
         navigator.onPlay()
@@ -159,7 +157,7 @@ class V2PrepareDeviceFragment : Fragment() {
         // three characters.
         val ssid = java.lang.String.format(
             "\"Yoto_%s\"",
-            viewModel.storedCode.substring(0, 3).toString()
+            viewModel.getStoredCode().substring(0, 3).toString()
         )
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -189,7 +187,7 @@ class V2PrepareDeviceFragment : Fragment() {
             // WifiNetworkSpecifier takes the bare SSID, so it has no quotes, unlike the legacy
             // path.
             val specifier = builder
-                .setSsid("Yoto_" + viewModel.storedCode.substring(0, 3))
+                .setSsid("Yoto_" + viewModel.getStoredCode().substring(0, 3))
                 .build()
 
 
@@ -204,7 +202,7 @@ class V2PrepareDeviceFragment : Fragment() {
                     if (rootView != null) {
                         // ConnectivityManager callbacks do not arrive on the main thread, so view
                         // changes are posted there.
-                        runOnMainThread {
+                        ViewUtils.postToMain {
                             binding.secondaryButton.isEnabled = false
                         }
                         // The process is bound before the check so that the IP lookup and later
@@ -271,8 +269,7 @@ class V2PrepareDeviceFragment : Fragment() {
 
 
     private fun onHelpClicked(view: View) {
-        FragmentNavigation.findNavController(this)
-            .navigateSafely(AppIds.V2_HELP)
+        ViewUtils.navigateSafely(findNavController(), AppIds.V2_HELP, null)
     }
 
     private fun onPopCodeError(value: Boolean?) {
@@ -281,8 +278,7 @@ class V2PrepareDeviceFragment : Fragment() {
         // which is forwarded together with popCodeIncorrect.
         if (viewModel.canSubmit.value == true) {
             extras.putString("popCodeIncorrect", "true")
-            FragmentNavigation.findNavController(this)
-                .navigateSafely(AppIds.V2_ADD_WIFI, extras)
+            ViewUtils.navigateSafely(findNavController(), AppIds.V2_ADD_WIFI, extras)
         }
 
     }
@@ -305,8 +301,8 @@ class V2PrepareDeviceFragment : Fragment() {
         val inflater = LayoutInflater.from(requireContext())
         val toastView: View = inflater.inflate(layout, null)
 
-        val statusTitle = toastView.findViewById<TextView>(AppIds.TOAST_TITLE)
-        val statusMessage = toastView.findViewById<TextView>(AppIds.TOAST_MESSAGE)
+        val statusTitle = toastView.findViewById<TextView>(AppIds.TOAST_TITLE)!!
+        val statusMessage = toastView.findViewById<TextView>(AppIds.TOAST_MESSAGE)!!
 
         statusTitle.text = title
 
@@ -335,7 +331,7 @@ class V2PrepareDeviceFragment : Fragment() {
             container, false
         )
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -353,8 +349,8 @@ class V2PrepareDeviceFragment : Fragment() {
         bindProcessToWifiNetwork()
         // The hotspot check is skipped only when the enabled flag is set. The flag is cleared
         // straight after, so only the first resume after it is set skips the check.
-        if (viewModel.isEnabled().not()) checkHotspotConnection()
-        viewModel.setEnabled(false)
+        if (viewModel.enabled.not()) checkHotspotConnection()
+        viewModel.enabled = false
     }
 
     @SuppressLint("SetTextI18n")
@@ -365,16 +361,16 @@ class V2PrepareDeviceFragment : Fragment() {
             binding.closeHeader.titleText.text = requireContext().resources.getString(StringIds.ADD_NETWORK_TITLE)
             extras.putBoolean("addNetwork", true)
         }
-        binding.closeHeader.rootLayout.setOnClickListener { onConnectClicked(it) }
+        binding.closeHeader.closeButton.setOnClickListener { onConnectClicked(it) }
 
-        binding.closeHeader.closeHeader.setBackgroundResource(DrawableIds.HEADER_BACKGROUND)
+        binding.closeHeader.headerLayout.setBackgroundResource(DrawableIds.HEADER_BACKGROUND)
 
 
         val isEnabled = arguments?.getString("firstview")
         if (isEnabled != null) {
             // toBoolean() is true only for "true", ignoring case. Any other string clears the
             // flag.
-            viewModel.setEnabled(isEnabled.toBoolean())
+            viewModel.enabled = isEnabled.toBoolean()
         }
 
 

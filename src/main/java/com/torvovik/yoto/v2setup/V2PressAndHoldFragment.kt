@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import model.PlayerType
-import navigation.NavigationHelper
+import app.library.model.HardwareVersion
+import navigation.ViewUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import setup.PressAndHoldViewModel
+import app.pairing.WelcomeViewModel as PressAndHoldViewModel
 import setup.R
 import setupdatabinding.V2PressAndHoldBinding
 
@@ -38,14 +38,14 @@ class V2PressAndHoldFragment : Fragment() {
 		// player type
 		val type = arguments?.getSerializable("playerType")
 		// A missing or unrecognised "playerType", or no arguments at all, falls back to V2.
-		if (type == PlayerType.Mini) {
-			viewModel.selectPlayerType(PlayerType.Mini)
+		if (type == HardwareVersion.Mini) {
+			viewModel.selectPlayerType(HardwareVersion.Mini)
 
-		} else if (type == PlayerType.V3) {
-			viewModel.selectPlayerType(PlayerType.V3)
+		} else if (type == HardwareVersion.V3) {
+			viewModel.selectPlayerType(HardwareVersion.V3)
 		}
 		else {
-			viewModel.selectPlayerType(PlayerType.V2)
+			viewModel.selectPlayerType(HardwareVersion.V2)
 		}
 
 		// joining a family account
@@ -83,13 +83,13 @@ class V2PressAndHoldFragment : Fragment() {
 		intentBundle: Bundle,
 		view: View,
 	) {
-		NavigationHelper.navigateSafely(findNavController(),
+		ViewUtils.navigateSafely(findNavController(),
 			R.id.setup_network,
 			intentBundle)
 	}
 
 	private fun onJoinFamilyClicked(intentBundle: Bundle, view: View) {
-		NavigationHelper.navigateSafely(findNavController(),
+		ViewUtils.navigateSafely(findNavController(),
 			R.id.join_family,
 			intentBundle)
 	}

@@ -29,7 +29,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.pairing.AppIds
-import app.ColorIds
+import app.pairing.ColorIds
 import app.pairing.DrawableIds
 import app.pairing.LayoutIds
 import app.pairing.SelectWifiViewModel
@@ -43,7 +43,7 @@ import app.ui.dialogs.AlertDialogs
 import app.ui.dialogs.ConfirmListener
 import ui.LinkTextBuilder
 import app.ui.dialogs.PlayerListener
-import ui.throttle
+import app.ui.dialogs.Throttle
 
 class V2SelectWifiFragment: Fragment() {
     lateinit var binding: FormSetupBinding
@@ -88,7 +88,7 @@ class V2SelectWifiFragment: Fragment() {
                         StringIds.privateNetworksDialogTitle, String.format(
                             requireContext().getString(
                                 StringIds.privateNetworksDialogText
-                            ), viewModel.getDeviceName().value
+                            ), viewModel.deviceName.value
                         ), StringIds.privateNetworksDialogButton, true, {
                         }, true
                     )
@@ -104,7 +104,7 @@ class V2SelectWifiFragment: Fragment() {
         try {
             link_text = getText(StringIds.selectWifiHelpText) as SpannedString
         } catch (e: Exception) {
-            viewModel.getLogger().d(viewModel.getTag(), e)
+            viewModel.logger.logException(viewModel.tag, e)
         }
         // Only annotations with the values "wifi_troubleshoot" or "enter_network_manually" become
         // links. Any others are ignored.
@@ -112,7 +112,7 @@ class V2SelectWifiFragment: Fragment() {
         val linkText = SpannableString(link_text)
         val troubleshootSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(textView: View) {
-                ViewUtils.navigateWithDefaults(this@V2SelectWifiFragment.findNavController(), AppIds.actionToWifiTroubleshoot)
+                ViewUtils.navigateSafely(this@V2SelectWifiFragment.findNavController(), AppIds.actionToWifiTroubleshoot, null)
             }
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
@@ -193,7 +193,7 @@ class V2SelectWifiFragment: Fragment() {
         dialogBinding.cancelButton.setOnClickListener {
             val text = dialogBinding.enterWifiDialogEdittext.text.toString()
             if (text.isNotBlank()) {
-                val list = viewModel.getSsidList().value?.toMutableList() ?: mutableListOf()
+                val list = viewModel.ssidList.value?.toMutableList() ?: mutableListOf()
                 // Skips the add when the name is already listed, so the list never gains a
                 // duplicate.
                 if (list.contains(text) == false) {
@@ -201,23 +201,23 @@ class V2SelectWifiFragment: Fragment() {
                 }
                 // Assigning the list fires the getSsidList observer, which rebuilds the spinner
                 // adapter.
-                viewModel.getSsidList().value =
+                viewModel.ssidList.value =
                     list.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) {
                         it
                     })
                 // The index is looked up after sorting because the sort moves the new entry. For
                 // example, adding "alpha2" to ["beta", "Alpha"] gives ["Alpha", "alpha2", "beta"]
                 // and index 1.
-                val selectedIndex = viewModel.getSsidList().value!!.indexOf(text)
-                viewModel.getSelectedSsid().value = viewModel.getSsidList().value!!.get(selectedIndex)
-                viewModel.getSpinnerIndex().select(selectedIndex)
+                val selectedIndex = viewModel.ssidList.value!!.indexOf(text)
+                viewModel.selectedSsid.value = viewModel.ssidList.value!!.get(selectedIndex)
+                viewModel.spinnerIndex.set(selectedIndex)
             }
             dialog.dismiss()
         }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(layoutInflater, LayoutIds.fragmentSelectWifi, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -240,32 +240,32 @@ class V2SelectWifiFragment: Fragment() {
             bundle.putBoolean("addNetwork", true)
         }
         // Scanning is stopped and the connection dropped before control passes to the navigator.
-        binding.setupHeader.confirmButton.setOnClickListener {
-            viewModel.getNetworkService().stopScan()
-            viewModel.getNetworkService().disconnect()
+        binding.setupHeader.closeButton.setOnClickListener {
+            viewModel.networkService.releaseNetworkCallback()
+            viewModel.networkService.unbindProcessFromNetwork()
             // The navigator is resolved from Koin at click time, not when the fragment is created.
             navigator = get()
             navigator.onPlay()
             hideKeyboard()
         }
-        viewModel.getProgressVisibility().observe(viewLifecycleOwner) {
+        viewModel.progressVisibility.observe(viewLifecycleOwner) {
             // Connecting is blocked while the progress overlay is visible.
-            binding.confirmButton.isEnabled =  viewModel.getProgressVisibility().value != View.VISIBLE
+            binding.confirmButton.isEnabled =  viewModel.progressVisibility.value != View.VISIBLE
         }
         binding.setupHeader.headerLayout.setBackgroundResource(DrawableIds.headerBackground)
         // Turns off keyboard suggestions
         binding.inputField.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         binding.refreshButton.setOnClickListener {
-            throttle {
-                viewModel.refreshNetworks()
+            Throttle.runThrottled(600L) {
+                viewModel.reloadSSIDs()
             }
         }
         binding.inputField.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                if (viewModel.getSelectedSsid().value != null && viewModel.getPassword() != null) {
+                if (viewModel.selectedSsid.value != null && viewModel.password != null) {
                     // An SSID longer than getMaxPasswordLength shows the footer and hides the
                     // input instead of connecting.
-                    if (viewModel.getSelectedSsid().value!!.length > viewModel.getMaxPasswordLength()) {
+                    if (viewModel.selectedSsid.value!!.length > viewModel.maxPasswordLength) {
                         binding.footerText.visibility = View.VISIBLE
                         binding.inputField.visibility = View.INVISIBLE
                         binding.counterText.visibility = View.INVISIBLE
@@ -285,20 +285,20 @@ class V2SelectWifiFragment: Fragment() {
         }
         binding.confirmButton.setOnClickListener {
             // Requires a selected SSID, because value!! throws when there is none.
-            if (viewModel.getSelectedSsid().value!!.length > viewModel.getMaxPasswordLength()) {
+            if (viewModel.selectedSsid.value!!.length > viewModel.maxPasswordLength) {
                 showLoadingState()
             } else {
                 startConnect()
             }
         }
-        viewModel.getSuccess().observe(viewLifecycleOwner) {
-            if (viewModel.getSuccess().value == true) {
+        viewModel.deviceStatusReady.observe(viewLifecycleOwner) {
+            if (viewModel.deviceStatusReady.value == true) {
                 ViewUtils.hide(binding.progressHolder)
                 ViewUtils.navigateSafely(findNavController(), AppIds.actionToSuccess, bundle)
             }
         }
-        viewModel.getPopcodeEmpty().observe(viewLifecycleOwner) {
-            if (viewModel.getPopcodeEmpty().value == true) {
+        viewModel.popcodeEmpty.observe(viewLifecycleOwner) {
+            if (viewModel.popcodeEmpty.value == true) {
                 ViewUtils.hide(binding.progressHolder)
                 // An empty PoP code and an expired one both lead to the PoP code screen with the
                 // same flag.
@@ -306,32 +306,32 @@ class V2SelectWifiFragment: Fragment() {
                 ViewUtils.navigateSafely(findNavController(), AppIds.actionToPopCode, bundle)
             }
         }
-        viewModel.getPopcodeExpiredLive().observe(viewLifecycleOwner) {
-            if (viewModel.getPopcodeExpiredLive().value == true) {
+        viewModel.popcodeExpiredLive.observe(viewLifecycleOwner) {
+            if (viewModel.popcodeExpiredLive.value == true) {
                 ViewUtils.hide(binding.progressHolder)
                 bundle.putString("popCodeIncorrect", "true")
                 ViewUtils.navigateSafely(findNavController(), AppIds.actionToPopCode, bundle)
             }
         }
-        viewModel.getProvisioningError().observe(viewLifecycleOwner) {
-            if (viewModel.getProvisioningError().value == true) {
+        viewModel.provisioningError.observe(viewLifecycleOwner) {
+            if (viewModel.provisioningError.value == true) {
                 // The flag is cleared first so a LiveData redelivery, such as when the view is
                 // recreated, does not repeat the disconnect and status fetch.
-                viewModel.getProvisioningError().value = false
-                viewModel.getNetworkService().stopScan()
-                viewModel.getNetworkService().disconnect()
+                viewModel.provisioningError.value = false
+                viewModel.networkService.releaseNetworkCallback()
+                viewModel.networkService.unbindProcessFromNetwork()
                 viewModel.getDeviceStatusFromServer()
             }
         }
-        viewModel.getProvisioning().observe(viewLifecycleOwner) {
-            if (viewModel.getProvisioning().value == true) {
+        viewModel.provisioning.observe(viewLifecycleOwner) {
+            if (viewModel.provisioning.value == true) {
                 Toast.makeText(requireContext(), requireContext().resources.getString(StringIds.provisioningToast), Toast.LENGTH_LONG).show()
             }
         }
-        viewModel.getAuthError().observe(viewLifecycleOwner) {
-            if (viewModel.getAuthError().value == true) {
+        viewModel.authError.observe(viewLifecycleOwner) {
+            if (viewModel.authError.value == true) {
                 ViewUtils.hide(binding.progressHolder)
-                bundle.putString("errorCode", viewModel.getErrorCode())
+                bundle.putString("errorCode", viewModel.errorCode)
                 // A failed navigation to the error screen is logged instead of propagating.
                 try {
                     ViewUtils.navigateSafely(findNavController(), AppIds.actionToError, bundle)
@@ -340,18 +340,18 @@ class V2SelectWifiFragment: Fragment() {
                 }
             }
         }
-        viewModel.getDeviceOffline().observe(viewLifecycleOwner) {
-            if (viewModel.getDeviceOffline().value == true) {
+        viewModel.deviceOffline.observe(viewLifecycleOwner) {
+            if (viewModel.deviceOffline.value == true) {
                 ViewUtils.hide(binding.progressHolder)
-                bundle.putString("errorCode", viewModel.getErrorCode())
+                bundle.putString("errorCode", viewModel.errorCode)
                 ViewUtils.navigateSafely(findNavController(), AppIds.actionToError, bundle)
             }
         }
-        viewModel.getPasswordTooLong().observe(viewLifecycleOwner) {
+        viewModel.passwordTooLong.observe(viewLifecycleOwner) {
             // Child 0 is the spinner's currently shown item. It can be absent before layout, so
             // the cast is nullable.
             val textView = binding.spinner.getChildAt(0) as? TextView
-            if (viewModel.getPasswordTooLong().value == true) {
+            if (viewModel.passwordTooLong.value == true) {
                 showLoadingState()
                 textView?.setTextColor(ContextCompat.getColor(requireContext(), ColorIds.errorText))
             } else {
@@ -359,17 +359,17 @@ class V2SelectWifiFragment: Fragment() {
                 textView?.setTextColor(ContextCompat.getColor(requireContext(), ColorIds.defaultText))
             }
         }
-        viewModel.getNoNetworksFound().observe(viewLifecycleOwner) {
-            if (viewModel.getNoNetworksFound().value == true) {
+        viewModel.noNetworksFound.observe(viewLifecycleOwner) {
+            if (viewModel.noNetworksFound.value == true) {
             // The flag is cleared so a redelivered value does not reapply the error background.
-            viewModel.getNoNetworksFound().value = false
+            viewModel.noNetworksFound.value = false
                 binding.spinner.setBackground(ContextCompat.getDrawable(requireContext(), DrawableIds.spinnerErrorBackground))
             }
         }
-        viewModel.getDeviceName().observe(viewLifecycleOwner) {
+        viewModel.deviceName.observe(viewLifecycleOwner) {
             // The help link only appears once a non-empty device name exists, because the dialog
             // text formats that name in.
-            if ((viewModel.getDeviceName().value?.length ?: 0) > 0) {
+            if ((viewModel.deviceName.value?.length ?: 0) > 0) {
                 ViewUtils.show(binding.privateNetworkHelp)
                 setupPrivateNetworkHelp()
             }
@@ -379,15 +379,15 @@ class V2SelectWifiFragment: Fragment() {
             hideKeyboard()
         }
         // Every list emission replaces the adapter, so the spinner rebinds to the new list.
-        viewModel.getSsidList().observe(viewLifecycleOwner) { list ->
+        viewModel.ssidList.observe(viewLifecycleOwner) { list ->
             val adapter = NetworkListAdapter(list, this@V2SelectWifiFragment, requireContext(), LayoutIds.spinnerItem)
             binding.spinner.adapter = adapter
         }
-        viewModel.getSelectedSsid().observe(viewLifecycleOwner) {
+        viewModel.selectedSsid.observe(viewLifecycleOwner) {
             val textView = binding.spinner.getChildAt(0) as? TextView
             // Nothing is recolored until the spinner has rendered an item.
             if (textView != null) {
-                if (viewModel.getSelectedSsid().value!!.length > viewModel.getMaxPasswordLength()) {
+                if (viewModel.selectedSsid.value!!.length > viewModel.maxPasswordLength) {
                     showLoadingState()
                     textView?.setTextColor(ContextCompat.getColor(requireContext(), ColorIds.errorText))
                 } else {
@@ -415,7 +415,7 @@ class V2SelectWifiFragment: Fragment() {
                 )
                 // Dropdown entries longer than getMaxPasswordLength are drawn in the error color.
                 // Others keep the default color because the view may be recycled.
-                if (view.text.length > fragment.viewModel.getMaxPasswordLength()) {
+                if (view.text.length > fragment.viewModel.maxPasswordLength) {
                     view.setTextColor(
                         ContextCompat.getColor(
                             fragment.requireContext(),
@@ -436,7 +436,7 @@ class V2SelectWifiFragment: Fragment() {
             val textView = fragment.binding.spinner.getChildAt(0) as? TextView
             if (textView != null) {
                 // Requires a selected SSID, because value!! throws when there is none.
-                if (fragment.viewModel.getSelectedSsid().value!!.length > fragment.viewModel.getMaxPasswordLength()) {
+                if (fragment.viewModel.selectedSsid.value!!.length > fragment.viewModel.maxPasswordLength) {
                     fragment.showLoadingState()
                     textView?.setTextColor(
                         ContextCompat.getColor(

@@ -1,7 +1,7 @@
 package com.torvovik.yoto.v2setup;
 
 import app.pairing.AppIds;
-import pairing.ColorIds;
+import app.pairing.ColorIds;
 import app.pairing.DrawableIds;
 import app.pairing.GetStartedViewModel;
 import app.pairing.StringIds;
@@ -76,7 +76,7 @@ public final class V2SetupGetStartedFragment extends Fragment {
      */
     private static final void handleFamilyClick(V2SetupGetStartedFragment v2SetupGetStartedFragment, View view) {
         Intrinsics.checkNotNullParameter(v2SetupGetStartedFragment, "this$0");
-        ViewUtils.navigateWithDefaults$default(FragmentKt.findNavController(v2SetupGetStartedFragment), AppIds.actionGetStartedFamily, null, 2, null);
+        ViewUtils.navigateSafely(FragmentKt.findNavController(v2SetupGetStartedFragment), AppIds.actionGetStartedFamily, null);
     }
 
     @Override
@@ -126,15 +126,15 @@ public final class V2SetupGetStartedFragment extends Fragment {
         if (Intrinsics.areEqual(joiningFamilyAccount, Boolean.TRUE)) {
             bundle2.putBoolean("joiningFamilyAccount", true);
             // The title is replaced only when joining. Otherwise the layout's text stays.
-            getBinding().headerInclude.titleText.setText(requireContext().getResources().getString(StringIds.joiningFamilyHeaderTitle));
+            getBinding().setupHeader.titleText.setText(requireContext().getResources().getString(StringIds.joiningFamilyHeaderTitle));
         }
-        getBinding().headerInclude.backButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().setupHeader.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 V2SetupGetStartedFragment.handleBackClick(V2SetupGetStartedFragment.this, view2);
             }
         });
-        getBinding().headerInclude.startProgressbar.setBackgroundResource(DrawableIds.getStartedProgress);
+        getBinding().setupHeader.startProgressbar.setBackgroundResource(DrawableIds.getStartedProgress);
         // closeButton starts setup and actionButton opens the family flow. The button names do not
         // match their roles.
         getBinding().closeButton.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.torvovik.yoto.v2setup;
 
-import pairing.ColorIds;
+import app.pairing.ColorIds;
 import app.pairing.AppIds;
 import app.pairing.ListViewModel;
 import app.pairing.StringIds;
@@ -109,7 +109,7 @@ public final class V2StartSetupFragment extends Fragment {
         if (FirebaseRemoteConfig.getInstance().getBoolean("v3SetupVisible")) {
             TextView textView = getBinding().secondLabel;
             textView.setText(getString(StringIds.secondLabelV3));
-            ConstraintLayout constraintLayout = getBinding().setupV3AcmePlayerButton;
+            ConstraintLayout constraintLayout = getBinding().thirdLayout;
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.setupV3AcmePlayerButton");
             // The button is only ever shown here, never hidden. Its hidden state must come from
             // the layout.
@@ -119,7 +119,7 @@ public final class V2StartSetupFragment extends Fragment {
         // A missing arguments bundle or key counts as not joining.
         if (Intrinsics.areEqual(arguments != null ? Boolean.valueOf(arguments.getBoolean("joiningFamilyAccount")) : null, Boolean.TRUE)) {
             bundle2.putBoolean("joiningFamilyAccount", true);
-            getBinding().headerInclude.titleText.setText(requireContext().getResources().getString(StringIds.joiningFamilyHeaderTitle));
+            getBinding().setupHeader.titleText.setText(requireContext().getResources().getString(StringIds.joiningFamilyHeaderTitle));
             getBinding().titleText.setText(requireContext().getResources().getString(StringIds.joiningFamilyTitle));
             getBinding().thirdLabel.setText(requireContext().getResources().getString(StringIds.joiningFamilyThirdLabel));
             getBinding().firstLabel.setText(requireContext().getResources().getString(StringIds.joiningFamilyFirstLabel));
@@ -133,7 +133,7 @@ public final class V2StartSetupFragment extends Fragment {
         }
         // The listener is attached even when the V3 button stays hidden, but a hidden view gets no
         // taps.
-        getBinding().setupV3AcmePlayerButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().thirdLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 V2StartSetupFragment.handleV3Click(bundle2, V2StartSetupFragment.this, view2);
@@ -152,7 +152,7 @@ public final class V2StartSetupFragment extends Fragment {
                 V2StartSetupFragment.handleMiniClick(bundle2, V2StartSetupFragment.this, view2);
             }
         });
-        getBinding().headerInclude.backButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().setupHeader.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 V2StartSetupFragment.handleBackClick(V2StartSetupFragment.this, view2);

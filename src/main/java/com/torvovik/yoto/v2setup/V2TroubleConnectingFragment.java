@@ -1,6 +1,6 @@
 package com.torvovik.yoto.v2setup;
 
-import pairing.ColorIds;
+import app.pairing.ColorIds;
 import app.pairing.AppIds;
 import app.pairing.ConfirmViewModel;
 import app.pairing.LayoutIds;

@@ -31,6 +31,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -190,7 +191,7 @@ public final class V2TurnOnYourYotoFragment extends Fragment {
     /**
      * Supplies this fragment as the ViewModelStoreOwner.
      */
-    public static final class FragmentProvider extends Lambda implements Function0<Fragment> {
+    public static final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
         final Fragment $this_viewModel;
 
         public FragmentProvider(Fragment fragment) {
@@ -240,7 +241,7 @@ public final class V2TurnOnYourYotoFragment extends Fragment {
                 extras = fragment.getDefaultViewModelCreationExtras();
                 Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
             }
-            return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(ItemViewModel.class), viewModelStore, null, extras, qualifier, co.a_2.a(fragment), parameters, 4, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ItemViewModel.class), viewModelStore, null, extras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), parameters);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.torvovik.yoto.v2setup;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
@@ -48,9 +49,9 @@ public final class ViewModelFactory extends Lambda implements Function0 {
             creationExtras = fragment.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
         }
-        Scope scope = co.a_2.a(fragment);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
         // qualifier and parametersProducer are passed through unchanged; V2PairMyPhoneFragment
         // passes null for both and for extrasProducer.
-        return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(PairMyPhoneViewModel.class), viewModelStore, null, creationExtras, qualifier, scope, parametersProducer, 4, null);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PairMyPhoneViewModel.class), viewModelStore, null, creationExtras, qualifier, scope, parametersProducer);
     }
 }

@@ -1,7 +1,7 @@
 package com.torvovik.yoto.v2setup;
 
+import com.torvovik.yoto.AppHostAccess;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import app.analytics.AnalyticsTracker;
@@ -11,7 +11,6 @@ import app.pairing.NetworkService;
 import app.pairing.PopCodeCheckService;
 import app.pairing.SelectWifiViewModel;
 import app.preferences.PreferenceStore;
-import app.user.UserService;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +43,7 @@ public class AddNetworkTest {
     player = new StandInPlayer(backend, false, "Bedroom player").addNetwork("HomeNet", "home pass").addNetwork("Office", "office pass");
     player.start();
     player.useForApp();
-    SetupTestSupport.signUp(backend.url(), "second@example.com", "Password1");
-    KoinJavaComponent.<UserService>get(UserService.class).setAuthToken(backend.issueAccessToken("second@example.com"));
+    AppHostAccess.signIn(backend, "second@example.com");
 
     Application app = RuntimeEnvironment.getApplication();
     PreferenceStore preferences = KoinJavaComponent.get(PreferenceStore.class);
@@ -70,14 +68,14 @@ public class AddNetworkTest {
       SelectWifiViewModel selectWifi = new SelectWifiViewModel(app, KoinJavaComponent.get(SetupApiService.class),
           preferences, logger, analytics, networkService);
       selectWifi.load();
-      assertTrue(SetupTestSupport.await(() -> selectWifi.getSsidList().getValue() != null, 10000));
+      AppHostAccess.waitFor(() -> selectWifi.getSsidList().getValue() != null);
       selectWifi.onSsidSelected(selectWifi.getSsidList().getValue().indexOf(networks[i]));
       selectWifi.setPassword(passwords[i]);
       selectWifi.provision();
-      assertTrue(SetupTestSupport.await(() -> Boolean.TRUE.equals(selectWifi.getProvisioningError().getValue()), 10000));
+      AppHostAccess.waitFor(() -> Boolean.TRUE.equals(selectWifi.getProvisioningError().getValue()));
       assertEquals(networks[i], player.joinedSsid());
       selectWifi.getDeviceStatusFromServer();
-      assertTrue(SetupTestSupport.await(() -> Boolean.TRUE.equals(selectWifi.getDeviceStatusReady().getValue()), 10000));
+      AppHostAccess.waitFor(() -> Boolean.TRUE.equals(selectWifi.getDeviceStatusReady().getValue()));
       selectWifi.cancelTimer();
     }
   }

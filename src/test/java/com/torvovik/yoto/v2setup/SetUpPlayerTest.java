@@ -1,7 +1,7 @@
 package com.torvovik.yoto.v2setup;
 
+import com.torvovik.yoto.AppHostAccess;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import app.analytics.AnalyticsTracker;
@@ -12,12 +12,10 @@ import app.pairing.PopCodeCheckService;
 import app.pairing.PrepareDeviceViewModel;
 import app.pairing.SelectWifiViewModel;
 import app.preferences.PreferenceStore;
-import app.user.UserService;
 import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
@@ -51,12 +49,9 @@ public class SetUpPlayerTest {
     player = new StandInPlayer(backend, false, "Kitchen player").addNetwork("HomeNet", "correct horse").addNetwork("Neighbour", "x");
     player.start();
     player.useForApp();
-    SetupTestSupport.signUp(backend.url(), "setup@example.com", "Password1");
+    AppHostAccess.signIn(backend, "setup@example.com");
 
     Application app = RuntimeEnvironment.getApplication();
-    Koin koin = GlobalContext.INSTANCE.get();
-    koin.<UserService>get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserService.class), null, null)
-        .setAuthToken(backend.issueAccessToken("setup@example.com"));
     PreferenceStore preferences = KoinJavaComponent.get(PreferenceStore.class);
     Logger2 logger = KoinJavaComponent.get(Logger2.class);
     AnalyticsTracker analytics = KoinJavaComponent.get(AnalyticsTracker.class);
@@ -81,25 +76,25 @@ public class SetUpPlayerTest {
     SelectWifiViewModel selectWifi = new SelectWifiViewModel(app, KoinJavaComponent.get(SetupApiService.class),
         preferences, logger, analytics, networkService);
     selectWifi.load();
-    assertTrue(SetupTestSupport.await(() -> selectWifi.getSsidList().getValue() != null, 10000));
+    AppHostAccess.waitFor(() -> selectWifi.getSsidList().getValue() != null);
     assertEquals(Arrays.asList("HomeNet", "Neighbour"), selectWifi.getSsidList().getValue());
     assertEquals("HomeNet", selectWifi.getSelectedSsid().getValue());
 
     selectWifi.setPassword("wrong");
     selectWifi.provision();
-    assertTrue(SetupTestSupport.await(() -> Boolean.TRUE.equals(selectWifi.getAuthError().getValue()), 10000));
+    AppHostAccess.waitFor(() -> Boolean.TRUE.equals(selectWifi.getAuthError().getValue()));
     assertEquals("AUTH", selectWifi.getErrorCode());
     assertEquals(null, player.joinedSsid());
 
     selectWifi.getAuthError().setValue(false);
     selectWifi.setPassword("correct horse");
     selectWifi.provision();
-    assertTrue(SetupTestSupport.await(() -> Boolean.TRUE.equals(selectWifi.getProvisioningError().getValue()), 10000));
+    AppHostAccess.waitFor(() -> Boolean.TRUE.equals(selectWifi.getProvisioningError().getValue()));
     assertEquals(Boolean.FALSE, selectWifi.getAuthError().getValue());
     assertEquals("HomeNet", player.joinedSsid());
 
     selectWifi.getDeviceStatusFromServer();
-    assertTrue(SetupTestSupport.await(() -> Boolean.TRUE.equals(selectWifi.getDeviceStatusReady().getValue()), 10000));
+    AppHostAccess.waitFor(() -> Boolean.TRUE.equals(selectWifi.getDeviceStatusReady().getValue()));
     assertEquals(Boolean.TRUE, selectWifi.getDeviceOnline().getValue());
     selectWifi.cancelTimer();
   }

@@ -1,0 +1,10 @@
+package app.pairing;
+
+/**
+ * Data-binding variable ids of the setup layouts: 0 stands for every field, viewModel for the
+ * bound view model.
+ */
+public class BR {
+    public static final int _all = 0;
+    public static final int viewModel = 1;
+}

@@ -1,0 +1,16 @@
+package app.pairing
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.analytics.Logger2
+
+/**
+ * Wi-Fi error page: the error code the player reported.
+ */
+class ScreenViewModel(
+    private val logger: Logger2,
+    private val networkService: NetworkService,
+    private val pairingRepository: PairingRepository
+) : ViewModel() {
+    val errorCode = MutableLiveData<String>()
+}
