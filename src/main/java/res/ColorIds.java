@@ -7,6 +7,8 @@ public final class ColorIds {
     private ColorIds() {}
 
     public static final int blue = R.color.blue;
+    public static final int disabledColor = R.color.disabledColor;
+    public static final int enabledColor = R.color.enabledColor;
     public static final int green = R.color.green;
     public static final int off = R.color.off;
     public static final int orange = R.color.orange;

@@ -34,4 +34,6 @@ public final class DrawableIds {
     public static final int ic_navigation_back = R.drawable.navigation_back;
     public static final int navigation_back = R.drawable.navigation_back;
     public static final int NAVIGATION_ICON = R.drawable.navigation_back;
+    public static final int toggleOff = R.drawable.toggle_off;
+    public static final int toggleOn = R.drawable.toggle_on;
 }

@@ -8,6 +8,7 @@ public final class LayoutIds {
 
     public static final int alarm_item = R.layout.alarm_item;
     public static final int alarm_sound_item = R.layout.alarm_sound_item;
+    public static final int alarmItem = R.layout.alarm_item;
     public static final int card_download_status_item = R.layout.card_download_status_item;
     public static final int dialog_wifi = R.layout.dialog_wifi;
     public static final int fragment_alarms = R.layout.fragment_alarms;

@@ -46,6 +46,7 @@ public final class ViewIds {
     public static final int scrollView = com.torvovik.yoto.R.id.scrollView;
     public static final int secondIndicatorImage = R.id.secondIndicatorImage;
     public static final int seekBar = R.id.seekBar;
+    public static final int set_alarm_fragment = R.id.set_alarm_fragment;
     public static final int settingDescriptionText = R.id.settingDescriptionText;
     public static final int settingLayout = R.id.settingLayout;
     public static final int settingSwitch = R.id.settingSwitch;

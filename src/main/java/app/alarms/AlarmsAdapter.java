@@ -136,7 +136,7 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.Alar
                     }
                 }
             }
-            return CollectionsKt.m0(designatedDays, null, null, null, 0, null, null, 63, null);
+            return CollectionsKt.joinToString(designatedDays, ", ", "", "", -1, "...", null);
         }
 
         /**
@@ -150,7 +150,7 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.Alar
                 SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
                 Date date = dateFormat.parse(alarm.getTime());
                 Intrinsics.checkNotNullExpressionValue(date, "dateFormat.parse(alarm.time)");
-                dateFormat.applyPattern(!DateFormat.is24HourFormat(this.fragment.F1()) ? "h:mm aa" : "HH:mm");
+                dateFormat.applyPattern(!DateFormat.is24HourFormat(this.fragment.requireContext()) ? "h:mm aa" : "HH:mm");
                 String format = dateFormat.format(date);
                 Intrinsics.checkNotNullExpressionValue(format, "dateFormat.format(date)");
                 return format;

@@ -13,10 +13,6 @@ import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
 import com.torvovik.yoto.playersettings.card_troubleshooting.QRCodeFragment;
 import com.torvovik.yoto.playersettings.card_troubleshooting.TroubleshootButtonFragment;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,16 +37,7 @@ public class PlayerPagesTest {
     backend.addDevice("player-1", "POP1", "Kitchen player");
     shell = AppHostAccess.launch();
     AppHostAccess.signIn(backend, EMAIL);
-    // the player joins the account's family, as at the end of its setup
-    HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/device-v2/popCode/family").openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    c.setRequestProperty("Authorization", "Bearer " + backend.issueAccessToken(EMAIL));
-    try (OutputStream out = c.getOutputStream()) {
-      out.write("{\"deviceId\":\"player-1\",\"popCode\":\"POP1\"}".getBytes(StandardCharsets.UTF_8));
-    }
-    assertEquals(200, c.getResponseCode());
+    PlayerSettingsTestSupport.linkPlayer(backend, EMAIL, "player-1", "POP1");
     // the settings open on the device row's arguments; the settings screen makes it the active player
     Bundle args = new Bundle();
     args.putString("deviceId", "player-1");

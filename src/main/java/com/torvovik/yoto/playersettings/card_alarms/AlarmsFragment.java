@@ -133,7 +133,7 @@ public final class AlarmsFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     listPageBinding = null;
                 }
-                ImageView imageView = listPageBinding.noAlarmsImage;
+                ImageView imageView = listPageBinding.emptyIcon;
                 Intrinsics.checkNotNullExpressionValue(imageView, "binding.noAlarmsImage");
                 ViewUtils.show(imageView);
 
@@ -142,7 +142,7 @@ public final class AlarmsFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     listPageBinding2 = null;
                 }
-                TextView textView = listPageBinding2.noAlarmsText;
+                TextView textView = listPageBinding2.emptyText;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.noAlarmsText");
                 ViewUtils.show(textView);
 
@@ -151,7 +151,7 @@ public final class AlarmsFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     listPageBinding3 = null;
                 }
-                ConstraintLayout constraintLayout = listPageBinding3.alarmInfo;
+                ConstraintLayout constraintLayout = listPageBinding3.contentLayout;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.alarmInfo");
                 ViewUtils.hide(constraintLayout);
             } else {
@@ -160,7 +160,7 @@ public final class AlarmsFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     listPageBinding = null;
                 }
-                ImageView imageView2 = listPageBinding.noAlarmsImage;
+                ImageView imageView2 = listPageBinding.emptyIcon;
                 Intrinsics.checkNotNullExpressionValue(imageView2, "binding.noAlarmsImage");
                 ViewUtils.hide(imageView2);
 
@@ -169,7 +169,7 @@ public final class AlarmsFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     listPageBinding2 = null;
                 }
-                TextView textView2 = listPageBinding2.noAlarmsText;
+                TextView textView2 = listPageBinding2.emptyText;
                 Intrinsics.checkNotNullExpressionValue(textView2, "binding.noAlarmsText");
                 ViewUtils.hide(textView2);
 
@@ -178,7 +178,7 @@ public final class AlarmsFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     listPageBinding3 = null;
                 }
-                ConstraintLayout constraintLayout2 = listPageBinding3.alarmInfo;
+                ConstraintLayout constraintLayout2 = listPageBinding3.contentLayout;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.alarmInfo");
                 ViewUtils.show(constraintLayout2);
             }
@@ -362,7 +362,7 @@ public final class AlarmsFragment extends Fragment {
               String string = this$0.requireContext().getString(StringIds.max_alarms_dialog_message);
               Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri\u2026ax_alarms_dialog_message)");
               // The 32 marks the sixth argument, the trailing null, as taking its default value.
-              AlertDialogs.showMessageDialog$default(alertDialogs, titleRes, string, StringIds.max_alarms_dialog_button, true, MaxAlarmsDialogAction.INSTANCE, null, 32, null);
+              AlertDialogs.showMessageDialogWithDefaults(alertDialogs, titleRes, string, StringIds.max_alarms_dialog_button, true, MaxAlarmsDialogAction.INSTANCE, null, 32, null);
             } else {
                 // settingNewAlarm=true opens the editor for a new alarm, with nothing selected
                 // first.

@@ -58,10 +58,9 @@ public final class AlarmsViewModelInitializer extends Lambda implements Function
     }
     Scope currentScope = AndroidKoinScopeExtKt.getKoinScope(fragment);
 
-    // The 4 marks the third parameter, the null key, as taking its default value. The lookup is
-    // keyed by class alone.
-    final ViewModel alarmsViewModel = GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(AlarmsViewModel.class), store, null,
-            defaultExtras, qualifier, currentScope, parametersProducer, 4, null);
+    // The key is null, so the lookup is keyed by class alone.
+    final ViewModel alarmsViewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AlarmsViewModel.class), store, null,
+            defaultExtras, qualifier, currentScope, parametersProducer);
 
     return alarmsViewModel;
   }

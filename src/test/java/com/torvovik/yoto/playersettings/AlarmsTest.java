@@ -1,0 +1,100 @@
+package com.torvovik.yoto.playersettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.player.ActivePlayer;
+import com.torvovik.yoto.AppHostAccess;
+import com.torvovik.yoto.R;
+import com.torvovik.yoto.playersettings.card_alarms.AlarmsFragment;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.BackendServer;
+
+/** J54: the alarms page lists the player's alarms, switches one off on the player, and stops at 10 alarms. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmsTest {
+  private static final String EMAIL = "ann@example.org";
+  private final BackendServer backend = new BackendServer();
+
+  @After
+  public void stop() {
+    backend.stop();
+    GlobalContext.INSTANCE.stopKoin();
+  }
+
+  /** Signs in with a stand-in player holding these alarms and opens its alarms page. */
+  private Activity openAlarms(String alarmsJson) throws Exception {
+    backend.start();
+    backend.addDevice("player-1", "POP1", "Kitchen player");
+    Activity shell = AppHostAccess.launch();
+    AppHostAccess.signIn(backend, EMAIL);
+    PlayerSettingsTestSupport.linkPlayer(backend, EMAIL, "player-1", "POP1");
+    PlayerSettingsTestSupport.putConfig(backend, EMAIL, "player-1", "{\"alarms\":" + alarmsJson + "}");
+    Bundle args = new Bundle();
+    args.putString("deviceId", "player-1");
+    AppHostAccess.nav(shell).navigate(R.id.playersettings_navigation, args);
+    // as the settings screen does when it opens: the active player, then its config
+    ActivePlayer.setDeviceType("player-1");
+    KoinJavaComponent.<PlayerSettingsViewModel>get(PlayerSettingsViewModel.class).getConfig();
+    AppHostAccess.nav(shell).navigate(R.id.alarms_fragment);
+    assertTrue(AppHostAccess.screen(shell) instanceof AlarmsFragment);
+    return shell;
+  }
+
+  private String config() throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/device-v2/player-1/config").openConnection();
+    c.setRequestProperty("Authorization", "Bearer " + backend.issueAccessToken(EMAIL));
+    try (InputStream in = c.getInputStream()) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+  }
+
+  @Test
+  public void switchingAnAlarmOffReachesThePlayer() throws Exception {
+    Activity shell = openAlarms("[\"0111110,0700,card-1,,,8,1\"]");
+    Fragment alarms = AppHostAccess.screen(shell);
+    RecyclerView list = alarms.requireView().findViewById(R.id.detailRecyclerView);
+    AppHostAccess.waitFor(() -> list.getChildCount() == 1);
+
+    SwitchCompat toggle = list.getChildAt(0).findViewById(R.id.switch_toggle);
+    assertTrue(toggle.isChecked());
+    toggle.performClick();
+    AppHostAccess.waitFor(() -> {
+      try {
+        return config().contains("\"alarms\":[\"0111110,0700,card-1,,,8,0\"]");
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+    });
+  }
+
+  @Test
+  public void addingAnEleventhAlarmIsRefused() throws Exception {
+    StringBuilder ten = new StringBuilder("[");
+    for (int i = 0; i < 10; i++) ten.append(i == 0 ? "" : ",").append("\"1000000,0" + i + "00,card-1,,,8,1\"");
+    Activity shell = openAlarms(ten.append("]").toString());
+    Fragment alarms = AppHostAccess.screen(shell);
+    RecyclerView list = alarms.requireView().findViewById(R.id.detailRecyclerView);
+    AppHostAccess.waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+    alarms.requireView().findViewById(R.id.detailImageButton).performClick();
+    AppHostAccess.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    assertEquals(R.id.alarms_fragment, AppHostAccess.nav(shell).getCurrentDestination().getId());
+  }
+}
