@@ -144,8 +144,12 @@ public final class BackendServer {
 
     /** Points every Environment2 value of the app at this server. */
     public void useForApp() {
-        for (String env : new String[] {"Live", "Debug", "Mock"}) {
+        for (String env : new String[] {"Live", "Debug", "Mock", "Beamer"}) {
             System.setProperty("app.env." + env, url());
+        }
+        // the hosts the app's network check probes (internet, the app's services, the MQTT host)
+        for (String check : new String[] {"internet", "services", "mqtt"}) {
+            System.setProperty("app.check." + check, url());
         }
     }
 
@@ -211,6 +215,7 @@ public final class BackendServer {
         if (method.equals("POST") && path.equals("/dbconnections/change_password")) return changePassword(body);
 
         Reply deviceHost = SetupRoutes.deviceHost(this, method, path); if (deviceHost != null) return deviceHost;
+        Reply news = NewsRoutes.route(this, method, path, query); if (news != null) return news;
         Reply content = LibraryRoutes.contentRoute(this, method, path, query);
         if (content != null) return content;
         Reply open = MyoRoutes.open(this, method, path, query, body);

@@ -30,6 +30,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.torvovik.yoto.network");
         addMapper("com.torvovik.yoto.player");
         addMapper("com.torvovik.yoto.players");
+        addMapper("com.torvovik.yoto.store");
         addMapper("com.torvovik.yoto.playersettings");
         addMapper("com.torvovik.yoto.v1setup");
         addMapper("com.torvovik.yoto.v2link");

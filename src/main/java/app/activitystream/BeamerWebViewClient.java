@@ -49,18 +49,18 @@ public final class BeamerWebViewClient extends WebViewClient {
         logger.log(tag, "shouldOverrideUrlLoading urL: " + url);
 
         // Navigation link, handed over whole
-        if (StringsKt.C(url, "https://link.example/" + "navigate", false, 2, null)) {
+        if (StringsKt.startsWith(url, "https://link.example/" + "navigate", false)) {
             beamerCallback.onNavigate(url);
 
         // Any other link on the same host hands over the path after the host
-        } else if (StringsKt.C(url, "https://link.example/", false, 2, null)) {
-            int startIndex = StringsKt.U(url, "https://link.example/", 0, false, 6, null) + "https://link.example/".length();
+        } else if (StringsKt.startsWith(url, "https://link.example/", false)) {
+            int startIndex = StringsKt.indexOf(url, "https://link.example/", 0, false) + "https://link.example/".length();
             String substring = url.substring(startIndex);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             beamerCallback.onPath(substring);
 
         // Website links open in the browser with campaign parameters
-        } else if (StringsKt.H(url, "store.example", false, 2, null)) {
+        } else if (StringsKt.contains(url, "store.example", false)) {
             String finalUrl;
 
             // Only utm_medium depends on login state; appendQueryParameter adds to any query the
@@ -88,7 +88,7 @@ public final class BeamerWebViewClient extends WebViewClient {
                 logger.log(tag, "shouldOverrideUrlLoading urL: " + url);
                 logger.logException(tag, ex2);
             }
-        } else if(StringsKt.H(url, "tracks:", false, 2, null)){
+        } else if(StringsKt.contains(url, "tracks:", false)){
             // Do nothing
         } else {
             try {

@@ -1,11 +1,13 @@
 package app.di2
 
 import app.viewmodel.CheckNetworkViewModel
+import app.viewmodel.DevDiagnosticsViewModel
 import app.viewmodel.GetHelpViewModel
 import app.viewmodel.MenuViewModel
 import app.viewmodel.PreferencesViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import org.koin.android.ext.koin.androidContext
 
 /**
  * The menu screens' view models, which their fragments ask Koin for and which no module of the
@@ -16,4 +18,5 @@ val MenuModule = module {
     viewModel { GetHelpViewModel(get(), get(), get()) }
     viewModel { CheckNetworkViewModel(get(), get(), get(), get(), get()) }
     viewModel { PreferencesViewModel(get(), get()) }
+    viewModel { DevDiagnosticsViewModel(androidContext(), get(), get(), get()) }
 }

@@ -14,8 +14,9 @@ public final class BeamerHostInterceptor implements Interceptor {
         this.baseUrl = "https://api.getbeamer.com";
     }
 
+    /** The news feed host in use: the setting app.env.Beamer (a stand-in on this machine), else the service's own. */
     private final String readBaseUrl() {
-        return baseUrl;
+        return System.getProperty("app.env.Beamer", baseUrl);
     }
 
     @Override
@@ -24,8 +25,7 @@ public final class BeamerHostInterceptor implements Interceptor {
         String readBaseUrl = readBaseUrl();
         // Strip the base URL from the request URL and rebuild it on the current base URL
         String path = StringsKt.replace(request.url().toString(), this.baseUrl, "", false);
-        // Because baseUrl and readBaseUrl return the same value, the rebuilt URL normally equals
-        // the original.
+        // Without the setting readBaseUrl returns baseUrl, and the rebuilt URL equals the original.
         HttpUrl url = HttpUrl.parse(readBaseUrl + path);
         if (url != null) {
             return chain.proceed(request.newBuilder().url(url).build());

@@ -20,8 +20,11 @@ class CheckNetworkViewModel(val analytics: AnalyticsTracker, val logger: Logger2
 
     var retries = 0
     var timeoutMillis: Long = 3000L
-    var connectivityUrl: String = "https://www.google.co.uk"
-    var serviceUrls = listOf(
+    // The hosts probed are settings (system properties app.check.internet, app.check.services
+    // (comma-separated), app.check.mqtt), pointed at the stand-ins on this machine; by default the
+    // public hosts.
+    var connectivityUrl: String = System.getProperty("app.check.internet") ?: "https://www.google.co.uk"
+    var serviceUrls = System.getProperty("app.check.services")?.split(",") ?: listOf(
         "https://api.app-vendor.example",
         "https://app-vendor.example",
         "https://short-link.example",
@@ -29,7 +32,7 @@ class CheckNetworkViewModel(val analytics: AnalyticsTracker, val logger: Logger2
         "https://iot.eu-west-2.amazonaws.com",
         "https://app-vendor-io.example",
     )
-    var mqttUrl: String = "https://mqtt-endpoint.example"
+    var mqttUrl: String = System.getProperty("app.check.mqtt") ?: "https://mqtt-endpoint.example"
 
     fun isLoggedIn(): Boolean = userService.currentUser != null
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import header.IncludedToolbar;
+import app.header.binding.IncludedToolbar;
 
 import yoto.store.LayoutIds;
 
@@ -25,15 +25,15 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
 
   public final NestedScrollView scrollContainer;
 
-  public final ImageView logoImage;
+  public final ImageView storeIcon;
 
   public final ConstraintLayout titleLayout;
 
   public final Button primaryButton;
 
-  public final TextView titleText;
+  public final TextView storeBrowseCardsTitle;
 
-  public final TextView subtitleText;
+  public final TextView storeBrowseCardsSubtitle;
 
   public final ConstraintLayout infoLayout;
 
@@ -43,19 +43,19 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
 
   public final ImageView badgeImage;
 
-  public final ConstraintLayout actionLayout;
+  public final ConstraintLayout storeClub;
 
   public final TextView labelText;
 
   public final TextView valueText;
 
-  public final ConstraintLayout statusLayout;
+  public final ConstraintLayout storeBuyYotoLayout;
 
-  public final TextView captionText;
+  public final TextView storeBuyYotoSubtitle2;
 
   public final ConstraintLayout contentLayout;
 
-  public final IncludedToolbar pageHeader;
+  public final IncludedToolbar storeToolbarLayout;
 
   public final ConstraintLayout footerLayout;
 
@@ -74,22 +74,22 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
     super(bindingComponent, root, localFieldCount);
     this.coverImage = coverImage;
     this.scrollContainer = scrollContainer;
-    this.logoImage = logoImage;
+    this.storeIcon = logoImage;
     this.titleLayout = titleLayout;
     this.primaryButton = primaryButton;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.storeBrowseCardsTitle = titleText;
+    this.storeBrowseCardsSubtitle = subtitleText;
     this.infoLayout = infoLayout;
     this.detailsLayout = detailsLayout;
     this.secondaryButton = secondaryButton;
     this.badgeImage = badgeImage;
-    this.actionLayout = actionLayout;
+    this.storeClub = actionLayout;
     this.labelText = labelText;
     this.valueText = valueText;
-    this.statusLayout = statusLayout;
-    this.captionText = captionText;
+    this.storeBuyYotoLayout = statusLayout;
+    this.storeBuyYotoSubtitle2 = captionText;
     this.contentLayout = contentLayout;
-    this.pageHeader = pageHeader;
+    this.storeToolbarLayout = pageHeader;
     this.footerLayout = footerLayout;
   }
 

@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import header.IncludedToolbar;
+import app.header.binding.IncludedToolbar;
 
-import headerlayout.HeaderLayoutIds;
+import header.HeaderLayoutIds;
 
-import resources.BR;
-import resources.ColorIds;
-import resources.StringIds;
-import resources.ViewIds;
+import storefeature.BR;
+import storefeature.ColorIds;
+import storefeature.StringIds;
+import storefeature.ViewIds;
 
 public class ContentLayoutBindingImpl extends ContentLayoutBinding {
 
@@ -32,7 +32,7 @@ public class ContentLayoutBindingImpl extends ContentLayoutBinding {
     // views with ids. The casts in the private constructor must use the same numbers.
     sIncludes = new ViewDataBinding.IncludedLayouts(20);
     // The header include lives inside slot 1, and its binding is stored in slot 2.
-    sIncludes.setIncludes(1, new String[] {"top_page_header"}, new int[] {2}, new int[] {HeaderLayoutIds.top_page_header});
+    sIncludes.setIncludes(1, new String[] {"top_page_header"}, new int[] {2}, new int[] {HeaderLayoutIds.topPageHeader});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(ViewIds.scrollContainer, 3);
     sViewsWithIds.put(ViewIds.subtitleText, 4);
@@ -95,7 +95,7 @@ public class ContentLayoutBindingImpl extends ContentLayoutBinding {
     this.rootLayout = (ConstraintLayout) bindings[1];
     this.rootLayout.setTag(null);
     this.contentLayout.setTag(null);
-    setContainedBinding(pageHeader);
+    setContainedBinding(storeToolbarLayout);
     setRootTag(root);
     invalidateAll();
   }
@@ -107,7 +107,7 @@ public class ContentLayoutBindingImpl extends ContentLayoutBinding {
       // alongside this binding.
       dirtyFlags = 2;
     }
-    pageHeader.invalidateAll();
+    storeToolbarLayout.invalidateAll();
     requestRebind();
   }
 
@@ -119,7 +119,7 @@ public class ContentLayoutBindingImpl extends ContentLayoutBinding {
         return true;
       }
     }
-    if (pageHeader.hasPendingBindings()) {
+    if (storeToolbarLayout.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -130,7 +130,7 @@ public class ContentLayoutBindingImpl extends ContentLayoutBinding {
     // Passes the same lifecycle owner on so the header's observers follow this binding's
     // lifecycle.
     super.setLifecycleOwner(lifecycleOwner);
-    pageHeader.setLifecycleOwner(lifecycleOwner);
+    storeToolbarLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -164,12 +164,12 @@ public class ContentLayoutBindingImpl extends ContentLayoutBinding {
     }
     // Header colours and title are set once, on the initial binding pass.
     if ((dirtyFlags & 0x2L) != 0) {
-      pageHeader.setBackgroundColor(ViewDataBinding.getDrawableFromResource(getRoot(), ColorIds.headerBackground));
-      pageHeader.setTitle(getRoot().getResources().getString(StringIds.headerTitle));
-      pageHeader.setTextColor(ViewDataBinding.getDrawableFromResource(getRoot(), ColorIds.headerText));
+      storeToolbarLayout.setIconColor(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.headerBackground));
+      storeToolbarLayout.setTitle(getRoot().getResources().getString(StringIds.headerTitle));
+      storeToolbarLayout.setBodyColor(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.headerText));
     }
     // The header is handed to o on every pass, whatever flags were set.
-    ViewDataBinding.executeBindingsOn(pageHeader);
+    ViewDataBinding.executeBindingsOn(storeToolbarLayout);
   }
 
   @Override

@@ -21,15 +21,15 @@ import app.viewmodel.LayoutIds;
  */
 public abstract class ChoiceLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final RadioButton choiceOne;
+    public final RadioButton alwaysDarkOption;
     @NonNull
-    public final RadioButton choiceThree;
+    public final RadioButton systemSettingsOption;
     @NonNull
-    public final RadioButton choiceTwo;
+    public final RadioButton alwaysLightOption;
     @NonNull
-    public final NestedPageHeaderBinding nestedView;
+    public final NestedPageHeaderBinding nestedHeader;
     @NonNull
-    public final RadioGroup selectionChoices;
+    public final RadioGroup radioGroup;
 
     /**
      * The order is choiceOne, choiceTwo, header, group, choiceThree. It must match
@@ -38,11 +38,11 @@ public abstract class ChoiceLayoutBinding extends ViewDataBinding {
      */
     protected ChoiceLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, RadioButton choiceOne2, RadioButton choiceTwo2, NestedPageHeaderBinding nestedView2, RadioGroup selectionChoices2, RadioButton choiceThree2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.choiceOne = choiceOne2;
-        this.choiceTwo = choiceTwo2;
-        this.nestedView = nestedView2;
-        this.selectionChoices = selectionChoices2;
-        this.choiceThree = choiceThree2;
+        this.alwaysDarkOption = choiceOne2;
+        this.alwaysLightOption = choiceTwo2;
+        this.nestedHeader = nestedView2;
+        this.radioGroup = selectionChoices2;
+        this.systemSettingsOption = choiceThree2;
     }
 
     @NonNull

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.header.HeaderLayoutIds;
+import header.HeaderLayoutIds;
 
 import app.header.binding.NestedPageHeaderBinding;
 
@@ -52,7 +52,7 @@ public class ChoiceLayoutBindingImpl extends ChoiceLayoutBinding {
     private ChoiceLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // A local field count of 1 matches onFieldChange(), whose only tracked field is 0, the header.
         super(bindingComponent, root, 1, (RadioButton) bindings[5], (RadioButton) bindings[4], (NestedPageHeaderBinding) bindings[1], (RadioGroup) bindings[2], (RadioButton) bindings[3]);
-        setContainedBinding(this.nestedView);
+        setContainedBinding(this.nestedHeader);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -64,7 +64,7 @@ public class ChoiceLayoutBindingImpl extends ChoiceLayoutBinding {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.nestedView.invalidateAll();
+        this.nestedHeader.invalidateAll();
         requestRebind();
     }
 
@@ -75,13 +75,13 @@ public class ChoiceLayoutBindingImpl extends ChoiceLayoutBinding {
                 return true;
             }
         }
-        return this.nestedView.hasPendingBindings();
+        return this.nestedHeader.hasPendingBindings();
     }
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.nestedView.setLifecycleOwner(lifecycleOwner);
+        this.nestedHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -115,11 +115,11 @@ public class ChoiceLayoutBindingImpl extends ChoiceLayoutBinding {
         }
         // Bit 2 comes only from invalidateAll(). Bit 1 by itself leaves the header untouched.
         if ((2 & j) != 0) {
-            this.nestedView.setLeadingIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_leading_icon));
-            this.nestedView.setTitle(getRoot().getResources().getString(StringIds.choice_layout_title));
-            this.nestedView.setTrailingIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_trailing_icon));
+            this.nestedHeader.toolbar.setNavigationIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_leading_icon));
+            this.nestedHeader.setTitle(getRoot().getResources().getString(StringIds.choice_layout_title));
+            this.nestedHeader.toolbar.setOverflowIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_trailing_icon));
         }
-        ViewDataBinding.executeBindingsOn(this.nestedView);
+        ViewDataBinding.executeBindingsOn(this.nestedHeader);
     }
 
     @Override

@@ -22,15 +22,15 @@ import app.viewmodel.LayoutIds;
  */
 public abstract class ListLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout contentConstraintLayout;
+    public final ConstraintLayout innerLayout;
     @NonNull
     public final View listDividerOne;
     @NonNull
-    public final NestedPageHeaderBinding nestedView;
+    public final NestedPageHeaderBinding nestedHeader;
     @NonNull
     public final ImageView secondRowIcon;
     @NonNull
-    public final ConstraintLayout secondRowLayout;
+    public final ConstraintLayout rowLayout;
     @NonNull
     public final TextView secondRowSubtitle;
     @NonNull
@@ -52,16 +52,16 @@ public abstract class ListLayoutBinding extends ViewDataBinding {
      */
     protected ListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, NestedPageHeaderBinding nestedView2, ImageView secondRowIcon2, ConstraintLayout secondRowLayout2, TextView secondRowSubtitle2, TextView secondRowTitle2, View listDividerOne2, ImageView secondRowEndIcon2, ImageView firstRowEndIcon2, ImageView firstRowIcon2, ConstraintLayout contentConstraintLayout2, TextView firstRowSubtitle2, TextView firstRowTitle2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nestedView = nestedView2;
+        this.nestedHeader = nestedView2;
         this.secondRowIcon = secondRowIcon2;
-        this.secondRowLayout = secondRowLayout2;
+        this.rowLayout = secondRowLayout2;
         this.secondRowSubtitle = secondRowSubtitle2;
         this.secondRowTitle = secondRowTitle2;
         this.listDividerOne = listDividerOne2;
         this.secondRowEndIcon = secondRowEndIcon2;
         this.firstRowEndIcon = firstRowEndIcon2;
         this.firstRowIcon = firstRowIcon2;
-        this.contentConstraintLayout = contentConstraintLayout2;
+        this.innerLayout = contentConstraintLayout2;
         this.firstRowSubtitle = firstRowSubtitle2;
         this.firstRowTitle = firstRowTitle2;
     }

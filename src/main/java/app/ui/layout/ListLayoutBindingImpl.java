@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.header.HeaderLayoutIds;
+import header.HeaderLayoutIds;
 
 import app.header.binding.NestedPageHeaderBinding;
 
@@ -59,7 +59,7 @@ public class ListLayoutBindingImpl extends ListLayoutBinding {
         // A local field count of 1 matches onFieldChange(), which tracks only field 0. The casts must follow
         // the indexes above.
         super(bindingComponent, root, 1, (NestedPageHeaderBinding) bindings[1], (ImageView) bindings[9], (ConstraintLayout) bindings[8], (TextView) bindings[11], (TextView) bindings[10], (View) bindings[7], (ImageView) bindings[12], (ImageView) bindings[6], (ImageView) bindings[3], (ConstraintLayout) bindings[2], (TextView) bindings[5], (TextView) bindings[4]);
-        setContainedBinding(this.nestedView);
+        setContainedBinding(this.nestedHeader);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -75,7 +75,7 @@ public class ListLayoutBindingImpl extends ListLayoutBinding {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.nestedView.invalidateAll();
+        this.nestedHeader.invalidateAll();
         requestRebind();
     }
 
@@ -86,13 +86,13 @@ public class ListLayoutBindingImpl extends ListLayoutBinding {
                 return true;
             }
         }
-        return this.nestedView.hasPendingBindings();
+        return this.nestedHeader.hasPendingBindings();
     }
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.nestedView.setLifecycleOwner(lifecycleOwner);
+        this.nestedHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -126,11 +126,11 @@ public class ListLayoutBindingImpl extends ListLayoutBinding {
         }
         // The header values are applied only on bit 2, which only invalidateAll() sets.
         if ((2 & j) != 0) {
-            this.nestedView.setLeadingIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_leading_icon));
-            this.nestedView.setTitle(getRoot().getResources().getString(StringIds.list_layout_title));
-            this.nestedView.setTrailingIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_trailing_icon));
+            this.nestedHeader.toolbar.setNavigationIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_leading_icon));
+            this.nestedHeader.setTitle(getRoot().getResources().getString(StringIds.list_layout_title));
+            this.nestedHeader.toolbar.setOverflowIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_trailing_icon));
         }
-        ViewDataBinding.executeBindingsOn(this.nestedView);
+        ViewDataBinding.executeBindingsOn(this.nestedHeader);
     }
 
     @Override

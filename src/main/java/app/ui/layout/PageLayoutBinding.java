@@ -25,55 +25,55 @@ import app.viewmodel.LayoutIds;
  */
 public abstract class PageLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final Button actionBtn;
+    public final Button startNetworkTestButton;
     @NonNull
-    public final Button nextBtn;
+    public final Button stopNetworkTestButton;
     @NonNull
-    public final NestedPageHeaderBinding nestedView;
+    public final NestedPageHeaderBinding nestedPageHeader;
     @NonNull
-    public final TextView fourthLabel;
+    public final TextView fourthTestTitle;
     @NonNull
-    public final ImageView firstIcon;
+    public final ImageView firstTestIcon;
     @NonNull
     public final View firstDivider;
     @NonNull
-    public final ProgressBar firstProgress;
+    public final ProgressBar firstTestSpinner;
     @NonNull
-    public final TextView firstValue;
+    public final TextView firstTestStatus;
     @NonNull
-    public final ImageView fourthIcon;
+    public final ImageView fourthTestIcon;
     @NonNull
-    public final ProgressBar fourthProgress;
+    public final ProgressBar fourthTestSpinner;
     @NonNull
-    public final TextView fourthValue;
+    public final TextView fourthTestStatus;
     @NonNull
     public final CardView cardView;
     @NonNull
-    public final ConstraintLayout cardContent;
+    public final ConstraintLayout networkTestInfoLayout;
     @NonNull
-    public final TextView cardTitle;
+    public final TextView networkTestInfoText;
     @NonNull
-    public final TextView firstLabel;
+    public final TextView firstTestTitle;
     @NonNull
-    public final TextView thirdLabel;
+    public final TextView thirdTestTitle;
     @NonNull
-    public final TextView secondLabel;
+    public final TextView secondTestTitle;
     @NonNull
-    public final ImageView secondIcon;
+    public final ImageView secondTestIcon;
     @NonNull
     public final View secondDivider;
     @NonNull
-    public final ProgressBar secondProgress;
+    public final ProgressBar secondTestSpinner;
     @NonNull
-    public final TextView secondValue;
+    public final TextView secondTestStatus;
     @NonNull
-    public final ImageView thirdIcon;
+    public final ImageView thirdTestIcon;
     @NonNull
     public final View thirdDivider;
     @NonNull
-    public final ProgressBar thirdProgress;
+    public final ProgressBar thirdTestSpinner;
     @NonNull
-    public final TextView thirdValue;
+    public final TextView thirdTestStatus;
 
     /**
      * The parameter order differs from the field order. It must match PageLayoutBindingImpl's
@@ -82,31 +82,31 @@ public abstract class PageLayoutBinding extends ViewDataBinding {
      */
     protected PageLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, NestedPageHeaderBinding nestedView2, TextView fourthLabel2, ImageView firstIcon2, View firstDivider2, ProgressBar firstProgress2, TextView firstValue2, ImageView fourthIcon2, ProgressBar fourthProgress2, TextView fourthValue2, CardView cardView2, ConstraintLayout cardContent2, TextView cardTitle2, TextView firstLabel2, TextView thirdLabel2, TextView secondLabel2, ImageView secondIcon2, View secondDivider2, ProgressBar secondProgress2, TextView secondValue2, Button actionBtn2, Button nextBtn2, ImageView thirdIcon2, View thirdDivider2, ProgressBar thirdProgress2, TextView thirdValue2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nestedView = nestedView2;
-        this.fourthLabel = fourthLabel2;
-        this.firstIcon = firstIcon2;
+        this.nestedPageHeader = nestedView2;
+        this.fourthTestTitle = fourthLabel2;
+        this.firstTestIcon = firstIcon2;
         this.firstDivider = firstDivider2;
-        this.firstProgress = firstProgress2;
-        this.firstValue = firstValue2;
-        this.fourthIcon = fourthIcon2;
-        this.fourthProgress = fourthProgress2;
-        this.fourthValue = fourthValue2;
+        this.firstTestSpinner = firstProgress2;
+        this.firstTestStatus = firstValue2;
+        this.fourthTestIcon = fourthIcon2;
+        this.fourthTestSpinner = fourthProgress2;
+        this.fourthTestStatus = fourthValue2;
         this.cardView = cardView2;
-        this.cardContent = cardContent2;
-        this.cardTitle = cardTitle2;
-        this.firstLabel = firstLabel2;
-        this.thirdLabel = thirdLabel2;
-        this.secondLabel = secondLabel2;
-        this.secondIcon = secondIcon2;
+        this.networkTestInfoLayout = cardContent2;
+        this.networkTestInfoText = cardTitle2;
+        this.firstTestTitle = firstLabel2;
+        this.thirdTestTitle = thirdLabel2;
+        this.secondTestTitle = secondLabel2;
+        this.secondTestIcon = secondIcon2;
         this.secondDivider = secondDivider2;
-        this.secondProgress = secondProgress2;
-        this.secondValue = secondValue2;
-        this.actionBtn = actionBtn2;
-        this.nextBtn = nextBtn2;
-        this.thirdIcon = thirdIcon2;
+        this.secondTestSpinner = secondProgress2;
+        this.secondTestStatus = secondValue2;
+        this.startNetworkTestButton = actionBtn2;
+        this.stopNetworkTestButton = nextBtn2;
+        this.thirdTestIcon = thirdIcon2;
         this.thirdDivider = thirdDivider2;
-        this.thirdProgress = thirdProgress2;
-        this.thirdValue = thirdValue2;
+        this.thirdTestSpinner = thirdProgress2;
+        this.thirdTestStatus = thirdValue2;
     }
 
     /**

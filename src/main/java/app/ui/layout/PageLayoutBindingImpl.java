@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.header.HeaderLayoutIds;
+import header.HeaderLayoutIds;
 
 import app.header.binding.NestedPageHeaderBinding;
 
@@ -82,7 +82,7 @@ public class PageLayoutBindingImpl extends PageLayoutBinding {
         // A local field count of 1 matches onFieldChange(), which tracks only local field 0, the nested
         // header.
         super(bindingComponent, root, 1, (NestedPageHeaderBinding) bindings[1], (TextView) bindings[25], (ImageView) bindings[7], (View) bindings[11], (ProgressBar) bindings[8], (TextView) bindings[9], (ImageView) bindings[22], (ProgressBar) bindings[23], (TextView) bindings[24], (CardView) bindings[2], (ConstraintLayout) bindings[3], (TextView) bindings[4], (TextView) bindings[10], (TextView) bindings[20], (TextView) bindings[15], (ImageView) bindings[12], (View) bindings[16], (ProgressBar) bindings[13], (TextView) bindings[14], (Button) bindings[5], (Button) bindings[6], (ImageView) bindings[17], (View) bindings[21], (ProgressBar) bindings[18], (TextView) bindings[19]);
-        setContainedBinding(this.nestedView);
+        setContainedBinding(this.nestedPageHeader);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -99,7 +99,7 @@ public class PageLayoutBindingImpl extends PageLayoutBinding {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.nestedView.invalidateAll();
+        this.nestedPageHeader.invalidateAll();
         requestRebind();
     }
 
@@ -113,7 +113,7 @@ public class PageLayoutBindingImpl extends PageLayoutBinding {
                 return true;
             }
         }
-        return this.nestedView.hasPendingBindings();
+        return this.nestedPageHeader.hasPendingBindings();
     }
 
     /**
@@ -122,7 +122,7 @@ public class PageLayoutBindingImpl extends PageLayoutBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.nestedView.setLifecycleOwner(lifecycleOwner);
+        this.nestedPageHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -159,12 +159,12 @@ public class PageLayoutBindingImpl extends PageLayoutBinding {
         // The header values are set only when bit 2 is present. Bit 2 comes only from invalidateAll(), so bit
         // 1 alone skips this block.
         if ((2 & j) != 0) {
-            this.nestedView.setLeadingIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_leading_icon));
-            this.nestedView.setTitle(getRoot().getResources().getString(StringIds.page_layout_title));
-            this.nestedView.setTrailingIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_trailing_icon));
+            this.nestedPageHeader.toolbar.setNavigationIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_leading_icon));
+            this.nestedPageHeader.setTitle(getRoot().getResources().getString(StringIds.page_layout_title));
+            this.nestedPageHeader.toolbar.setOverflowIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_trailing_icon));
         }
         // Runs on every pass, whether or not bit 2 was set.
-        ViewDataBinding.executeBindingsOn(this.nestedView);
+        ViewDataBinding.executeBindingsOn(this.nestedPageHeader);
     }
 
     @Override

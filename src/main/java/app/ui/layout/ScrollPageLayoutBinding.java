@@ -15,24 +15,24 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.header.binding.IncludedToolbar;
+import app.header.binding.NestedPageHeaderBinding;
 
 import app.viewmodel.LayoutIds;
 import app.viewmodel.MenuViewModel;
 
 /**
  * Holds the views of scroll_page_layout: four buttons, each with an icon and a spacer view. The
- * header here is an IncludedToolbar, and a MenuViewModel presenter is bound.
+ * header here is the nested page header, and a MenuViewModel presenter is bound.
  */
 public abstract class ScrollPageLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final Button buttonOne;
+    public final Button primaryAction;
     @NonNull
-    public final Button buttonQuatro;
+    public final Button quaternaryAction;
     @NonNull
-    public final Button buttonThree;
+    public final Button tertiaryAction;
     @NonNull
-    public final Button buttonTwo;
+    public final Button secondaryAction;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
@@ -49,7 +49,7 @@ public abstract class ScrollPageLayoutBinding extends ViewDataBinding {
     @Bindable
     protected MenuViewModel mPresenter;
     @NonNull
-    public final IncludedToolbar nestedHeader;
+    public final NestedPageHeaderBinding nestedHeader;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
@@ -72,21 +72,21 @@ public abstract class ScrollPageLayoutBinding extends ViewDataBinding {
      * The parameter order must match the subclass's super call. The four Buttons, ImageViews and
      * spacer Views each share a type, so a swap still compiles.
      */
-    protected ScrollPageLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, NestedScrollView scrollView2, ImageView buttonOneIcon2, Button buttonOne2, View spaceOne2, Button buttonTwo2, ImageView buttonTwoIcon2, View spaceTwo2, Button buttonThree2, ImageView buttonThreeIcon2, View spaceThree2, IncludedToolbar nestedHeader2, ConstraintLayout contentLayout2, Button buttonQuatro2, ImageView buttonQuatroIcon2, View spaceFour2, TextView tagLineText2) {
+    protected ScrollPageLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, NestedScrollView scrollView2, ImageView buttonOneIcon2, Button buttonOne2, View spaceOne2, Button buttonTwo2, ImageView buttonTwoIcon2, View spaceTwo2, Button buttonThree2, ImageView buttonThreeIcon2, View spaceThree2, NestedPageHeaderBinding nestedHeader2, ConstraintLayout contentLayout2, Button buttonQuatro2, ImageView buttonQuatroIcon2, View spaceFour2, TextView tagLineText2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.scrollView = scrollView2;
         this.buttonOneIcon = buttonOneIcon2;
-        this.buttonOne = buttonOne2;
+        this.primaryAction = buttonOne2;
         this.spaceOne = spaceOne2;
-        this.buttonTwo = buttonTwo2;
+        this.secondaryAction = buttonTwo2;
         this.buttonTwoIcon = buttonTwoIcon2;
         this.spaceTwo = spaceTwo2;
-        this.buttonThree = buttonThree2;
+        this.tertiaryAction = buttonThree2;
         this.buttonThreeIcon = buttonThreeIcon2;
         this.spaceThree = spaceThree2;
         this.nestedHeader = nestedHeader2;
         this.contentLayout = contentLayout2;
-        this.buttonQuatro = buttonQuatro2;
+        this.quaternaryAction = buttonQuatro2;
         this.buttonQuatroIcon = buttonQuatroIcon2;
         this.spaceFour = spaceFour2;
         this.tagLineText = tagLineText2;

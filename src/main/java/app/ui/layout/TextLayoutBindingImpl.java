@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.header.HeaderLayoutIds;
+import header.HeaderLayoutIds;
 
 import app.header.binding.NestedPageHeaderBinding;
 
@@ -67,7 +67,7 @@ public class TextLayoutBindingImpl extends FragmentDevDiagnosticsBinding {
         // Slots go to super in its parameter order, not index order. bindings[1] is the header.
         // Every other slot is a TextView, so a misplaced index still compiles.
         super(bindingComponent, root, 1, (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[2], (NestedPageHeaderBinding) bindings[1], (TextView) bindings[15], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[12], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[17], (TextView) bindings[16], (TextView) bindings[11], (TextView) bindings[10]);
-        setContainedBinding(this.viewNestedHeader);
+        setContainedBinding(this.toolbarHeader);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -80,7 +80,7 @@ public class TextLayoutBindingImpl extends FragmentDevDiagnosticsBinding {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.viewNestedHeader.invalidateAll();
+        this.toolbarHeader.invalidateAll();
         requestRebind();
     }
 
@@ -91,13 +91,13 @@ public class TextLayoutBindingImpl extends FragmentDevDiagnosticsBinding {
                 return true;
             }
         }
-        return this.viewNestedHeader.hasPendingBindings();
+        return this.toolbarHeader.hasPendingBindings();
     }
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.viewNestedHeader.setLifecycleOwner(lifecycleOwner);
+        this.toolbarHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -132,11 +132,11 @@ public class TextLayoutBindingImpl extends FragmentDevDiagnosticsBinding {
         }
         // The header is set only on bit 2. Bit 1 alone skips it.
         if ((2 & j) != 0) {
-            this.viewNestedHeader.setLeadingIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_leading_icon));
-            this.viewNestedHeader.setTitle(getRoot().getResources().getString(StringIds.text_layout_title));
-            this.viewNestedHeader.setTrailingIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_trailing_icon));
+            this.toolbarHeader.toolbar.setNavigationIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_leading_icon));
+            this.toolbarHeader.setTitle(getRoot().getResources().getString(StringIds.text_layout_title));
+            this.toolbarHeader.toolbar.setOverflowIcon(ViewDataBinding.getDrawableFromResource(getRoot(), DrawableIds.header_trailing_icon));
         }
-        ViewDataBinding.executeBindingsOn(this.viewNestedHeader);
+        ViewDataBinding.executeBindingsOn(this.toolbarHeader);
     }
 
     @Override

@@ -17,6 +17,7 @@ import app.di2.AuthModule
 import app.di2.ConfigModule
 import app.di2.MainModule
 import app.di2.PlayerModule2
+import app.di2.SettingsModule2
 import app.di2.FeatureModule
 import app.di2.CoreModule
 import ui.binding.HeartbeatModule
@@ -26,6 +27,7 @@ import app.di2.RepositoryModule
 import app.di2.ServiceModule2
 import app.di2.SettingsModule
 import app.di2.DataModule
+import app.di2.ViewModelModule
 import app.di2.ReportModule
 import androidx.work.Configuration
 import androidx.work.Constraints
@@ -115,6 +117,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
         val modules = listOf(RepositoryModule.getModule(),
             FeatureModule.getModule(),
             DataModule.getModule(),
+            ViewModelModule.getModule(),
             StorageModule.getModule(),
             ConfigModule.getModule(),
             ReportModule.getModule(),
@@ -129,6 +132,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             ServiceModuleKt.getServiceModule(),
             ServiceModule3.getModule(),
             HomeModule.getModule(),
+            SettingsModule2.getModule(),
             PlayerModule2.getModule(),
             AppModules.getModule(),
             RepositoryModuleKt.getRepositoryModule(), MiscModuleKt.getMiscModule(),

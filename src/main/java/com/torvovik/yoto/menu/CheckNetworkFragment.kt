@@ -49,19 +49,19 @@ class CheckNetworkFragment : Fragment() {
         // calls setTimeoutMillis, with 0 if "testDelay" was not supplied. The string and list
         // lookups below return null when missing and are skipped.
         arguments?.getLong("testDelay")?.let { delay ->
-            viewModel.setTimeoutMillis(delay)
+            viewModel.timeoutMillis = delay
         }
 
         arguments?.getString("googleUrl")?.let { url ->
-            viewModel.setConnectivityUrl(url)
+            viewModel.connectivityUrl = url
         }
 
         arguments?.getStringArrayList("yotoUrls")?.let { urls ->
-            viewModel.setServerUrls(urls)
+            viewModel.serviceUrls = urls
         }
 
         arguments?.getString("mqttUrl")?.let { url ->
-            viewModel.setMqttUrl(url)
+            viewModel.mqttUrl = url
         }
     }
 
@@ -79,10 +79,10 @@ class CheckNetworkFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.nestedPageHeader.titleIcon.setNavigationIcon(
+        binding.nestedPageHeader.toolbar.setNavigationIcon(
             ResourcesCompat.getDrawable(resources, R.drawable.ic_back, null)
         )
-        binding.nestedPageHeader.titleIcon.setNavigationOnClickListener {
+        binding.nestedPageHeader.toolbar.setNavigationOnClickListener {
             navigateUp()
         }
 
@@ -115,7 +115,7 @@ class CheckNetworkFragment : Fragment() {
         binding.startNetworkTestButton.text = getString(R.string.restart_test)
         // The retry counter goes up on every failed check, so any failure in an earlier run
         // switches the help to the retry wording.
-        showHelpText(if (viewModel.getRetries() == 0) R.string.help_first else R.string.help_retry)
+        showHelpText(if (viewModel.retries == 0) R.string.help_first else R.string.help_retry)
         // The help text is set before animating because animateStartTestLayout measures the info
         // text to find its target height.
         animateStartTestLayout()
@@ -297,7 +297,7 @@ class CheckNetworkFragment : Fragment() {
             } else {
                 "StartNetworkTest"
             }
-            viewModel.getAnalytics().logEvent(eventName, emptyList())
+            viewModel.analytics.logEvent(eventName, emptyList())
             // Collapses the info area and swaps to the stop button, then starts the test chain.
             animateStopTestLayout()
             resetAllTestIcons()
@@ -314,7 +314,7 @@ class CheckNetworkFragment : Fragment() {
 
 
     private fun onStopClicked() {
-        viewModel.getAnalytics().logEvent("StopNetworkTest", emptyList())
+        viewModel.analytics.logEvent("StopNetworkTest", emptyList())
         // Expands the info area and brings back the start button, then cancels the view model jobs
         // and returns all four rows to their not-run state.
         animateStartTestLayout()
@@ -351,7 +351,7 @@ class CheckNetworkFragment : Fragment() {
                     // because the fragment may have been detached by then, and requireContext or
                     // getString would throw.
                     viewModel.launchCoroutineWithDelay {
-                        viewModel.getLogger().log(viewModel.getTag(), "Phone connected to wifi success")
+                        viewModel.logger.log(viewModel.tag, "Phone connected to wifi success")
                         if (isAdded) {
                             firstTestPassed()
                             // The next check starts whether this one passed or failed.
@@ -362,10 +362,10 @@ class CheckNetworkFragment : Fragment() {
 
                 override fun onFailure() {
                     viewModel.launchCoroutineWithDelay {
-                        viewModel.getLogger().log(viewModel.getTag(), "Phone connected to wifi failure")
+                        viewModel.logger.log(viewModel.tag, "Phone connected to wifi failure")
                         // The failure is counted before the isAdded check, so it still counts when
                         // the fragment is gone.
-                        viewModel.setRetries(viewModel.getRetries() + 1)
+                        viewModel.retries = viewModel.retries + 1
                         if (isAdded) {
                             firstTestFailed()
                             startInternetTest()
@@ -421,7 +421,7 @@ class CheckNetworkFragment : Fragment() {
             object : ResultCallback {
                 override fun onSuccess() {
                     viewModel.launchCoroutineWithDelay {
-                        viewModel.getLogger().log(viewModel.getTag(), "Internet test success")
+                        viewModel.logger.log(viewModel.tag, "Internet test success")
                         if (isAdded) {
                             secondTestPassed()
                             startServerTest()
@@ -431,8 +431,8 @@ class CheckNetworkFragment : Fragment() {
 
                 override fun onFailure() {
                     viewModel.launchCoroutineWithDelay {
-                        viewModel.getLogger().log(viewModel.getTag(), "Internet test failure")
-                        viewModel.setRetries(viewModel.getRetries() + 1)
+                        viewModel.logger.log(viewModel.tag, "Internet test failure")
+                        viewModel.retries = viewModel.retries + 1
                         if (isAdded) {
                             secondTestFailed()
                             startServerTest()
@@ -479,11 +479,11 @@ class CheckNetworkFragment : Fragment() {
 
     private fun startServerTest() {
         thirdTestRunning()
-        viewModel.runServerTest(
+        viewModel.runServiceNetworkTest(
             object : ResultCallback {
                 override fun onSuccess() {
                     viewModel.launchCoroutineWithDelay {
-                        viewModel.getLogger().log(viewModel.getTag(), "Acme network test success")
+                        viewModel.logger.log(viewModel.tag, "Acme network test success")
                         if (isAdded) {
                             thirdTestPassed()
                             startConnectionTest()
@@ -493,8 +493,8 @@ class CheckNetworkFragment : Fragment() {
 
                 override fun onFailure() {
                     viewModel.launchCoroutineWithDelay {
-                        viewModel.getLogger().log(viewModel.getTag(), "Acme network test failure")
-                        viewModel.setRetries(viewModel.getRetries() + 1)
+                        viewModel.logger.log(viewModel.tag, "Acme network test failure")
+                        viewModel.retries = viewModel.retries + 1
                         if (isAdded) {
                             thirdTestFailed()
                             startConnectionTest()
@@ -514,7 +514,7 @@ class CheckNetworkFragment : Fragment() {
             viewModel.runMqttTest(
                 object : ResultCallback {
                     override fun onSuccess() {
-                        viewModel.getLogger().log(viewModel.getTag(), "Connection test success")
+                        viewModel.logger.log(viewModel.tag, "Connection test success")
                         if (isAdded) {
                             // The MQTT callbacks post their UI work with runOnUiThread, so views
                             // are only touched on the main thread whichever thread calls back.
@@ -526,8 +526,8 @@ class CheckNetworkFragment : Fragment() {
                     }
 
                     override fun onFailure() {
-                        viewModel.getLogger().log(viewModel.getTag(), "Connection test failure")
-                        viewModel.setRetries(viewModel.getRetries() + 1)
+                        viewModel.logger.log(viewModel.tag, "Connection test failure")
+                        viewModel.retries = viewModel.retries + 1
                         if (isAdded) {
                             activity?.runOnUiThread {
                                 runFailureOnUi()

@@ -16,7 +16,7 @@ import viewmodel.Drawables
 import viewmodel.Fonts
 import app.viewmodel.PreferencesViewModel
 import app.preferences.PreferenceKeys
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DarkModeSelectionFragment : Fragment() {
@@ -45,7 +45,7 @@ class DarkModeSelectionFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // The navigator is looked up again on every resume rather than once per fragment.
-        navigator = getKoinScope().get<PlayerListener>()
+        navigator = get<PlayerListener>()
         navigator.onResume()
         navigator.onStop()
     }

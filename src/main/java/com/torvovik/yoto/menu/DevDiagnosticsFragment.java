@@ -35,6 +35,7 @@ import menufeature.Drawables;
 
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * Diagnostics screen showing app version, device, connection, push token, user id, environment,
@@ -135,20 +136,20 @@ public final class DevDiagnosticsFragment extends Fragment {
 
     // Looked up from the fragment scope on every view creation and stored in the field, so later
     // reads see the latest instance.
-    navigator = (PlayerListener) co.a_2.a(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
+    navigator = (PlayerListener) AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
     PlayerListener playerListener = navigator;
     if (playerListener == null) {
       Intrinsics.throwUninitializedPropertyAccessException("navigator");
       playerListener = null;
     }
     // Both stay hidden after this screen is left, because nothing in this class shows them again.
-    playerListener.hideBottomNavigation();
+    playerListener.onStop();
     PlayerListener playerListener2 = navigator;
     if (playerListener2 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("navigator");
       playerListener2 = null;
     }
-    playerListener2.hideMiniPlayer();
+    playerListener2.onResume();
 
     FragmentDevDiagnosticsBinding binding3 = this.binding;
     if (binding3 == null) {
@@ -278,8 +279,8 @@ public final class DevDiagnosticsFragment extends Fragment {
         extras = fragment.getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
       }
-      Scope scope = co.a_2.a(fragment);
-      return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(DevDiagnosticsViewModel.class), store, null, extras, qualifier, scope, parameters, 4, null);
+      Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+      return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(DevDiagnosticsViewModel.class), store, null, extras, qualifier, scope, parameters);
     }
   }
 }

@@ -39,6 +39,7 @@ import navigation.ViewUtils;
 
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 
 /**
@@ -66,7 +67,7 @@ public final class GetHelpFragment extends Fragment {
     Intrinsics.checkNotNullParameter(getHelpFragment, "this$0");
     // The medium tag depends on sign-in state and is read at click time. Signing in or out while
     // the screen is open changes the next link.
-    String str = !getHelpFragment.getViewModel().isSignedIn() ? "?utm_source=Sample_app&utm_medium=logged_out&utm_campaign=get-help" :
+    String str = !getHelpFragment.getViewModel().hasUser() ? "?utm_source=Sample_app&utm_medium=logged_out&utm_campaign=get-help" :
         "?utm_source=Sample_app&utm_medium=logged_in&utm_campaign=get-help";
     Context requireContext = getHelpFragment.requireContext();
     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -77,8 +78,8 @@ public final class GetHelpFragment extends Fragment {
   private static final void openNetworkTest(final GetHelpFragment getHelpFragment, final View view) {
     Intrinsics.checkNotNullParameter(getHelpFragment, "this$0");
     // The event is logged before navigating, so it is recorded even if navigation throws.
-    getHelpFragment.getViewModel().getAnalytics().logEvent("NetworkTest", CollectionsKt.emptyList());
-    ViewUtils.navigateWithDefaults(NavHostFragment.findNavController(getHelpFragment), Ids.check_network, null, 2, null);
+    getHelpFragment.getViewModel().getMAnalytics().logEvent("NetworkTest", CollectionsKt.emptyList());
+    ViewUtils.navigateWithDefaults$default(NavHostFragment.findNavController(getHelpFragment), Ids.check_network, null, 2, null);
   }
 
   @Override
@@ -133,19 +134,19 @@ public final class GetHelpFragment extends Fragment {
     });
     // Resolved again on every view creation; both bars stay hidden after leaving, because nothing
     // in this class shows them again.
-    navigator = (PlayerListener) co.a_2.a(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
+    navigator = (PlayerListener) AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
     PlayerListener playerListener = navigator;
     if (playerListener == null) {
       Intrinsics.throwUninitializedPropertyAccessException("navigator");
       playerListener = null;
     }
-    playerListener.hideBottomNavigation();
+    playerListener.onStop();
     PlayerListener playerListener2 = navigator;
     if (playerListener2 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("navigator");
       playerListener2 = null;
     }
-    playerListener2.hideMiniPlayer();
+    playerListener2.onResume();
     ListLayoutBinding binding3 = this.binding;
     if (binding3 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -241,8 +242,8 @@ public final class GetHelpFragment extends Fragment {
         extras = fragment.getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
       }
-      Scope scope = co.a_2.a(fragment);
-      return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(GetHelpViewModel.class), store, null, extras, qualifier, scope, parameters, 4, null);
+      Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+      return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(GetHelpViewModel.class), store, null, extras, qualifier, scope, parameters);
     }
   }
 }

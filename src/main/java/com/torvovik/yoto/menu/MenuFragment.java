@@ -14,13 +14,15 @@ import app.Colors;
 import app.Destinations;
 import app.viewmodel.MenuViewModel;
 
-import auth.AuthService;
+import auth.SessionCleanupHook;
 
 import com.torvovik.yoto.player.MinimisedPlayerFragment;
 
 import app.ui.layout.ScrollPageLayoutBinding;
 
-import extensions.NavigationKt;
+import navigation.ViewUtils;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -57,39 +59,37 @@ public final class MenuFragment extends Fragment {
     }
 
     /**
-     * Shared by both setup buttons; only isResume differs. The resume flag is set before
-     * startSetup so it is already in place when setup begins.
+     * Shared by both setup buttons; only isResume differs. Resuming goes on at the setup's turn-on
+     * step (onReset); starting opens the setup at its start, not joining a family (setMuted(false)).
      */
     private void openNavigator(final boolean isResume) {
         // The navigator is fetched again on every call and stored, replacing any earlier one.
-        PlayerListener current = (PlayerListener) co.a_2.a(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
+        PlayerListener current = (PlayerListener) AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
         this.navigator = current;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
-        current.setResumeSetup(isResume);
-
-        current = this.navigator;
-        if (current == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("navigator");
+        if (isResume) {
+            current.onReset();
+        } else {
+            current.setMuted(false);
         }
-        current.startSetup();
 
         // playerFragment is null when view creation found no minimised player, and the notice is
         // then skipped.
         if (playerFragment != null) {
-            this.playerFragment.onSetupStarted();
+            this.playerFragment.closePlayer();
         }
     }
 
     private static void navigateHome(MenuFragment this0) {
         Intrinsics.checkNotNullParameter(this0, "this$0");
-        PlayerListener current = (PlayerListener) co.a_2.a(this0).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
+        PlayerListener current = (PlayerListener) AndroidKoinScopeExtKt.getKoinScope(this0).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
         this0.navigator = current;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
-        current.onMenuResumed();
+        current.onPause();
     }
 
     private static void onStartSetupClick(MenuFragment this0, final View it) {
@@ -110,12 +110,12 @@ public final class MenuFragment extends Fragment {
     private static void onHelpClick(MenuFragment this0, final View it) {
         Intrinsics.checkNotNullParameter(this0, "this$0");
         this0.getViewModel().getAnalytics().logEvent("GetSomeHelp", MapsKt.mapOf());
-        NavigationKt.navigate(NavHostFragment.findNavController(this0), Destinations.help, null, 2, null);
+        ViewUtils.navigateWithDefaults$default(NavHostFragment.findNavController(this0), Destinations.help, null, 2, null);
     }
 
     private static void onFeedbackClick(MenuFragment this0, final View it) {
         Intrinsics.checkNotNullParameter(this0, "this$0");
-        NavigationKt.navigate(NavHostFragment.findNavController(this0), Destinations.feedback, null, 2, null);
+        ViewUtils.navigateWithDefaults$default(NavHostFragment.findNavController(this0), Destinations.feedback, null, 2, null);
     }
 
     /**
@@ -123,7 +123,7 @@ public final class MenuFragment extends Fragment {
      * the binding root.
      */
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = ScrollPageLayoutBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(this.binding, "inflate(inflater, container, false)");
@@ -140,47 +140,47 @@ public final class MenuFragment extends Fragment {
             current = null;
         }
 
-        current.K(this.h0());
+        current.setLifecycleOwner(this.getViewLifecycleOwner());
         ScrollPageLayoutBinding rootBinding = this.binding;
         if (rootBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             rootBinding = null;
         }
 
-        View rootView = rootBinding.u();
+        View rootView = rootBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
         return rootView;
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onResume() {
+        super.onResume();
         // If this already runs on the UI thread, runOnUiThread runs the action at once. The
         // menu-resumed callback then comes before the auth service hears of the resume.
-        E1().runOnUiThread(() -> {
+        requireActivity().runOnUiThread(() -> {
             navigateHome(this);
         });
-        AuthService authService = this.getViewModel().getAuthService();
-        FragmentActivity activity = this.E1();
+        SessionCleanupHook authService = this.getViewModel().getAuthService();
+        FragmentActivity activity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        authService.onActivityResumed(activity);
+        authService.onCleanup(activity);
     }
 
 
     @Override
-    public void b1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.b1(view, savedInstanceState);
-        PlayerListener current = (PlayerListener) co.a_2.a(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
+        super.onViewCreated(view, savedInstanceState);
+        PlayerListener current = (PlayerListener) AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
         this.navigator = current;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
         // The navigator is told the view exists before any button listener is set.
-        current.onMenuViewCreated();
+        current.onDismiss();
 
         // first minimised player among the activity's fragments; a null entry ends the search
-        Iterable fragments = E1().U().w0();
+        Iterable fragments = requireActivity().getSupportFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "requireActivity().supportFragmentManager.fragments");
         Iterator p = fragments.iterator();
         Object element;
@@ -197,7 +197,7 @@ public final class MenuFragment extends Fragment {
         // entry.
         this.playerFragment = (MinimisedPlayerFragment) element;
 
-        this.E1().getWindow().setNavigationBarColor(ContextCompat.c(this.F1(), Colors.navigationBar));
+        this.requireActivity().getWindow().setNavigationBarColor(ContextCompat.getColor(this.requireContext(), Colors.navigationBar));
         ScrollPageLayoutBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -228,6 +228,6 @@ public final class MenuFragment extends Fragment {
         }
 
         currentBinding.primaryAction.setOnClickListener((v) -> onFeedbackClick(this, v));
-        this.E1().getWindow().setStatusBarColor(ContextCompat.c(this.F1(), Colors.statusBar));
+        this.requireActivity().getWindow().setStatusBarColor(ContextCompat.getColor(this.requireContext(), Colors.statusBar));
     }
 }

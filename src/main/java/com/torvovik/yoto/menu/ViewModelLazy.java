@@ -1,5 +1,6 @@
 package com.torvovik.yoto.menu;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 import androidx.fragment.app.Fragment;
@@ -52,12 +53,12 @@ public final class ViewModelLazy extends Lambda implements Function0 {
 			if ($extrasProducer != null) {
 				extras = (CreationExtras) $extrasProducer.invoke();
 				if (extras != null) {
-					return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(MenuViewModel.class), store, null, extras, $parameters, co.a_2.a($fragment), $qualifier, 4, null);
+					return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(MenuViewModel.class), store, null, extras, $parameters, AndroidKoinScopeExtKt.getKoinScope($fragment), $qualifier);
 				}
 			}
 
-			extras = $fragment.k();
+			extras = $fragment.getDefaultViewModelCreationExtras();
 			Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
-			return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(MenuViewModel.class), store, null, extras, $parameters, co.a_2.a($fragment), $qualifier, 4, null);
+			return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(MenuViewModel.class), store, null, extras, $parameters, AndroidKoinScopeExtKt.getKoinScope($fragment), $qualifier);
 		}
 }

@@ -48,7 +48,7 @@ class StoreFragment: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewUtils.show(binding.storeToolbarLayout.storeIcon)
+        ViewUtils.show(binding.storeIcon)
         // This dismiss happens once per view creation. The pause in onResume follows it
         // afterwards.
         navigator = get()
@@ -110,7 +110,7 @@ class StoreFragment: Fragment() {
         }
 
         binding.storeBrowseCardsSubtitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            topToTop = binding.storeToolbarLayout.headerLayout.id
+            topToTop = binding.storeToolbarLayout.root.id
             topMargin = ViewUtils.dpToPx(24)
         }
 

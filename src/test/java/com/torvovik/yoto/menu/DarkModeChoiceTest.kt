@@ -1,18 +1,19 @@
 package com.torvovik.yoto.menu
 
+import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatDelegate
-import app.preferences.PreferenceKeys
-import app.viewmodel.PreferencesViewModel
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torvovik.yoto.AppHostAccess
+import com.torvovik.yoto.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J63: the theme choice the dark mode screen stores is applied when the app next starts. */
+/** J63: the theme chosen on the dark mode screen applies at once and again when the app next starts. */
 @RunWith(RobolectricTestRunner::class)
 class DarkModeChoiceTest {
     @After
@@ -22,14 +23,17 @@ class DarkModeChoiceTest {
     }
 
     @Test
-    fun storedChoiceAppliesAtTheNextStart() {
-        // what DarkModeSelectionFragment writes through its view model for "always dark"
-        val preferences = GlobalContext.get().get<PreferencesViewModel>().preferences
-        preferences.sharedPreferences!!.edit().putString(PreferenceKeys.themeMode.key, "DarkMode").commit()
+    fun chosenThemeAppliesNowAndAtTheNextStart() {
+        val shell = AppHostAccess.launch()
+        shell.requireViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.tab_menu
+        AppHostAccess.nav(shell).navigate(R.id.darkModeDestination)
+        val screen = AppHostAccess.screen(shell) as DarkModeSelectionFragment
+        screen.requireView().requireViewById<RadioButton>(R.id.alwaysDarkOption).performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
 
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         stopKoin()
         RuntimeEnvironment.getApplication().onCreate()
-
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 }

@@ -2,10 +2,10 @@ package com.torvovik.yoto.data.remote.old
 
 import androidx.annotation.Keep
 
-import fa.g_2
+import com.squareup.moshi.JsonClass
 
 @Keep
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ProductDetailsOld(
     val stockLevel: Int,
     val originalPrice: String?,

@@ -1,0 +1,43 @@
+package app.viewmodel
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.os.Build
+import androidx.lifecycle.ViewModel
+import app.config.Environment2
+import app.device.UserPreferences
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
+import app.user.UserService
+
+/** The values the diagnostics page shows: the app's version, device, connection, user and backend. */
+class DevDiagnosticsViewModel(
+    private val context: Context,
+    private val deviceInfo: UserPreferences,
+    private val userService: UserService,
+    private val preferences: PreferenceStore
+) : ViewModel() {
+
+    /** Version name and code ("1.2.3.45"). */
+    fun getAppVersion(): String = deviceInfo.getUserId()
+
+    fun getDeviceInfo(context: Context): String =
+        "${Build.MANUFACTURER} ${Build.MODEL}, Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT}), ${deviceInfo.getDeviceId()}"
+
+    fun getConnectionInfo(context: Context): String = when {
+        deviceInfo.isNetworkMonitoringEnabled() -> "Wi-Fi"
+        deviceInfo.isDebugMode() -> "Online (not Wi-Fi)"
+        else -> "Offline"
+    }
+
+    fun getUserId(): String = userService.userId() ?: ""
+
+    /** The environment preference (the backend in use), Live when unset. */
+    fun getEnvironment(): String =
+        preferences.sharedPreferences?.getString(PreferenceKeys.environment.key, Environment2.Live.toString()) ?: Environment2.Live.toString()
+
+    fun getBuildType(): String =
+        if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) "debug" else "release"
+
+    fun getApiUrl(): String = Environment2.valueOf(getEnvironment()).baseUrl
+}
