@@ -14,7 +14,7 @@ public final class NavItems {
    /**
     * Built once at class load. Every getItems() call returns this same instance.
     */
-   private static final FontFamily items = FontFamilyKt.FontFamily(new Font[] {font(R.font.app_font_regular, FontWeight.Companion.getNormal()), font(R.font.app_font_regular, FontWeight.Companion.getMedium()), font(R.font.app_font_bold, FontWeight.Companion.getBold()), font(R.font.app_font_semibold, FontWeight.Companion.getSemiBold())});
+   private static final FontFamily items = FontFamilyKt.FontFamily(new Font[] {font(R.font.inter_regular, FontWeight.Companion.getNormal()), font(R.font.inter_regular, FontWeight.Companion.getMedium()), font(R.font.inter_bold, FontWeight.Companion.getBold()), font(R.font.inter_bold, FontWeight.Companion.getSemiBold())});
 
    public static final FontFamily getItems() {
       return items;
