@@ -149,7 +149,7 @@ public final class BackendServer {
         }
         // the hosts the app's network check probes (internet, the app's services, the MQTT host)
         for (String check : new String[] {"internet", "services", "mqtt"}) {
-            System.setProperty("app.check." + check, url());
+            System.setProperty("app.check." + check, url() + "/");
         }
     }
 
@@ -216,6 +216,8 @@ public final class BackendServer {
 
         Reply deviceHost = SetupRoutes.deviceHost(this, method, path); if (deviceHost != null) return deviceHost;
         Reply news = NewsRoutes.route(this, method, path, query); if (news != null) return news;
+        // the host's root, open to anyone: what a reachability probe (the app's network check) sees
+        if (method.equals("GET") && path.equals("/")) return new Reply(200, map("service", "backend"));
         Reply content = LibraryRoutes.contentRoute(this, method, path, query);
         if (content != null) return content;
         Reply open = MyoRoutes.open(this, method, path, query, body);
