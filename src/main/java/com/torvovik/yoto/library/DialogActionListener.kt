@@ -11,8 +11,8 @@ class DialogActionListener(private val category: CardCategory, private val fragm
         // Only owned and created categories reload cards; other categories only recolor icons.
         when (category) {
             // If the helper is null, the reload is skipped, but the icons are still refreshed.
-            CardCategory.owned -> MyLibraryFragment.getCardsHelper(fragment)?.submitCards(fragment.viewModel.ownedCards(), false)
-            CardCategory.created -> MyLibraryFragment.getLibraryHelper(fragment)?.setCards(fragment.viewModel.buildLibrarySections())
+            CardCategory.owned -> fragment.cardsHelper?.submitCards(fragment.viewModel.getFreeCardsList(), false)
+            CardCategory.created -> fragment.cardRepository?.setCards(fragment.viewModel.buildLibrarySections())
             else -> {
             }
         }

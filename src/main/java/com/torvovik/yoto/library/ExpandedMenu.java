@@ -1,5 +1,8 @@
 package com.torvovik.yoto.library;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import libraryres.ColorRes;
 import libraryres.LibraryLayoutBR;
 
@@ -14,11 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import librarybinding.MenuBinding;
 
-import kj.a0_2;
 
-import wj.a_2;
 
-import xj.o_2;
 
 /**
  * View that inflates the expanded menu layout into itself and offers one setter per button to
@@ -29,16 +29,16 @@ public final class ExpandedMenu extends ConstraintLayout {
 
    public ExpandedMenu(Context context, AttributeSet attrs) {
       super(context, attrs);
-      o_2.f(context, "context");
-      o_2.f(attrs, "attrs");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(attrs, "attrs");
       boolean isNightOn = false;
       LayoutInflater inflater = LayoutInflater.from(context);
       // attachToRoot is false so inflate returns the menu's own root rather than this, which bind
       // needs; addView below then attaches it exactly once.
       View view = inflater.inflate(LibraryLayoutBR.expanded_menu_view, this, false);
-      o_2.e(view, "from(context).inflate(R.…d_menu_view, this, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.…d_menu_view, this, false)");
       MenuBinding menuBinding = MenuBinding.bind(view);
-      o_2.e(menuBinding, "bind(view)");
+      Intrinsics.checkNotNullExpressionValue(menuBinding, "bind(view)");
       // Kept so the setters can reach the buttons after construction.
       this.binding = menuBinding;
       this.addView(view);
@@ -68,50 +68,50 @@ public final class ExpandedMenu extends ConstraintLayout {
    }
 
    /**
-    * The run helpers ignore the clicked View and only hand on to E() on the action captured by the
+    * The run helpers ignore the clicked View and only hand on to invoke() on the action captured by the
     * matching setter.
     */
-   private static final void runDiscoverAction(a_2 action, View it) {
-      o_2.f(action, "$action");
-      action.E();
+   private static final void runDiscoverAction(Function0 action, View it) {
+      Intrinsics.checkNotNullParameter(action, "$action");
+      action.invoke();
    }
 
-   private static final void runMyoAction(a_2 action, View it) {
-      o_2.f(action, "$action");
-      action.E();
+   private static final void runMyoAction(Function0 action, View it) {
+      Intrinsics.checkNotNullParameter(action, "$action");
+      action.invoke();
    }
 
-   private static final void runMyCardsAction(a_2 action, View it) {
-      o_2.f(action, "$action");
-      action.E();
+   private static final void runMyCardsAction(Function0 action, View it) {
+      Intrinsics.checkNotNullParameter(action, "$action");
+      action.invoke();
    }
 
-   private static final void runOnCloseAction(a_2 action, View it) {
-      o_2.f(action, "$action");
-      action.E();
+   private static final void runOnCloseAction(Function0 action, View it) {
+      Intrinsics.checkNotNullParameter(action, "$action");
+      action.invoke();
    }
 
-   private static final void runPodcastsAction(a_2 action, View it) {
-      o_2.f(action, "$action");
-      action.E();
+   private static final void runPodcastsAction(Function0 action, View it) {
+      Intrinsics.checkNotNullParameter(action, "$action");
+      action.invoke();
    }
 
-   private static final void runRadioAction(a_2 action, View it) {
-      o_2.f(action, "$action");
-      action.E();
+   private static final void runRadioAction(Function0 action, View it) {
+      Intrinsics.checkNotNullParameter(action, "$action");
+      action.invoke();
    }
 
-   private static final void runSleepAction(a_2 action, View it) {
-      o_2.f(action, "$action");
-      action.E();
+   private static final void runSleepAction(Function0 action, View it) {
+      Intrinsics.checkNotNullParameter(action, "$action");
+      action.invoke();
    }
 
    /**
     * setOnClickListener replaces any earlier listener on the button, so only the last action
     * passed to each setter runs.
     */
-   public final void setDiscoverAction(final a_2<a0_2> action) {
-      o_2.f(action, "action");
+   public final void setDiscoverAction(final Function0<Unit> action) {
+      Intrinsics.checkNotNullParameter(action, "action");
       this.binding.discoverButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View it) {
             ExpandedMenu.runDiscoverAction(action, it);
@@ -119,8 +119,8 @@ public final class ExpandedMenu extends ConstraintLayout {
       }));
    }
 
-   public final void setMYOAction(final a_2<a0_2> action) {
-      o_2.f(action, "action");
+   public final void setMYOAction(final Function0<Unit> action) {
+      Intrinsics.checkNotNullParameter(action, "action");
       this.binding.myoButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View it) {
             ExpandedMenu.runMyoAction(action, it);
@@ -128,8 +128,8 @@ public final class ExpandedMenu extends ConstraintLayout {
       }));
    }
 
-   public final void setMyCardsAction(final a_2<a0_2> action) {
-      o_2.f(action, "action");
+   public final void setMyCardsAction(final Function0<Unit> action) {
+      Intrinsics.checkNotNullParameter(action, "action");
       this.binding.myCardsButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View it) {
             ExpandedMenu.runMyCardsAction(action, it);
@@ -137,8 +137,8 @@ public final class ExpandedMenu extends ConstraintLayout {
       }));
    }
 
-   public final void setOnCloseAction(final a_2<a0_2> action) {
-      o_2.f(action, "action");
+   public final void setOnCloseAction(final Function0<Unit> action) {
+      Intrinsics.checkNotNullParameter(action, "action");
       this.binding.closeButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View it) {
             ExpandedMenu.runOnCloseAction(action, it);
@@ -146,8 +146,8 @@ public final class ExpandedMenu extends ConstraintLayout {
       }));
    }
 
-   public final void setPodcastsAction(final a_2<a0_2> action) {
-      o_2.f(action, "action");
+   public final void setPodcastsAction(final Function0<Unit> action) {
+      Intrinsics.checkNotNullParameter(action, "action");
       this.binding.podcastsButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View it) {
             ExpandedMenu.runPodcastsAction(action, it);
@@ -155,8 +155,8 @@ public final class ExpandedMenu extends ConstraintLayout {
       }));
    }
 
-   public final void setRadioAction(final a_2<a0_2> action) {
-      o_2.f(action, "action");
+   public final void setRadioAction(final Function0<Unit> action) {
+      Intrinsics.checkNotNullParameter(action, "action");
       this.binding.radioButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View it) {
             ExpandedMenu.runRadioAction(action, it);
@@ -164,8 +164,8 @@ public final class ExpandedMenu extends ConstraintLayout {
       }));
    }
 
-   public final void setSleepAction(final a_2<a0_2> action) {
-      o_2.f(action, "action");
+   public final void setSleepAction(final Function0<Unit> action) {
+      Intrinsics.checkNotNullParameter(action, "action");
       this.binding.sleepButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View it) {
             ExpandedMenu.runSleepAction(action, it);

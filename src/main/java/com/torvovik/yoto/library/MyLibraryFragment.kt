@@ -2,7 +2,6 @@ package com.torvovik.yoto.library
 
 import org.threeten.bp.OffsetDateTime
 import kotlin.jvm.internal.Ref
-import adapters.ActionCardAdapter
 import app.cards.CardListAdapter
 import app.cards.CardListWithHeaderAdapter
 import app.cards.GeneralCardAdapter
@@ -31,7 +30,6 @@ import androidx.viewpager.widget.ViewPager
 import app.cards.sort.ColorIds
 import app.cards.sort.DrawableIds
 import app.cards.sort.MyLibraryViewModel
-import app.ShareTrackAdapter
 import app.cards.sort.StringIds
 import app.cards.sort.ViewIds
 import app.cards2.CardAdapter
@@ -42,21 +40,18 @@ import app.binding.ListScreenBinding
 import app.binding.ListWithContainerBinding
 import app.binding.RecyclerPanelBase
 import app.binding.ScreenBinding
-import databinding.SharedCardDialogBinding
 import app.binding.SimpleListBinding
 import app.library.DialogService
 import app.search.SearchBarViewModel
 import app.search.SortMenuController
 import app.library.model.AuthEvent
 import app.library.model.ScreenRoute
-import navigation.NavigationHelper
 import app.ui.dialogs.PlayerListener
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import android.support.v4.media.session.MediaControllerCompat
 import app.library.model.CardCategory
 import app.library.model.MediaCardsKt
-import navigation.FragmentNavigation
 import navigation.ViewUtils
 import android.content.SharedPreferences
 import android.content.res.Configuration
@@ -65,7 +60,6 @@ import app.preferences.PreferenceKeys
 import app.ui.dialogs.BrowserLauncher
 import app.ui.dialogs.ConfirmListener
 import ui.LinkTextBuilder
-import adapters.DiscoverAdapter
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
@@ -74,7 +68,7 @@ import app.cards.sort.CardActionListener
 import app.cards.sort.CardCallback
 import app.cards.sort.CardListCallback
 import app.cards.sort.LayoutIds
-import cards.ScanCardCallback
+import app.cards.sort.MyOwnedCardsCallback
 import app.library.CloseSheetDialog
 import app.cards2.ListMode
 import app.search.SearchBarCallback
@@ -89,16 +83,11 @@ import android.media.MediaPlayer
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.Toast
-import analytics.BetaLabs
-import app.SortAdapter
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import com.torvovik.yoto.datamodels.MyDevice
 import app.binding.DetailCardBinding
-import co.ScopeProvider
 import app.library.model.StartupTab
-import navhost.FragmentNavigation
-import texts.StringIds
 import app.ui.dialogs.SelectionListener
 import libraryui.CardSortAdapter
 import libraryui.SortChangeListener
@@ -107,13 +96,13 @@ import android.text.Html
 import android.view.WindowManager
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
-import libraryadapters.CardHelper
 import com.squareup.picasso.MemoryPolicy
 import com.torvovik.yoto.datamodels.UserDetails
-import dates.DateFormatters
+import org.threeten.bp.format.DateTimeFormatter
 import app.binding.ItemCardBinding
 import app.user.callbacks.UserDetailsCallback
 import app.ui.dialogs.AlertDialogs
+import app.cms.CmsService
 
 /**
  * Library screen with one binding, adapter and saved-state slot per tab; it also receives
@@ -121,12 +110,11 @@ import app.ui.dialogs.AlertDialogs
  */
 class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
 
-    private lateinit var binding: LibraryBinding
+    lateinit var binding: LibraryBinding
     private var settingsHelper: SortMenuController? = null
     private var minimisedPlayer: MinimisedPlayerFragment? = null
     private var libraryAdapter: DialogService? = null
     private lateinit var navigator: PlayerListener
-    private lateinit var navigationHelper: NavigationHelper
     private var filterMenu: SearchBarViewModel? = null
     private lateinit var myCardsBinding: ListScreenBinding
     private lateinit var myoBinding: ScreenBinding
@@ -135,13 +123,12 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
     private lateinit var radioBinding: SimpleListBinding
     private lateinit var sleepBinding: RecyclerPanelBase
 
-    private var cardsHelper: CardAdapter? = null
-    private var dialogHelper: DiscoverAdapter? = null
-    private var cardRepository: GeneralCardAdapter? = null
+    var cardsHelper: CardAdapter? = null
+    private var dialogHelper: CardListWithHeaderAdapter? = null
+    var cardRepository: GeneralCardAdapter? = null
     private var podcastAdapter: CardListAdapter? = null
     private var cardsHelper2: CardAdapter? = null
     private var cardAdapter: CardListWithHeaderAdapter? = null
-    private var shareTrackAdapter: ShareTrackAdapter? = null
 
     private var cardsLayoutManager: GridLayoutManager? = null
     private var scrollOffset = 0f
@@ -177,12 +164,12 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
     private var adapter: CardSortAdapter? = null
 
     private fun hideSortControls() {
-        ViewUtils.hide(binding.librarySearchAndSortToolbar.sortButton)
-        ViewUtils.hide(binding.librarySearchAndSortToolbar.sortText)
+        ViewUtils.hide(binding.searchToolbar.sortButton)
+        ViewUtils.hide(binding.searchToolbar.sortText)
     }
 
     private fun updateMyoMargin() {
-        ViewUtils.hide(myoBinding.myoMyRecordingsButton)
+        ViewUtils.hide(myoBinding.actionButton)
         // The cast requires the recycler to sit in a ConstraintLayout; the 72dp top margin fills
         // the space left by the hidden button.
         myoBinding.recyclerView.layoutParams = (myoBinding.recyclerView.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -192,8 +179,8 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
     }
 
     private fun showSortControls() {
-        ViewUtils.show(binding.librarySearchAndSortToolbar.sortButton)
-        ViewUtils.show(binding.librarySearchAndSortToolbar.sortText)
+        ViewUtils.show(binding.searchToolbar.sortButton)
+        ViewUtils.show(binding.searchToolbar.sortText)
     }
 
     private fun restoreSortMenu() {
@@ -213,8 +200,8 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
     private fun navigateToLibrary() {
         // The navigator is fetched from Koin on every call rather than cached.
         navigator = get()
-        navigator.showPlayer()
-        navigator.showNavBar()
+        navigator.onPause()
+        navigator.onDismiss()
     }
 
     private fun runNavigationOnUi() {
@@ -223,17 +210,17 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
 
     private fun navigateBack() {
         navigator = get()
-        navigator.hidePlayer()
-        navigator.hideNavBar()
+        navigator.onResume()
+        navigator.onStop()
     }
 
     private fun updateEmptyState() {
         // A logged-out user sees the empty state even when cards are cached.
-        if (viewModel.cards.isEmpty() || !viewModel.isUserLoggedIn()) {
-            myCardsBinding.myCardsEmptyState.visibility = View.VISIBLE
+        if (viewModel.getFreeCardsList().isEmpty() || !viewModel.isUserLoggedIn()) {
+            myCardsBinding.emptyLayout.visibility = View.VISIBLE
             myCardsBinding.footerLayout.visibility = View.VISIBLE
         } else {
-            myCardsBinding.myCardsEmptyState.visibility = View.GONE
+            myCardsBinding.emptyLayout.visibility = View.GONE
             myCardsBinding.footerLayout.visibility = View.GONE
         }
 
@@ -242,8 +229,8 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         myCardsBinding.recyclerView.visibility = View.VISIBLE
         // Phones only: the empty state spans the full width from the parent top with a 24dp start
         // margin; tablets keep the layout values.
-        if (!viewModel.deviceConfig.isTablet()) {
-            myCardsBinding.myCardsEmptyState.layoutParams = (myCardsBinding.myCardsEmptyState.layoutParams as ConstraintLayout.LayoutParams)
+        if (resources.configuration.smallestScreenWidthDp < 600) {
+            myCardsBinding.emptyLayout.layoutParams = (myCardsBinding.emptyLayout.layoutParams as ConstraintLayout.LayoutParams)
                 .apply {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
                     topToTop = ConstraintLayout.LayoutParams.PARENT_ID
@@ -300,7 +287,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
     private fun onShareOpen(dialog: Dialog, myLibraryFragment: MyLibraryFragment, view: View) {
         dialog.dismiss()
         // Preview audio stops before leaving the screen.
-        myLibraryFragment.viewModel.audioPlayer.stop()
+        myLibraryFragment.viewModel.getOfflinePlayer().release()
         val bundle = Bundle().apply {
             // Both destinations get the same bundle, which holds the Sharing route under the
             // NavigationScreen key.
@@ -318,9 +305,9 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         view: View
     ) {
         dialog.dismiss()
-        myLibraryFragment.viewModel.audioPlayer.stop()
+        myLibraryFragment.viewModel.getOfflinePlayer().release()
         // The shared card is cleared before leaving, and search is switched on.
-        myLibraryFragment.viewModel.sharedCardResponse.value = null
+        myLibraryFragment.viewModel.getSharedCardResponse().value = null
         myLibraryFragment.viewModel.setSearchActive(true)
 
         val bundle = Bundle().apply {
@@ -341,62 +328,61 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             // the !! would throw.
             logEvent(
                 "ShareLinkRejected",
-                mapOf("title" to sharedCardResponse.value?.card?.title!!)
+                listOf("title" to getSharedCardResponse().value?.card?.title!!)
             )
-            sharedCardResponse.value = null
-            audioPlayer.stop()
+            getSharedCardResponse().value = null
+            getOfflinePlayer().release()
         }
     }
 
     private fun onShareSaveClick(dialog: Dialog, view: View) {
         // A missing response skips the accept call, but the dialog still closes and audio still
         // stops.
-        if (viewModel.sharedCardResponse.value != null) {
-            viewModel.acceptSharedCard(
+        if (viewModel.getSharedCardResponse().value != null) {
+            viewModel.addCardToFamily(
                 searchQuery.trim(),
-                viewModel.sharedCardResponse.value?.card?.title!!
+                viewModel.getSharedCardResponse().value?.card?.title!!
             )
         }
         dialog.dismiss()
-        viewModel.audioPlayer.stop()
+        viewModel.getOfflinePlayer().release()
     }
 
     private fun onDismissConfirm(dialog: Dialog, myLibraryFragment: MyLibraryFragment, it: View) {
         dialog.dismiss()
-        myLibraryFragment.viewModel.sharedCardResponse.value = null
-        myLibraryFragment.viewModel.audioPlayer.stop()
+        myLibraryFragment.viewModel.getSharedCardResponse().value = null
+        myLibraryFragment.viewModel.getOfflinePlayer().release()
     }
 
     private fun onSharingPolicyClick(view: View) {
         // Only the first policy is used; a null response yields empty strings.
-        libraryAdapter?.showSharingPolicy(
-            viewModel.sharingRepository.sharingPolicyResponse?.sharingPolicies?.policies?.get(0)?.url ?: "",
-            viewModel.sharingRepository.sharingPolicyResponse?.sharingPolicies?.policies?.get(0)?.name ?: ""
+        libraryAdapter?.showSharePolicyDialog(
+            get<CmsService>().sharingPolicy?.data?.sharingPolicies?.get(0)?.summarySection ?: "",
+            get<CmsService>().sharingPolicy?.data?.sharingPolicies?.get(0)?.fullSection ?: ""
         )
     }
 
     // Plays the first track of the shared card as a preview.
-    private fun onPreviewPlayClick(dialogBinding: SharedCardDialogBinding, view: View?) {
+    private fun onPreviewPlayClick(dialogBinding: ItemCardBinding, view: View?) {
         view?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-        viewModel.onPreviewStarted()
         // The player is stopped first so the preview never overlaps earlier audio.
-        viewModel.audioPlayer.stop()
-        viewModel.audioPlayer.play(
-            viewModel.sharedCardResponse.value!!.card.content.chapters[0].tracks[0].trackUrl
+        viewModel.getOfflinePlayer().release()
+        viewModel.getOfflinePlayer().playFromPath(
+            viewModel.getSharedCardResponse().value!!.card.content.chapters[0].tracks[0].trackUrl
         )
-        dialogBinding.playButton.visibility = View.GONE
-        dialogBinding.stopButton.visibility = View.VISIBLE
+        dialogBinding.nextButton.visibility = View.GONE
+        dialogBinding.prevButton.visibility = View.VISIBLE
         // Position 0 matches the track just played, so the list highlights it.
-        shareTrackAdapter?.setPlayingPosition(0)
+        adapter?.setPlayingPosition(0)
     }
 
-    private fun onPreviewStopClick(dialogBinding: SharedCardDialogBinding, view: View?) {
+    private fun onPreviewStopClick(dialogBinding: ItemCardBinding, view: View?) {
         view?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-        viewModel.audioPlayer.stop()
+        viewModel.getOfflinePlayer().release()
         // null removes the playing highlight from the track list.
-        shareTrackAdapter?.setPlayingPosition(null)
-        dialogBinding.playButton.visibility = View.VISIBLE
-        dialogBinding.stopButton.visibility = View.GONE
+        adapter?.setPlayingPosition(null)
+        dialogBinding.nextButton.visibility = View.VISIBLE
+        dialogBinding.prevButton.visibility = View.GONE
     }
 
     private fun onScaleTouch(v: View, event: MotionEvent): Boolean {
@@ -408,13 +394,13 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
     private fun onPagerTouch(view: View, event: MotionEvent): Boolean {
         // Logging only on ACTION_UP records one event per gesture instead of one per move.
         if (event.action == MotionEvent.ACTION_UP) {
-            viewModel.logEvent("SwipeNavigation", emptyMap())
+            viewModel.logEvent("SwipeNavigation", emptyList())
         }
         return false
     }
 
     private fun onRefresh() {
-        viewModel.refreshLibrary()
+        viewModel.loadLibrary()
     }
 
     private fun onListScrolled(view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
@@ -437,36 +423,36 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
 
     // Highlights the sort button and opens the sort menu for the selected category.
     private fun onSortButtonClick(view: View) {
-        binding.librarySearchAndSortToolbar.sortIcon.setImageDrawable(
+        binding.searchToolbar.sortIcon.setImageDrawable(
             ContextCompat.getDrawable(requireContext(), DrawableIds.ic_sort_selected)
         )
-        binding.librarySearchAndSortToolbar.sortText.setTextColor(
+        binding.searchToolbar.sortText.setTextColor(
             ContextCompat.getColor(requireContext(), ColorIds.sort_selected)
         )
         // With no category selected the menu is not shown; the chosen option sorts the category
         // captured when the menu opened.
-        viewModel.selectedCategory.value?.let { category ->
-            settingsHelper?.showMenu(
-                binding.librarySearchAndSortToolbar.sortButton,
-                category
-            ) { sortOption -> viewModel.sortCards(category, sortOption) }
+        viewModel.getSelectedTab().value?.let { category ->
+            settingsHelper?.showTabSortMenu(
+                binding.searchToolbar.sortButton,
+                category,
+                DialogActionListener(category, this))
         }
     }
 
     private fun updateEmptyState2() {
-        val value = viewModel.selectedTab.value
+        val value = viewModel.getSelectedTab().value
         // A null or unrecognised tab counts as having no cards, and the podcasts tab never does.
         val isNoCards: Boolean = when (value) {
-            CardCategory.owned -> viewModel.ownedCards.isEmpty()
-            CardCategory.created -> viewModel.isNoCards
+            CardCategory.owned -> viewModel.getFreeCardsList().isEmpty()
+            CardCategory.created -> viewModel.isNoCards()
             CardCategory.podcasts -> false
             else -> true
         }
         // 8 and 0 are View.GONE and View.VISIBLE
-        viewModel.pageLimit.value = if (isNoCards) 8 else 0
+        viewModel.getPageLimit().value = if (isNoCards) 8 else 0
 
         // Sort controls are shown only on the podcasts tab and hidden on every other tab.
-        if (viewModel.selectedTab.value === CardCategory.podcasts) {
+        if (viewModel.getSelectedTab().value === CardCategory.podcasts) {
             showSortControls()
         } else {
             hideSortControls()
@@ -477,7 +463,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         // canScrollVertically(-1) is true once the active tab's list has scrolled away from its
         // top. The bar is then elevated, and at the top it is cleared. A null or unknown tab
         // returns early and leaves the elevation unchanged.
-        when (viewModel.selectedTab.value) {
+        when (viewModel.getSelectedTab().value) {
             CardCategory.owned -> {
                 if (myCardsBinding.recyclerView.canScrollVertically(-1)) {
                     setElevatedAppBar()
@@ -511,10 +497,10 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         viewModel.logCardPlayTap(str)
         hideKeyboard()
         // Without a login a cached card is only opened, not played
-        if (!viewModel.isUserLoggedIn && (viewModel.isUserLoggedIn || viewModel.isCardInCache(str))) {
+        if (!viewModel.isUserLoggedIn() && (viewModel.isUserLoggedIn() || viewModel.isCardInCache(str))) {
             openScannedCard(str)
         } else {
-            if (viewModel.isPlayerOnline && !viewModel.isFamilyDevice) {
+            if (viewModel.isPlayerOnline() && !viewModel.isFamilyDevice()) {
                 viewModel.logPlayerOffline()
                 val string = requireContext().getString(StringIds.offline_toast_play_title)
                 val string2 = requireContext().getString(StringIds.offline_toast_play_subtitle)
@@ -523,13 +509,13 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
 
                 // Current playback is paused only for a new card on a connected device, before the
                 // new card is started.
-                if (viewModel.isNewCard(str) && viewModel.deviceService.isConnected) {
+                if (viewModel.isNewCard(str) && (viewModel.getConnectionState().value?.isConnected == true)) {
                     pausePlayback()
                 }
 
                 // When connected, playback goes through the media session's custom action with an
                 // empty extras bundle. Otherwise the view model plays the card directly.
-                if (viewModel.deviceService.isConnected) {
+                if ((viewModel.getConnectionState().value?.isConnected == true)) {
                     MediaControllerCompat.getMediaController(requireActivity())
                         ?.getTransportControls()
                         ?.sendCustomAction("StartService", Bundle())
@@ -548,8 +534,8 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
     }
 
     private fun updateMyoTopMargin() {
-        if (viewModel.selectedTab.value == CardCategory.created) {
-            ViewUtils.show(myoBinding.myoMyRecordingsButton)
+        if (viewModel.getSelectedTab().value == CardCategory.created) {
+            ViewUtils.show(myoBinding.actionButton)
             // The cast requires the recycler view to sit inside a ConstraintLayout. Assigning the
             // params back and requesting layout makes the new margin take effect.
             val layoutParams = myoBinding.recyclerView.layoutParams as ConstraintLayout.LayoutParams
@@ -562,7 +548,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
     private fun updateSpacing() {
         // A pageLimit of 0 gets the larger offsets (64 and 54). Any other value, including null,
         // gets the smaller ones (24 and 12).
-        if (viewModel.pageLimit.value == 0) {
+        if (viewModel.getPageLimit().value == 0) {
             setMyoTopMargin(64)
             setMyCardsTopMargin(54)
         } else {
@@ -584,7 +570,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         if (!searchIsVisible) {
             return
         }
-        val everything: String? = when (viewModel.selectedTab.getValue()) {
+        val everything: String? = when (viewModel.getSelectedTab().getValue()) {
             CardCategory.owned -> "owned"
             CardCategory.created -> "created"
             CardCategory.podcasts -> "podcasts"
@@ -601,7 +587,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         val bundle = Bundle()
         bundle.putString("cardToViewId", str)
         viewModel.logCardView(str)
-        val navController = FragmentNavigation.findNavController(this)
+        val navController = findNavController()
         ViewUtils.navigateSafely(navController, ViewIds.viewCard, bundle)
         runNavigationOnUi()
         hideKeyboard()
@@ -623,7 +609,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         binding.searchToolbar.searchInput.setSelection(string?.length ?: 0)
         // Results are filtered again from the input's current text, which is the term just
         // restored.
-        when (viewModel.selectedTab.value) {
+        when (viewModel.getSelectedTab().value) {
             CardCategory.owned -> {
                 cardsHelper?.submitCards(viewModel.searchFreeCards(
                     binding.searchToolbar.searchInput.text.toString(),
@@ -651,16 +637,16 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
 
             ) {
             // The event records the selected tab's screen name as Page before search is opened.
-            myLibraryFragment.viewModel.analytics.logEvent(
+            myLibraryFragment.viewModel.getAnalytics().logEvent(
                 "SearchCards",
-                mapOf(
+                listOf(
                     Pair(
                         "Page",
-                        myLibraryFragment.viewModel.tabIdToScreenName(myLibraryFragment.viewModel.selectedTab.value),
+                        myLibraryFragment.viewModel.tabIdToScreenName(myLibraryFragment.viewModel.getSelectedTab().value),
                     ),
                 ),
             )
-            myLibraryFragment.filterMenu?.openSearch()
+            myLibraryFragment.filterMenu?.onShowSearch()
 
         }
 
@@ -668,7 +654,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             myLibraryFragment: MyLibraryFragment,
             view: View,
         ) {
-            myLibraryFragment.filterMenu?.hideSearch()
+            myLibraryFragment.filterMenu?.onHideSearch()
         }
     }
 
@@ -677,9 +663,9 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
      * and recolours the header for it.
      */
     private fun applySection(n: CardCategory) {
-        viewModel.selectedCategory.value = n
+        viewModel.getSelectedTab().value = n
         // Remember the chosen section
-        val store = viewModel.preferenceStore
+        val store = viewModel.getPreferences()
         val key = PreferenceKeys.librarySection().key
         val value = n.key
         val preferences: SharedPreferences? = store.preferences
@@ -692,7 +678,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         }
         // Pager page order is owned 0, discover 1, created 2, podcasts 3, radio 4, sleep 5, which
         // differs from the order of these branches; keep it in step with the pager's page order.
-        val color: Int? = when (viewModel.selectedCategory.value) {
+        val color: Int? = when (viewModel.getSelectedTab().value) {
             CardCategory.owned -> {
                 binding.pager.setCurrentItem(0, true)
                 binding.logoImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), DrawableIds.ownedLogo))
@@ -765,7 +751,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
         ) {
             // Sleep has no night colour, so its empty text stays white in both modes.
-            val darkColor: Int? = when (viewModel.selectedCategory.value) {
+            val darkColor: Int? = when (viewModel.getSelectedTab().value) {
                 CardCategory.owned -> {
                     ColorIds.ownedTextNight
                 }
@@ -798,7 +784,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
 
     private fun onMoreMenuSelected(n: CardCategory) {
         // The screen name is taken from the section being opened, before it is applied.
-        viewModel.logEvent("MoreMenuNavigation", mapOf(Pair("Screen", viewModel.screenName(n))))
+        viewModel.logEvent("MoreMenuNavigation", listOf(Pair("Screen", viewModel.tabIdToScreenName(n))))
         applySection(n)
         // The menu collapses only after the new section has been applied.
         collapseMenu()
@@ -808,7 +794,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         // Only the medium part of the tracking query differs between logged-in and logged-out
         // users.
         val string =
-            if (viewModel.isLoggedIn()) "?utm_source=Acme_app&utm_medium=logged_in&utm_campaign=mycard-emptystate"
+            if (viewModel.isUserLoggedIn()) "?utm_source=Acme_app&utm_medium=logged_in&utm_campaign=mycard-emptystate"
             else "?utm_source=Acme_app&utm_medium=logged_out&utm_campaign=mycard-emptystate"
         // The link text comes from the given string resource, and confirming it opens the library
         // page in a browser with the query above appended.
@@ -862,7 +848,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
 
     private fun setSearchHint() {
         val hint = resources.getString(
-            when (viewModel.selectedCategory.value) {
+            when (viewModel.getSelectedTab().value) {
                 CardCategory.owned -> {
                     StringIds.searchOwnedHint
                 }
@@ -887,24 +873,24 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 // Only owned, created and podcasts can be filtered. A search on any other section,
                 // or while no section is selected, leaves the lists unchanged and only updates the
                 // app bar.
-                when (viewModel.selectedSection.value) {
+                when (viewModel.getSelectedTab().value) {
                     CardCategory.owned -> cardsHelper?.submitCards(
-                        filterCards = viewModel.filterOwnedCards(searchTerm),
+                        filterCards = viewModel.searchFreeCards(searchTerm),
                         refresh = true
                     )
                     CardCategory.created -> cardRepository?.setCards(
-                        viewModel.filterCreatedCards(
+                        viewModel.searchLibrary(
                             searchTerm
                         )
                     )
                     CardCategory.podcasts -> podcastAdapter?.setCards(
-                        viewModel.filterPodcasts(
+                        viewModel.searchBringYourOwnCards(
                             searchTerm
                         )
                     )
                     else -> {}
                 }
-                runElevateAppBar()
+                updateToolbarElevation()
             }
 
             override fun onShow() = binding.run {
@@ -915,10 +901,10 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 val imm = requireContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(searchToolbar.searchInput, InputMethodManager.SHOW_IMPLICIT)
-                runElevateAppBar()
-                runSearchHint()
+                updateToolbarElevation()
+                setSearchHint()
                 // The created list is reloaded each time search opens on that section.
-                if (this@MyLibraryFragment.viewModel.selectedSection.value == CardCategory.created) onReloadRequested()
+                if (this@MyLibraryFragment.viewModel.getSelectedTab().value == CardCategory.created) this@MyLibraryFragment.viewModel.loadLibrary()
             }
 
             override fun onHide() = binding.run {
@@ -929,14 +915,14 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 searchToolbar.searchInput.setText("")
                 refreshLayout.isEnabled = true
 
-                refreshContents()
+                updateEmptyState2()
 
                 // Clear search results, restore old ones
-                cardsHelper?.submitCards(this@MyLibraryFragment.viewModel.ownedCards, false)
-                cardRepository?.setCards(this@MyLibraryFragment.viewModel.createdCards)
-                podcastAdapter?.setCards(this@MyLibraryFragment.viewModel.podcastCards)
+                cardsHelper?.submitCards(this@MyLibraryFragment.viewModel.getFreeCardsList(), false)
+                cardRepository?.setCards(this@MyLibraryFragment.viewModel.buildLibrarySections())
+                podcastAdapter?.setCards(this@MyLibraryFragment.viewModel.getBringYourOwnCards())
 
-                onMyoRefreshRequested()
+                updateMyoTopMargin()
             }
         })
     }
@@ -957,7 +943,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         ) as ListBinding
 
         podcastsBinding.run {
-            viewModel = this@MyLibraryFragment.viewModel
+            setViewModel(this@MyLibraryFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
 
             podcastAdapter = CardListAdapter(
@@ -969,12 +955,12 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                         openCard(cardId)
                     }
 
-                    override fun onPlayClick(cardId: String) {
-                        onPlayCardRequested(cardId)
+                    override fun onLongClick(cardId: String) {
+                        playCard(cardId)
                     }
 
-                    override fun onRefreshSharing() {
-                        refreshSharing()
+                    override fun onAddClick() {
+                        openEditPodcast()
                     }
                 })
 
@@ -984,7 +970,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             // null adapter falls through to a span of 1.
             linearLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int =
-                    when (podcastAdapter?.getItemType(position)) {
+                    when (podcastAdapter?.getItemViewType(position)) {
                         1 -> 2
                         else -> 1
                     }
@@ -1010,10 +996,10 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         ) as ListWithContainerBinding
 
         discoverBinding.run {
-            viewModel = this@MyLibraryFragment.viewModel
+            setViewModel(this@MyLibraryFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
 
-            dialogHelper = DiscoverAdapter(
+            dialogHelper = CardListWithHeaderAdapter(
                 viewLifecycleOwner,
                 LayoutIds.discoverItem,
                 cardWidth,
@@ -1021,11 +1007,11 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                     override fun onCardClick(cardId: String) {
                         // Opening a card is passed through Throttle.runThrottled on this page
                         // only. The other pages open a card directly.
-                        Throttle.runThrottled(action = { openCard(cardId) })
+                        Throttle.runThrottled(600L) { openCard(cardId) }
                     }
 
-                    override fun onPlayClick(cardId: String) {
-                        onPlayCardRequested(cardId)
+                    override fun onLongClick(cardId: String) {
+                        playCard(cardId)
                     }
                 }
             )
@@ -1034,7 +1020,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             // Three columns. Item type 1 takes the full row of 3.
             linearLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int =
-                    when (dialogHelper?.getItemType(position)) {
+                    when (dialogHelper?.getItemViewType(position)) {
                         1 -> 3
                         else -> 1
                     }
@@ -1060,15 +1046,15 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         ) as ListScreenBinding
 
         myCardsBinding.run {
-            viewModel = this@MyLibraryFragment.viewModel
+            setViewModel(this@MyLibraryFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
 
             cardsHelper = CardAdapter(
                 viewLifecycleOwner,
                 ListMode.Paged,
                 cardWidth,
-                this@MyLibraryFragment.viewModel.userPreferences,
-                object : ScanCardCallback {
+                this@MyLibraryFragment.viewModel.getDeviceInfo(),
+                object : MyOwnedCardsCallback {
                     override fun onCardClick(cardId: String) {
                         openCard(cardId)
                     }
@@ -1083,8 +1069,8 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                             )
                     }
 
-                    override fun onPlayClick(cardId: String) {
-                        onPlayCardRequested(cardId)
+                    override fun onLongClick(cardId: String) {
+                        playCard(cardId)
                     }
                 })
 
@@ -1112,7 +1098,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         ) as ScreenBinding
 
         myoBinding.run {
-            viewModel = this@MyLibraryFragment.viewModel
+            setViewModel(this@MyLibraryFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
 
             cardRepository = GeneralCardAdapter(
@@ -1123,12 +1109,12 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                         openCard(cardId)
                     }
 
-                    override fun onPlayClick(cardId: String) {
-                        onPlayCardRequested(cardId)
+                    override fun onLongClick(cardId: String) {
+                        playCard(cardId)
                     }
 
-                    override fun onRefreshPlayer() {
-                        refreshPlayer()
+                    override fun onAddClick() {
+                        createPlaylist()
                     }
                 }
             )
@@ -1137,7 +1123,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             // Here it is item type 0, not 1, that takes the full row of 3.
             linearLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int =
-                    when (cardRepository?.getItemType(position)) {
+                    when (cardRepository?.getItemViewType(position)) {
                         0 -> 3
                         else -> 1
                     }
@@ -1163,21 +1149,21 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         ) as SimpleListBinding
 
         radioBinding.run {
-            viewModel = this@MyLibraryFragment.viewModel
+            setViewModel(this@MyLibraryFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
 
             cardsHelper2 = CardAdapter(
                 viewLifecycleOwner,
                 ListMode.Fixed,
                 cardWidth,
-                this@MyLibraryFragment.viewModel.userPreferences,
+                this@MyLibraryFragment.viewModel.getDeviceInfo(),
                 object : CardActionListener {
                     override fun onCardClick(cardId: String) {
                         openCard(cardId)
                     }
 
-                    override fun onPlayClick(cardId: String) {
-                        onPlayCardRequested(cardId)
+                    override fun onLongClick(cardId: String) {
+                        playCard(cardId)
                     }
                 })
 
@@ -1241,21 +1227,21 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             requireView().parent as? ViewGroup,
             false
         ).apply {
-            viewModel = this@MyLibraryFragment.viewModel
+            setViewModel(this@MyLibraryFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
         val myCardsSleep = sleepBinding.root
         cardAdapter = CardListWithHeaderAdapter(
             lifecycleOwner = viewLifecycleOwner,
-            myBindingIdentifier = LayoutIds.cardItemLayout,
-            selectedIndex = scrollState,
-            actionListener = object : CardActionListener {
-                override fun onCardOpened(cardId: String) {
+            layoutId = LayoutIds.cardItemLayout,
+            cardWidth = scrollState,
+            callback = object : CardActionListener {
+                override fun onCardClick(cardId: String) {
                     openCard(cardId)
                 }
 
-                override fun onCardPlayRequested(cardId: String) {
-                    this@MyLibraryFragment.onPlayCardRequested(cardId)
+                override fun onLongClick(cardId: String) {
+                    this@MyLibraryFragment.playCard(cardId)
                 }
             }
         )
@@ -1264,7 +1250,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(i: Int): Int {
                 // Row types 0 and 1 span the whole grid width
-                return when (cardAdapter?.getRowType(i)) {
+                return when (cardAdapter?.getItemViewType(i)) {
                     0, 1 -> {
                         3
                     }
@@ -1288,24 +1274,24 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
     private fun checkAppReview() {
         viewModel.viewModelScope.launch {
             try {
-                if (viewModel.preferenceStore.sharedPreferences
+                if (viewModel.getPreferences().sharedPreferences
                         ?.getBoolean(PreferenceKeys.hasReviewedApp.key, false) ?: false
                 ) {
                     return@launch
                 }
-                val firstLaunchTime = viewModel.preferenceStore.sharedPreferences
+                val firstLaunchTime = viewModel.getPreferences().sharedPreferences
                     ?.getLong(PreferenceKeys.firstLaunchTime.key, 0L) ?: 0L
                 // On the first call this only records the launch time, so a prompt can only happen
                 // on a later call.
                 if (firstLaunchTime == 0L) {
-                    viewModel.preferenceStore.sharedPreferences?.edit()
+                    viewModel.getPreferences().sharedPreferences?.edit()
                         ?.putLong(PreferenceKeys.firstLaunchTime.key, OffsetDateTime.now().toEpochSecond())
                         ?.apply()
                     return@launch
                 }
-                val lastVersionCheckedForAppReview = viewModel.preferenceStore.sharedPreferences
+                val lastVersionCheckedForAppReview = viewModel.getPreferences().sharedPreferences
                     ?.let { it.getString(PreferenceKeys.lastReviewedVersion.key, "") as String } ?: ""
-                val currentVersion = viewModel.buildInfo.versionName
+                val currentVersion = viewModel.getDeviceInfo().appVersion
                 // Runs the remaining checks at most once per version name.
                 if (lastVersionCheckedForAppReview == currentVersion) {
                     return@launch
@@ -1318,7 +1304,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                     return@launch
                 }
 
-                var reviewPromptCount = viewModel.preferenceStore.sharedPreferences
+                var reviewPromptCount = viewModel.getPreferences().sharedPreferences
                     ?.getInt(PreferenceKeys.reviewPromptCount.key, 0) ?: 0
 
                 // Only resets the local count used by the limit check below.
@@ -1326,7 +1312,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                     reviewPromptCount = 0
                 }
                 // Continues if either threshold is met: at least 10 cards or at least 14 tracks.
-                if (viewModel.libraryCards.size < 10 &&
+                if (viewModel.getLibraryCardCount() < 10 &&
                     viewModel.libraryTracks.size < 14
                 ) {
                     return@launch
@@ -1335,24 +1321,24 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 if (reviewPromptCount > 3) {
                     return@launch
                 }
-                val hasPaidSubscription = viewModel.preferenceStore.sharedPreferences
+                val hasPaidSubscription = viewModel.getPreferences().sharedPreferences
                     ?.getBoolean(PreferenceKeys.hasPaidSubscription.key, false) ?: false
-                val isLegacy = viewModel.preferenceStore.sharedPreferences
+                val isLegacy = viewModel.getPreferences().sharedPreferences
                     ?.getBoolean(PreferenceKeys.isLegacyUser.key, false) ?: false
 
                 // A null device list counts as zero. With linked devices a paid subscription is
                 // required; without them the legacy flag is required.
-                if ((viewModel.accountRepository.linkedDevices.value?.size ?: 0) > 0 &&
+                if ((viewModel.getDeviceService().myDevices.value?.size ?: 0) > 0 &&
                     !hasPaidSubscription
                 ) {
                     return@launch
                 }
-                if ((viewModel.accountRepository.linkedDevices.value?.size ?: 0) == 0 &&
+                if ((viewModel.getDeviceService().myDevices.value?.size ?: 0) == 0 &&
                     !isLegacy
                 ) {
                     return@launch
                 }
-                if (!(viewModel.preferenceStore.sharedPreferences
+                if (!(viewModel.getPreferences().sharedPreferences
                         ?.getBoolean(PreferenceKeys.isLoggedIn.key, false) ?: false)
                 ) {
                     return@launch
@@ -1363,8 +1349,8 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                     AppReviewLauncher(this@MyLibraryFragment, counter)()
                 }
             } catch (e: Exception) {
-                viewModel.logger.error(
-                    viewModel.logTag,
+                viewModel.getLogger().error(
+                    viewModel.getLogTag(),
                     "Not able to prompt for review"
                 )
             }
@@ -1373,7 +1359,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun showAlreadyOwnedDialog() {
-        viewModel.logEvent("AlreadyOwnSharedContentDialog")
+        viewModel.logDialogView("AlreadyOwnSharedContentDialog")
         val contentDialog = Dialog(requireContext())
         val dialogBinding = DetailCardBinding.inflate(layoutInflater)
         contentDialog.setContentView(dialogBinding.root)
@@ -1385,21 +1371,21 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         contentDialog.show()
         pausePlayback()
         // With no selected card, the dialog still opens, but its labels and images are left unset.
-        if (viewModel.selectedCard.value != null) {
-            dialogBinding.label2.text = viewModel.selectedCard.value!!.card.title
-            dialogBinding.label1.text = requireContext().getString(StringIds.ownedBy) + " " + viewModel.selectedCard.value!!.card.creatorEmail
-            val card = viewModel.selectedCard.value!!.card
+        if (viewModel.getSharedCardResponse().value != null) {
+            dialogBinding.label2.text = viewModel.getSharedCardResponse().value!!.card.title
+            dialogBinding.label1.text = requireContext().getString(StringIds.ownedBy) + " " + viewModel.getSharedCardResponse().value!!.card.creatorEmail
+            val card = viewModel.getSharedCardResponse().value!!.card
             val url = card.metadata.cover?.cardContentImageUrl
             // A missing or empty cover URL shows the placeholder in card1. A cover on a card that
             // is neither kind of third-party card shows no image container.
             if (url != null && !url.isEmpty()) {
-                if (isThirdPartyPodcast(card)) {
+                if (MediaCardsKt.isExternalPodcast(card)) {
                     dialogBinding.card2.visibility = View.VISIBLE
                     // NO_STORE makes Picasso skip writing this image to its disk cache.
-                    Picasso.get().load(viewModel.selectedCard.value!!.card.metadata.cover?.cardContentImageUrl).networkPolicy(NetworkPolicy.NO_STORE).into(dialogBinding.image3)
-                } else if (isThirdPartyNonPodcast(card)) {
+                    Picasso.get().load(viewModel.getSharedCardResponse().value!!.card.metadata.cover?.cardContentImageUrl).networkPolicy(NetworkPolicy.NO_STORE).into(dialogBinding.image3)
+                } else if (MediaCardsKt.isExternalNonPodcast(card)) {
                     dialogBinding.card1.visibility = View.VISIBLE
-                    Picasso.get().load(viewModel.selectedCard.value!!.card.metadata.cover?.cardContentImageUrl).networkPolicy(NetworkPolicy.NO_STORE).into(dialogBinding.image2)
+                    Picasso.get().load(viewModel.getSharedCardResponse().value!!.card.metadata.cover?.cardContentImageUrl).networkPolicy(NetworkPolicy.NO_STORE).into(dialogBinding.image2)
                 }
             } else {
                 dialogBinding.card1.visibility = View.VISIBLE
@@ -1409,69 +1395,69 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         // This close path releases the preview player as well as clearing the selection.
         dialogBinding.menuButton.setOnClickListener(View.OnClickListener {
             contentDialog.dismiss()
-            viewModel.selectedCard.setValue(null)
-            viewModel.audioPlayer.release()
+            viewModel.getSharedCardResponse().setValue(null)
+            viewModel.getOfflinePlayer().release()
         })
         // Any other playback is stopped and the previous preview released before the first track
         // of the first chapter starts. The play button is then swapped for pause.
-        dialogBinding.ownSharedContentDialogPlayButton.setOnClickListener(View.OnClickListener { view ->
-            viewModel.stopPlayback()
-            viewModel.audioPlayer.release()
-            viewModel.audioPlayer.playFromPath(viewModel.selectedCard.value!!.card.content.chapters[0].tracks[0].trackUrl)
+        dialogBinding.nextButton.setOnClickListener(View.OnClickListener { view ->
+            pausePlayback()
+            viewModel.getOfflinePlayer().release()
+            viewModel.getOfflinePlayer().playFromPath(viewModel.getSharedCardResponse().value!!.card.content.chapters[0].tracks[0].trackUrl)
             ViewUtils.hide(view)
-            ViewUtils.show(dialogBinding.ownSharedContentDialogPauseButton)
+            ViewUtils.show(dialogBinding.prevButton)
             // The completion listener is attached only if a player exists after playFromPath.
             // Without one, the pause button stays visible until it is tapped.
-            viewModel.audioPlayer.player?.setOnCompletionListener(MediaPlayer.OnCompletionListener {
-                viewModel.audioPlayer.release()
+            viewModel.getOfflinePlayer().player?.setOnCompletionListener(MediaPlayer.OnCompletionListener {
+                viewModel.getOfflinePlayer().release()
                 ViewUtils.show(view)
-                ViewUtils.hide(dialogBinding.ownSharedContentDialogPauseButton)
+                ViewUtils.hide(dialogBinding.prevButton)
             })
         })
-        dialogBinding.ownSharedContentDialogPauseButton.setOnClickListener(View.OnClickListener { view ->
-            viewModel.audioPlayer.release()
-            ViewUtils.show(dialogBinding.ownSharedContentDialogPlayButton)
+        dialogBinding.prevButton.setOnClickListener(View.OnClickListener { view ->
+            viewModel.getOfflinePlayer().release()
+            ViewUtils.show(dialogBinding.nextButton)
             ViewUtils.hide(view)
         })
         // Returning false leaves the event unconsumed, so the click listener still fires after the
         // scale effect.
-        dialogBinding.ownSharedContentDialogPlayButton.setOnTouchListener(View.OnTouchListener { view, event ->
+        dialogBinding.nextButton.setOnTouchListener(View.OnTouchListener { view, event ->
             scaleOnTouch(event, view)
             false
         })
-        dialogBinding.ownSharedContentDialogPauseButton.setOnTouchListener(View.OnTouchListener { view, event ->
+        dialogBinding.prevButton.setOnTouchListener(View.OnTouchListener { view, event ->
             scaleOnTouch(event, view)
             false
         })
         // This close path clears the selection and does not release the player.
         dialogBinding.actionButton.setOnClickListener(View.OnClickListener {
             contentDialog.dismiss()
-            viewModel.selectedCard.setValue(null)
+            viewModel.getSharedCardResponse().setValue(null)
         })
     }
 
     private fun openEditPodcast() {
         // When signed out, sign-in and then upgrade are pushed onto the nav stack in that order.
-        if (viewModel.isLoggedIn()) {
-            val url = "https://my.cards.example/card/edit-podcast#access_token=" + viewModel.authToken.accessToken
+        if (viewModel.isUserLoggedIn()) {
+            val url = "https://my.cards.example/card/edit-podcast#access_token=" + viewModel.getUserService().getAccessToken()
             BrowserLauncher(requireContext()).openUrl(url)
             return
         }
-        ViewUtils.navigateWithDefaults(FragmentNavigation.findNavController(this), ViewIds.signInAction)
-        ViewUtils.navigateWithDefaults(FragmentNavigation.findNavController(this), ViewIds.upgradeAction)
+        ViewUtils.navigateSafely(findNavController(), ViewIds.signInAction, null)
+        ViewUtils.navigateSafely(findNavController(), ViewIds.upgradeAction, null)
     }
 
     private fun createPlaylist() {
-        if (viewModel.isLoggedIn()) {
+        if (viewModel.isUserLoggedIn()) {
             runNavigationOnUi()
-            viewModel.analytics.track("PlaylistCreate", BetaLabs.defaultProperties())
+            viewModel.logEvent("PlaylistCreate", emptyList())
             // Resolved from the fragment's scope on every call, so the lateinit field is set only
             // once a playlist is created.
-            playlistCoordinator = ScopeProvider.scopeOf(this).get(SelectionListener::class, null, null)
+            playlistCoordinator = get()
             playlistCoordinator.onItemSelected(StartupTab.Library)
         } else {
-            ViewUtils.navigateWithDefaults(FragmentNavigation.findNavController(this), ViewIds.signInAction)
-            ViewUtils.navigateWithDefaults(FragmentNavigation.findNavController(this), ViewIds.upgradeAction)
+            ViewUtils.navigateSafely(findNavController(), ViewIds.signInAction, null)
+            ViewUtils.navigateSafely(findNavController(), ViewIds.upgradeAction, null)
         }
     }
 
@@ -1489,11 +1475,11 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         viewModel.clearSelection()
         // Animates from the current pixel height down to 45 over 350 ms, for example 600 to 45.
         // Each frame writes the height into the layout params.
-        val animator: ValueAnimator = ValueAnimator.ofInt(*intArrayOf(binding.extendedMenu.getHeight(), 45))
+        val animator: ValueAnimator = ValueAnimator.ofInt(*intArrayOf(binding.expandedMenu.getHeight(), 45))
         animator.addUpdateListener(ValueAnimator.AnimatorUpdateListener { animation ->
-            val layoutParams = binding.extendedMenu.getLayoutParams()
+            val layoutParams = binding.expandedMenu.getLayoutParams()
             layoutParams.height = animation.getAnimatedValue() as Int
-            binding.extendedMenu.setLayoutParams(layoutParams)
+            binding.expandedMenu.setLayoutParams(layoutParams)
         })
         animator.setDuration(350)
         animator.addListener(object : Animator.AnimatorListener {
@@ -1502,16 +1488,16 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             override fun onAnimationRepeat(animator: Animator) {}
             override fun onAnimationStart(animator: Animator) {
                 // The dim fade-out starts together with the shrink rather than after it.
-                getBinding(this@MyLibraryFragment).dimmedArea.animate()?.alpha(0.0f)?.withEndAction(DimmedAreaRunnable(this@MyLibraryFragment))?.start()
+                binding.dimmedArea.animate()?.alpha(0.0f)?.withEndAction(DimmedAreaRunnable(this@MyLibraryFragment))?.start()
             }
         })
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animator: Animator) {}
             override fun onAnimationEnd(animator: Animator) {
-                ViewUtils.hide(getBinding(this@MyLibraryFragment).extendedMenu)
+                ViewUtils.hide(binding.expandedMenu)
                 // This needs selectedSection to hold a value when the collapse ends, or the !!
                 // throws.
-                runUpdateSectionView(this@MyLibraryFragment, this@MyLibraryFragment.viewModel.selectedSection.value!!)
+                applySection(this@MyLibraryFragment.viewModel.getSelectedTab().value!!)
             }
             override fun onAnimationRepeat(animator: Animator) {}
             override fun onAnimationStart(animator: Animator) {}
@@ -1520,7 +1506,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
     }
 
     private fun setupMenu() {
-        viewModel.trackEvent("MoreNavigation", BetaLabs.defaultProperties())
+        viewModel.logEvent("MoreNavigation", emptyList())
         val window = getActivity()?.getWindow()
         window?.setStatusBarColor(ContextCompat.getColor(requireContext(), ColorIds.statusBar))
         viewModel.clearSelection()
@@ -1530,37 +1516,37 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         binding.dimmedArea.setOnClickListener(View.OnClickListener {
             collapseMenu()
         })
-        ViewUtils.show(binding.extendedMenu)
+        ViewUtils.show(binding.expandedMenu)
         // The view is measured with no constraints to get its full content height. Its current
         // laid-out height cannot be used as the target while it is still at the collapsed size.
-        binding.extendedMenu.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        binding.expandedMenu.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         // Grows from 45 pixels to the measured height over 350 ms, mirroring collapseMenu.
-        val animator = ValueAnimator.ofInt(*intArrayOf(45, binding.extendedMenu.getMeasuredHeight()))
+        val animator = ValueAnimator.ofInt(*intArrayOf(45, binding.expandedMenu.getMeasuredHeight()))
         animator.addUpdateListener(ValueAnimator.AnimatorUpdateListener { animation ->
-            val layoutParams = binding.extendedMenu.getLayoutParams()
+            val layoutParams = binding.expandedMenu.getLayoutParams()
             layoutParams.height = animation.getAnimatedValue() as Int
-            binding.extendedMenu.setLayoutParams(layoutParams)
+            binding.expandedMenu.setLayoutParams(layoutParams)
         })
         animator.setDuration(350)
         animator.start()
         // Each menu entry routes to runMoreMenuSelected with its own CardCategory.
-        binding.extendedMenu.setMyCardsAction {
-            runMoreMenuSelected(this, CardCategory.owned)
+        binding.expandedMenu.setMyCardsAction {
+            onMoreMenuSelected(CardCategory.owned)
         }
-        binding.extendedMenu.setDiscoverAction {
-            runMoreMenuSelected(this, CardCategory.discover)
+        binding.expandedMenu.setDiscoverAction {
+            onMoreMenuSelected(CardCategory.discover)
         }
-        binding.extendedMenu.setMYOAction {
-            runMoreMenuSelected(this, CardCategory.created)
+        binding.expandedMenu.setMYOAction {
+            onMoreMenuSelected(CardCategory.created)
         }
-        binding.extendedMenu.setRadioAction {
-            runMoreMenuSelected(this, CardCategory.radio)
+        binding.expandedMenu.setRadioAction {
+            onMoreMenuSelected(CardCategory.radio)
         }
-        binding.extendedMenu.setPodcastsAction {
-            runMoreMenuSelected(this, CardCategory.podcasts)
+        binding.expandedMenu.setPodcastsAction {
+            onMoreMenuSelected(CardCategory.podcasts)
         }
-        binding.extendedMenu.setSleepAction {
-            runMoreMenuSelected(this, CardCategory.sleep)
+        binding.expandedMenu.setSleepAction {
+            onMoreMenuSelected(CardCategory.sleep)
         }
     }
 
@@ -1570,9 +1556,9 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         val stringBuilder = StringBuilder()
         // If the list is null or no device has the selected id, appending the null name writes the
         // literal text "null". A device named Lounge with str "is ready" gives "Lounge is ready".
-        val iterable = viewModel.deviceState.devices.value as List<MyDevice>?
+        val iterable = viewModel.getDeviceService().myDevices.value
         textView.setText(stringBuilder.append(iterable?.firstOrNull { device ->
-            device.deviceId == viewModel.deviceState.selectedDeviceId
+            device.deviceId == viewModel.getDeviceService().selectedDeviceId
         }?.name).append(' ').append(str).toString())
         inflate.findViewById<TextView>(ViewIds.toast_message).text = str2
         val toast = Toast(requireContext())
@@ -1587,9 +1573,9 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
     private fun fadeInSleepBackground() {
         // Starting at alpha 0 before showing makes the view fade in from transparent. Without it
         // the view would appear at full alpha and the animation would do nothing.
-        sleepBinding.sleepSoundsBg.alpha = 0f
-        ViewUtils.show(sleepBinding.sleepSoundsBg)
-        sleepBinding.sleepSoundsBg.animate()?.alpha(1f)
+        sleepBinding.icon.alpha = 0f
+        ViewUtils.show(sleepBinding.icon)
+        sleepBinding.icon.animate()?.alpha(1f)
     }
 
     private fun showToast(text: String) {
@@ -1620,7 +1606,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
 
     private fun showPolicyViolationDialog() {
         // Logs an empty cardId when there is no response or card.
-        viewModel.logEvent("ShareLinkPolicyViolation", mapOf(
+        viewModel.logEvent("ShareLinkPolicyViolation", listOf(
             "cardId" to (viewModel.getSharedCardResponse().value?.card?.cardId ?: "")
         ))
         AlertDialogs(requireContext()).showMessageDialog(
@@ -1631,12 +1617,13 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             {
                 // The callback clears the shared response, so later reads of it see null.
                 viewModel.getSharedCardResponse().value = null
-            }
+            },
+            false
         )
     }
 
     private fun showDeletedCardDialog() {
-        viewModel.logEvent("ShareLinkDeletedCard", mapOf(
+        viewModel.logEvent("ShareLinkDeletedCard", listOf(
             "cardId" to (viewModel.getSharedCardResponse().value?.card?.cardId ?: "")
         ))
         AlertDialogs(requireContext()).showMessageDialog(
@@ -1647,7 +1634,8 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             {
                 // The callback clears the shared response, so later reads of it see null.
                 viewModel.getSharedCardResponse().value = null
-            }
+            },
+            false
         )
     }
 
@@ -1655,7 +1643,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         val imm =
             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Hiding the keyboard needs a token of an attached window; the app bar supplies it.
-        imm.hideSoftInputFromWindow(binding.searchToolbar.appBarLayout.windowToken, 0)
+        imm.hideSoftInputFromWindow(binding.appBarLayout.windowToken, 0)
     }
 
     /**
@@ -1738,7 +1726,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         // Day as two digits, abbreviated month name, four-digit year.
         dialogBinding.title.text = requireContext().getString(StringIds.b) + " " +
                 viewModel.getSharedCardResponse().value!!.card.updatedAt.format(
-                    DateFormatters.ofPattern(
+                    DateTimeFormatter.ofPattern(
                         "dd MMM yyyy"
                     )
                 )
@@ -1823,7 +1811,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         savedInstanceState: Bundle?
     ): View {
         binding = LibraryBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Using the view lifecycle stops binding observers when the view is destroyed, even if the
         // fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -2146,7 +2134,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 )
             )
 
-            binding.searchToolbar.titleText.setTextColor(
+            binding.titleText.setTextColor(
                 ContextCompat.getColor(requireContext(), ColorIds.a)
             )
         }
@@ -2203,8 +2191,8 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
 
     override fun onPageScrollStateChanged(state: Int) {
         // While the search field of the owned tab is open, pull-to-refresh stays off
-        if (viewModel.selectedTab.value == CardCategory.owned &&
-            binding.librarySearchAndFilterToolbar.searchInputLayout.visibility == View.VISIBLE) {
+        if (viewModel.getSelectedTab().value == CardCategory.owned &&
+            binding.searchToolbar.searchInputLayout.visibility == View.VISIBLE) {
             binding.refreshLayout.isEnabled = false
         } else if (!binding.refreshLayout.isRefreshing) {
             // Re-enabled only when the pager is idle, so refresh stays off while a swipe is
