@@ -195,7 +195,7 @@ public class LibraryFragmentBinding extends LibraryBinding {
 
             // 0x68 = 0x40 | 0x20 | 0x8. With no model or no category, label stays 0.
             if ((dirtyFlags & 0x68L) != 0) {
-                LiveData<CardCategory> category = viewModel != null ? viewModel.getCardCategory() : null;
+                LiveData<CardCategory> category = viewModel != null ? viewModel.getSelectedTab() : null;
                 updateLiveDataRegistration(3, category);
                 CardCategory itemCategory = category != null ? category.getValue() : null;
                 label = itemCategory != null ? itemCategory.getIndex() : 0;

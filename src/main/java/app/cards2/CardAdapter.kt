@@ -1,5 +1,6 @@
 package app.cards2
 
+import org.threeten.bp.OffsetDateTime
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -14,8 +15,6 @@ import app.cards.sort.MyOwnedCardsCallback
 import app.device.UserPreferences
 import com.torvovik.yoto.datamodels.GeneralCard
 import com.torvovik.yoto.datamodels.Metadata
-import cp.j_2
-
 class CardAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val mode: ListMode,
@@ -36,7 +35,7 @@ class CardAdapter(
             Metadata(null, null, null, null, null, null, null),
             "",
             title = "",
-            createdAt = j_2.y,
+            createdAt = OffsetDateTime.MIN,
             userId = "",
             sortKey = 1
         )

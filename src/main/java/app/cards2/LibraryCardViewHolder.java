@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.CardViewBinding;
-import app.cards.sort.CardListCallback;
+import app.cards.sort.MyOwnedCardsCallback;
 import app.library.model.MediaCardsKt;
 
 import com.torvovik.yoto.datamodels.GeneralCard;
@@ -35,7 +35,7 @@ import navigation.ViewUtils;
 public final class LibraryCardViewHolder extends BaseCardViewHolder {
     private final CardViewBinding binding;
     private final LifecycleOwner lifecycleOwner;
-    private final CardListCallback callback;
+    private final MyOwnedCardsCallback callback;
     /**
      * Fixed when the holder is created and used only for the card width. It does not follow later
      * moves of the row.
@@ -50,7 +50,7 @@ public final class LibraryCardViewHolder extends BaseCardViewHolder {
 
     public LibraryCardViewHolder( CardViewBinding binding,
                                   LifecycleOwner lifecycleOwner, int itemPosition,
-                                  CardListCallback callback) {
+                                  MyOwnedCardsCallback callback) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
@@ -162,7 +162,7 @@ public final class LibraryCardViewHolder extends BaseCardViewHolder {
                  * Invoked when the action is clicked
                  */
                 public final void onClick() {
-                    LibraryCardViewHolder.this.callback.openCard(card.getCardId());
+                    LibraryCardViewHolder.this.callback.onCardClick(card.getCardId());
                 }
             }
 
@@ -188,7 +188,7 @@ public final class LibraryCardViewHolder extends BaseCardViewHolder {
                     // 0 is HapticFeedbackConstants.LONG_PRESS. The feedback fires before playCard
                     // is called.
                     LibraryCardViewHolder.this.binding.actionButton.performHapticFeedback(0);
-                    LibraryCardViewHolder.this.callback.playCard(card.getCardId());
+                    LibraryCardViewHolder.this.callback.onLongClick(card.getCardId());
                 }
             }
 

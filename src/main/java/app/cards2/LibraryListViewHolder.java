@@ -86,7 +86,7 @@ public final class LibraryListViewHolder extends BaseCardViewHolder {
              * Invoked when the action is clicked
              */
             public final void onClick() {
-                LibraryListViewHolder.this.callback.openItem(card.getCardId());
+                LibraryListViewHolder.this.callback.onCardClick(card.getCardId());
             }
         }
 
@@ -114,7 +114,7 @@ public final class LibraryListViewHolder extends BaseCardViewHolder {
                 // 0 is HapticFeedbackConstants.LONG_PRESS. The feedback fires before playItem is
                 // called.
                 LibraryListViewHolder.this.binding.actionButton.performHapticFeedback(0);
-                LibraryListViewHolder.this.callback.playItem(card.getCardId());
+                LibraryListViewHolder.this.callback.onLongClick(card.getCardId());
             }
         }
 

@@ -1,27 +1,28 @@
 package app.cards2;
 
-import app.cards.sort.CardListCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import app.cards.sort.MyOwnedCardsCallback;
 
-import kj.a0_2;
 
-import xj.l_2;
 
 // function reference for the handler of the scan card dialog
-final class ShowScanCardRef extends l_2 implements wj.a_2 {
+final class ShowScanCardRef extends FunctionReferenceImpl implements Function0 {
     ShowScanCardRef(final Object receiver) {
-        super(0, receiver, CardListCallback.class, "showScanCardDialog", "showScanCardDialog()V", 0);
+        super(0, receiver, MyOwnedCardsCallback.class, "onScanRequested", "onScanRequested()V", 0);
     }
 
     @Override
-    public Object E() {
+    public Object invoke() {
         this.invokeShowScanDialog();
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Casts this.x to CardListCallback, so anything else throws ClassCastException.
      */
     public final void invokeShowScanDialog() {
-        ((CardListCallback) this.x).showScanCardDialog();
+        ((MyOwnedCardsCallback) this.receiver).onScanRequested();
     }
 }

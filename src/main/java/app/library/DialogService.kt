@@ -1,5 +1,7 @@
 package app.library
 
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -22,12 +24,9 @@ import app.analytics.Logger2
 import app.ui.dialogs.AlertDialogs
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.squareup.picasso.Picasso
-import cp.j_2
-import ep.b_2
-import ki.PreferenceKeys
-import ki.PreferenceStore
-import navigation.hide
-import navigation.show
+import app.preferences.PreferenceKeys
+import app.preferences.PreferenceStore
+import navigation.ViewUtils
 import player.binding.BottomSheetCardBinding
 import player.binding.DialogShareCardBinding
 
@@ -144,7 +143,7 @@ class DialogService(
     fun showShareCardDialog(
         cardId: String,
         cardTitle: String,
-        cardUpdatedAt: j_2,
+        cardUpdatedAt: OffsetDateTime,
         imageUrl: String?,
         showSmallImage: Boolean?,
         showLargeImage: Boolean?,
@@ -162,7 +161,7 @@ class DialogService(
 
         binding.titleText.text = cardTitle
         // The label and the formatted date are joined by one space.
-        val updatedAt = "${fragment.requireContext().getString(StringIds.updatedOnLabel)} ${cardUpdatedAt.O(b_2.h("dd MMM yyyy"))}"
+        val updatedAt = "${fragment.requireContext().getString(StringIds.updatedOnLabel)} ${cardUpdatedAt.format(DateTimeFormatter.ofPattern("dd MMM yyyy"))}"
         binding.updatedText.text = updatedAt
 
         // Confirm is enabled only while the box is ticked, and unticking it disables confirm even
@@ -174,7 +173,7 @@ class DialogService(
         // The key is the enum constant's name, so renaming the constant changes the stored key and
         // brings the notice back for every user.
         val sharedCardKey: String = PreferenceKeys.sharedCardKey.name
-        val sharedPreferences = preferences.sharedPreferences()
+        val sharedPreferences = preferences.sharedPreferences
         // A missing store and a missing key both read as false, so the notice shows until a
         // confirm has been saved.
         val dontShow = sharedPreferences?.getBoolean(sharedCardKey, false) ?: false
@@ -193,15 +192,15 @@ class DialogService(
                     showLargeImage == true -> {
                         binding.largeImageContainer.visibility = View.VISIBLE
                         Picasso.get().load(imageUrl)
-                            .f()
-                            .a()
+                            .fit()
+                            .centerCrop()
                             .into(binding.largeImage)
                     }
                     showSmallImage == true -> {
                         binding.smallImageContainer.visibility = View.VISIBLE
                         Picasso.get().load(imageUrl)
-                            .f()
-                            .a()
+                            .fit()
+                            .centerCrop()
                             .into(binding.smallImage)
                     }
                 }
@@ -232,7 +231,7 @@ class DialogService(
             // If the store is null, nothing is saved and the notice appears again next time.
             // apply() writes in the background, so a read right after it can still see the old
             // value.
-            val savedPreferences = preferences.sharedPreferences()
+            val savedPreferences = preferences.sharedPreferences
             if (savedPreferences != null) {
                 val editor = savedPreferences.edit()
                 editor.putBoolean(sharedCardKey, true)
@@ -365,7 +364,7 @@ class DialogService(
     fun showBottomSheetDialog(
         cardId: String,
         cardTitle: String,
-        cardUpdatedAt: j_2,
+        cardUpdatedAt: OffsetDateTime,
         isShared: Boolean,
         showEdit: Boolean,
         showShare: Boolean,
@@ -395,12 +394,12 @@ class DialogService(
         val scanButton = binding.linkCardBottomSheetScan
         when {
             showScan -> {
-                scanButton.show()
-                binding.scanCardDivider.show()
+                ViewUtils.show(scanButton)
+                ViewUtils.show(binding.scanCardDivider)
             }
             else -> {
-                scanButton.hide()
-                binding.scanCardDivider.hide()
+                ViewUtils.hide(scanButton)
+                ViewUtils.hide(binding.scanCardDivider)
             }
         }
         binding.linkCardBottomSheetScan.setOnClickListener {
@@ -415,8 +414,8 @@ class DialogService(
         // Hiding a button does not remove its listener, so a hidden action just cannot be tapped.
         val editButton = binding.linkCardBottomSheetEdit
         when(showEdit) {
-            true -> editButton.show()
-            else -> editButton.hide()
+            true -> ViewUtils.show(editButton)
+            else -> ViewUtils.hide(editButton)
         }
         binding.linkCardBottomSheetEdit.setOnClickListener {
             callback.edit(cardId)
@@ -425,8 +424,8 @@ class DialogService(
 
         val shareButton = binding.linkCardBottomSheetShare
         when(showShare) {
-            true -> shareButton.show()
-            else -> shareButton.hide()
+            true -> ViewUtils.show(shareButton)
+            else -> ViewUtils.hide(shareButton)
         }
         // The click listener gets its values when the sheet is built, so later changes to the card
         // do not reach it.
@@ -483,7 +482,7 @@ class DialogService(
             callback: CardSource,
             cardId: String,
             cardTitle: String,
-            cardUpdatedAt: j_2,
+            cardUpdatedAt: OffsetDateTime,
             bottomSheetDialog: BottomSheetDialog,
             view: View,
         ) {

@@ -666,9 +666,9 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         viewModel.getSelectedTab().value = n
         // Remember the chosen section
         val store = viewModel.getPreferences()
-        val key = PreferenceKeys.librarySection().key
+        val key = PreferenceKeys.selectedLibraryTab.key
         val value = n.key
-        val preferences: SharedPreferences? = store.preferences
+        val preferences: SharedPreferences? = store.sharedPreferences
         // With no preferences available the choice is not remembered, but the section is still
         // applied on screen.
         if (preferences != null) {
