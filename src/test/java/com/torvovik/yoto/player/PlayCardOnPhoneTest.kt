@@ -27,6 +27,7 @@ class PlayCardOnPhoneTest {
 
     @After
     fun stop() {
+        PlaybackRoutes.streamSeconds = 3600
         server.stop()
         stopKoin()
     }
@@ -54,5 +55,22 @@ class PlayCardOnPhoneTest {
         assertEquals("moon1", play["cardId"])
         assertEquals("01", play["trackKey"])
         assertTrue(play["stopEvent"] == "skip")
+    }
+
+    /** A stream URL that expires within 15 minutes makes the player fetch the card (and fresh URLs) again. */
+    @Test
+    fun streamUrlNearItsExpiryIsFetchedAgain() {
+        PlaybackRoutes.streamSeconds = 600
+        server.start()
+        AppHostAccess.signIn(server, "ann@example.org")
+        LibraryRoutes.addCard(server, "moon1", "Moon Stories", "yoto", "stories", "Full Moon")
+        LibraryRoutes.addToLibrary(server, "ann@example.org", "moon1", "physical")
+        AppHostAccess.launch()
+        runBlocking { GlobalContext.get().get<CardLocalService>().getCardToPlayOnPhone("moon1", null) }
+        fun cardFetches() = server.requests.count { it["method"] == "GET" && it["path"].toString().endsWith("/moon1") }
+        val before = cardFetches()
+
+        PlayerServiceHost.connect().controls.onPrepare()
+        AppHostAccess.waitFor { cardFetches() == before + 1 }
     }
 }
