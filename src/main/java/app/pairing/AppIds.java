@@ -145,6 +145,10 @@ public final class AppIds {
     public static final int existingAccountDestination = R.id.existingAccountDestination;
     public static final int popCodeDestination = R.id.popCodeDestination;
     public static final int wifiDestination = R.id.wifiDestination;
+    public static final int ACTION_PRIMARY = R.id.ACTION_PRIMARY;
+    public static final int ACTION_SECONDARY = R.id.ACTION_SECONDARY;
+    public static final int ACTION_TROUBLESHOOT = R.id.ACTION_TROUBLESHOOT;
+    public static final int ACTION_TROUBLESHOOT_DEVICE = R.id.ACTION_TROUBLESHOOT_DEVICE;
 
     // Views of the set-up toasts.
     public static final int toast_headline = R.id.toast_headline;

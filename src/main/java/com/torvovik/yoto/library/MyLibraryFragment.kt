@@ -1,5 +1,6 @@
 package com.torvovik.yoto.library
 
+import org.threeten.bp.OffsetDateTime
 import kotlin.jvm.internal.Ref
 import adapters.ActionCardAdapter
 import app.cards.CardListAdapter
@@ -20,6 +21,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -41,10 +45,6 @@ import app.binding.ScreenBinding
 import databinding.SharedCardDialogBinding
 import app.binding.SimpleListBinding
 import app.library.DialogService
-import extensions.dpToPx
-import extensions.hide
-import extensions.navigateSafely
-import extensions.show
 import app.search.SearchBarViewModel
 import app.search.SortMenuController
 import app.library.model.AuthEvent
@@ -55,12 +55,13 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import android.support.v4.media.session.MediaControllerCompat
 import app.library.model.CardCategory
+import app.library.model.MediaCardsKt
 import navigation.FragmentNavigation
 import navigation.ViewUtils
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.text.method.LinkMovementMethod
-import prefs.PreferenceKeys
+import app.preferences.PreferenceKeys
 import app.ui.dialogs.BrowserLauncher
 import app.ui.dialogs.ConfirmListener
 import ui.LinkTextBuilder
@@ -78,12 +79,8 @@ import app.library.CloseSheetDialog
 import app.cards2.ListMode
 import app.search.SearchBarCallback
 import app.ui.dialogs.Throttle
-import views.hide
-import views.show
 import androidx.lifecycle.viewModelScope
-import cp.j
 import kotlinx.coroutines.launch
-import preferences.PreferenceKeys
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -100,8 +97,6 @@ import com.torvovik.yoto.datamodels.MyDevice
 import app.binding.DetailCardBinding
 import co.ScopeProvider
 import app.library.model.StartupTab
-import model.isThirdPartyNonPodcast
-import model.isThirdPartyPodcast
 import navhost.FragmentNavigation
 import texts.StringIds
 import app.ui.dialogs.SelectionListener
@@ -113,14 +108,10 @@ import android.view.WindowManager
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import libraryadapters.CardHelper
-import com.squareup.picasso.n_2
+import com.squareup.picasso.MemoryPolicy
 import com.torvovik.yoto.datamodels.UserDetails
 import dates.DateFormatters
 import app.binding.ItemCardBinding
-import cards.getCoverUrl
-import cards.hasCoverImage
-import cards.isThirdPartyNonPodcast
-import cards.isThirdPartyPodcast
 import app.user.callbacks.UserDetailsCallback
 import app.ui.dialogs.AlertDialogs
 
@@ -132,7 +123,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
 
     private lateinit var binding: LibraryBinding
     private var settingsHelper: SortMenuController? = null
-    private lateinit var minimisedPlayer: MinimisedPlayerFragment
+    private var minimisedPlayer: MinimisedPlayerFragment? = null
     private var libraryAdapter: DialogService? = null
     private lateinit var navigator: PlayerListener
     private lateinit var navigationHelper: NavigationHelper
@@ -186,23 +177,23 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
     private var adapter: CardSortAdapter? = null
 
     private fun hideSortControls() {
-        binding.librarySearchAndSortToolbar.sortButton.hide()
-        binding.librarySearchAndSortToolbar.sortText.hide()
+        ViewUtils.hide(binding.librarySearchAndSortToolbar.sortButton)
+        ViewUtils.hide(binding.librarySearchAndSortToolbar.sortText)
     }
 
     private fun updateMyoMargin() {
-        myoBinding.myoMyRecordingsButton.hide()
+        ViewUtils.hide(myoBinding.myoMyRecordingsButton)
         // The cast requires the recycler to sit in a ConstraintLayout; the 72dp top margin fills
         // the space left by the hidden button.
         myoBinding.recyclerView.layoutParams = (myoBinding.recyclerView.layoutParams as ConstraintLayout.LayoutParams).apply {
-            topMargin = 72.dpToPx()
+            topMargin = ViewUtils.dpToPx(72)
         }
         myoBinding.recyclerView.requestLayout()
     }
 
     private fun showSortControls() {
-        binding.librarySearchAndSortToolbar.sortButton.show()
-        binding.librarySearchAndSortToolbar.sortText.show()
+        ViewUtils.show(binding.librarySearchAndSortToolbar.sortButton)
+        ViewUtils.show(binding.librarySearchAndSortToolbar.sortText)
     }
 
     private fun restoreSortMenu() {
@@ -256,7 +247,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 .apply {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
                     topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-                    marginStart = 24.dpToPx()
+                    marginStart = ViewUtils.dpToPx(24)
                 }
             myCardsBinding.titleText.text = context?.resources?.getString(StringIds.my_library_empty_title)
             setEmptyStateLink(StringIds.my_library_empty_title)
@@ -316,9 +307,9 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             putString(AuthEvent.NavigationScreen.toString(), ScreenRoute.Sharing.toString())
         }
         myLibraryFragment.findNavController()
-            .navigateSafely(ViewIds.scannerFragment, bundle)
+            .let { ViewUtils.navigateSafely(it, ViewIds.scannerFragment, bundle) }
         myLibraryFragment.findNavController()
-            .navigateSafely(ViewIds.action_libraryFragment_to_cardFragment, bundle)
+            .let { ViewUtils.navigateSafely(it, ViewIds.action_libraryFragment_to_cardFragment, bundle) }
     }
 
     private fun onShareAcceptClick(
@@ -336,7 +327,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             putString(AuthEvent.NavigationScreen.toString(), ScreenRoute.Sharing.toString())
         }
         myLibraryFragment.findNavController()
-            .navigateSafely(ViewIds.scannerFragment, bundle)
+            .let { ViewUtils.navigateSafely(it, ViewIds.scannerFragment, bundle) }
     }
 
     private fun onShareRejectConfirm(
@@ -917,7 +908,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             }
 
             override fun onShow() = binding.run {
-                searchToolbar.searchInputLayout.show()
+                ViewUtils.show(searchToolbar.searchInputLayout)
                 // The input must have focus before showSoftInput is called, or the keyboard
                 // request is ignored.
                 searchToolbar.searchInput.requestFocus()
@@ -931,7 +922,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             }
 
             override fun onHide() = binding.run {
-                searchToolbar.searchInputLayout.hide()
+                ViewUtils.hide(searchToolbar.searchInputLayout)
                 updateToolbarElevation()
 
                 // Clear any search work
@@ -1308,7 +1299,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 // on a later call.
                 if (firstLaunchTime == 0L) {
                     viewModel.preferenceStore.sharedPreferences?.edit()
-                        ?.putLong(PreferenceKeys.firstLaunchTime.key, j.Z().k0())
+                        ?.putLong(PreferenceKeys.firstLaunchTime.key, OffsetDateTime.now().toEpochSecond())
                         ?.apply()
                     return@launch
                 }
@@ -1319,10 +1310,10 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 if (lastVersionCheckedForAppReview == currentVersion) {
                     return@launch
                 }
-                val nextTimge = j
-                    .Z()
-                    .W(7L)
-                    .k0()
+                val nextTimge = OffsetDateTime
+                    .now()
+                    .minusDays(7L)
+                    .toEpochSecond()
                 if (firstLaunchTime > nextTimge) {
                     return@launch
                 }
@@ -1331,7 +1322,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                     ?.getInt(PreferenceKeys.reviewPromptCount.key, 0) ?: 0
 
                 // Only resets the local count used by the limit check below.
-                if (firstLaunchTime < j.Z().Y(1L).k0()) {
+                if (firstLaunchTime < OffsetDateTime.now().Y(1L).toEpochSecond()) {
                     reviewPromptCount = 0
                 }
                 // Continues if either threshold is met: at least 10 cards or at least 14 tracks.
@@ -1721,16 +1712,16 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             // Only third-party cards show a cover, podcasts in card2 and others in card. Other
             // cards with a cover image show neither view. Cards without one get the default
             // drawable.
-            if (card.hasCoverImage()) {
-                if (card.isThirdPartyPodcast()) {
+            if (MediaCardsKt.hasCoverImage(card)) {
+                if (MediaCardsKt.isExternalPodcast(card)) {
                     dialogBinding.card2.visibility = View.VISIBLE
-                    Picasso.get().load(card.getCoverUrl())
-                        .k(n_2.NO_STORE)
+                    Picasso.get().load(MediaCardsKt.getCoverUrl(card))
+                        .memoryPolicy(MemoryPolicy.NO_STORE)
                         .into(dialogBinding.image2)
-                } else if (card.isThirdPartyNonPodcast()) {
+                } else if (MediaCardsKt.isExternalNonPodcast(card)) {
                     dialogBinding.card.visibility = View.VISIBLE
-                    Picasso.get().load(card.getCoverUrl())
-                        .k(n_2.NO_STORE)
+                    Picasso.get().load(MediaCardsKt.getCoverUrl(card))
+                        .memoryPolicy(MemoryPolicy.NO_STORE)
                         .into(dialogBinding.icon)
                 }
             } else {
@@ -1838,6 +1829,258 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        registerPermissionLauncher()
+
+        // The empty state stays hidden until data has been loaded.
+        viewModel.getSectionVisibility().value = View.GONE
+        libraryAdapter = DialogService(this, viewModel.getAnalytics(), viewModel.getLogger(), viewModel.getPreferences())
+        settingsHelper = SortMenuController(this, viewModel.getPreferences())
+        filterMenu = SearchBarViewModel(viewModel.getLogger(), viewModel.getAnalytics())
+
+        val sectionFromArgs = arguments?.getString("tabId")
+        if (!sectionFromArgs.isNullOrEmpty()) {
+            // valueOf takes the enum constant name, not the preference key used below, and throws
+            // IllegalArgumentException when tabId matches no CardCategory constant.
+            applySection(CardCategory.valueOf(sectionFromArgs))
+            viewModel.getSelectedTab().value = CardCategory.valueOf(sectionFromArgs)
+        } else {
+            // Without a tab argument, restore the tab saved in preferences
+            val preferences = viewModel.getPreferences().sharedPreferences
+            val savedTabKey =
+                if (preferences != null) {
+                    // The owned tab's key is also the default when nothing has been saved.
+                    preferences.getString(PreferenceKeys.selectedLibraryTab.key, CardCategory.owned.key) as String
+                } else {
+                    CardCategory.owned.key
+                }
+            // Any unrecognised saved key falls back to the owned tab.
+            viewModel.getSelectedTab().value =
+                when (savedTabKey) {
+                    CardCategory.discover.key -> CardCategory.discover
+                    CardCategory.created.key -> CardCategory.created
+                    CardCategory.radio.key -> CardCategory.radio
+                    CardCategory.podcasts.key -> CardCategory.podcasts
+                    CardCategory.sleep.key -> CardCategory.sleep
+                    else -> CardCategory.owned
+                }
+        }
+
+        val sharedArgCard = arguments?.getString("sharedCardId")
+        if (!sharedArgCard.isNullOrEmpty()) {
+            // A shared card link loads that card; the response opens the shared card dialogs.
+            searchQuery = sharedArgCard
+            viewModel.getCardSharedWithMe(searchQuery)
+        }
+        // Clearing the arguments stops the tab and the shared card id from being applied again
+        // when this fragment's view is recreated.
+        this.arguments?.clear()
+        // Once the library is loaded and the user is logged in, the search runs again with the
+        // current query and the search bar is left inactive.
+        if (viewModel.getLibraryLoaded().value == true && viewModel.isUserLoggedIn()) {
+            viewModel.searchBringYourOwnCards(searchQuery)
+            viewModel.setSearchActive(false)
+        }
+
+        binding.refreshLayout.isRefreshing = false
+
+        refreshLoadingState()
+        navigator = get()
+        navigator.onDismiss()
+
+        // Drops any observer already on this view's lifecycle, so each connection change triggers
+        // only one load.
+        viewModel.getConnectionState().removeObservers(viewLifecycleOwner)
+        viewModel.getConnectionState().observe(viewLifecycleOwner) {
+            viewModel.refreshConnectionState()
+            if (viewModel.getConnectionState().value?.isConnected == true) {
+                viewModel.loadAll()
+            }
+        }
+        viewModel.getSearchText().apply {
+            observe(viewLifecycleOwner) {
+                // The text is consumed once. Setting it back to null fires this observer again,
+                // and that pass only hides the empty state.
+                if (!viewModel.getSearchText().value.isNullOrEmpty()) {
+                    viewModel.logDialogView(viewModel.getSearchText().value!!)
+                    viewModel.getSearchText().value = null
+                }
+                viewModel.getSectionVisibility().value = View.GONE
+            }
+        }
+
+        viewModel.getSharedCardResponse().apply {
+            observe(viewLifecycleOwner) {
+                if (viewModel.getSharedCardResponse().value != null) {
+                    applySection(
+                        if (viewModel.getSharedCardResponse().value?.card?.metadata?.category == "podcast") CardCategory.podcasts else CardCategory.created,
+                    )
+                    val shareCount = viewModel.getSharedCardResponse().value?.card?.sharing?.shareCount ?: 0
+                    val shareLimit = viewModel.getSharedCardResponse().value?.card?.sharing?.shareLimit ?: 0
+                    // A deleted card is checked first, so it is reported even when its share limit
+                    // is also reached.
+                    if (viewModel.getSharedCardResponse().value?.card?.deleted == true) {
+                        showDeletedCardDialog()
+                    } else if (shareCount > 0 && shareLimit > 0 && shareCount >= shareLimit) {
+                        showPolicyViolationDialog()
+                    } else {
+                        if (viewModel.isSharedCardAvailable(viewModel.getSharedCardResponse().value!!)) {
+                            showAlreadyOwnedDialog()
+                        } else {
+                            showSharedContentDialog()
+                        }
+                    }
+                }
+            }
+        }
+
+        viewModel.getCardToPlayState().apply {
+            observe(viewLifecycleOwner) {
+                // This runs only when a card is queued and the player is not online.
+                if (viewModel.getCardToPlayState().value != null && !viewModel.isPlayerOnline()) {
+                    val mediaController = MediaControllerCompat.getMediaController(requireActivity())
+                    if (viewModel.isLibraryAvailable() && mediaController != null) {
+                        mediaController.transportControls?.stop()
+                    }
+                }
+            }
+        }
+        viewModel.getCardAddedSuccess().apply {
+            observe(viewLifecycleOwner) {
+                // Reset to false so a single successful add starts playback only once.
+                if (viewModel.getCardAddedSuccess().value == true && !viewModel.isPlayerOnline()) {
+                    val mediaController = MediaControllerCompat.getMediaController(requireActivity())
+                    viewModel.getAnalytics().logEvent("card-start", listOf())
+                    mediaController?.transportControls?.play()
+                    viewModel.getCardAddedSuccess().value = false
+                }
+            }
+        }
+
+        binding.searchToolbar.searchButton.setOnClickListener { onSearchClick(this, it) }
+        setupSearch()
+        viewModel.getCardsEmptyState().apply {
+            observe(viewLifecycleOwner) {
+                updateEmptyState()
+            }
+        }
+
+        binding.searchToolbar.searchInput.setOnEditorActionListener { v, actionId, event -> onSearchEditorAction(v, actionId, event) }
+        binding.searchToolbar.clearButton.setOnClickListener { onClearSearchClick(this, it) }
+        binding.searchToolbar.searchInput.addTextChangedListener(
+            object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    s?.let { filterMenu?.onSearchTextChanged(s) }
+                }
+
+                override fun afterTextChanged(s: Editable) {}
+            },
+        )
+        binding.dimmedArea.setOnClickListener {
+            viewModel.logDialogView("CloseNavigation")
+            collapseMenu()
+        }
+        val density = requireActivity().resources.displayMetrics.density
+        val displayWidth: Int = requireActivity().resources.displayMetrics.widthPixels
+        // Three cards per row inside 40dp of total margin, less 8dp per card. At 1080px wide and
+        // density 3: (1080 - 120) / 3 - 24 = 296px.
+        val cardWidthOwned: Int = ((displayWidth - (40 * density)) / 3 - (8 * density)).toInt()
+        // The division is on Int, so odd widths round down before the margin is taken off. At
+        // 1080px and density 3: 540 - 90 = 450px.
+        val cardWidthRecording: Int = (displayWidth / 2 - 30 * density).toInt()
+        val cardWidthRadio: Int = (displayWidth / 3 - 24 * density).toInt()
+        // A page is added only when its create call returns non-null, so a page's index can differ
+        // from its tab's position in this list.
+        val views =
+            mutableListOf<View>().apply {
+                createMyCardsView(cardWidthOwned)?.let { add(it) }
+                createPodcastsView2(cardWidthOwned)?.let { add(it) }
+                createCreatedView(cardWidthOwned)?.let { add(it) }
+                createPodcastsView(cardWidthRecording)?.let { add(it) }
+                createRadioView(cardWidthRadio)?.let { add(it) }
+                createContentView(0)?.let { add(it) }
+            }
+        binding.pager.adapter = LibraryPagerAdapter(views)
+        binding.pager.setOnTouchListener { v, event -> onPagerTouch(v, event) }
+        // Safe to dereference because both branches above set the selected tab.
+        applySection(viewModel.getSelectedTab().value!!)
+        viewModel.getLibraryReady().removeObservers(viewLifecycleOwner)
+        viewModel.getLibraryReady().apply {
+            observe(viewLifecycleOwner) {
+                if (!viewModel.isUserLoggedIn()) {
+                    // Logged-out users only ever see the free cards.
+                    cardRepository?.setCards(viewModel.getFreeCardsList())
+                }
+                if (viewModel.getLibraryReady().value == true && viewModel.getLibraryCardCount() > 0) {
+                    // While search is open, both lists show search results instead of the full
+                    // lists.
+                    if (filterMenu?.showSearch?.value == true) {
+                        cardRepository?.setCards(viewModel.searchLibrary(filterMenu?.searchTerm?.value ?: ""))
+                    } else {
+                        cardRepository?.setCards(viewModel.buildLibrarySections())
+                    }
+                } else if (viewModel.getLibraryReady().value == true) {
+                    cardRepository?.setCards(viewModel.buildLibrarySections())
+                }
+                // With no scroll target, the created tab scrolls to the top.
+                myoBinding.scrollView.scrollY = myoScrollY ?: 0
+            }
+        }
+        binding.refreshLayout.setOnRefreshListener { onRefresh() }
+
+        viewModel.getCardAddError().apply {
+            observe(viewLifecycleOwner) {
+                if (viewModel.getCardAddError().value == true) {
+                    // Each flag is reset before its dialog is shown, so one error shows one
+                    // dialog.
+                    viewModel.getCardAddError().value = false
+                    libraryAdapter?.showMessageDialog(StringIds.card_add_error)
+                }
+            }
+        }
+        viewModel.getSharedCardError().apply {
+            observe(viewLifecycleOwner) {
+                if (viewModel.getSharedCardError().value == true) {
+                    viewModel.getSharedCardError().value = false
+                    libraryAdapter?.showMessageDialog(StringIds.shared_card_error)
+                }
+            }
+        }
+        viewModel.getCardAddFailed().apply {
+            observe(viewLifecycleOwner) {
+                if (viewModel.getCardAddFailed().value == true) {
+                    viewModel.getCardAddFailed().value = false
+                    libraryAdapter?.showMessageDialog(StringIds.card_add_failed)
+                    // Clearing the response stops the shared card dialogs from appearing again for
+                    // the failed card.
+                    viewModel.getSharedCardResponse().value = null
+                }
+            }
+        }
+        myCardsBinding.recyclerView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY -> onListScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY) })
+        myoBinding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY -> onListScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY) })
+        podcastsBinding.recyclerView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY -> onListScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY) })
+
+        // Null when the activity holds no MinimisedPlayerFragment.
+        minimisedPlayer =
+            requireActivity().supportFragmentManager.fragments.firstOrNull { it is MinimisedPlayerFragment } as MinimisedPlayerFragment?
+
+        // Close the activity when navigation has nothing left to handle
+        val callback =
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    if (!findNavController().popBackStack()) {
+                        requireActivity().finish()
+                    }
+                }
+            }
+        // Tied to the view lifecycle, so the callback is removed when this view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
     }
 
     /**
@@ -1963,7 +2206,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         if (viewModel.selectedTab.value == CardCategory.owned &&
             binding.librarySearchAndFilterToolbar.searchInputLayout.visibility == View.VISIBLE) {
             binding.refreshLayout.isEnabled = false
-        } else if (!binding.refreshLayout.j()) {
+        } else if (!binding.refreshLayout.isRefreshing) {
             // Re-enabled only when the pager is idle, so refresh stays off while a swipe is
             // dragging or settling.
             binding.refreshLayout.isEnabled = state == ViewPager.SCROLL_STATE_IDLE
