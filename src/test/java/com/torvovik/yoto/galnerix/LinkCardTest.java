@@ -134,6 +134,8 @@ public class LinkCardTest {
     String url = LinkRoutes.linkUrl(backend, "04A1B2C3D4E5F6");
     assertTrue(url, url.startsWith(backend.url() + "/link/") && url.endsWith("cardId=card-1"));
     assertFalse(NfcTagState.INSTANCE.getLoading().getValue());
+    // Let the write's outcome reach the sheet here rather than in the next test's set-up.
+    AppHostAccess.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
   }
 
   private Fragment sheet() {

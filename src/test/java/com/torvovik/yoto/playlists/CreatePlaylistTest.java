@@ -72,7 +72,7 @@ public class CreatePlaylistTest {
     DalveViaService uploads = KoinJavaComponent.get(DalveViaService.class);
     AppHostAccess.waitFor(() -> uploads.getUploadStates().size() == 2 && uploads.getUploadStates().values().stream()
         .allMatch(s -> ((UploadState) s).getStatus() == UploadStatus.Completed));
-    assertTrue(uploading.findViewById(R.id.secondButton).isEnabled());
+    AppHostAccess.waitFor(() -> uploading.findViewById(R.id.secondButton).isEnabled());
     uploading.findViewById(R.id.secondButton).performClick();
     AppHostAccess.waitFor(() -> MyoRoutes.cardsOf(backend, "creator@example.com").size() == 1);
 
