@@ -21,22 +21,22 @@ import app.library.LayoutIds;
  */
 public abstract class ControlBarBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleView;
+  public final TextView currentVolumeLevel;
 
   @NonNull
-  public final ConstraintLayout topLayout;
+  public final ConstraintLayout miniPlayerLayout;
 
   @NonNull
   public final ConstraintLayout bottomLayout;
 
   @NonNull
-  public final ImageButton previousButton;
+  public final ImageButton miniPlayerPauseButton;
 
   @NonNull
-  public final ImageButton playButton;
+  public final ImageButton miniPlayerPlayButton;
 
   @NonNull
-  public final ImageButton nextButton;
+  public final ImageButton miniPlayerStopButton;
 
   @NonNull
   public final TextView elapsedView;
@@ -45,13 +45,13 @@ public abstract class ControlBarBinding extends ViewDataBinding {
   public final TextView durationView;
 
   @NonNull
-  public final ConstraintLayout seekContainer;
+  public final ConstraintLayout nothingPlayingState;
 
   @NonNull
   public final TextView trackTitleView;
 
   @NonNull
-  public final ConstraintLayout trackInfoLayout;
+  public final ConstraintLayout somethingPlayingState;
 
   @NonNull
   public final ImageView artView;
@@ -60,36 +60,36 @@ public abstract class ControlBarBinding extends ViewDataBinding {
   public final ConstraintLayout artContainer;
 
   @NonNull
-  public final ImageView shuffleIcon;
+  public final ImageView volumeIcon;
 
   protected ControlBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleView, ConstraintLayout topLayout, ConstraintLayout bottomLayout,
-      ImageButton previousButton, ImageButton playButton, ImageButton nextButton,
-      TextView elapsedView, TextView durationView, ConstraintLayout seekContainer,
-      TextView trackTitleView, ConstraintLayout trackInfoLayout, ImageView artView,
-      ConstraintLayout artContainer, ImageView shuffleIcon) {
+      TextView currentVolumeLevel, ConstraintLayout miniPlayerLayout, ConstraintLayout bottomLayout,
+      ImageButton miniPlayerPauseButton, ImageButton miniPlayerPlayButton, ImageButton miniPlayerStopButton,
+      TextView elapsedView, TextView durationView, ConstraintLayout nothingPlayingState,
+      TextView trackTitleView, ConstraintLayout somethingPlayingState, ImageView artView,
+      ConstraintLayout artContainer, ImageView volumeIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleView = titleView;
-    this.topLayout = topLayout;
+    this.currentVolumeLevel = currentVolumeLevel;
+    this.miniPlayerLayout = miniPlayerLayout;
     this.bottomLayout = bottomLayout;
-    this.previousButton = previousButton;
-    this.playButton = playButton;
-    this.nextButton = nextButton;
+    this.miniPlayerPauseButton = miniPlayerPauseButton;
+    this.miniPlayerPlayButton = miniPlayerPlayButton;
+    this.miniPlayerStopButton = miniPlayerStopButton;
     this.elapsedView = elapsedView;
     this.durationView = durationView;
-    this.seekContainer = seekContainer;
+    this.nothingPlayingState = nothingPlayingState;
     this.trackTitleView = trackTitleView;
-    this.trackInfoLayout = trackInfoLayout;
+    this.somethingPlayingState = somethingPlayingState;
     this.artView = artView;
     this.artContainer = artContainer;
-    this.shuffleIcon = shuffleIcon;
+    this.volumeIcon = volumeIcon;
   }
 
   @NonNull
   public static ControlBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Passes the component from DataBindingUtil.d() on to the overload below.
-    return inflate(inflater, parent, attachToParent, DataBindingUtil.d());
+    // Passes the component from DataBindingUtil.getDefaultComponent() on to the overload below.
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -43,7 +43,7 @@ public class ControlBarBindingImpl extends ControlBarBinding  {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
   private ControlBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Arguments follow base field order, not slot order. titleView is slot 6 from
+    // Arguments follow base field order, not slot order. currentVolumeLevel is slot 6 from
     // ViewIds.barTitle, artView is slot 9 from ViewIds.image, and elapsedView and durationView are
     // slots 11 and 10.
     super(bindingComponent, root, 0
@@ -66,8 +66,8 @@ public class ControlBarBindingImpl extends ControlBarBinding  {
     // mapping.
     this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.mboundView0.setTag(null);
-    L(root);
-    y();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
@@ -79,13 +79,13 @@ public class ControlBarBindingImpl extends ControlBarBinding  {
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean w() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -95,15 +95,15 @@ public class ControlBarBindingImpl extends ControlBarBinding  {
   }
 
   /**
-   * Sets the flags to 1 before calling G(). w() stays true from the all-ones start until m()
+   * Sets the flags to 1 before calling requestRebind(). hasPendingBindings() stays true from the all-ones start until executeBindings()
    * zeroes the flags.
    */
   @Override
-  public void y() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    G();
+    requestRebind();
   }
 
   // dirty flag

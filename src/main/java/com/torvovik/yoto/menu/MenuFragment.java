@@ -78,7 +78,7 @@ public final class MenuFragment extends Fragment {
         // playerFragment is null when view creation found no minimised player, and the notice is
         // then skipped.
         if (playerFragment != null) {
-            this.playerFragment.closePlayer();
+            this.playerFragment.stopPlayback();
         }
     }
 

@@ -33,12 +33,14 @@ import app.ui.dialogs.Throttle
 import app.player.media.SleepTimerController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.squareup.picasso.Picasso
-import navigation.hide
-import navigation.makeInvisible
-import navigation.show
+import navigation.ViewUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import player.binding.ControlBarBinding
 import player.binding.ToastMessageBinding
+
+private fun View.hide() = ViewUtils.hide(this)
+private fun View.makeInvisible() = ViewUtils.makeInvisible(this)
+private fun View.show() = ViewUtils.show(this)
 
 /**
  * Mini player bar with a bottom sheet for choosing the playback device.
@@ -299,7 +301,7 @@ class MinimisedPlayerFragment : Fragment()  {
 
     private fun setupObservers(){
         binding.miniPlayerPlayButton.setOnClickListener {
-            Throttle.runThrottled {
+            Throttle.runThrottled(600L) {
                 // Play/pause phone
                 it.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
                 // Any state other than paused sends only prepare() on this tap. play() is sent
@@ -342,7 +344,7 @@ class MinimisedPlayerFragment : Fragment()  {
             }
         }
         binding.miniPlayerPauseButton.setOnClickListener { it ->
-            Throttle.runThrottled {
+            Throttle.runThrottled(600L) {
                 it.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
                 if (viewModel.isPlayerReady) {
                     if (mediaController?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {

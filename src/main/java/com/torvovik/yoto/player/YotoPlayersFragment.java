@@ -1,5 +1,11 @@
 package com.torvovik.yoto.player;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,10 +21,9 @@ import com.torvovik.yoto.datamodels.MyDevice;
 
 import java.util.List;
 
-import stdlib.Unit;
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import app.library.DrawableIds;
 import app.library.PlayersViewModel;
@@ -27,17 +32,12 @@ import binding.FragmentPlayersBinding;
 
 import auth.CredentialsManager;
 import auth.RestoreCallback;
-import functions.Function1;
 import injection.ScopeExtensions;
 import mqtt.ConnectionState;
 import navigation.Navigator;
 import app.mqtt.PlayerConnectionService;
-import reflect.KClass;
-import scope.Scope;
+import kotlin.reflect.KClass;
 
-import runtime.Reflection;
-import runtime.Intrinsics;
-import runtime.Lambda;
 
 /**
  * Bottom sheet that observes PlayersViewModel's devices and connection state and reconnects to the
