@@ -18,6 +18,11 @@ public final class DrawableIds {
     public static final int MINI = R.drawable.player_mini;
     public static final int PLAYER_V1 = R.drawable.player_v1;
     public static final int PLAYER_V2 = R.drawable.player_v2;
+    /** The mini player's device button: the playback device and the drop-down mark. */
+    public static final int phoneIcon = R.drawable.ic_device_phone;
+    public static final int playerIcon = R.drawable.ic_device_player;
+    public static final int playerPlayingIcon = R.drawable.ic_device_player_playing;
+    public static final int dropDownIcon = R.drawable.ic_drop_down;
 
     private DrawableIds() {
     }

@@ -178,7 +178,7 @@ class MinimisedPlayerFragment : Fragment()  {
         if (artPath.isNotEmpty()) {
             Picasso.get().load(artPath).into(binding.artView)
         } else {
-            binding.artView.setImageResource(DrawableIds.placeholderArt)
+            binding.artView.setImageResource(DrawableIds.placeholder)
         }
     }
 
