@@ -23,7 +23,7 @@ import app.search.SearchBarCallback
 import app.search.SearchBarViewModel
 import app.search.SearchPanel
 import app.search.SortMenuController
-import app.ui.binding.ToastFailureBinding
+import ui.databinding.ToastFailureBinding
 import ui.binding2.RefreshableListBinding
 import app.ui.dialogs.AlertDialogs
 import app.ui.dialogs.SelectionListener
