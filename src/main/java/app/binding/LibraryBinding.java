@@ -60,6 +60,9 @@ public abstract class LibraryBinding extends ViewDataBinding {
 
     public final SwipeRefreshLayout refreshLayout;
 
+    /** Backdrop behind the section menu. */
+    public final View dimmedArea;
+
     /**
      * Set by subclasses in setViewModel. It can be null before a model is supplied, and
      * LibraryFragmentBinding handles that case.
@@ -76,7 +79,7 @@ public abstract class LibraryBinding extends ViewDataBinding {
                              ConstraintLayout headerLayout, ImageView logoImage, ImageView menuIcon,
                              TextView titleText, ImageView sortIcon, TextView countText,
                              TextView emptyText, CollapsingToolbarLayout collapsingToolbar,
-                             ViewPager pager, SwipeRefreshLayout refreshLayout) {
+                             ViewPager pager, SwipeRefreshLayout refreshLayout, View dimmedArea) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;
         this.expandedMenu = expandedMenu;
@@ -93,6 +96,7 @@ public abstract class LibraryBinding extends ViewDataBinding {
         this.collapsingToolbar = collapsingToolbar;
         this.pager = pager;
         this.refreshLayout = refreshLayout;
+        this.dimmedArea = dimmedArea;
     }
 
     public abstract void setViewModel(MyLibraryViewModel viewModel);

@@ -39,16 +39,16 @@ public class LibraryFragmentBinding extends LibraryBinding {
     private long dirtyFlags = -1;
 
     static {
-        // There are 15 binding slots. Slot 0, the root, includes the search_and_sort_toolbar
+        // There are 16 binding slots. Slot 0, the root, includes the search_and_sort_toolbar
         // layout, and its binding lands in slot 5.
-        sIncludes = new ViewDataBinding.IncludedLayouts(15);
+        sIncludes = new ViewDataBinding.IncludedLayouts(16);
         sIncludes.setIncludes(
                 0
                 , new String[]{"search_and_sort_toolbar"}
                 , new int[]{5}
                 , new int[]{SearchLayoutIds.searchBarLayoutId});
         sViewsWithIds = new SparseIntArray();
-        // Slots 6 to 14 are views found by ID. Slots 1 to 4 are not in this map; they are the
+        // Slots 6 to 15 are views found by ID. Slots 1 to 4 are not in this map; they are the
         // views whose tags the constructor clears.
         sViewsWithIds.put(ViewIds.refreshLayout, 6);
         sViewsWithIds.put(ViewIds.appBarLayout, 7);
@@ -59,10 +59,11 @@ public class LibraryFragmentBinding extends LibraryBinding {
         sViewsWithIds.put(ViewIds.logoImage, 12);
         sViewsWithIds.put(ViewIds.contentLayout, 13);
         sViewsWithIds.put(ViewIds.expandedMenu, 14);
+        sViewsWithIds.put(ViewIds.dimmedArea, 15);
     }
 
     public LibraryFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     private LibraryFragmentBinding(
@@ -85,7 +86,8 @@ public class LibraryFragmentBinding extends LibraryBinding {
                 , (TextView) bindings[4]
                 , (CollapsingToolbarLayout) bindings[8]
                 , (ViewPager) bindings[1]
-                , (SwipeRefreshLayout) bindings[6]);
+                , (SwipeRefreshLayout) bindings[6]
+                , (View) bindings[15]);
         // Links the toolbar binding to this one as its container.
         this.setContainedBinding(this.searchToolbar);
         this.coordinatorLayout.setTag(null);
@@ -176,7 +178,7 @@ public class LibraryFragmentBinding extends LibraryBinding {
             // 0x61 = 0x40 | 0x20 | 0x1: invalidateAll, a new model, or a change in field 0.
             if ((dirtyFlags & 0x61L) != 0) {
                 LiveData<Integer> visibilityLiveData =
-                        viewModel != null ? viewModel.getPagerVisibility() : null;
+                        viewModel != null ? viewModel.getCardLimit() : null;
                 // Passing null drops any observer previously registered for field 0.
                 updateLiveDataRegistration(0, visibilityLiveData);
                 Integer visibility = visibilityLiveData != null ? visibilityLiveData.getValue() : null;
@@ -187,7 +189,7 @@ public class LibraryFragmentBinding extends LibraryBinding {
             // 0x62 = 0x40 | 0x20 | 0x2.
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData<Integer> visibilityLiveData =
-                        viewModel != null ? viewModel.getTitleVisibility() : null;
+                        viewModel != null ? viewModel.getVisibleLimit() : null;
                 updateLiveDataRegistration(1, visibilityLiveData);
                 Integer visibility = visibilityLiveData != null ? visibilityLiveData.getValue() : null;
                 titleVisibility = safeUnbox(visibility);
@@ -205,7 +207,7 @@ public class LibraryFragmentBinding extends LibraryBinding {
             // 0x70 = 0x40 | 0x20 | 0x10.
             if ((dirtyFlags & 0x70L) != 0) {
                 LiveData<Integer> countLiveData =
-                        viewModel != null ? viewModel.getToolbarVisibility() : null;
+                        viewModel != null ? viewModel.getPageLimit() : null;
                 updateLiveDataRegistration(4, countLiveData);
                 Integer count = countLiveData != null ? countLiveData.getValue() : null;
                 countVisibility = safeUnbox(count);

@@ -34,10 +34,10 @@ class CardAdapter(
             "scan_a_card",
             Metadata(null, null, null, null, null, null, null),
             "",
-            title = "",
-            createdAt = OffsetDateTime.MIN,
+            sortKey = "1",
             userId = "",
-            sortKey = 1
+            updatedAt = OffsetDateTime.MIN,
+            shareLinkUrl = null
         )
     }
 

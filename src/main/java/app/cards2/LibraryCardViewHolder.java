@@ -74,7 +74,7 @@ public final class LibraryCardViewHolder extends BaseCardViewHolder {
     public void bind( GeneralCard card) {
         Intrinsics.checkNotNullParameter(card, "card");
         final CardViewBinding cardViewBinding = this.binding;
-        cardViewBinding.K(this.lifecycleOwner);
+        cardViewBinding.setLifecycleOwner(this.lifecycleOwner);
         // The card ID "scan_a_card" turns this row into the scan entry: overlay shown, cover and
         // play button hidden, and the overlay click opens the scan dialog.
         if (Intrinsics.areEqual(card.getCardId(), "scan_a_card")) {
@@ -128,9 +128,9 @@ public final class LibraryCardViewHolder extends BaseCardViewHolder {
             }
             if (lowerCase != null) {
                 String s2;
-                s2 = StringsKt.y(lowerCase, " ", "", false, 4, (Object) null);
+                s2 = StringsKt.replace(lowerCase, " ", "", false);
                 if (s2 != null) {
-                    tagName = StringsKt.y(s2, "-", "", false, 4, (Object) null);
+                    tagName = StringsKt.replace(s2, "-", "", false);
                 } else {
                     tagName = null;
                 }

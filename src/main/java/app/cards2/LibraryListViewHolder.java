@@ -56,7 +56,7 @@ public final class LibraryListViewHolder extends BaseCardViewHolder {
     public void bind(final GeneralCard card) {
         Intrinsics.checkNotNullParameter(card, "card");
         final CardRowBinding binding = this.binding;
-        binding.K(this.lifecycleOwner);
+        binding.setLifecycleOwner(this.lifecycleOwner);
         ImageView imageView = this.binding.icon;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.libraryCardContentImage");
         this.loadImage(imageView, MediaCardsKt.getCoverUrl(card));

@@ -217,9 +217,9 @@ class SortMenuController(private val fragment: Fragment, private val preferences
     }
 
     private fun loadSortSetting() {
-        val key = PreferenceKeys.panelSort().key()
+        val key = PreferenceKeys.sortOrder.key
         // A missing key or a null preference store both resolve to "A-Z".
-        val sortCategory = preferences.sharedPreferences()?.getString(key, "A-Z") ?: "A-Z"
+        val sortCategory = preferences.sharedPreferences?.getString(key, "A-Z") ?: "A-Z"
         highlightOption(sortCategory)
     }
 
@@ -228,17 +228,17 @@ class SortMenuController(private val fragment: Fragment, private val preferences
      */
     private fun loadTabSortSetting(tab: CardCategory) {
         val key = when (tab) {
-            CardCategory.owned -> PreferenceKeys.ownedSort().key()
-            CardCategory.created -> PreferenceKeys.createdSort().key()
+            CardCategory.owned -> PreferenceKeys.freeCardsSort.key
+            CardCategory.created -> PreferenceKeys.myLibrarySort.key
             else -> return
         }
-        val sortCategory = preferences.sharedPreferences()?.getString(key, "A-Z") ?: "A-Z"
+        val sortCategory = preferences.sharedPreferences?.getString(key, "A-Z") ?: "A-Z"
         highlightOption(sortCategory)
     }
 
     private fun loadMenuSortSetting() {
-        val key = PreferenceKeys.menuSort().key()
-        val sortCategory = preferences.sharedPreferences()?.getString(key, "A-Z") ?: "A-Z"
+        val key = PreferenceKeys.sortOrder.key
+        val sortCategory = preferences.sharedPreferences?.getString(key, "A-Z") ?: "A-Z"
         highlightOption(sortCategory)
     }
 
@@ -250,8 +250,8 @@ class SortMenuController(private val fragment: Fragment, private val preferences
             "Z-A",
             "Downloaded Date",
             -> {
-                val key = PreferenceKeys.panelSort().key()
-                val edit = preferences.sharedPreferences()?.edit() ?: return
+                val key = PreferenceKeys.sortOrder.key
+                val edit = preferences.sharedPreferences?.edit() ?: return
                 // apply() updates the in-memory map at once and writes to disk later. That is why
                 // the load right after a save already sees the new value.
                 edit.putString(key, sortCategory).apply()
@@ -267,19 +267,19 @@ class SortMenuController(private val fragment: Fragment, private val preferences
         // Last Updated branch, which writes to the panel key for every other tab. Any other
         // pairing returns without saving.
         val key = when {
-            (sortCategory == "Last Added" && tab == CardCategory.owned) -> PreferenceKeys.ownedSort().key()
-            (sortCategory == "Last Played" && tab == CardCategory.owned) -> PreferenceKeys.ownedSort().key()
-            (sortCategory == "Last Played" && tab == CardCategory.created) -> PreferenceKeys.createdSort().key()
-            (sortCategory == "Last Updated" && tab == CardCategory.created) -> PreferenceKeys.createdSort().key()
-            (sortCategory == "Last Updated") -> PreferenceKeys.panelSort().key()
-            (sortCategory == "A-Z" && tab == CardCategory.owned) -> PreferenceKeys.ownedSort().key()
-            (sortCategory == "A-Z" && tab == CardCategory.created) -> PreferenceKeys.createdSort().key()
-            (sortCategory == "Z-A" && tab == CardCategory.owned) -> PreferenceKeys.ownedSort().key()
-            (sortCategory == "Z-A" && tab == CardCategory.created) -> PreferenceKeys.createdSort().key()
+            (sortCategory == "Last Added" && tab == CardCategory.owned) -> PreferenceKeys.freeCardsSort.key
+            (sortCategory == "Last Played" && tab == CardCategory.owned) -> PreferenceKeys.freeCardsSort.key
+            (sortCategory == "Last Played" && tab == CardCategory.created) -> PreferenceKeys.myLibrarySort.key
+            (sortCategory == "Last Updated" && tab == CardCategory.created) -> PreferenceKeys.myLibrarySort.key
+            (sortCategory == "Last Updated") -> PreferenceKeys.sortOrder.key
+            (sortCategory == "A-Z" && tab == CardCategory.owned) -> PreferenceKeys.freeCardsSort.key
+            (sortCategory == "A-Z" && tab == CardCategory.created) -> PreferenceKeys.myLibrarySort.key
+            (sortCategory == "Z-A" && tab == CardCategory.owned) -> PreferenceKeys.freeCardsSort.key
+            (sortCategory == "Z-A" && tab == CardCategory.created) -> PreferenceKeys.myLibrarySort.key
             else -> return
         }
         // With no preference store nothing is saved, and the next load falls back to A-Z.
-        val edit = preferences.sharedPreferences()?.edit() ?: return
+        val edit = preferences.sharedPreferences?.edit() ?: return
         edit.putString(key, sortCategory).apply()
     }
 
@@ -291,8 +291,8 @@ class SortMenuController(private val fragment: Fragment, private val preferences
             "Last Updated",
             "Last Played",
             -> {
-                val key = PreferenceKeys.menuSort().key()
-                val edit = preferences.sharedPreferences()?.edit() ?: return
+                val key = PreferenceKeys.sortOrder.key
+                val edit = preferences.sharedPreferences?.edit() ?: return
                 edit.putString(key, sortCategory).apply()
             }
             else -> {

@@ -87,6 +87,18 @@ class MyLibraryViewModel(private val context: Context,
     private val firstRun = MutableLiveData(false)
     private val pageLimit = MutableLiveData(View.GONE)
 
+    /** Whether the library's sort menu was left open; null counts as closed. */
+    val sortMenuOpen = MutableLiveData<Boolean>()
+
+    /** Tracks of the card last fetched to play, flattened in chapter order. */
+    val libraryTracks: List<Track>
+        get() = cardToPlay.value?.let { getTracks(it) } ?: emptyList()
+
+    /** Marks the sort menu closed, as the section menu opens or closes over it. */
+    fun clearSelection() {
+        sortMenuOpen.value = false
+    }
+
     init {
         // Only a French locale changes the language; every other locale keeps "en".
         if (deviceInfo.locale.language == "fr") {

@@ -9,22 +9,21 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import librarybinding.DialogTrackItemBinding;
-import librarybinding.DiscoverLayoutBinding;
-import librarybinding.FragmentMyLibraryBinding;
-import librarybinding.LibraryCardItemBinding;
-import librarybinding.LibraryCardMyoItemBinding;
-import librarybinding.LibraryCardPodcastItemBinding;
-import librarybinding.LibraryCardRadioItemBinding;
-import librarybinding.LibraryCardSleepHeaderItemBinding;
-import librarybinding.LibraryCardSleepItemBinding;
-import librarybinding.LibraryCardSleepTitleItemBinding;
-import librarybinding.LibraryCardTitleItemBinding;
-import librarybinding.MyCardsLayoutBinding;
-import librarybinding.MyoLayoutBinding;
-import librarybinding.PodcastsLayoutBinding;
-import librarybinding.RadioLayoutBinding;
-import librarybinding.SleepLayoutBinding;
+import app.binding.ListWithContainerBindingImpl;
+import app.binding.LibraryFragmentBinding;
+import app.binding.CardItemBinding;
+import app.binding.TextCardBinding;
+import app.binding.AltTextCardBinding;
+import app.binding.CardRowBindingImpl;
+import app.binding.CardGridBindingImpl;
+import app.binding.CardSmallBindingImpl;
+import app.binding.TitleBindingImpl;
+import app.binding.TitleOnlyBindingImpl;
+import app.binding.ListScreenBindingImpl;
+import app.binding.ScreenBindingImpl;
+import app.binding.ListBindingImpl;
+import app.binding.RecyclerPanelBinding;
+import app.binding.SimplePanelBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +76,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	static {
 		// Sixteen puts fill the capacity of 16 given above. If two LibraryLayoutBR fields held the
 		// same value, the later put would overwrite the earlier one.
-		layoutIds.put(LibraryLayoutBR.dialog_track_item, LAYOUT_DIALOGTRACKITEM);
 		layoutIds.put(LibraryLayoutBR.discover_layout, LAYOUT_DISCOVERLAYOUT);
 		layoutIds.put(LibraryLayoutBR.fragment_my_library, LAYOUT_FRAGMENTMYLIBRARY);
 		layoutIds.put(LibraryLayoutBR.library_card_item, LAYOUT_LIBRARYCARDITEM);
@@ -115,101 +113,93 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 			// Every case either returns a binding or throws, so there is no fall-through. An index
 			// with no case here would drop to return null.
 			switch(localizedLayoutId) {
-				case  LAYOUT_DIALOGTRACKITEM: {
-					// The tag must match this exact string; any other non-null tag throws
-					// IllegalArgumentException naming the layout and the tag received.
-					if("layout/dialog_track_item_0".equals(tag)) {
-						return new DialogTrackItemBinding(bindingComponent, view);
-					}
-					throw new IllegalArgumentException("The tag for dialog_track_item is invalid. Received: " + tag);
-				}
 				case  LAYOUT_DISCOVERLAYOUT: {
 					if("layout/discover_layout_0".equals(tag)) {
-						return new DiscoverLayoutBinding(bindingComponent, view);
+						return new ListWithContainerBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for discover_layout is invalid. Received: " + tag);
 				}
 				case  LAYOUT_FRAGMENTMYLIBRARY: {
 					if("layout/fragment_my_library_0".equals(tag)) {
-						return new FragmentMyLibraryBinding(bindingComponent, view);
+						return new LibraryFragmentBinding(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for fragment_my_library is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LIBRARYCARDITEM: {
 					if("layout/library_card_item_0".equals(tag)) {
-						return new LibraryCardItemBinding(bindingComponent, view);
+						return new CardItemBinding(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for library_card_item is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LIBRARYCARDMYOITEM: {
 					if("layout/library_card_myo_item_0".equals(tag)) {
-						return new LibraryCardMyoItemBinding(bindingComponent, view);
+						return new TextCardBinding(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for library_card_myo_item is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LIBRARYCARDPODCASTITEM: {
 					if("layout/library_card_podcast_item_0".equals(tag)) {
-						return new LibraryCardPodcastItemBinding(bindingComponent, view);
+						return new AltTextCardBinding(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for library_card_podcast_item is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LIBRARYCARDRADIOITEM: {
 					if("layout/library_card_radio_item_0".equals(tag)) {
-						return new LibraryCardRadioItemBinding(bindingComponent, view);
+						return new CardRowBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for library_card_radio_item is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LIBRARYCARDSLEEPHEADERITEM: {
 					if("layout/library_card_sleep_header_item_0".equals(tag)) {
-						return new LibraryCardSleepHeaderItemBinding(bindingComponent, view);
+						return new CardGridBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for library_card_sleep_header_item is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LIBRARYCARDSLEEPITEM: {
 					if("layout/library_card_sleep_item_0".equals(tag)) {
-						return new LibraryCardSleepItemBinding(bindingComponent, view);
+						return new CardSmallBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for library_card_sleep_item is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LIBRARYCARDSLEEPTITLEITEM: {
 					if("layout/library_card_sleep_title_item_0".equals(tag)) {
-						return new LibraryCardSleepTitleItemBinding(bindingComponent, view);
+						return new TitleBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for library_card_sleep_title_item is invalid. Received: " + tag);
 				}
 				case  LAYOUT_LIBRARYCARDTITLEITEM: {
 					if("layout/library_card_title_item_0".equals(tag)) {
-						return new LibraryCardTitleItemBinding(bindingComponent, view);
+						return new TitleOnlyBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for library_card_title_item is invalid. Received: " + tag);
 				}
 				case  LAYOUT_MYCARDSLAYOUT: {
 					if("layout/my_cards_layout_0".equals(tag)) {
-						return new MyCardsLayoutBinding(bindingComponent, view);
+						return new ListScreenBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for my_cards_layout is invalid. Received: " + tag);
 				}
 				case  LAYOUT_MYOLAYOUT: {
 					if("layout/myo_layout_0".equals(tag)) {
-						return new MyoLayoutBinding(bindingComponent, view);
+						return new ScreenBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for myo_layout is invalid. Received: " + tag);
 				}
 				case  LAYOUT_PODCASTSLAYOUT: {
 					if("layout/podcasts_layout_0".equals(tag)) {
-						return new PodcastsLayoutBinding(bindingComponent, view);
+						return new ListBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for podcasts_layout is invalid. Received: " + tag);
 				}
 				case  LAYOUT_RADIOLAYOUT: {
 					if("layout/radio_layout_0".equals(tag)) {
-						return new RadioLayoutBinding(bindingComponent, view);
+						return new RecyclerPanelBinding(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for radio_layout is invalid. Received: " + tag);
 				}
 				case  LAYOUT_SLEEPLAYOUT: {
 					if("layout/sleep_layout_0".equals(tag)) {
-						return new SleepLayoutBinding(bindingComponent, view);
+						return new SimplePanelBinding(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for sleep_layout is invalid. Received: " + tag);
 				}
@@ -236,38 +226,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	@Override
+	public String convertBrIdToString(int localId) {
+		// This module declares no binding variables of its own.
+		return null;
+	}
+
+	@Override
+	public int getLayoutId(String tag) {
+		// The reverse of the lookup above: a root view's tag to its layout id, 0 when not this module's.
+		if ("layout/discover_layout_0".equals(tag)) return LibraryLayoutBR.discover_layout;
+		if ("layout/fragment_my_library_0".equals(tag)) return LibraryLayoutBR.fragment_my_library;
+		if ("layout/library_card_item_0".equals(tag)) return LibraryLayoutBR.library_card_item;
+		if ("layout/library_card_myo_item_0".equals(tag)) return LibraryLayoutBR.library_card_myo_item;
+		if ("layout/library_card_podcast_item_0".equals(tag)) return LibraryLayoutBR.library_card_podcast_item;
+		if ("layout/library_card_radio_item_0".equals(tag)) return LibraryLayoutBR.library_card_radio_item;
+		if ("layout/library_card_sleep_header_item_0".equals(tag)) return LibraryLayoutBR.library_card_sleep_header_item;
+		if ("layout/library_card_sleep_item_0".equals(tag)) return LibraryLayoutBR.library_card_sleep_item;
+		if ("layout/library_card_sleep_title_item_0".equals(tag)) return LibraryLayoutBR.library_card_sleep_title_item;
+		if ("layout/library_card_title_item_0".equals(tag)) return LibraryLayoutBR.library_card_title_item;
+		if ("layout/my_cards_layout_0".equals(tag)) return LibraryLayoutBR.my_cards_layout;
+		if ("layout/myo_layout_0".equals(tag)) return LibraryLayoutBR.myo_layout;
+		if ("layout/podcasts_layout_0".equals(tag)) return LibraryLayoutBR.podcasts_layout;
+		if ("layout/radio_layout_0".equals(tag)) return LibraryLayoutBR.radio_layout;
+		if ("layout/sleep_layout_0".equals(tag)) return LibraryLayoutBR.sleep_layout;
+		return 0;
+	}
+
+	@Override
 	public List<DataBinderMapper> collectDependencies() {
 		// Capacity 30 matches the thirty mappers added below; it is only a sizing hint.
 		ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(30);
 		result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.activitystream.DataBinderMapperImpl());
+		// The modules below join as their mappers come into the build; until then the app's root
+		// mapper (androidx.databinding.DataBinderMapperImpl) loads each of them by name.
+		// result.add(new com.torvovik.yoto.activitystream.DataBinderMapperImpl());
 		result.add(new com.torvovik.yoto.authentication.DataBinderMapperImpl());
 		result.add(new com.torvovik.yoto.galnerix.DataBinderMapperImpl());
 		result.add(new com.torvovik.yoto.cards.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.cms.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.connectivity.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.devices.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.family.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.cms.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.connectivity.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.devices.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.family.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
 		result.add(new com.torvovik.yoto.login.DataBinderMapperImpl());
 		result.add(new com.torvovik.yoto.menu.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.mqtt.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.player.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.mqtt.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.player.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
 		result.add(new com.torvovik.yoto.store.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.dalvevia.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.v1setup.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.v2link.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.dalvevia.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.v1setup.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.v2link.DataBinderMapperImpl());
 		result.add(new com.torvovik.yoto.v2setup.DataBinderMapperImpl());
-		result.add(new com.torvovik.yoto.v2setupapi.DataBinderMapperImpl());
+		// result.add(new com.torvovik.yoto.v2setupapi.DataBinderMapperImpl());
 		result.add(new com.torvovik.yoto.voice.DataBinderMapperImpl());
 		return result;
 	}

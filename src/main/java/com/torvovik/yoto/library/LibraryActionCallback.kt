@@ -10,5 +10,5 @@ class LibraryActionCallback(private val fragment: MyLibraryFragment, private val
     /**
      * Public so it can be called directly as well as through invoke.
      */
-    fun invokeLibraryAction() { MyLibraryFragment.openCard(fragment, cardId) }
+    fun invokeLibraryAction() { fragment.openCard(cardId) }
 }

@@ -583,7 +583,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
 
     }
 
-    private fun openCard(str: String) {
+    fun openCard(str: String) {
         val bundle = Bundle()
         bundle.putString("cardToViewId", str)
         viewModel.logCardView(str)
@@ -875,8 +875,8 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 // app bar.
                 when (viewModel.getSelectedTab().value) {
                     CardCategory.owned -> cardsHelper?.submitCards(
-                        filterCards = viewModel.searchFreeCards(searchTerm),
-                        refresh = true
+                        data = viewModel.searchFreeCards(searchTerm),
+                        skipScanCard = true
                     )
                     CardCategory.created -> cardRepository?.setCards(
                         viewModel.searchLibrary(
@@ -1308,7 +1308,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                     ?.getInt(PreferenceKeys.reviewPromptCount.key, 0) ?: 0
 
                 // Only resets the local count used by the limit check below.
-                if (firstLaunchTime < OffsetDateTime.now().Y(1L).toEpochSecond()) {
+                if (firstLaunchTime < OffsetDateTime.now().minusYears(1L).toEpochSecond()) {
                     reviewPromptCount = 0
                 }
                 // Continues if either threshold is met: at least 10 cards or at least 14 tracks.
@@ -1349,7 +1349,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                     AppReviewLauncher(this@MyLibraryFragment, counter)()
                 }
             } catch (e: Exception) {
-                viewModel.getLogger().error(
+                viewModel.getLogger().logError(
                     viewModel.getLogTag(),
                     "Not able to prompt for review"
                 )
@@ -1552,7 +1552,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
 
     private fun showDeviceToast(str: String, str2: String) {
         val inflate = LayoutInflater.from(requireContext()).inflate(LayoutIds.device_toast, null)
-        val textView = inflate.findViewById<TextView>(ViewIds.toast_title)
+        val textView = inflate.findViewById<TextView>(ViewIds.toast_title)!!
         val stringBuilder = StringBuilder()
         // If the list is null or no device has the selected id, appending the null name writes the
         // literal text "null". A device named Lounge with str "is ready" gives "Lounge is ready".
@@ -1560,7 +1560,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         textView.setText(stringBuilder.append(iterable?.firstOrNull { device ->
             device.deviceId == viewModel.getDeviceService().selectedDeviceId
         }?.name).append(' ').append(str).toString())
-        inflate.findViewById<TextView>(ViewIds.toast_message).text = str2
+        inflate.findViewById<TextView>(ViewIds.toast_message)!!.text = str2
         val toast = Toast(requireContext())
         // A long-duration, centred toast built from a custom layout: the device name plus str as
         // the title, and str2 as the message.
@@ -1589,7 +1589,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         toast.setGravity(Gravity.TOP, 0, 200)
         toast.setView(layout)
 
-        val textView = layout.findViewById<TextView>(ViewIds.a)
+        val textView = layout.findViewById<TextView>(ViewIds.a)!!
         // The given text is followed by a space and a fixed string resource.
         textView.text = text + " " + resources.getString(StringIds.a)
         toast.show()
@@ -1597,7 +1597,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
 
     private fun loadUserDetails() {
         viewModel.getMyDetails(object : UserDetailsCallback {
-            override fun onUserDetails(userData: UserDetails?) {
+            override fun onUserDetails(userData: UserDetails) {
                 // The profile is set even when the callback delivers null.
                 viewModel.setProfile(userData)
             }

@@ -5,17 +5,23 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.cards.sort.MyLibraryViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves the [MyLibraryViewModel] for the given fragment, falling back to the fragment's default creation extras
  * when none are supplied.
  */
+@OptIn(KoinInternalApi::class)
 class ViewModelFactory(
     private val fragment: Fragment,
-    private val qualifier: vo.a_2?,
+    private val qualifier: Qualifier?,
     private val ownerProducer: () -> Any,
     private val extrasProducer: (() -> CreationExtras?)?,
-    private val parameters: (() -> Any?)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // Throws ClassCastException if the producer returns something that is not a
@@ -26,13 +32,13 @@ class ViewModelFactory(
 
         // Always resolves MyLibraryViewModel from the owner's store, with the qualifier and
         // parameters passed through unchanged.
-        return ho.a_2.b<MyLibraryViewModel>(
+        return resolveViewModel(
             MyLibraryViewModel::class,
             storeOwner.viewModelStore,
             null,
             extras,
             qualifier,
-            co.a_2.a(fragment),
+            fragment.getKoinScope(),
             parameters
         )
     }
