@@ -103,7 +103,7 @@ class DialogService(
             ) {
                 // This runs only when the confirm button is pressed, and analytics is sent before
                 // the card is removed.
-                analytics.analytics("RemoveSharedCard", mapOf(
+                analytics.logEvent("RemoveSharedCard", listOf(
                     "cardId" to cardId
                 ))
                 callback.remove(cardId)
@@ -225,7 +225,7 @@ class DialogService(
             dialog.dismiss()
         }
         binding.confirmButton.setOnClickListener {
-            analytics.analytics("ShareCard", mapOf(
+            analytics.logEvent("ShareCard", listOf(
                 "cardId" to cardId
             ))
             // If the store is null, nothing is saved and the notice appears again next time.
@@ -436,8 +436,8 @@ class DialogService(
 
         val removeButton = binding.linkCardBottomSheetRemove
         when(showRemove) {
-            true -> removeButton.show()
-            else -> removeButton.hide()
+            true -> ViewUtils.show(removeButton)
+            else -> ViewUtils.hide(removeButton)
         }
         binding.linkCardBottomSheetRemove.setOnClickListener {
             if (fragment.isAdded) {
@@ -448,8 +448,8 @@ class DialogService(
 
         val deleteButton = binding.linkCardBottomSheetDelete
         when(showDelete) {
-            true -> deleteButton.show()
-            else -> deleteButton.hide()
+            true -> ViewUtils.show(deleteButton)
+            else -> ViewUtils.hide(deleteButton)
         }
         binding.linkCardBottomSheetDelete.setOnClickListener {
             if (fragment.isAdded) {

@@ -14,6 +14,17 @@ public final class StringIds {
     public static final int player_resume_fail = R.string.player_resume_fail;
     public static final int player_stop_fail = R.string.player_stop_fail;
 
+    /** The card menu sheet and dialogs of the card details screen (DialogService). */
+    public static final int removeCardTitle = R.string.card_remove_title;
+    public static final int removeCardSubtitle = R.string.card_remove_subtitle;
+    public static final int removeSharedCardSubtitle = R.string.card_remove_shared_subtitle;
+    public static final int removeCardConfirm = R.string.card_remove_confirm;
+    public static final int removeCardCancel = R.string.card_remove_cancel;
+    public static final int failedToRemoveCardMessage = R.string.card_remove_failed_message;
+    public static final int deleteFamilyCardMessage = R.string.card_delete_family_message;
+    public static final int shareLinkMessage = R.string.card_share_link_message;
+    public static final int updatedOnLabel = R.string.card_updated_on;
+
     private StringIds() {
     }
 }

@@ -91,7 +91,7 @@ public abstract class CardBinding extends ViewDataBinding {
      */
     @Deprecated
     public static CardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (CardBinding)ViewDataBinding.x(inflater, LayoutIds.card, root, attachToRoot, component);
+        return (CardBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.card, root, attachToRoot, component);
     }
 
     @NonNull
@@ -216,6 +216,6 @@ public abstract class CardBinding extends ViewDataBinding {
      */
     @NonNull
     public static CardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot){
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

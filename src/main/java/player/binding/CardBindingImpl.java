@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -77,7 +77,7 @@ public class CardBindingImpl extends CardBinding {
     public CardBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 30 slots cover indices 0 to 29; the highest index, 29, belongs to volumeView.
         this(bindingComponent, root,
-                ViewDataBinding.B(bindingComponent, root, 30, includes, viewIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 30, includes, viewIds));
     }
 
     private CardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -119,12 +119,12 @@ public class CardBindingImpl extends CardBinding {
         this.titleLabel.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        L(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(this.dirtyFlags != 0L) {
                 return true;
@@ -135,28 +135,28 @@ public class CardBindingImpl extends CardBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 alone. Every mask in m() contains it, so the next pass rewrites all bound
             // views.
             dirtyFlags = 0x8L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if(localFieldId == 0){
-            return onCardChanged((v_2)object, fieldId);
+            return onCardChanged((LiveData)object, fieldId);
         } else if(localFieldId == 1)
-            return onTitleChanged((v_2)object, fieldId);
+            return onTitleChanged((LiveData)object, fieldId);
         return false;
     }
 
     /**
      * Only BR._all changes raise a bit. Other field ids are ignored and return false.
      */
-    private boolean onCardChanged(v_2<Card> card, int fieldId){
+    private boolean onCardChanged(LiveData<Card> card, int fieldId){
         if(fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -166,7 +166,7 @@ public class CardBindingImpl extends CardBinding {
         return false;
     }
 
-    private boolean onTitleChanged(v_2<String> title, int fieldId){
+    private boolean onTitleChanged(LiveData<String> title, int fieldId){
         if(fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -182,12 +182,12 @@ public class CardBindingImpl extends CardBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        d(BR.viewModel);
-        super.G();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -204,13 +204,13 @@ public class CardBindingImpl extends CardBinding {
         if((dirtyFlags & 0xfL) != 0) {
             long dirtyFlags2 = dirtyFlags & 0xdL;
             if(dirtyFlags2 != 0) {
-                v_2<Card> card = null;
+                LiveData<Card> card = null;
                 if(viewModel1 != null) {
-                    card = viewModel1.getCard();
+                    card = viewModel1.getViewCard();
                 }
                 // Id 0 here must be the one C sends to onCardChanged.
-                N(0, card);
-                Card cardVal = card != null ? card.e() : null;
+                updateLiveDataRegistration(0, card);
+                Card cardVal = card != null ? card.getValue() : null;
                 Metadata metadata = null;
                 if(cardVal != null){
                     title = cardVal.getTitle();
@@ -223,13 +223,13 @@ public class CardBindingImpl extends CardBinding {
             }
             long dirtyFlags3 = dirtyFlags & 0xeL;
             if(dirtyFlags3 != 0) {
-                v_2<String> topLabelLiveVal = null;
+                LiveData<String> topLabelLiveVal = null;
                 if(viewModel1 != null){
-                    topLabelLiveVal = viewModel1.getTopLabel();
+                    topLabelLiveVal = viewModel1.getSelectedDeviceTitle();
                 }
                 // Id 1 here must be the one C sends to onTitleChanged.
-                N(1, topLabelLiveVal);
-                topLabel = topLabelLiveVal != null ? topLabelLiveVal.e() : null;
+                updateLiveDataRegistration(1, topLabelLiveVal);
+                topLabel = topLabelLiveVal != null ? topLabelLiveVal.getValue() : null;
             }
             long dirtyFlags4 = dirtyFlags & 0xcL;
             if(dirtyFlags4 != 0){
@@ -237,7 +237,7 @@ public class CardBindingImpl extends CardBinding {
                     // cardTwo's visibility comes from getCardThreeVisibility. It is a plain
                     // getter, refreshed only on bit 4 or 8; with no view model it stays 0,
                     // View.VISIBLE.
-                    podcastVisibility = viewModel1.getCardThreeVisibility();
+                    podcastVisibility = viewModel1.getRadioVisibility();
                 }
             }
         }

@@ -260,7 +260,7 @@ public abstract class PlayerBinding2 extends ViewDataBinding {
     @NonNull
     public static PlayerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -269,7 +269,7 @@ public abstract class PlayerBinding2 extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast assumes the binding created for LayoutIds.player2 is a PlayerBinding2. Any
         // other binding class fails here with ClassCastException.
-        return (PlayerBinding2)ViewDataBinding.x(inflater, LayoutIds.player2,
+        return (PlayerBinding2)ViewDataBinding.inflateInternal(inflater, LayoutIds.player2,
             root, attachToRoot, component);
     }
 }

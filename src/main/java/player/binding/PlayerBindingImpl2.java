@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -85,7 +85,7 @@ public class PlayerBindingImpl2 extends PlayerBinding2 {
 
     public PlayerBindingImpl2(DataBindingComponent bindingComponent, View root) {
         // 40 slots cover indices 0 to 39; the highest index, 39, belongs to volumeView.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 40, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 40, includes, viewIds));
     }
 
     /**
@@ -115,14 +115,14 @@ public class PlayerBindingImpl2 extends PlayerBinding2 {
         rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         this.progressBar.setTag(null);
-        L(root);
+        setRootTag(root);
         // Sets the full-rebind bit. It comes after every field is assigned, so a later pass of m()
         // finds every view in place.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(this.dirtyFlags != 0L) {
                 return true;
@@ -133,27 +133,27 @@ public class PlayerBindingImpl2 extends PlayerBinding2 {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if(localFieldId != 0) {
             if(localFieldId != 1) {
                 if(localFieldId != 2) {
                     return false;
                 } else {
-                    return onTitleChanged((v_2<String>) object, fieldId);
+                    return onTitleChanged((LiveData<String>) object, fieldId);
                 }
             } else {
-                return onCardChanged((v_2<Card>) object, fieldId);
+                return onCardChanged((LiveData<Card>) object, fieldId);
             }
         } else {
-            return onProgressChanged((v_2<Integer>) object, fieldId);
+            return onProgressChanged((LiveData<Integer>) object, fieldId);
         }
     }
 
@@ -161,7 +161,7 @@ public class PlayerBindingImpl2 extends PlayerBinding2 {
      * Only a change reported with BR._all raises bit 2. Other field ids return false and leave the
      * flags untouched.
      */
-    private boolean onCardChanged(v_2<Card> masterCardLive, int fieldId){
+    private boolean onCardChanged(LiveData<Card> masterCardLive, int fieldId){
         if(fieldId == BR._all){
             synchronized (this){
                 dirtyFlags |= 0x2L;
@@ -174,7 +174,7 @@ public class PlayerBindingImpl2 extends PlayerBinding2 {
     /**
      * Same rule as onCardChanged, raising bit 4.
      */
-    private boolean onTitleChanged(v_2<String> mLTitle, int fieldId){
+    private boolean onTitleChanged(LiveData<String> mLTitle, int fieldId){
         if(fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -187,7 +187,7 @@ public class PlayerBindingImpl2 extends PlayerBinding2 {
     /**
      * Same rule as onCardChanged, raising bit 1.
      */
-    private boolean onProgressChanged(v_2<Integer> masterProgressLive, int fieldId){
+    private boolean onProgressChanged(LiveData<Integer> masterProgressLive, int fieldId){
         if(fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -203,12 +203,12 @@ public class PlayerBindingImpl2 extends PlayerBinding2 {
         synchronized (this){
             dirtyFlags |= 0x8L;
         }
-        d(BR.viewModel);
-        super.G();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -231,35 +231,35 @@ public class PlayerBindingImpl2 extends PlayerBinding2 {
         if((dirtyFlags & 0x1fL) != 0L) {
             long dirtyFlags2 = dirtyFlags & 0x19L;
             if(dirtyFlags2 != 0L) {
-                v_2<Integer> masterProgressLive = null;
+                LiveData<Integer> masterProgressLive = null;
                 if(viewModel1 != null) {
-                    masterProgressLive = viewModel1.getProgressVisibility();
+                    masterProgressLive = viewModel1.getShareLinkVisibility();
                 }
                 // Id 0 here must be the one C routes to onProgressChanged.
-                N(0, masterProgressLive);
+                updateLiveDataRegistration(0, masterProgressLive);
                 // progress is null when there is no view model or no value yet.
-                Integer progress = masterProgressLive != null ? masterProgressLive.e() : null;
-                masterProgress = ViewDataBinding.H(progress);
+                Integer progress = masterProgressLive != null ? masterProgressLive.getValue() : null;
+                masterProgress = ViewDataBinding.safeUnbox(progress);
             }
             long dirtyFlags3 = dirtyFlags & 0x18L;
             if(dirtyFlags3 != 0L) {
                 if(viewModel1 != null) {
                     // These feed cardOne, cardTwo and cardThree in that order. They are plain
                     // getters, not observed, so they refresh only on bit 8 or 16.
-                    playerBarVisibility = viewModel1.getCardOneVisibility();
-                    radioVisibility = viewModel1.getCardThreeVisibility();
-                    podcastVisibility = viewModel1.getCardTwoVisibility();
+                    playerBarVisibility = viewModel1.getPlayerBarVisibility();
+                    radioVisibility = viewModel1.getRadioVisibility();
+                    podcastVisibility = viewModel1.getPodcastVisibility();
                 }
             }
             long dirtyFlags4 = dirtyFlags & 0x1aL;
             if(dirtyFlags4 != 0L) {
-                v_2<Card> masterCardLive = null;
+                LiveData<Card> masterCardLive = null;
                 if(viewModel1 != null) {
-                    masterCardLive = viewModel1.getCard();
+                    masterCardLive = viewModel1.getViewCard();
                 }
                 // Id 1 here must be the one C routes to onCardChanged.
-                N(1, masterCardLive);
-                Card card = masterCardLive != null ? masterCardLive.e() : null;
+                updateLiveDataRegistration(1, masterCardLive);
+                Card card = masterCardLive != null ? masterCardLive.getValue() : null;
                 Metadata metadata = null;
                 if(card != null) {
                     // cardTitle is the card's own title and goes to titleLabel. title holds the
@@ -294,16 +294,16 @@ public class PlayerBindingImpl2 extends PlayerBinding2 {
             }
             long dirtyFlags5 = dirtyFlags & 0x1cL;
             if(dirtyFlags5 != 0L) {
-                v_2<String> mLTitle = null;
+                LiveData<String> mLTitle = null;
                 if(viewModel1 != null) {
-                    mLTitle = viewModel1.getTopLabel();
+                    mLTitle = viewModel1.getSelectedDeviceTitle();
                 }
                 // Id 2 here must be the one C routes to onTitleChanged.
-                N(2, mLTitle);
+                updateLiveDataRegistration(2, mLTitle);
                 if(mLTitle != null) {
                     // playingOn stays null without a view model or top label, and titleView then
                     // receives null text.
-                    playingOn = mLTitle.e();
+                    playingOn = mLTitle.getValue();
                 }
             }
         }

@@ -31,7 +31,7 @@ import com.torvovik.yoto.datamodels.Track
 import com.torvovik.yoto.datamodels.UserDetails
 import player.binding.CardBinding
 import player.binding.PlayerBinding2
-import databinding.ToastBinding
+import player.binding.ToastMessageBinding
 import app.ui.dialogs.AlertDialogs
 import app.ui.dialogs.PlayerListener
 import app.library.ActionListener
@@ -93,24 +93,24 @@ class TrackListingsFragment : Fragment() {
         override fun onMetadataChanged(mediaMetadata: MediaMetadataCompat?) {}
 
         override fun onPlaybackStateChanged(playbackState: PlaybackStateCompat?) {
-            if (requireViewModel().isPlayerOnline) {
+            if (requireViewModel().isPlayerOnline()) {
                 // Only a change to STATE_PLAYING updates the screen here, and only when
                 // isPlayerOnline holds. Other states leave the buttons and highlight as they are.
                 val isPlaying = mediaController?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING
 
                 if (isPlaying) {
                     // findTrackIndex may return null, which clears the highlight.
-                    playingPosition = requireViewModel().findTrackIndex(
-                        requireViewModel().libraryTitle,
-                        requireViewModel().librarySubtitle
+                    playingPosition = requireViewModel().getTrackIndex(
+                        requireViewModel().getCurrentChapterKey(),
+                        requireViewModel().getCurrentTrackKey()
                     )
                     trackAdapter?.setSelectedTrackIndex(playingPosition)
 
-                    mobileBinding?.pauseButton?.visibility = View.VISIBLE
+                    mobileBinding?.saveButton?.visibility = View.VISIBLE
                     mobileBinding?.playButton?.visibility = View.INVISIBLE
 
-                    secondaryBinding?.pauseButton?.visibility = View.VISIBLE
-                    secondaryBinding?.playButton?.visibility = View.INVISIBLE
+                    secondaryBinding?.skipButton?.visibility = View.VISIBLE
+                    secondaryBinding?.saveButton?.visibility = View.INVISIBLE
                 }
             }
         }
@@ -164,26 +164,26 @@ class TrackListingsFragment : Fragment() {
             onCompactBackClick(v)
         }
 
-        mobileBinding?.readMoreButton?.setOnClickListener { v ->
+        mobileBinding?.leftButton?.setOnClickListener { v ->
             onMobileDescriptionExpand(v)
         }
 
-        mobileBinding?.readLessButton?.setOnClickListener { v ->
+        mobileBinding?.rightButton?.setOnClickListener { v ->
             onMobileDescriptionCollapse(v)
         }
 
-        secondaryBinding?.readMoreButton?.setOnClickListener { v ->
+        secondaryBinding?.leftButton?.setOnClickListener { v ->
             onCompactDescriptionExpand(v)
         }
 
-        secondaryBinding?.readLessButton?.setOnClickListener { v ->
+        secondaryBinding?.rightButton?.setOnClickListener { v ->
             onCompactDescriptionCollapse(v)
         }
 
-        mobileBinding?.cardDetailsButton?.setOnClickListener { v ->
+        mobileBinding?.nextButton?.setOnClickListener { v ->
             onMobileShareClick(v)
         }
-        secondaryBinding?.cardDetailsButton?.setOnClickListener { v ->
+        secondaryBinding?.shuffleButton?.setOnClickListener { v ->
             onCompactShareClick(v)
         }
 
@@ -205,43 +205,43 @@ class TrackListingsFragment : Fragment() {
         }
         // Sleep and sleep-sounds cards swap the secondary layout in as the fragment's content,
         // with its volume view in sleep mode.
-        if (requireViewModel().isSleepCard || requireViewModel().isSleepSoundsCard) {
+        if (requireViewModel().isNotInSleepSounds() || requireViewModel().isSleepSoundsCard()) {
             inflateSecondaryBinding()
             secondaryBinding?.volumeView?.setMode(CardPlaybackState.SleepCardPlaying)
         }
         mobileBinding?.volumeView?.setMode(CardPlaybackState.CardViewing)
         val controller = MediaControllerCompat.getMediaController(requireActivity())
         mediaController = controller
-        controller?.e(mediaCallback)
-        mobileBinding?.trackList?.isNestedScrollingEnabled = true
+        controller?.registerCallback(mediaCallback)
+        mobileBinding?.listRecycler?.isNestedScrollingEnabled = true
 
         // True for every non-sleep card and for sleep-sounds cards. A plain sleep card skips this
         // and is filled when cardLoadedLiveData fires.
-        if (!requireViewModel().isSleepCard || requireViewModel().isSleepSoundsCard) {
+        if (!requireViewModel().isNotInSleepSounds() || requireViewModel().isSleepSoundsCard()) {
             updateCardDetails()
         }
 
         // Each one-shot flag is reset before it is acted on. The reset re-triggers this observer,
         // which then sees false and does nothing, so one true value acts only once.
-        requireViewModel().closeLiveData.observe(viewLifecycleOwner) {
-            if (requireViewModel().closeLiveData.value == true) {
-                requireViewModel().closeLiveData.value = false
+        requireViewModel().deviceLoading.observe(viewLifecycleOwner) {
+            if (requireViewModel().deviceLoading.value == true) {
+                requireViewModel().deviceLoading.value = false
                 pauseIfPlaying()
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
-        requireViewModel().showAccountDialogLiveData.observe(viewLifecycleOwner) {
-            if (requireViewModel().showAccountDialogLiveData.value == true) {
-                requireViewModel().showAccountDialogLiveData.value = false
-                actionHandler?.showAccountDialog()
+        requireViewModel().phonePlaying.observe(viewLifecycleOwner) {
+            if (requireViewModel().phonePlaying.value == true) {
+                requireViewModel().phonePlaying.value = false
+                actionHandler?.showFailedToRemoveCardDialog()
             }
         }
-        mobileBinding?.appBar?.b { appBarLayout, verticalOffset ->
+        mobileBinding?.appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             onMobileOffsetChanged(appBarLayout, verticalOffset)
-        }
-        secondaryBinding?.appBar?.b { appBarLayout, verticalOffset ->
+        })
+        secondaryBinding?.appBar?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             onCompactOffsetChanged(appBarLayout, verticalOffset)
-        }
+        })
 
         mobileBinding?.volumeView?.setChangeListener(object : LimitedVolumeView.VolumeChangeListener {
             override fun onVolumeChanged(volumeLevel: Int) {
@@ -249,22 +249,22 @@ class TrackListingsFragment : Fragment() {
                 requireViewModel().updateVolumeOnPlayer()
             }
         })
-        requireViewModel().playerConnectedLiveData.observe(viewLifecycleOwner) {
-            if (requireViewModel().playerConnectedLiveData.value == true) {
+        requireViewModel().selectionChanged.observe(viewLifecycleOwner) {
+            if (requireViewModel().selectionChanged.value == true) {
                 requireViewModel().selectedDeviceTitle.setValue(
-                    requireViewModel().deviceService.selectedDeviceTitle
+                    requireViewModel().deviceService.getSelectedDeviceName()
                 )
                 // The argument is evaluated only when the picker adapter exists, which the devices
                 // observer creates only from a non-empty list. A null list at that point throws.
                 trackListAdapter?.submitList(requireViewModel().deviceListWithPhone.value?.toMutableList()!!)
-                if (requireViewModel().isPlayerAvailable) {
+                if (requireViewModel().isAnyDeviceSelected()) {
                     mobileBinding?.volumeView?.let { ViewUtils.show(it) }
-                    mobileBinding?.volumeIcon?.let { ViewUtils.show(it) }
+                    mobileBinding?.artworkOverlay?.let { ViewUtils.show(it) }
                     secondaryBinding?.volumeView?.let { ViewUtils.show(it) }
                     secondaryBinding?.volumeIcon?.let { ViewUtils.show(it) }
                 } else {
                     mobileBinding?.volumeView?.let { ViewUtils.hide(it) }
-                    mobileBinding?.volumeIcon?.let { ViewUtils.hide(it) }
+                    mobileBinding?.artworkOverlay?.let { ViewUtils.hide(it) }
                     secondaryBinding?.volumeView?.let { ViewUtils.hide(it) }
                     secondaryBinding?.volumeIcon?.let { ViewUtils.hide(it) }
                 }
@@ -281,44 +281,40 @@ class TrackListingsFragment : Fragment() {
                     requireViewModel().preferences,
                     requireViewModel().logger,
                     requireViewModel().deviceService,
-                    requireViewModel().cardLocalService
-                ) {
-                    // Choosing a device hands current playback over first, then fades the picker
-                    // out.
-                    syncPlaybackState()
-                    hideCardControls()
-                }
+                    requireViewModel().cardLocalService,
+                    DevicePickerListener(this)
+                )
                 trackListAdapter?.submitList(requireViewModel().deviceListWithPhone.value?.toMutableList()!!)
-                mobileBinding?.deviceList?.setAdapter(trackListAdapter)
-                mobileBinding?.deviceList?.setLayoutManager(LinearLayoutManager(requireContext()))
-                secondaryBinding?.deviceList?.setAdapter(trackListAdapter)
-                secondaryBinding?.deviceList?.setLayoutManager(LinearLayoutManager(requireContext()))
+                mobileBinding?.chapterRecycler?.setAdapter(trackListAdapter)
+                mobileBinding?.chapterRecycler?.setLayoutManager(LinearLayoutManager(requireContext()))
+                secondaryBinding?.listRecycler?.setAdapter(trackListAdapter)
+                secondaryBinding?.listRecycler?.setLayoutManager(LinearLayoutManager(requireContext()))
             }
         }
         mobileBinding?.playButton?.setOnClickListener { v ->
             onMobilePlayClick(v)
         }
 
-        secondaryBinding?.playButton?.setOnClickListener { v ->
+        secondaryBinding?.saveButton?.setOnClickListener { v ->
             onCompactPlayClick(v)
         }
 
-        mobileBinding?.pauseButton?.setOnClickListener { v ->
+        mobileBinding?.saveButton?.setOnClickListener { v ->
             onMobilePauseClick(v)
         }
 
-        secondaryBinding?.pauseButton?.setOnClickListener { v ->
+        secondaryBinding?.skipButton?.setOnClickListener { v ->
             onCompactPauseClick(v)
         }
 
-        mobileBinding?.shareButton?.setOnClickListener { v -> onShareClick(v) }
+        mobileBinding?.shuffleButton?.setOnClickListener { v -> onShareClick(v) }
 
-        mobileBinding?.editButton?.setOnClickListener { v -> onEditClick(v) }
+        mobileBinding?.skipButton?.setOnClickListener { v -> onEditClick(v) }
 
         mobileBinding?.playButton?.setOnTouchListener { v, event -> onMobilePlayTouch(v, event) }
-        mobileBinding?.pauseButton?.setOnTouchListener { v, event -> onMobilePauseTouch(v, event) }
-        secondaryBinding?.playButton?.setOnTouchListener { v, event -> onCompactPlayTouch(v, event) }
-        secondaryBinding?.pauseButton?.setOnTouchListener { v, event -> onCompactPauseTouch(v, event) }
+        mobileBinding?.saveButton?.setOnTouchListener { v, event -> onMobilePauseTouch(v, event) }
+        secondaryBinding?.saveButton?.setOnTouchListener { v, event -> onCompactPlayTouch(v, event) }
+        secondaryBinding?.skipButton?.setOnTouchListener { v, event -> onCompactPauseTouch(v, event) }
 
         requireViewModel().cardLocalService.playFailedLiveData.observe(viewLifecycleOwner) { failed ->
             if (failed == true) {
@@ -327,41 +323,41 @@ class TrackListingsFragment : Fragment() {
         }
 
         mobileBinding?.menuButton?.setOnClickListener { v -> onMobileMenuClick(v) }
-        secondaryBinding?.menuButton?.setOnClickListener { v -> onCompactMenuClick(v) }
-        mobileBinding?.selectPlayerText?.setOnClickListener { v -> onMobileTitleClick(v) }
-        secondaryBinding?.selectPlayerText?.setOnClickListener { v -> onCompactTitleClick(v) }
-        mobileBinding?.selectPlayerButton?.setOnClickListener { v -> onMobileSubtitleClick(v) }
-        secondaryBinding?.selectPlayerButton?.setOnClickListener { v -> onCompactSubtitleClick(v) }
-        mobileBinding?.devicePickerBackground?.setOnClickListener { v -> onMobilePickerBackgroundClick(v) }
-        secondaryBinding?.devicePickerBackground?.setOnClickListener { v -> onCompactPickerBackgroundClick(v) }
-        mobileBinding?.addAudioText?.setOnClickListener { v -> onAddAudioTextClick(v) }
-        mobileBinding?.addAudioButton?.setOnClickListener { v -> onAddAudioButtonClick(v) }
-        mobileBinding?.addAudioIconButton?.setOnClickListener { v -> onAddAudioIconClick(v) }
+        secondaryBinding?.closeButton?.setOnClickListener { v -> onCompactMenuClick(v) }
+        mobileBinding?.titleView?.setOnClickListener { v -> onMobileTitleClick(v) }
+        secondaryBinding?.titleView?.setOnClickListener { v -> onCompactTitleClick(v) }
+        mobileBinding?.moreButton?.setOnClickListener { v -> onMobileSubtitleClick(v) }
+        secondaryBinding?.moreButton?.setOnClickListener { v -> onCompactSubtitleClick(v) }
+        mobileBinding?.overlayLayout?.setOnClickListener { v -> onMobilePickerBackgroundClick(v) }
+        secondaryBinding?.overlayLayout?.setOnClickListener { v -> onCompactPickerBackgroundClick(v) }
+        mobileBinding?.timeView?.setOnClickListener { v -> onAddAudioTextClick(v) }
+        mobileBinding?.closeButton?.setOnClickListener { v -> onAddAudioButtonClick(v) }
+        mobileBinding?.repeatButton?.setOnClickListener { v -> onAddAudioIconClick(v) }
 
-        requireViewModel().showInfoDialogLiveData.observe(viewLifecycleOwner) {
-            if (requireViewModel().showInfoDialogLiveData.value == true) {
-                requireViewModel().showInfoDialogLiveData.value = false
-                actionHandler?.showInfoDialog()
+        requireViewModel().anyPlayerReady.observe(viewLifecycleOwner) {
+            if (requireViewModel().anyPlayerReady.value == true) {
+                requireViewModel().anyPlayerReady.value = false
+                actionHandler?.showVerificationEmailSuccessDialog()
             }
         }
-        requireViewModel().showErrorLiveData.observe(viewLifecycleOwner) {
-            if (requireViewModel().showErrorLiveData.value == true) {
-                requireViewModel().showErrorLiveData.value = false
-                actionHandler?.showErrorDialog(StringIds.errorMessage)
+        requireViewModel().verifyEmailFailed.observe(viewLifecycleOwner) {
+            if (requireViewModel().verifyEmailFailed.value == true) {
+                requireViewModel().verifyEmailFailed.value = false
+                actionHandler?.showMessageDialog(StringIds.errorMessage)
             }
         }
-        requireViewModel().cardLoadedLiveData.observe(viewLifecycleOwner) {
-            if (requireViewModel().cardLoadedLiveData.value == true) {
+        requireViewModel().viewCardCompleted.observe(viewLifecycleOwner) {
+            if (requireViewModel().viewCardCompleted.value == true) {
                 updateCardDetails()
-                requireViewModel().cardLoadedLiveData.value = false
-                if (requireViewModel().viewCard.value?.content?.locked == false) {
+                requireViewModel().viewCardCompleted.value = false
+                if (requireViewModel().viewCard.value?.content?.hidden == false) {
                     mobileBinding?.menuButton?.visibility = View.VISIBLE
                 }
-                mobileBinding?.coverCard?.visibility = requireViewModel().coverCardVisibility
-                mobileBinding?.thirdCoverCard?.visibility = requireViewModel().thirdCoverCardVisibility
-                secondaryBinding?.coverCard?.visibility = requireViewModel().sleepCoverCardVisibility
-                secondaryBinding?.secondCoverCard?.visibility = requireViewModel().sleepSecondCoverCardVisibility
-                mobileBinding?.secondCoverCard?.visibility = requireViewModel().secondCoverCardVisibility
+                mobileBinding?.cardOne?.visibility = requireViewModel().getPlayerBarVisibility()
+                mobileBinding?.cardThree?.visibility = requireViewModel().getRadioVisibility()
+                secondaryBinding?.cardOne?.visibility = requireViewModel().getSleepSoundsListVisibility()
+                secondaryBinding?.cardTwo?.visibility = requireViewModel().getSleepSoundsVisibility()
+                mobileBinding?.cardTwo?.visibility = requireViewModel().getPodcastVisibility()
                 loadCoverImages()
                 updateBackground()
                 hideSleepButtons()
@@ -370,12 +366,12 @@ class TrackListingsFragment : Fragment() {
         }
         // The playback action is set between the two controller calls, and the request flag is
         // cleared last. startTrackPlayback raises this flag after changing chapter and track.
-        requireViewModel().playOnPhoneRequest.observe(viewLifecycleOwner) {
-            if (requireViewModel().playOnPhoneRequest.value == true) {
+        requireViewModel().cardPlayed.observe(viewLifecycleOwner) {
+            if (requireViewModel().cardPlayed.value == true) {
                 mediaController?.transportControls?.stop()
-                requireViewModel().contentLibrary.setPlaybackAction("select")
+                requireViewModel().contentLibrary.setCardTitle("select")
                 mediaController?.transportControls?.play()
-                requireViewModel().playOnPhoneRequest.value = false
+                requireViewModel().cardPlayed.value = false
             }
         }
         // The link is cleared after the dialog opens so it is not shown again. Visibility is
@@ -383,7 +379,7 @@ class TrackListingsFragment : Fragment() {
         requireViewModel().shareLink.observe(viewLifecycleOwner) {
             val shareLink = requireViewModel().shareLink.value
             if (!shareLink.isNullOrEmpty()) {
-                actionHandler?.showShareLinkDialog(requireViewModel().shareLink.value!!)
+                actionHandler?.shareLink(requireViewModel().shareLink.value!!)
                 requireViewModel().shareLink.setValue(null)
             }
             requireViewModel().shareLinkVisibility.setValue(View.GONE)
@@ -392,23 +388,23 @@ class TrackListingsFragment : Fragment() {
         requireViewModel().playerEvent.observe(viewLifecycleOwner) { handlePlayerEvent() }
 
         // Error values without a mapped message return from the observer with no toast.
-        requireViewModel().playerCommandError.observe(viewLifecycleOwner) {
-            if (requireViewModel().playerCommandError.value != null) {
-                val message = when (requireViewModel().playerCommandError.value) {
-                    PlayerCommandError.PauseFailed -> requireContext().getString(StringIds.playerPauseFail)
-                    PlayerCommandError.ResumeFailed -> requireContext().getString(StringIds.playerResumeFail)
-                    PlayerCommandError.StopFailed -> requireContext().getString(StringIds.playerStopFail)
-                    PlayerCommandError.PlayFailed -> requireContext().getString(StringIds.playerPlayFail)
+        requireViewModel().playbackState.observe(viewLifecycleOwner) {
+            if (requireViewModel().playbackState.value != null) {
+                val message = when (requireViewModel().playbackState.value) {
+                    PlayerMode.RepeatAllMode -> requireContext().getString(StringIds.playerPauseFail)
+                    PlayerMode.RepeatOneMode -> requireContext().getString(StringIds.playerResumeFail)
+                    PlayerMode.ShuffleMode -> requireContext().getString(StringIds.playerStopFail)
+                    PlayerMode.OffMode -> requireContext().getString(StringIds.playerPlayFail)
                     else -> return@observe
                 }
                 showToast(message)
             }
         }
 
-        mobileBinding?.coverImage?.setImageResource(0)
-        mobileBinding?.secondCoverImage?.setImageResource(0)
-        mobileBinding?.thirdCoverImage?.setImageResource(0)
-        secondaryBinding?.secondCoverImage?.setImageResource(0)
+        mobileBinding?.headerImage?.setImageResource(0)
+        mobileBinding?.imageTwo?.setImageResource(0)
+        mobileBinding?.imageThree?.setImageResource(0)
+        secondaryBinding?.imageOne?.setImageResource(0)
         secondaryBinding?.coverImage?.setImageResource(0)
 
         updatePlayButtons()
@@ -473,15 +469,15 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun onShareClick(v: View?) {
-        if (requireViewModel().canShareCard) {
+        if (requireViewModel().canCreateShareLink()) {
             val handler = actionHandler
             if (handler != null) {
                 // A present but empty policy list makes get(0) throw. Null at any level falls back
                 // to empty text.
                 val summarySection: String =
-                    requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(0)?.summarySection ?: ""
+                    requireViewModel().cmsService.sharingPolicy?.data?.sharingPolicies?.get(0)?.summarySection ?: ""
                 val fullSection: String =
-                    requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(0)?.fullSection ?: ""
+                    requireViewModel().cmsService.sharingPolicy?.data?.sharingPolicies?.get(0)?.fullSection ?: ""
                 handler.showSharePolicyDialog(summarySection, fullSection)
             }
         } else {
@@ -511,7 +507,7 @@ class TrackListingsFragment : Fragment() {
      */
     private fun openCardDetailsScreen(cardId: String, cardTitle: String) {
         val args = Bundle()
-        if (requireViewModel().hasCurrentUser) {
+        if (requireViewModel().hasCurrentUser()) {
             args.putString("cardTitle", cardTitle)
             args.putString("cardId", cardId)
 
@@ -525,7 +521,7 @@ class TrackListingsFragment : Fragment() {
 
     private fun onMobilePlayClick(v: View?) {
         v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-        val canUsePlayer = requireViewModel().isPlayerAvailable
+        val canUsePlayer = requireViewModel().isAnyDeviceSelected()
         if (canUsePlayer) {
             val playerEvent = requireViewModel().playerEvent.value
             if (playerEvent?.playbackStatus == "paused") {
@@ -543,7 +539,7 @@ class TrackListingsFragment : Fragment() {
 
     private fun onCompactPlayClick(v: View?) {
         v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-        val canUsePlayer = requireViewModel().isPlayerAvailable
+        val canUsePlayer = requireViewModel().isAnyDeviceSelected()
         if (canUsePlayer) {
             val playerEvent = requireViewModel().playerEvent.value
             if (playerEvent?.playbackStatus == "paused") {
@@ -561,7 +557,7 @@ class TrackListingsFragment : Fragment() {
     private fun onMobilePauseClick(v: View?) {
         v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         requireViewModel().logger.log(requireViewModel().tag, "Track listing big button pause track")
-        val isPlayerOnline = (requireViewModel().isPlayerOnline)
+        val isPlayerOnline = (requireViewModel().isPlayerOnline())
         // When isPlayerOnline holds, only this layout's buttons are flipped and the highlight is
         // cleared. Otherwise the request goes to togglePlayback.
         if (isPlayerOnline) {
@@ -569,7 +565,7 @@ class TrackListingsFragment : Fragment() {
             requireViewModel().trackPauseOnPhone()
 
             mobileBinding?.playButton?.visibility = View.VISIBLE
-            mobileBinding?.pauseButton?.visibility = View.INVISIBLE
+            mobileBinding?.saveButton?.visibility = View.INVISIBLE
 
             trackAdapter?.setSelectedTrackIndex(null)
         } else {
@@ -580,13 +576,13 @@ class TrackListingsFragment : Fragment() {
     private fun onCompactPauseClick(v: View?) {
         v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         requireViewModel().logger.log(requireViewModel().tag, "Track listing big button pause track")
-        val isPlayerOnline = (requireViewModel().isPlayerOnline)
+        val isPlayerOnline = (requireViewModel().isPlayerOnline())
         if (isPlayerOnline) {
             mediaController?.transportControls?.pause()
             requireViewModel().trackPauseOnPhone()
 
-            secondaryBinding?.playButton?.visibility = View.VISIBLE
-            secondaryBinding?.pauseButton?.visibility = View.INVISIBLE
+            secondaryBinding?.saveButton?.visibility = View.VISIBLE
+            secondaryBinding?.skipButton?.visibility = View.INVISIBLE
 
             trackAdapter?.setSelectedTrackIndex(null)
         } else {
@@ -619,37 +615,37 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun onMobileDescriptionExpand(v: View?) {
-        mobileBinding?.descriptionText?.maxLines = Int.MAX_VALUE
-        mobileBinding?.readMoreButton?.let { ViewUtils.makeInvisible(it) }
-        mobileBinding?.readLessButton?.let { ViewUtils.show(it) }
+        mobileBinding?.headerLabel?.maxLines = Int.MAX_VALUE
+        mobileBinding?.leftButton?.let { ViewUtils.makeInvisible(it) }
+        mobileBinding?.rightButton?.let { ViewUtils.show(it) }
     }
 
     private fun onMobileDescriptionCollapse(v: View?) {
-        mobileBinding?.descriptionText?.maxLines = 1
-        mobileBinding?.readMoreButton?.let { ViewUtils.show(it) }
-        mobileBinding?.readLessButton?.let { ViewUtils.makeInvisible(it) }
+        mobileBinding?.headerLabel?.maxLines = 1
+        mobileBinding?.leftButton?.let { ViewUtils.show(it) }
+        mobileBinding?.rightButton?.let { ViewUtils.makeInvisible(it) }
     }
 
     private fun onCompactDescriptionExpand(v: View?) {
-        secondaryBinding?.descriptionText?.maxLines = Int.MAX_VALUE
-        secondaryBinding?.readMoreButton?.let { ViewUtils.makeInvisible(it) }
-        secondaryBinding?.readLessButton?.let { ViewUtils.show(it) }
+        secondaryBinding?.durationView?.maxLines = Int.MAX_VALUE
+        secondaryBinding?.leftButton?.let { ViewUtils.makeInvisible(it) }
+        secondaryBinding?.rightButton?.let { ViewUtils.show(it) }
     }
 
     private fun onCompactDescriptionCollapse(v: View?) {
-        secondaryBinding?.descriptionText?.maxLines = 1
-        secondaryBinding?.readMoreButton?.let { ViewUtils.show(it) }
-        secondaryBinding?.readLessButton?.let { ViewUtils.makeInvisible(it) }
+        secondaryBinding?.durationView?.maxLines = 1
+        secondaryBinding?.leftButton?.let { ViewUtils.show(it) }
+        secondaryBinding?.rightButton?.let { ViewUtils.makeInvisible(it) }
     }
 
     private fun togglePlayback() {
         // V1 players are stopped and their connection cleared. Other players pause when isEnabled
         // holds and stop otherwise.
-        val canUsePlayer = (requireViewModel().isPlayerV1)
+        val canUsePlayer = (requireViewModel().isV1Player())
         if (canUsePlayer) {
             resetAndStop()
         } else {
-            val isEnabled = (requireViewModel().isEnabled)
+            val isEnabled = (requireViewModel().isEnabled())
             if (isEnabled) {
                 requireViewModel().pauseCardOnPlayer()
             } else {
@@ -659,9 +655,9 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun playTrack(track: Track?) {
-        val canUsePlayer = (requireViewModel().isPlayerAvailable)
+        val canUsePlayer = (requireViewModel().isAnyDeviceSelected())
         if (canUsePlayer) {
-            val isPlayerPlaying = (requireViewModel().isPlayerPlaying)
+            val isPlayerPlaying = (requireViewModel().isPlayerPlaying())
             // With a player available but isPlayerPlaying false, the request is dropped and the
             // offline toast is shown.
             if (!isPlayerPlaying) {
@@ -716,11 +712,11 @@ class TrackListingsFragment : Fragment() {
             editor.apply()
         }
 
-        val isUserSignedIn = (requireViewModel().hasCurrentUser)
+        val isUserSignedIn = (requireViewModel().hasCurrentUser())
         // isUserSignedIn is read from hasCurrentUser, so this branch runs only when there is no
         // current user and the card is a discover card. That case opens the scanned-card screen
         // and starts nothing.
-        if (!isUserSignedIn && (requireViewModel().hasCurrentUser || requireViewModel().isDiscoverCard)) {
+        if (!isUserSignedIn && (requireViewModel().hasCurrentUser() || requireViewModel().isDiscoverCard())) {
             val args = Bundle()
             args.putString("scannedCardId", requireViewModel().currentCardId)
             ViewUtils.navigateSafely(NavHostFragment.findNavController(this), ViewIds.scannedCardFragment, args)
@@ -734,7 +730,7 @@ class TrackListingsFragment : Fragment() {
             // Sent on every phone start, before the card and track decision below.
             controller?.transportControls?.sendCustomAction("StartService", Bundle())
 
-            val currentCardId = requireViewModel().cardLocalService.card.value?.cardId
+            val currentCardId = requireViewModel().cardLocalService.currentCard.value?.cardId
             val cachedCardId = requireViewModel().viewCard.value?.cardId
 
             // A card other than the one loaded for phone playback is fetched with the requested
@@ -744,7 +740,7 @@ class TrackListingsFragment : Fragment() {
                 requireViewModel().getCardToPlayOnPhone(track.chapterKey, track.key)
                 requireViewModel().logger.log(requireViewModel().tag, "Different card so go get it from the server")
             } else {
-                val loadedCardId = requireViewModel().cardLocalService.card.value?.cardId
+                val loadedCardId = requireViewModel().cardLocalService.currentCard.value?.cardId
                 val libraryCardId = requireViewModel().viewCard.value?.cardId
 
                 // The ids already match in this branch, so the chapter and track keys decide
@@ -754,11 +750,11 @@ class TrackListingsFragment : Fragment() {
                         requireViewModel().contentLibrary.currentTrackKey != track.key)
                 ) {
                     requireViewModel().logger.log(requireViewModel().tag, "Same card but different track requested so no need to fetch it, just tell the phone what to play")
-                    requireViewModel().contentLibrary.setCurrentChapterAndTrack(
+                    requireViewModel().contentLibrary.seekToTrack(
                         track.chapterKey,
                         track.key
                     )
-                    requireViewModel().playOnPhoneRequest.value = true
+                    requireViewModel().cardPlayed.value = true
                 } else {
                     requireViewModel().logger.log(requireViewModel().tag, "Same card and same chapter/track, just play")
                     controller?.transportControls?.play()
@@ -769,9 +765,9 @@ class TrackListingsFragment : Fragment() {
 
             // Buttons switch to pause straight away, before any playback state arrives.
             mobileBinding?.playButton?.visibility = View.INVISIBLE
-            mobileBinding?.pauseButton?.visibility = View.VISIBLE
-            secondaryBinding?.playButton?.visibility = View.INVISIBLE
-            secondaryBinding?.pauseButton?.visibility = View.VISIBLE
+            mobileBinding?.saveButton?.visibility = View.VISIBLE
+            secondaryBinding?.saveButton?.visibility = View.INVISIBLE
+            secondaryBinding?.skipButton?.visibility = View.VISIBLE
         }
     }
 
@@ -789,7 +785,7 @@ class TrackListingsFragment : Fragment() {
      * letter case. A null index still overwrites playingPosition but leaves the old highlight.
      */
     private fun handlePlayerEvent() {
-        val canUsePlayer = (requireViewModel().isPlayerAvailable)
+        val canUsePlayer = (requireViewModel().isAnyDeviceSelected())
         if (canUsePlayer) {
             val playerEvent = requireViewModel().playerEvent.value
             if (playerEvent?.playerId == requireViewModel().getPlayerId()) {
@@ -810,7 +806,7 @@ class TrackListingsFragment : Fragment() {
                                 val chapterKey = requireViewModel().playerEvent.value?.chapterKey
                                 val trackKey = requireViewModel().playerEvent.value?.trackKey
 
-                                val value = requireViewModel().findTrackIndex(chapterKey, trackKey)
+                                val value = requireViewModel().getTrackIndex(chapterKey, trackKey)
                                 playingPosition = value
 
                                 if (value != null) {
@@ -847,7 +843,7 @@ class TrackListingsFragment : Fragment() {
         // devicesLiveData must hold a list here, because a null value throws on the !!. With no
         // devices the tap is ignored.
         if (deviceCount!! > 0) {
-            if (mobileBinding?.devicePickerLayout?.visibility == View.VISIBLE) {
+            if (mobileBinding?.controlsLayout?.visibility == View.VISIBLE) {
                 hideCardControls()
                 updateStatusBar()
             }
@@ -859,11 +855,11 @@ class TrackListingsFragment : Fragment() {
         if (deviceCount!! > 0) {
             // A GONE picker fades in, while a VISIBLE or INVISIBLE one fades out. Alpha is set to
             // 0 before the layout is made visible so it does not flash at full opacity.
-            if (mobileBinding?.devicePickerLayout?.visibility == View.GONE) {
-                requireActivity().window.statusBarColor = ContextCompat.c(requireContext(), ColorIds.statusBarColor)
-                mobileBinding?.devicePickerLayout?.alpha = 0f
-                mobileBinding?.devicePickerLayout?.visibility = View.VISIBLE
-                mobileBinding?.devicePickerLayout?.animate()?.alpha(1.0f)?.setDuration(600L)?.setListener(null)
+            if (mobileBinding?.controlsLayout?.visibility == View.GONE) {
+                requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), ColorIds.statusBarColor)
+                mobileBinding?.controlsLayout?.alpha = 0f
+                mobileBinding?.controlsLayout?.visibility = View.VISIBLE
+                mobileBinding?.controlsLayout?.animate()?.alpha(1.0f)?.setDuration(600L)?.setListener(null)
             } else {
                 hideCardControls()
                 updateStatusBar()
@@ -874,7 +870,7 @@ class TrackListingsFragment : Fragment() {
     private fun hideCompactControlsIfVisible() {
         val deviceCount = requireViewModel().deviceListWithPhone.value?.size
         if (deviceCount!! > 0) {
-            if (secondaryBinding?.devicePickerLayout?.visibility == View.VISIBLE) {
+            if (secondaryBinding?.controlsLayout?.visibility == View.VISIBLE) {
                 hideCardControls()
                 updateStatusBar()
             }
@@ -884,11 +880,11 @@ class TrackListingsFragment : Fragment() {
     private fun showCompactControls() {
         val deviceCount = requireViewModel().deviceListWithPhone.value?.size
         if (deviceCount!! > 0) {
-            if (secondaryBinding?.devicePickerLayout?.visibility == View.GONE) {
-                requireActivity().window.statusBarColor = ContextCompat.c(requireContext(), ColorIds.statusBarColor)
-                secondaryBinding?.devicePickerLayout?.alpha = 0f
-                secondaryBinding?.devicePickerLayout?.visibility = View.VISIBLE
-                secondaryBinding?.devicePickerLayout?.animate()?.alpha(1.0f)?.setDuration(600L)?.setListener(null)
+            if (secondaryBinding?.controlsLayout?.visibility == View.GONE) {
+                requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), ColorIds.statusBarColor)
+                secondaryBinding?.controlsLayout?.alpha = 0f
+                secondaryBinding?.controlsLayout?.visibility = View.VISIBLE
+                secondaryBinding?.controlsLayout?.animate()?.alpha(1.0f)?.setDuration(600L)?.setListener(null)
             } else {
                 hideCardControls()
                 updateStatusBar()
@@ -899,22 +895,22 @@ class TrackListingsFragment : Fragment() {
     private fun hideCardControls() {
         // Visibility becomes GONE only when the 600 ms fade ends, so during the fade the layout
         // still counts as VISIBLE for the toggle checks.
-        mobileBinding?.devicePickerLayout?.animate()?.alpha(0.0f)?.setDuration(600L)?.setListener(
+        mobileBinding?.controlsLayout?.animate()?.alpha(0.0f)?.setDuration(600L)?.setListener(
             object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    mobileBinding?.devicePickerLayout?.visibility = View.GONE
+                    mobileBinding?.controlsLayout?.visibility = View.GONE
                 }
             })
-        secondaryBinding?.devicePickerLayout?.animate()?.alpha(0.0f)?.setDuration(600L)?.setListener(
+        secondaryBinding?.controlsLayout?.animate()?.alpha(0.0f)?.setDuration(600L)?.setListener(
             object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    secondaryBinding?.devicePickerLayout?.visibility = View.GONE
+                    secondaryBinding?.controlsLayout?.visibility = View.GONE
                 }
             })
     }
 
     private fun pauseIfPlaying() {
-        if (requireViewModel().shouldStopPlayback) {
+        if (requireViewModel().isCurrentLibraryCard()) {
             pausePlayback()
             requireViewModel().resetLibrary()
         }
@@ -926,7 +922,7 @@ class TrackListingsFragment : Fragment() {
      * highlight for a playing track is left to handlePlayerEvent.
      */
     private fun updatePlayButtons() {
-        val isPlayerAvailable = requireViewModel().isPlayerAvailable
+        val isPlayerAvailable = requireViewModel().isAnyDeviceSelected()
         if (isPlayerAvailable) {
             val libraryCardId: String? = requireViewModel().viewCard.value?.cardId
             val playerEventCardId: String? = requireViewModel().playerEvent.value?.cardId
@@ -944,18 +940,18 @@ class TrackListingsFragment : Fragment() {
                     val isPlaying: Boolean = (playerEventStatus == "playing")
                     if (isPlaying) {
                         mobileBinding?.playButton?.visibility = View.INVISIBLE
-                        secondaryBinding?.playButton?.visibility = View.INVISIBLE
+                        secondaryBinding?.saveButton?.visibility = View.INVISIBLE
 
-                        mobileBinding?.pauseButton?.visibility = View.VISIBLE
-                        secondaryBinding?.pauseButton?.visibility = View.VISIBLE
+                        mobileBinding?.saveButton?.visibility = View.VISIBLE
+                        secondaryBinding?.skipButton?.visibility = View.VISIBLE
                         return
                     }
 
                     mobileBinding?.playButton?.visibility = View.VISIBLE
-                    secondaryBinding?.playButton?.visibility = View.VISIBLE
+                    secondaryBinding?.saveButton?.visibility = View.VISIBLE
 
-                    mobileBinding?.pauseButton?.visibility = View.INVISIBLE
-                    secondaryBinding?.pauseButton?.visibility = View.INVISIBLE
+                    mobileBinding?.saveButton?.visibility = View.INVISIBLE
+                    secondaryBinding?.skipButton?.visibility = View.INVISIBLE
 
                     trackAdapter?.setSelectedTrackIndex(null)
                     return
@@ -963,9 +959,9 @@ class TrackListingsFragment : Fragment() {
             }
 
             mobileBinding?.playButton?.visibility = View.VISIBLE
-            secondaryBinding?.playButton?.visibility = View.VISIBLE
-            mobileBinding?.pauseButton?.visibility = View.INVISIBLE
-            secondaryBinding?.pauseButton?.visibility = View.INVISIBLE
+            secondaryBinding?.saveButton?.visibility = View.VISIBLE
+            mobileBinding?.saveButton?.visibility = View.INVISIBLE
+            secondaryBinding?.skipButton?.visibility = View.INVISIBLE
             trackAdapter?.setSelectedTrackIndex(null)
             return
         }
@@ -974,33 +970,33 @@ class TrackListingsFragment : Fragment() {
         val state = mediaController?.playbackState?.state
 
         if (state == PlaybackStateCompat.STATE_PLAYING &&
-            requireViewModel().currentCardId == requireViewModel().contentLibrary.currentCardId
+            requireViewModel().currentCardId == requireViewModel().contentLibrary.cardId
         ) {
-            mobileBinding?.pauseButton?.visibility = View.VISIBLE
+            mobileBinding?.saveButton?.visibility = View.VISIBLE
             mobileBinding?.playButton?.visibility = View.INVISIBLE
 
-            secondaryBinding?.pauseButton?.visibility = View.VISIBLE
-            secondaryBinding?.playButton?.visibility = View.INVISIBLE
+            secondaryBinding?.skipButton?.visibility = View.VISIBLE
+            secondaryBinding?.saveButton?.visibility = View.INVISIBLE
 
-            val position = requireViewModel().findTrackIndex(
-                requireViewModel().libraryTitle,
-                requireViewModel().librarySubtitle
+            val position = requireViewModel().getTrackIndex(
+                requireViewModel().getCurrentChapterKey(),
+                requireViewModel().getCurrentTrackKey()
             )
             playingPosition = position
             trackAdapter?.setSelectedTrackIndex(position)
             return
         }
-        mobileBinding?.pauseButton?.visibility = View.INVISIBLE
+        mobileBinding?.saveButton?.visibility = View.INVISIBLE
         mobileBinding?.playButton?.visibility = View.VISIBLE
 
-        secondaryBinding?.pauseButton?.visibility = View.INVISIBLE
-        secondaryBinding?.playButton?.visibility = View.VISIBLE
+        secondaryBinding?.skipButton?.visibility = View.INVISIBLE
+        secondaryBinding?.saveButton?.visibility = View.VISIBLE
         trackAdapter?.setSelectedTrackIndex(null)
     }
 
     private fun onMobileOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         if (!isLayoutMeasured) {
-            val appBarHeight = mobileBinding?.appBar?.height ?: 0
+            val appBarHeight = mobileBinding?.appBarLayout?.height ?: 0
             // Computed once, on the first offset callback from either layout, because
             // isLayoutMeasured is shared. It is the fraction of the scroll range used up before
             // the cover starts shrinking. For example, an 800 px app bar at density 2 (cover 352
@@ -1036,12 +1032,12 @@ class TrackListingsFragment : Fragment() {
             // reaches 1.
             val scale = (collapseProgress - threshold) * scrollScale
 
-            if (mobileBinding?.coverCard?.visibility == View.VISIBLE) {
-                mobileBinding?.categoryIcon?.let { ViewUtils.hide(it) }
-                mobileBinding?.editButton?.let { ViewUtils.hide(it) }
-                mobileBinding?.shareButton?.let { ViewUtils.hide(it) }
+            if (mobileBinding?.cardOne?.visibility == View.VISIBLE) {
+                mobileBinding?.imageFour?.let { ViewUtils.hide(it) }
+                mobileBinding?.skipButton?.let { ViewUtils.hide(it) }
+                mobileBinding?.shuffleButton?.let { ViewUtils.hide(it) }
 
-                val coverCard = mobileBinding?.coverCard
+                val coverCard = mobileBinding?.cardOne
                 val cardLayoutParams = coverCard?.layoutParams
                 // Height shrinks linearly from 176 dp at scale 0 to 60 dp at scale 1, and width
                 // from 112 dp to 38 dp. At scale 0.5 and density 2 that is 236 × 150 px; the cast
@@ -1057,46 +1053,46 @@ class TrackListingsFragment : Fragment() {
                     coverCard?.layoutParams = cardLayoutParams
                 }
 
-                mobileBinding?.coverCard?.setRadius(5 * density)
+                mobileBinding?.cardOne?.setRadius(5 * density)
             }
 
-            if (secondaryBinding?.secondCoverCard?.visibility == View.VISIBLE) {
+            if (secondaryBinding?.cardTwo?.visibility == View.VISIBLE) {
                 applyCardSize(
-                    secondaryBinding?.secondCoverCard,
+                    secondaryBinding?.cardTwo,
                     density,
                     scale
                 )
             }
 
-            if (secondaryBinding?.coverCard?.visibility == View.VISIBLE) {
+            if (secondaryBinding?.cardOne?.visibility == View.VISIBLE) {
                 applyCardSize(
-                    secondaryBinding?.coverCard,
+                    secondaryBinding?.cardOne,
                     density,
                     scale
                 )
             }
 
-            if (mobileBinding?.secondCoverCard?.visibility == View.VISIBLE) {
+            if (mobileBinding?.cardTwo?.visibility == View.VISIBLE) {
                 applyCardSize(
-                    mobileBinding?.secondCoverCard,
+                    mobileBinding?.cardTwo,
                     density,
                     scale
                 )
             }
 
-            if (mobileBinding?.thirdCoverCard?.visibility == View.VISIBLE) {
+            if (mobileBinding?.cardThree?.visibility == View.VISIBLE) {
                 applyCardSize(
-                    mobileBinding?.thirdCoverCard,
+                    mobileBinding?.cardThree,
                     density,
                     scale
                 )
             }
         } else {
-            if (mobileBinding?.coverCard?.visibility == View.VISIBLE) {
-                mobileBinding?.categoryIcon?.let { ViewUtils.show(it) }
+            if (mobileBinding?.cardOne?.visibility == View.VISIBLE) {
+                mobileBinding?.imageFour?.let { ViewUtils.show(it) }
                 hideSleepButtons()
 
-                val coverCard = mobileBinding?.coverCard
+                val coverCard = mobileBinding?.cardOne
                 val cardLayoutParams = coverCard?.layoutParams
 
                 // Restores the expanded 112 × 176 dp shape, and is skipped when either dimension
@@ -1110,43 +1106,43 @@ class TrackListingsFragment : Fragment() {
                 }
             }
 
-            if (secondaryBinding?.coverCard?.visibility == View.VISIBLE) {
+            if (secondaryBinding?.cardOne?.visibility == View.VISIBLE) {
                 resizeCoverView(
-                    secondaryBinding?.coverCard,
+                    secondaryBinding?.cardOne,
                     density
                 )
             }
 
-            if (secondaryBinding?.secondCoverCard?.visibility == View.VISIBLE) {
+            if (secondaryBinding?.cardTwo?.visibility == View.VISIBLE) {
                 resizeCoverView(
-                    secondaryBinding?.secondCoverCard,
+                    secondaryBinding?.cardTwo,
                     density
                 )
             }
 
-            if (mobileBinding?.secondCoverCard?.visibility == View.VISIBLE) {
+            if (mobileBinding?.cardTwo?.visibility == View.VISIBLE) {
                 resizeCoverView(
-                    mobileBinding?.secondCoverCard,
+                    mobileBinding?.cardTwo,
                     density
                 )
             }
 
-            if (mobileBinding?.thirdCoverCard?.visibility == View.VISIBLE) {
+            if (mobileBinding?.cardThree?.visibility == View.VISIBLE) {
                 resizeCoverView(
-                    mobileBinding?.thirdCoverCard,
+                    mobileBinding?.cardThree,
                     density
                 )
             }
 
             // These are the expanded corner radii; while collapsing, the mobile cover gets 5 dp
             // instead.
-            secondaryBinding?.coverCard?.setRadius(14 * density)
-            mobileBinding?.coverCard?.setRadius(6 * density)
+            secondaryBinding?.cardOne?.setRadius(14 * density)
+            mobileBinding?.cardOne?.setRadius(6 * density)
         }
     }
 
     private fun resizeCoverView(coverImage: CardView?, density: Float) {
-        mobileBinding?.categoryIcon?.let { ViewUtils.show(it) }
+        mobileBinding?.imageFour?.let { ViewUtils.show(it) }
         hideSleepButtons()
 
         if (coverImage != null) {
@@ -1164,9 +1160,9 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun applyCardSize(cardView: CardView?, density: Float, scale: Float) {
-        mobileBinding?.categoryIcon?.let { ViewUtils.hide(it) }
-        mobileBinding?.editButton?.let { ViewUtils.hide(it) }
-        mobileBinding?.shareButton?.let { ViewUtils.hide(it) }
+        mobileBinding?.imageFour?.let { ViewUtils.hide(it) }
+        mobileBinding?.skipButton?.let { ViewUtils.hide(it) }
+        mobileBinding?.shuffleButton?.let { ViewUtils.hide(it) }
 
         if (cardView != null) {
             val newCoverParams = cardView.layoutParams
@@ -1209,51 +1205,51 @@ class TrackListingsFragment : Fragment() {
     private fun loadCoverImages() {
         // Cleared first so that a card without a cover, or a view not chosen below, does not keep
         // the previous image.
-        mobileBinding?.coverImage?.setImageResource(0)
-        mobileBinding?.secondCoverImage?.setImageResource(0)
-        mobileBinding?.thirdCoverImage?.setImageResource(0)
-        secondaryBinding?.secondCoverImage?.setImageResource(0)
+        mobileBinding?.headerImage?.setImageResource(0)
+        mobileBinding?.imageTwo?.setImageResource(0)
+        mobileBinding?.imageThree?.setImageResource(0)
+        secondaryBinding?.imageOne?.setImageResource(0)
         secondaryBinding?.coverImage?.setImageResource(0)
 
-        val coverUrl = requireViewModel().viewCard.value?.metadata?.cover?.imageUrl
+        val coverUrl = requireViewModel().viewCard.value?.metadata?.cover?.cardContentImageUrl
         if (!coverUrl.isNullOrEmpty()) {
             // && binds tighter than ||, so a discover or user-created card loads into the main
             // cover whatever its visibility or ownership. The visibility and ownership checks
             // apply only to the first operand.
-            if (mobileBinding?.coverImage?.visibility == View.VISIBLE && requireViewModel().isCardOwnedByCurrentUser ||
-                requireViewModel().isDiscoverCard || requireViewModel().isUserCreatedCard
+            if (mobileBinding?.headerImage?.visibility == View.VISIBLE && requireViewModel().isCardOwnedByCurrentUser() ||
+                requireViewModel().isDiscoverCard() || requireViewModel().isNotYotoOrPodcast()
             ) {
-                Picasso.get().load(requireViewModel().viewCard.value?.metadata?.cover?.imageUrl).fit().centerCrop()
-                    .into(mobileBinding?.coverImage)
+                Picasso.get().load(requireViewModel().viewCard.value?.metadata?.cover?.cardContentImageUrl).fit().centerCrop()
+                    .into(mobileBinding?.headerImage)
             }
-            if (secondaryBinding?.coverImage?.visibility == View.VISIBLE && requireViewModel().isSleepCard) {
-                Picasso.get().load(requireViewModel().viewCard.value?.metadata?.cover?.imageUrl).fit().centerCrop()
+            if (secondaryBinding?.coverImage?.visibility == View.VISIBLE && requireViewModel().isNotInSleepSounds()) {
+                Picasso.get().load(requireViewModel().viewCard.value?.metadata?.cover?.cardContentImageUrl).fit().centerCrop()
                     .into(secondaryBinding?.coverImage)
             }
-            if (secondaryBinding?.secondCoverImage?.visibility == View.VISIBLE && requireViewModel().isSleepSoundsCard) {
-                Picasso.get().load(requireViewModel().viewCard.value?.metadata?.cover?.imageUrl).fit().centerCrop()
-                    .into(secondaryBinding?.secondCoverImage)
+            if (secondaryBinding?.imageOne?.visibility == View.VISIBLE && requireViewModel().isSleepSoundsCard()) {
+                Picasso.get().load(requireViewModel().viewCard.value?.metadata?.cover?.cardContentImageUrl).fit().centerCrop()
+                    .into(secondaryBinding?.imageOne)
             }
-            if (mobileBinding?.secondCoverImage?.visibility == View.VISIBLE && requireViewModel().isSecondCoverShown) {
-                Picasso.get().load(requireViewModel().viewCard.value?.metadata?.cover?.imageUrl).fit().centerCrop()
-                    .into(mobileBinding?.secondCoverImage)
+            if (mobileBinding?.imageTwo?.visibility == View.VISIBLE && requireViewModel().isPodcastCard()) {
+                Picasso.get().load(requireViewModel().viewCard.value?.metadata?.cover?.cardContentImageUrl).fit().centerCrop()
+                    .into(mobileBinding?.imageTwo)
             }
-            if (mobileBinding?.thirdCoverCard?.visibility == View.VISIBLE && requireViewModel().isThirdCoverShown) {
-                Picasso.get().load(requireViewModel().viewCard.value?.metadata?.cover?.imageUrl).fit().centerCrop()
-                    .into(mobileBinding?.thirdCoverImage)
+            if (mobileBinding?.cardThree?.visibility == View.VISIBLE && requireViewModel().isRadioCard()) {
+                Picasso.get().load(requireViewModel().viewCard.value?.metadata?.cover?.cardContentImageUrl).fit().centerCrop()
+                    .into(mobileBinding?.imageThree)
             }
         } else {
             // Without a cover URL, user-created cards get the placeholder on the main cover. Other
             // cards get it on the second cover only when that cover is shown, and get nothing
             // otherwise.
             val placeholderTarget: ImageView
-            if (requireViewModel().isUserCreatedCard) {
-                placeholderTarget = mobileBinding?.coverImage ?: return
+            if (requireViewModel().isNotYotoOrPodcast()) {
+                placeholderTarget = mobileBinding?.headerImage ?: return
             } else {
-                if (!requireViewModel().isSecondCoverShown) {
+                if (!requireViewModel().isPodcastCard()) {
                     return
                 }
-                placeholderTarget = mobileBinding?.secondCoverImage ?: return
+                placeholderTarget = mobileBinding?.imageTwo ?: return
             }
             placeholderTarget.setImageResource(DrawableIds.coverPlaceholder)
         }
@@ -1262,54 +1258,54 @@ class TrackListingsFragment : Fragment() {
     private fun updateCardDetails() {
         // The track list is shown only for content explicitly unlocked. Null content leaves the
         // current visibility.
-        if (requireViewModel().viewCard.value?.content?.locked == false) {
-            mobileBinding?.trackList?.visibility = View.VISIBLE
+        if (requireViewModel().viewCard.value?.content?.hidden == false) {
+            mobileBinding?.listRecycler?.visibility = View.VISIBLE
         }
 
         if (!requireViewModel().viewCard.value?.metadata?.description.isNullOrEmpty()) {
-            mobileBinding?.descriptionText?.text = requireViewModel().viewCard.value?.metadata?.description!!
+            mobileBinding?.headerLabel?.text = requireViewModel().viewCard.value?.metadata?.description!!
         }
 
         val cardDescription = requireViewModel().viewCard.value?.metadata?.description
         if (!cardDescription.isNullOrEmpty()) {
             // Non-owners see the whole description with read-less. Owners start collapsed to one
             // line.
-            if (!requireViewModel().isCardOwnedByCurrentUser) {
-                mobileBinding?.descriptionText?.maxLines = Int.MAX_VALUE
-                mobileBinding?.readMoreButton?.let { ViewUtils.makeInvisible(it) }
-                mobileBinding?.readLessButton?.let { ViewUtils.show(it) }
-                secondaryBinding?.readMoreButton?.let { ViewUtils.makeInvisible(it) }
-                secondaryBinding?.readLessButton?.let { ViewUtils.show(it) }
+            if (!requireViewModel().isCardOwnedByCurrentUser()) {
+                mobileBinding?.headerLabel?.maxLines = Int.MAX_VALUE
+                mobileBinding?.leftButton?.let { ViewUtils.makeInvisible(it) }
+                mobileBinding?.rightButton?.let { ViewUtils.show(it) }
+                secondaryBinding?.leftButton?.let { ViewUtils.makeInvisible(it) }
+                secondaryBinding?.rightButton?.let { ViewUtils.show(it) }
             } else {
-                mobileBinding?.descriptionText?.maxLines = 1
-                mobileBinding?.readMoreButton?.let { ViewUtils.show(it) }
-                mobileBinding?.readLessButton?.let { ViewUtils.makeInvisible(it) }
-                secondaryBinding?.readMoreButton?.let { ViewUtils.show(it) }
-                secondaryBinding?.readLessButton?.let { ViewUtils.makeInvisible(it) }
+                mobileBinding?.headerLabel?.maxLines = 1
+                mobileBinding?.leftButton?.let { ViewUtils.show(it) }
+                mobileBinding?.rightButton?.let { ViewUtils.makeInvisible(it) }
+                secondaryBinding?.leftButton?.let { ViewUtils.show(it) }
+                secondaryBinding?.rightButton?.let { ViewUtils.makeInvisible(it) }
             }
         } else {
-            mobileBinding?.readMoreButton?.let { ViewUtils.hide(it) }
-            mobileBinding?.readLessButton?.let { ViewUtils.hide(it) }
-            secondaryBinding?.readMoreButton?.let { ViewUtils.hide(it) }
-            secondaryBinding?.readLessButton?.let { ViewUtils.hide(it) }
+            mobileBinding?.leftButton?.let { ViewUtils.hide(it) }
+            mobileBinding?.rightButton?.let { ViewUtils.hide(it) }
+            secondaryBinding?.leftButton?.let { ViewUtils.hide(it) }
+            secondaryBinding?.rightButton?.let { ViewUtils.hide(it) }
         }
 
         // return@run skips the player check once phone playback of this card has set
         // playingPosition.
         run {
-            if (requireViewModel().isPlayerOnline &&
+            if (requireViewModel().isPlayerOnline() &&
                 mediaController?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING
             ) {
                 val cardId = requireViewModel().viewCard.value?.cardId
-                if (cardId == requireViewModel().cardLocalService.card.value?.cardId) {
-                    playingPosition = requireViewModel().findTrackIndex(
-                        requireViewModel().libraryTitle,
-                        requireViewModel().librarySubtitle
+                if (cardId == requireViewModel().cardLocalService.currentCard.value?.cardId) {
+                    playingPosition = requireViewModel().getTrackIndex(
+                        requireViewModel().getCurrentChapterKey(),
+                        requireViewModel().getCurrentTrackKey()
                     )
                     return@run
                 }
             }
-            if (requireViewModel().isPlayerAvailable) {
+            if (requireViewModel().isAnyDeviceSelected()) {
                 val cardId = requireViewModel().viewCard.value?.cardId
                 if (cardId == requireViewModel().playerEvent.value?.cardId) {
                     if (requireViewModel().getPlayerId() == requireViewModel().playerEvent.value?.playerId) {
@@ -1327,12 +1323,12 @@ class TrackListingsFragment : Fragment() {
             viewLifecycleOwner,
             requireViewModel(),
             object : TrackActionListener {
-                override fun onPlayOnPlayer(track: Track, index: Int?) {
+                override fun onTrackMoved(track: Track, index: Int?) {
                     requireViewModel().logger.log(
                         requireViewModel().tag,
                         "Track listing track selected to play on Player: " + track.title
                     )
-                    if (requireViewModel().isPlayerPlaying) {
+                    if (requireViewModel().isPlayerPlaying()) {
                         val playerEvent = requireViewModel().playerEvent.value
                         // Resumes only when the status is paused and the tapped row is the one
                         // last stored in playingPosition; any other row starts that track.
@@ -1348,27 +1344,27 @@ class TrackListingsFragment : Fragment() {
                     }
                 }
 
-                override fun onPauseOnPlayer() {
+                override fun onRefresh() {
                     requireViewModel().logger.log(requireViewModel().tag, "Track listing pause track on Player")
-                    if (requireViewModel().isPlayerPlaying) {
+                    if (requireViewModel().isPlayerPlaying()) {
                         togglePlayback()
                     } else {
                         showPlayOfflineToast()
                     }
                 }
 
-                override fun onPauseOnPhone() {
+                override fun onDismiss() {
                     requireViewModel().logger.log(requireViewModel().tag, "Track listing pause track on phone")
                     mediaController?.transportControls?.pause()
-                    if (!requireViewModel().isPlayerAvailable) {
+                    if (!requireViewModel().isAnyDeviceSelected()) {
                         mobileBinding?.playButton?.visibility = View.VISIBLE
-                        mobileBinding?.pauseButton?.visibility = View.INVISIBLE
-                        secondaryBinding?.playButton?.visibility = View.VISIBLE
-                        secondaryBinding?.pauseButton?.visibility = View.INVISIBLE
+                        mobileBinding?.saveButton?.visibility = View.INVISIBLE
+                        secondaryBinding?.saveButton?.visibility = View.VISIBLE
+                        secondaryBinding?.skipButton?.visibility = View.INVISIBLE
                     }
                 }
 
-                override fun onPlayOnPhone(track: Track) {
+                override fun onTrackRemoved(track: Track) {
                     requireViewModel().logger.log(
                         requireViewModel().tag,
                         "Track listing track selected to play on phone: " + track.title
@@ -1377,9 +1373,9 @@ class TrackListingsFragment : Fragment() {
                 }
             })
         trackAdapter = adapter
-        mobileBinding?.trackList?.setAdapter(adapter)
-        mobileBinding?.trackList?.setLayoutManager(LinearLayoutManager(requireContext()))
-        trackAdapter?.setChapters(requireViewModel().chapters)
+        mobileBinding?.listRecycler?.setAdapter(adapter)
+        mobileBinding?.listRecycler?.setLayoutManager(LinearLayoutManager(requireContext()))
+        trackAdapter?.setTracks(requireViewModel().buildTrackListings())
     }
 
     private fun setVolumeLimit(currentVolume: Int) {
@@ -1400,25 +1396,25 @@ class TrackListingsFragment : Fragment() {
      * and add-audio need a deletable one.
      */
     private fun hideSleepButtons() {
-        if (requireViewModel().isUserCreatedCard && requireViewModel().canPurchaseCard) {
-            mobileBinding?.shareButton?.let { ViewUtils.show(it) }
+        if (requireViewModel().isNotYotoOrPodcast() && requireViewModel().canPurchaseCard()) {
+            mobileBinding?.shuffleButton?.let { ViewUtils.show(it) }
         }
-        if (requireViewModel().isUserCreatedCard && requireViewModel().canDeleteCard) {
-            mobileBinding?.editButton?.let { ViewUtils.show(it) }
-            mobileBinding?.addAudioText?.let { ViewUtils.show(it) }
-            mobileBinding?.addAudioIconButton?.let { ViewUtils.show(it) }
-            mobileBinding?.addAudioButton?.let { ViewUtils.show(it) }
+        if (requireViewModel().isNotYotoOrPodcast() && requireViewModel().canDeleteCard()) {
+            mobileBinding?.skipButton?.let { ViewUtils.show(it) }
+            mobileBinding?.timeView?.let { ViewUtils.show(it) }
+            mobileBinding?.repeatButton?.let { ViewUtils.show(it) }
+            mobileBinding?.closeButton?.let { ViewUtils.show(it) }
         }
     }
 
     private fun deleteCard(cardId: String) {
         // On success, playback stops if shouldStopPlayback holds and the screen navigates up. On
         // failure, a dialog offers a retry, which can repeat any number of times.
-        requireViewModel().deleteCard(cardId) { deleted ->
+        requireViewModel().deletePlaylist(cardId) { deleted ->
             if (deleted) {
                 pauseIfPlaying()
                 navigator = get<PlayerListener>()
-                navigator.navigateUp()
+                navigator.onComplete()
             } else {
                 showDeleteFailedDialog(cardId)
             }
@@ -1428,16 +1424,17 @@ class TrackListingsFragment : Fragment() {
     private fun showDeleteFailedDialog(cardId: String) {
         // Nothing is shown unless isAdded holds.
         if (isAdded) {
-            AlertDialogs(requireContext()).showTextTwoButtonDialog(
+            AlertDialogs(requireContext()).showTitledTwoButtonDialog(
                 StringIds.deleteFailedTitle,
                 StringIds.deleteFailedMessage,
-                StringIds.deleteFailedRetry
+                StringIds.deleteFailedRetry,
+                StringIds.deleteCardCancel
             ) { deleteCard(cardId) }
         }
     }
 
     private fun checkPlayAccess(cardId: String) {
-        val isUserLoggedIn = (requireViewModel().isUserSignedIn)
+        val isUserLoggedIn = (requireViewModel().isUserSignedIn())
         // Signed-in users get the share dialog at once. Others first fetch user details so their
         // email verification can be checked; that path needs a loaded card, since the !! throws
         // otherwise.
@@ -1446,16 +1443,16 @@ class TrackListingsFragment : Fragment() {
             val handler = actionHandler
             if (handler != null) {
                 val cardTitle: String = playingCard?.title ?: ""
-                val updatedAt = playingCard?.updatedAt ?: OffsetDateTime.y
+                val updatedAt = playingCard?.updatedAt ?: OffsetDateTime.MIN
                 val coverUrl: String? = playingCard?.let { MediaCardsKt.getCoverUrl(it) }
 
                 val cardIsPodcast = requireViewModel().viewCard.value?.let { MediaCardsKt.isPodcast(it) }
                 val cardIsRadio = requireViewModel().viewCard.value?.let { MediaCardsKt.isRadio(it) }
 
                 val summarySection: String =
-                    requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(0)?.summarySection ?: ""
+                    requireViewModel().cmsService.sharingPolicy?.data?.sharingPolicies?.get(0)?.summarySection ?: ""
                 val fullSection: String =
-                    requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(0)?.fullSection ?: ""
+                    requireViewModel().cmsService.sharingPolicy?.data?.sharingPolicies?.get(0)?.fullSection ?: ""
 
                 handler.showShareCardDialog(
                     cardId,
@@ -1472,7 +1469,7 @@ class TrackListingsFragment : Fragment() {
                         }
 
                         override fun onCancel() {
-                            requireViewModel().reloadCard()
+                            requireViewModel().getShareCardLink()
                         }
                     })
             }
@@ -1494,7 +1491,7 @@ class TrackListingsFragment : Fragment() {
     private fun fetchUserDetails() {
         val detailsListener: UserDetailsCallback = object : UserDetailsCallback {
             override fun onUserDetails(
-                loggedIn: UserDetails?,
+                loggedIn: UserDetails,
             ) {
                 requireViewModel().updateUserDetails(loggedIn)
             }
@@ -1539,7 +1536,7 @@ class TrackListingsFragment : Fragment() {
     private fun requestSharingPolicy(mediaCard: Card, isPlayCheck: Boolean = true) {
         val detailsListener: UserDetailsCallback = object : UserDetailsCallback {
             override fun onUserDetails(
-                loggedIn: UserDetails?,
+                loggedIn: UserDetails,
             ) {
                 requireViewModel().updateUserDetails(loggedIn)
 
@@ -1558,9 +1555,7 @@ class TrackListingsFragment : Fragment() {
         // Only an explicit false blocks sharing. A null user or a null flag goes straight to the
         // share dialog.
         if (loggedIn != null && loggedIn.emailVerified == false) {
-            actionHandler?.showVerificationDialog(loggedIn.email) {
-                requireViewModel().reloadCard()
-            }
+            actionHandler?.showVerificationDialog(loggedIn.email, PlaybackPlayListener(this))
         } else {
             val handler = actionHandler
             if (handler != null) {
@@ -1571,10 +1566,10 @@ class TrackListingsFragment : Fragment() {
                     MediaCardsKt.getCoverUrl(mediaCard),
                     MediaCardsKt.isPodcast(mediaCard),
                     MediaCardsKt.isRadio(mediaCard),
-                    requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(
+                    requireViewModel().cmsService.sharingPolicy?.data?.sharingPolicies?.get(
                         0
                     )?.summarySection ?: "",
-                    requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(
+                    requireViewModel().cmsService.sharingPolicy?.data?.sharingPolicies?.get(
                         0
                     )?.fullSection ?: "",
                     object : ActionListener {
@@ -1582,7 +1577,7 @@ class TrackListingsFragment : Fragment() {
                         }
 
                         override fun onCancel() {
-                            requireViewModel().reloadCard()
+                            requireViewModel().getShareCardLink()
                         }
                     }
                 )
@@ -1592,8 +1587,8 @@ class TrackListingsFragment : Fragment() {
 
     private fun showToast(message: String) {
         val toast = Toast(requireContext())
-        val binding = ToastBinding.inflate(K())
-        binding.message.text = message
+        val binding = ToastMessageBinding.inflate(layoutInflater)
+        binding.messageView.text = message
         toast.view = binding.root
         toast.duration = Toast.LENGTH_LONG
         toast.setGravity(Gravity.CENTER, 0, 0)
@@ -1604,7 +1599,7 @@ class TrackListingsFragment : Fragment() {
         // Clearing playingPosition makes the next tap on the same row start that track afresh
         // rather than resume it.
         playingPosition = null
-        requireViewModel().playerConnectionService.clear()
+        requireViewModel().playerConnectionService.resetTopics()
         requireViewModel().stopCardOnPlayer()
     }
 
@@ -1621,21 +1616,21 @@ class TrackListingsFragment : Fragment() {
                 val cardId = requireViewModel().viewCard.value!!.cardId
                 val cardTitle: String = requireViewModel().viewCard.value!!.title ?: ""
                 val updatedAt = requireViewModel().viewCard.value!!.updatedAt
-                val isOwner: Boolean = requireViewModel().isCardOwnedByCurrentUser
-                val isRemoving: Boolean = requireViewModel().canDeleteCard
-                val canBuy: Boolean = requireViewModel().canPurchaseCard
-                val canEdit: Boolean = requireViewModel().canEditCard
-                val canCopy: Boolean = requireViewModel().isNotOwnedByUser
-                val isShared: Boolean = requireViewModel().isCardShared
-                val canShare: Boolean = requireViewModel().canShareCard
+                val isOwner: Boolean = requireViewModel().isCardOwnedByCurrentUser()
+                val isRemoving: Boolean = requireViewModel().canDeleteCard()
+                val canBuy: Boolean = requireViewModel().canPurchaseCard()
+                val canEdit: Boolean = requireViewModel().canEditCard()
+                val canCopy: Boolean = requireViewModel().isNotOwnedByUser()
+                val isShared: Boolean = requireViewModel().isCardShared()
+                val canShare: Boolean = requireViewModel().canCreateShareLink()
 
-                val sharedByLabel: String? =
+                val sharedByLabel: String =
                     requireViewModel().getCardOwnerName(requireViewModel().viewCard.value)
 
                 val summarySection: String =
-                    requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(0)?.summarySection ?: ""
+                    requireViewModel().cmsService.sharingPolicy?.data?.sharingPolicies?.get(0)?.summarySection ?: ""
                 val fullSection: String =
-                    requireViewModel().cmsService.sharingPolicies?.policies?.sharingPolicies?.get(0)?.fullSection ?: ""
+                    requireViewModel().cmsService.sharingPolicy?.data?.sharingPolicies?.get(0)?.fullSection ?: ""
                 handler.showBottomSheetDialog(
                     cardId,
                     cardTitle,
@@ -1652,13 +1647,13 @@ class TrackListingsFragment : Fragment() {
                     fullSection,
                     false,
                     object : CardSource {
-                        override fun onEditPlaylist(cardId: String) {
+                        override fun edit(cardId: String) {
                             openPlaylistEdit()
                         }
 
-                        override fun onDeleteCard(cardId: String) {
+                        override fun delete(cardId: String) {
                             val dialogHandler = AlertDialogs(requireContext())
-                            dialogHandler.showTwoActionDialog(
+                            dialogHandler.showTitledTwoButtonDialog(
                                 StringIds.deleteCardTitle,
                                 StringIds.deleteCardMessage,
                                 StringIds.deleteCardConfirm,
@@ -1666,19 +1661,19 @@ class TrackListingsFragment : Fragment() {
                             ) { deleteCard(cardId) }
                         }
 
-                        override fun onOpenCardDetails(cardId: String, cardSection: String?) {
-                            openCardDetailsScreen(cardId, cardSection ?: "")
+                        override fun view(cardId: String, cardSection: String) {
+                            openCardDetailsScreen(cardId, cardSection)
                         }
 
-                        override fun onRemoveCard(cardId: String) {
+                        override fun remove(cardId: String) {
                             requireViewModel().removeCard(cardId)
                         }
 
-                        override fun onDismissed() {}
+                        override fun scan() {}
 
-                        override fun onShare(
+                        override fun share(
                             cardId: String,
-                            cardSection: String?,
+                            cardSection: String,
                             cardUpdatedAt: OffsetDateTime,
                         ) {
                             checkPlayAccess(cardId)
@@ -1689,11 +1684,11 @@ class TrackListingsFragment : Fragment() {
     }
 
     private fun updateNavigationBarColor() {
-        val isSleepPlayer = (requireViewModel().isSleepCard || requireViewModel().isSleepSoundsCard)
+        val isSleepPlayer = (requireViewModel().isNotInSleepSounds() || requireViewModel().isSleepSoundsCard())
         if (isSleepPlayer) {
-            requireActivity().window.navigationBarColor = ContextCompat.c(requireContext(), ColorIds.sleepNavigationBarColor)
+            requireActivity().window.navigationBarColor = ContextCompat.getColor(requireContext(), ColorIds.sleepNavigationBarColor)
         } else {
-            requireActivity().window.navigationBarColor = ContextCompat.c(requireContext(), ColorIds.navigationBarColor)
+            requireActivity().window.navigationBarColor = ContextCompat.getColor(requireContext(), ColorIds.navigationBarColor)
         }
     }
 
@@ -1710,7 +1705,7 @@ class TrackListingsFragment : Fragment() {
     private fun openPlaylistEdit() {
         requireViewModel().trackEvent("PlaylistEdit")
         requireViewModel().dalveViaService.setCard(requireViewModel().viewCard.value)
-        NavHostFragment.findNavController(this).navigateSafely(ViewIds.playlistEditFragment)
+        ViewUtils.navigateSafely(NavHostFragment.findNavController(this), ViewIds.playlistEditFragment, null)
     }
 
     private fun updateBackground() {
@@ -1750,14 +1745,14 @@ class TrackListingsFragment : Fragment() {
         applyCategoryColors(categoryColor, categoryIcon)
 
         // Applied after the category colours so it overrides them.
-        if (requireViewModel().isUserCreatedCard) {
+        if (requireViewModel().isNotYotoOrPodcast()) {
             applyCategoryColors(ColorIds.sleepColor, DrawableIds.sleepIcon)
         }
     }
 
     private fun applyCategoryColors(colorResId: Int, iconResId: Int) {
-        mobileBinding?.headerLayout?.setBackgroundColor(ContextCompat.c(requireContext(), colorResId))
-        mobileBinding?.categoryIcon?.setImageResource(iconResId)
+        mobileBinding?.topLayout?.setBackgroundColor(ContextCompat.getColor(requireContext(), colorResId))
+        mobileBinding?.imageFour?.setImageResource(iconResId)
     }
 
     private fun updateStatusBar() {
@@ -1772,23 +1767,23 @@ class TrackListingsFragment : Fragment() {
             "activities" -> ColorIds.activitiesColor
             else -> ColorIds.defaultColor
         }
-        requireActivity().window.statusBarColor = ContextCompat.c(requireContext(), selectedColor)
+        requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), selectedColor)
 
         // Later assignments win: user-created cards override the category colour, and sleep cards
         // override both.
-        if (requireViewModel().isUserCreatedCard) {
-            requireActivity().window.statusBarColor = ContextCompat.c(requireContext(), ColorIds.sleepColor)
+        if (requireViewModel().isNotYotoOrPodcast()) {
+            requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), ColorIds.sleepColor)
         }
-        if (requireViewModel().isSleepCard || requireViewModel().isSleepSoundsCard) {
-            requireActivity().window.statusBarColor = ContextCompat.c(requireContext(), ColorIds.sleepStatusBarColor)
+        if (requireViewModel().isNotInSleepSounds() || requireViewModel().isSleepSoundsCard()) {
+            requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), ColorIds.sleepStatusBarColor)
         }
     }
 
     private fun inflateSecondaryBinding() {
         val layoutId = LayoutIds.cardPlayer
-        val parent = g0() as ViewGroup
+        val parent = view as ViewGroup
         val inflatedBinding = DataBindingUtil.inflate<ViewDataBinding>(
-            K(),
+            layoutInflater,
             layoutId,
             parent,
             false
@@ -1797,7 +1792,7 @@ class TrackListingsFragment : Fragment() {
         inflatedBinding.setLifecycleOwner(viewLifecycleOwner)
         inflatedBinding.root
         // Replaces the fragment's content with the sleep card layout
-        val container = g0() as ViewGroup?
+        val container = view as ViewGroup?
         container!!.removeAllViews()
         // Adds the binding created in onCreateView, whose click and offset listeners were attached
         // earlier in onViewCreated.
@@ -1830,15 +1825,15 @@ class TrackListingsFragment : Fragment() {
     private class DevicePickerListener(private val fragment: TrackListingsFragment) :
         PlayerEventListener {
         override fun onStarted() {
-            if (fragment.requireViewModel().isPlayerAvailable) {
-                fragment.onPlaybackSync()
+            if (fragment.requireViewModel().isAnyDeviceSelected()) {
+                fragment.syncPlaybackState()
             }
-            fragment.requireViewModel().analytics.trackEvent("DevicePicker", mapOf("screen" to "TrackListings"))
+            fragment.requireViewModel().analytics.logEvent("DevicePicker", listOf("screen" to "TrackListings"))
         }
 
         override fun onStopped() {
             fragment.requireViewModel().updateSelectedDevice()
-            fragment.requireViewModel().analytics.trackEvent("DevicePicker", mapOf("screen" to "TrackListings"))
+            fragment.requireViewModel().analytics.logEvent("DevicePicker", listOf("screen" to "TrackListings"))
             // Runs 600 ms later on the calling thread's looper, and only changes controls and the
             // status bar if fragment.isAdded is true at that point.
             Handler().postDelayed({ refreshAfterDelay(fragment) }, 600)
@@ -1846,8 +1841,8 @@ class TrackListingsFragment : Fragment() {
 
         private fun refreshAfterDelay(fragment: TrackListingsFragment) {
             if (!fragment.isAdded) return
-            fragment.hideControls()
-            fragment.updateStatusBarColor()
+            fragment.hideCardControls()
+            fragment.updateStatusBar()
         }
     }
 
@@ -1856,7 +1851,7 @@ class TrackListingsFragment : Fragment() {
         private val trackTitle: String
     ) : kotlin.jvm.functions.Function0<kotlin.Unit> {
         override fun invoke() {
-            fragment.promptPlayAccess(trackTitle)
+            fragment.checkPlayAccess(trackTitle)
         }
     }
 }

@@ -723,6 +723,10 @@ class TrackListingsViewModel(
         }
     }
 
+    fun isCardShared(): Boolean {
+        return !viewCard.value?.sharing?.linkUrl.isNullOrEmpty()
+    }
+
     fun hasCurrentUser(): Boolean {
         return userService.currentUser != null
     }
