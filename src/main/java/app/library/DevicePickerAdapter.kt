@@ -14,7 +14,7 @@ import app.preferences.PreferenceStore
 import app.ui.binding.ImagePanelBinding
 import cards.local.CardLocalService
 import app.device2.DialogCallback
-import com.torvovik.yoto.devices.DialogDeviceItemViewModel
+import app.device2.DeviceItem as DialogDeviceItemViewModel
 import app.device2.PlayContentDialog
 
 class DevicePickerAdapter(
@@ -86,7 +86,7 @@ class DevicePickerAdapter(
 
             val activeDevice = findActiveDevice()
 
-            val keepCardLatestVersion = PreferenceKeys.keepCardLatestVersion().key
+            val keepCardLatestVersion = PreferenceKeys.hasPlayedOnPhone.key
 
             // A missing preference store or key counts as false.
             val keepCardLatestVersionUpdate = preferences.sharedPreferences?.getBoolean(keepCardLatestVersion,false) ?: false
@@ -148,7 +148,7 @@ class DevicePickerAdapter(
         }
 
         private fun updateSelection() {
-            val deviceViewModel = devices.firstOrNull {itemViewModel1 -> itemViewModel1.address==deviceService.getSelectedDeviceId() }
+            val deviceViewModel = devices.firstOrNull {itemViewModel1 -> itemViewModel1.address==deviceService.selectedDeviceId }
 
             deviceViewModel?.level?.value = 0
             deviceViewModel?.busy?.value = true
@@ -167,7 +167,7 @@ class DevicePickerAdapter(
 
             val parentFragment = fragment
 
-            val card = cardLocalService.card.value
+            val card = cardLocalService.currentCard.value
 
             val deviceName = card?.title
             val contentName = activeDevice?.subtitle?.value

@@ -23,6 +23,15 @@ public final class DrawableIds {
     public static final int playerIcon = R.drawable.ic_device_player;
     public static final int playerPlayingIcon = R.drawable.ic_device_player_playing;
     public static final int dropDownIcon = R.drawable.ic_drop_down;
+    /** A row of the device picker: default, chosen, and a player that is offline. */
+    public static final int device_background = R.drawable.device_item_background;
+    public static final int device_background_selected = R.drawable.device_item_background_selected;
+    public static final int device_background_disconnected = R.drawable.device_item_background_inactive;
+    /** The device picker's connect button: connect, connected, disconnect, and its arrow. */
+    public static final int ICON_CONNECT = R.drawable.ic_player_connect;
+    public static final int ICON_CONNECTED = R.drawable.ic_player_connected;
+    public static final int ICON_DISCONNECT = R.drawable.ic_player_disconnect;
+    public static final int ICON_ARROW = R.drawable.ic_arrow_forward;
 
     private DrawableIds() {
     }

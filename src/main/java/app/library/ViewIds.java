@@ -9,6 +9,27 @@ public final class ViewIds {
 	/** The simple message dialog's views (SimpleDialogBinding). */
 	public static final int actionButton = R.id.actionButton;
 	public static final int messageText = R.id.messageText;
+	/** The mini player (ControlBarBindingImpl: fragment_minimised_player) and its device picker sheet. */
+	public static final int bottomLayout = R.id.bottomLayout;
+	public static final int seekContainer = R.id.seekContainer;
+	public static final int topLayout = R.id.topLayout;
+	public static final int trackTitle = R.id.trackTitle;
+	public static final int shuffleIcon = R.id.shuffleIcon;
+	public static final int barTitle = R.id.barTitle;
+	public static final int trackInfoLayout = R.id.trackInfoLayout;
+	public static final int artContainer = R.id.artContainer;
+	public static final int image = com.torvovik.yoto.R.id.image;
+	public static final int durationText = R.id.durationText;
+	public static final int elapsedText = R.id.elapsedText;
+	public static final int playButton = R.id.playButton;
+	public static final int previousButton = R.id.previousButton;
+	public static final int nextButton = R.id.nextButton;
+	public static final int deviceButton = R.id.deviceButton;
+	public static final int dimmedArea = R.id.dimmedArea;
+	public static final int playersFragmentContainer = R.id.playersFragmentContainer;
+	public static final int bottomSheetHandle = R.id.bottomSheetHandle;
+	public static final int devicePickerLayout = R.id.devicePickerLayout;
+	public static final int devicesRecyclerView = R.id.devicesRecyclerView;
 	/**
 	 * Uppercase letters A to G have suffixes 0 to 2. H to Z have only 0 and 1, so a reference such
 	 * as idH2 will not compile.

@@ -207,4 +207,13 @@ class CardLocalService(
         currentCard.value = null
         playerCard.value = null
     }
+
+    /** The title of a card's track, found by its chapter and track keys; null when there is no such track. */
+    fun trackTitle(card: Card?, chapterKey: String?, trackKey: String?): String? =
+        card?.content?.chapters?.firstOrNull { it.key == chapterKey }?.tracks?.firstOrNull { it.key == trackKey }?.title
+
+    /** The icon of a card's track, found by its chapter and track keys; empty when it has none. */
+    fun trackIconUrl(card: Card?, chapterKey: String?, trackKey: String?): String =
+        card?.content?.chapters?.firstOrNull { it.key == chapterKey }?.tracks?.firstOrNull { it.key == trackKey }?.display?.icon16x16 ?: ""
 }
+

@@ -74,6 +74,11 @@ public class ControlBarBindingImpl extends ControlBarBinding  {
    * The local field count is 0, so there are no observed fields and no change is reported.
    */
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

@@ -1,10 +1,10 @@
 package com.torvovik.yoto.player;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
 
-import runtime.Lambda;
 
 /**
  * Always returns the given fragment, which serves as the view-model store owner.

@@ -147,10 +147,10 @@ class MinimisedPlayerFragment : Fragment()  {
             if (viewModel.playerEvents.value?.playerId == viewModel.deviceService.selectedDeviceId) {
                 binding.durationView.text = viewModel.cardDetails.value?.title
                 if (viewModel.playerEvents.value?.chapterKey?.isNotEmpty() == true && viewModel.playerEvents.value?.trackKey?.isNotEmpty() == true) {
-                    binding.elapsedView.text = viewModel.cardLocalService.getTrackTitle(
+                    binding.elapsedView.text = viewModel.cardLocalService.trackTitle(
                         viewModel.cardDetails.value, viewModel.playerEvents.value?.chapterKey, viewModel.playerEvents.value?.trackKey
                     )
-                    val art = viewModel.cardLocalService.getTrackDescription(
+                    val art = viewModel.cardLocalService.trackIconUrl(
                         viewModel.cardDetails.value, viewModel.playerEvents.value?.chapterKey, viewModel.playerEvents.value?.trackKey
                     )
                     loadArt(art)
@@ -163,10 +163,10 @@ class MinimisedPlayerFragment : Fragment()  {
         // Display phone player
         if (!viewModel.isPlayerReady) return
         binding.durationView.text = viewModel.playingCard.value?.title
-        binding.elapsedView.text = viewModel.cardLocalService.getTrackTitle(
+        binding.elapsedView.text = viewModel.cardLocalService.trackTitle(
             viewModel.playingCard.value, viewModel.contentLibrary.currentChapterKey, viewModel.contentLibrary.currentTrackKey
         )
-        val art = viewModel.cardLocalService.getTrackDescription(
+        val art = viewModel.cardLocalService.trackIconUrl(
             viewModel.playingCard.value, viewModel.contentLibrary.currentChapterKey, viewModel.contentLibrary.currentTrackKey
         )
         loadArt(art)
@@ -313,7 +313,7 @@ class MinimisedPlayerFragment : Fragment()  {
                     if (mediaController?.playbackState?.state == PlaybackStateCompat.STATE_PAUSED){
                         // Play on phone
                         viewModel.logPlayCardOnPhone()
-                        viewModel.contentLibrary.setStartReason("card-start")
+                        viewModel.contentLibrary.cardTitle = "card-start"
                         mediaController?.transportControls?.play()
                     }
 
@@ -433,7 +433,7 @@ class MinimisedPlayerFragment : Fragment()  {
             if (viewModel.devices.value != null && viewModel.devices.value?.size!! > 0) {
                 // Initialise the YotoPlayersFragment
                 yotoPlayersFragment = childFragmentManager.findFragmentById(ViewIds.playersFragmentContainer) as YotoPlayersFragment
-                yotoPlayersFragment?.viewModel?.statusMessage?.value = viewModel.deviceId
+                yotoPlayersFragment?.viewModel?.statusMessage?.value = viewModel.playerIdentifier
 
                 // Adapter for devices list
                 devicePickerAdapter = DevicePickerAdapter(
@@ -448,12 +448,12 @@ class MinimisedPlayerFragment : Fragment()  {
                         override fun onStarted() {
                             if (viewModel.isPlayerPaused) {
                                 stopPhoneAndTransfer()
-                                viewModel.analytics.logEvent("DevicePicker", mapOf("screen" to "MinimisedPlayer"))
+                                viewModel.analytics.logEvent("DevicePicker", listOf("screen" to "MinimisedPlayer"))
                             }
                         }
                         override fun onStopped() {
-                            viewModel.onDeviceSelected()
-                            viewModel.analytics.logEvent("DevicePicker", mapOf("screen" to "MinimisedPlayer"))
+                            viewModel.selectDefaultDevice()
+                            viewModel.analytics.logEvent("DevicePicker", listOf("screen" to "MinimisedPlayer"))
                             val device = view.findViewById<Button>(ViewIds.deviceButton)
                             // The button shows the phone icon when the phone is the player.
                             // Otherwise it shows the player icon, using the playing variant if the
@@ -482,7 +482,7 @@ class MinimisedPlayerFragment : Fragment()  {
                 devicePickerAdapter?.submitList(viewModel.devices.value?.toList()!!)
                 // Find the devices RecyclerView inside the bottom sheet
                 val recyclerView =
-                    view.findViewById<RecyclerView>(ViewIds.devicesRecyclerView)
+                    view.findViewById<RecyclerView>(ViewIds.devicesRecyclerView)!!
                 recyclerView.adapter = devicePickerAdapter
                 recyclerView.layoutManager =
                     LinearLayoutManager(yotoPlayersFragment?.requireContext())
@@ -580,9 +580,9 @@ class MinimisedPlayerFragment : Fragment()  {
             }
         }
 
-        viewModel.online.observe(viewLifecycleOwner) {
-            if (viewModel.online.value == true) {
-                yotoPlayersFragment?.viewModel?.statusMessage?.value = viewModel.deviceId
+        viewModel.playerOnline.observe(viewLifecycleOwner) {
+            if (viewModel.playerOnline.value == true) {
+                yotoPlayersFragment?.viewModel?.statusMessage?.value = viewModel.playerIdentifier
                 devicePickerAdapter?.submitList(viewModel.devices.value?.toList()!!)
                 showMiniPlayer()
             }
@@ -594,7 +594,7 @@ class MinimisedPlayerFragment : Fragment()  {
             bottomSheetBehavior = BottomSheetBehavior.from(yotoPlayersFragment!!.requireView())
             bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
 
-            view.findViewById<Button>(ViewIds.deviceButton).setOnClickListener {
+            view.findViewById<Button>(ViewIds.deviceButton)!!.setOnClickListener {
                 toggleMiniPlayer()
             }
         }
@@ -605,7 +605,7 @@ class MinimisedPlayerFragment : Fragment()  {
                 // view model should not be touched.
                 if (!isAdded || isRemoving) return
 
-                val dimmedArea = view.findViewById<ConstraintLayout>(ViewIds.dimmedArea)
+                val dimmedArea = view.findViewById<ConstraintLayout>(ViewIds.dimmedArea)!!
 
                 when (newState) {
                     // A drag always snaps the sheet back to collapsed and hides the overlay, so

@@ -1,18 +1,18 @@
 package com.torvovik.yoto.player;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
-import functions.Function1;
 
-import runtime.FunctionBase;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
 
-import stdlib.Function;
+import kotlin.Function;
 
 /**
  * Wraps a Function1 as a LiveData Observer, and every change is passed to the function.
  */
-final class ObserverAdapter implements Observer, FunctionBase {
+final class ObserverAdapter implements Observer, FunctionAdapter {
    private final Function1 function;
 
    ObserverAdapter(Function1 function) {
@@ -37,10 +37,10 @@ final class ObserverAdapter implements Observer, FunctionBase {
    @Override
    public final boolean equals(Object other) {
       boolean result;
-      if (!(other instanceof Observer) || !(other instanceof FunctionBase)) {
+      if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
          result = false;
       } else {
-         result = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionBase)other).getFunctionDelegate());
+         result = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
       }
 
       return result;

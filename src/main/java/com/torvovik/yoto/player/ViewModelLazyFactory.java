@@ -1,5 +1,11 @@
 package com.torvovik.yoto.player;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -7,21 +13,15 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.library.PlayersViewModel;
 
-import extras.CreationExtras;
-import functions.Function0;
-import injection.ScopeExtensions;
-import qualifier.Qualifier;
-import scope.Scope;
-import viewmodel.ViewModelResolver;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
-import runtime.Reflection;
-import runtime.Intrinsics;
-import runtime.Lambda;
 
 /**
  * Resolves PlayersViewModel the first time the lazy is read.
  */
-public final class ViewModelLazyFactory extends Lambda implements Function0 {
+public final class ViewModelLazyFactory extends Lambda<ViewModel> implements Function0<ViewModel> {
    final Fragment fragment;
    final Function0 ownerProducer;
    final Function0 parameters;
@@ -56,7 +56,7 @@ public final class ViewModelLazyFactory extends Lambda implements Function0 {
 
       // The fragment's scope supplies the dependencies. A null qualifier and null parameters are
       // passed through unchanged.
-      Scope scope = ScopeExtensions.getScope(fragment);
-      return ViewModelResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(PlayersViewModel.class), viewModelStore, null, defaultExtras, qualifier, scope, parameters, 4, null);
+      Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+      return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PlayersViewModel.class), viewModelStore, null, defaultExtras, qualifier, scope, parameters);
    }
 }

@@ -32,9 +32,9 @@ import binding.FragmentPlayersBinding;
 
 import auth.CredentialsManager;
 import auth.RestoreCallback;
-import injection.ScopeExtensions;
-import mqtt.ConnectionState;
-import navigation.Navigator;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import connection.ConnectionState;
+import app.ui.dialogs.PlayerListener;
 import app.mqtt.PlayerConnectionService;
 import kotlin.reflect.KClass;
 
@@ -46,7 +46,7 @@ import kotlin.reflect.KClass;
 public final class YotoPlayersFragment extends BottomSheetDialogFragment {
    public FragmentPlayersBinding binding;
    private final Lazy viewModel;
-   private Navigator navigator;
+   private PlayerListener navigator;
 
    public YotoPlayersFragment() {
       FragmentProvider fragmentProvider = new FragmentProvider(this);
@@ -77,16 +77,16 @@ public final class YotoPlayersFragment extends BottomSheetDialogFragment {
    private final void checkAndConnect() {
       // Does nothing when no player id is saved. The callback reads the id and the auto-connect
       // flag again, since they can change while credentials are restored.
-      if (this.getViewModel().getDeviceService().getPlayerId() != null) {
-         CredentialsManager credentialsManager = this.getViewModel().getCredentialsManager();
+      if (this.getViewModel().getDeviceService().getSelectedDeviceId() != null) {
+         CredentialsManager credentialsManager = this.getViewModel().getYotoCredentialsManager();
          Context context = this.requireContext();
          Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
          credentialsManager.restoreCredentials(context, new RestoreCallback() {
             @Override
             public void onRestored() {
-               if (YotoPlayersFragment.this.getViewModel().getDeviceService().getPlayerId() != null && YotoPlayersFragment.this.getViewModel().getDeviceService().isAutoConnect()) {
+               if (YotoPlayersFragment.this.getViewModel().getDeviceService().getSelectedDeviceId() != null && YotoPlayersFragment.this.getViewModel().getDeviceService().isDeviceSelected()) {
                   PlayerConnectionService connectionService = YotoPlayersFragment.this.getViewModel().getPlayerConnectionService();
-                  String playerId = YotoPlayersFragment.this.getViewModel().getDeviceService().getPlayerId();
+                  String playerId = YotoPlayersFragment.this.getViewModel().getDeviceService().getSelectedDeviceId();
                   Intrinsics.checkNotNull(playerId);
                   connectionService.subscribeToPlayerEvents(playerId);
                }
@@ -123,7 +123,7 @@ public final class YotoPlayersFragment extends BottomSheetDialogFragment {
    public void onResume() {
       super.onResume();
       // Connects only when no session is active, so resuming does not re-subscribe a live session.
-      if (!this.getViewModel().getDeviceService().isSessionActive()) {
+      if (!this.getViewModel().getPlayerConnectionService().isConnected()) {
          this.checkAndConnect();
       }
 
@@ -139,7 +139,7 @@ public final class YotoPlayersFragment extends BottomSheetDialogFragment {
       // so observers do not pile up when the view is recreated.
       LiveData liveData = this.getViewModel().getDevices();
       LifecycleOwner owner = this.getViewLifecycleOwner();
-      final class DevicesChanged extends Lambda implements Function1 {
+      final class DevicesChanged extends Lambda<Unit> implements Function1<Object, Unit> {
          DevicesChanged() {
             super(1);
          }
@@ -151,7 +151,7 @@ public final class YotoPlayersFragment extends BottomSheetDialogFragment {
          }
 
          @Override
-         public Object invoke(Object value) {
+         public Unit invoke(Object value) {
             this.handleDevices((List)value);
             return Unit.INSTANCE;
          }
@@ -161,13 +161,13 @@ public final class YotoPlayersFragment extends BottomSheetDialogFragment {
       liveData.observe(owner, observer);
       liveData = this.getViewModel().getPlayerConnected();
       owner = this.getViewLifecycleOwner();
-      final class PlayerConnectedChanged extends Lambda implements Function1 {
+      final class PlayerConnectedChanged extends Lambda<Unit> implements Function1<Object, Unit> {
          PlayerConnectedChanged() {
             super(1);
          }
 
          @Override
-         public Object invoke(Object value) {
+         public Unit invoke(Object value) {
             this.handlePlayerConnected((Boolean)value);
             return Unit.INSTANCE;
          }
@@ -176,8 +176,8 @@ public final class YotoPlayersFragment extends BottomSheetDialogFragment {
             // Reads the LiveData's current value rather than the argument. areEqual with true
             // treats null as false.
             if (Intrinsics.areEqual(YotoPlayersFragment.this.getViewModel().getPlayerConnected().getValue(), true)) {
-               // Sets the connection service's logger value to false before reconnecting.
-               YotoPlayersFragment.this.getViewModel().getPlayerConnectionService().getLogger().setValue(false);
+               // Clears the connection service's connection-lost flag before reconnecting.
+               YotoPlayersFragment.this.getViewModel().getPlayerConnectionService().getConnectionLost().setValue(false);
                YotoPlayersFragment.retryConnect(YotoPlayersFragment.this);
             }
 
@@ -188,13 +188,13 @@ public final class YotoPlayersFragment extends BottomSheetDialogFragment {
       liveData.observe(owner, observer);
       liveData = this.getViewModel().getLoadingDevices();
       owner = this.getViewLifecycleOwner();
-      final class LoadingChanged extends Lambda implements Function1 {
+      final class LoadingChanged extends Lambda<Unit> implements Function1<Object, Unit> {
          LoadingChanged() {
             super(1);
          }
 
          @Override
-         public Object invoke(Object value) {
+         public Unit invoke(Object value) {
             this.handleLoading((Boolean)value);
             return Unit.INSTANCE;
          }
@@ -204,11 +204,11 @@ public final class YotoPlayersFragment extends BottomSheetDialogFragment {
                // While devices are loading, an active session switches to the disconnect icon and
                // drops MQTT. Otherwise the icon shows whether the device is online and a connect
                // is tried.
-               if (YotoPlayersFragment.this.getViewModel().getDeviceService().isSessionActive()) {
+               if (YotoPlayersFragment.this.getViewModel().getPlayerConnectionService().isConnected()) {
                   YotoPlayersFragment.this.getBinding().connectButton.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.ICON_DISCONNECT, 0, DrawableIds.ICON_ARROW, 0);
                   YotoPlayersFragment.this.getViewModel().disconnectFromMqtt();
                } else {
-                  if (YotoPlayersFragment.this.getViewModel().getDeviceService().isDeviceOnline()) {
+                  if (YotoPlayersFragment.this.getViewModel().getDeviceService().isSelectedDeviceOn()) {
                      YotoPlayersFragment.this.getBinding().connectButton.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.ICON_CONNECTED, 0, DrawableIds.ICON_ARROW, 0);
                   } else {
                      YotoPlayersFragment.this.getBinding().connectButton.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.ICON_CONNECT, 0, DrawableIds.ICON_ARROW, 0);
@@ -228,13 +228,13 @@ public final class YotoPlayersFragment extends BottomSheetDialogFragment {
       this.getViewModel().getConnectionState().removeObservers(this.getViewLifecycleOwner());
       liveData = this.getViewModel().getConnectionState();
       owner = this.getViewLifecycleOwner();
-      final class ConnectionStateChanged extends Lambda implements Function1 {
+      final class ConnectionStateChanged extends Lambda<Unit> implements Function1<Object, Unit> {
          ConnectionStateChanged() {
             super(1);
          }
 
          @Override
-         public Object invoke(Object value) {
+         public Unit invoke(Object value) {
             this.handleConnectionState((ConnectionState)value);
             return Unit.INSTANCE;
          }
@@ -253,7 +253,7 @@ public final class YotoPlayersFragment extends BottomSheetDialogFragment {
             // When connected, resubscribes only if auto-connect is on. When disconnected, tears
             // down MQTT.
             if (connected) {
-               if (YotoPlayersFragment.this.getViewModel().getDeviceService().isAutoConnect()) {
+               if (YotoPlayersFragment.this.getViewModel().getDeviceService().isDeviceSelected()) {
                   YotoPlayersFragment.retryConnect(YotoPlayersFragment.this);
                }
             } else {
@@ -278,10 +278,10 @@ public final class YotoPlayersFragment extends BottomSheetDialogFragment {
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       // The navigator is looked up from the fragment's scope on every click and stored in the
       // field before use.
-      Scope koinScope = ScopeExtensions.getScope(fragment);
-      KClass kClass = Reflection.getOrCreateKotlinClass(Navigator.class);
-      fragment.navigator = (Navigator)koinScope.get(kClass, null, null);
-      Navigator currentNavigator = fragment.navigator;
+      Scope koinScope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+      KClass kClass = Reflection.getOrCreateKotlinClass(PlayerListener.class);
+      fragment.navigator = (PlayerListener)koinScope.get(kClass, null, null);
+      PlayerListener currentNavigator = fragment.navigator;
       if (currentNavigator == null) {
          Intrinsics.throwUninitializedPropertyAccessException("navigator");
          currentNavigator = null;
