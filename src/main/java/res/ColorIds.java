@@ -6,6 +6,8 @@ package res;
 public final class ColorIds {
     private ColorIds() {}
 
+    public static final int alarm_active = R.color.alarm_active;
+    public static final int alarm_inactive = R.color.alarm_inactive;
     public static final int blue = R.color.blue;
     public static final int disabledColor = R.color.disabledColor;
     public static final int enabledColor = R.color.enabledColor;

@@ -6,6 +6,9 @@ package res;
 public final class DrawableIds {
     private DrawableIds() {}
 
+    public static final int ic_alarm_on = R.drawable.ic_alarm_on;
+    public static final int ic_alarm_off = R.drawable.ic_alarm_off;
+    public static final int selectedBackground = R.drawable.bg_selected_colour;
     public static final int battery10 = R.drawable.battery10;
     public static final int battery20 = R.drawable.battery20;
     public static final int battery30 = R.drawable.battery30;

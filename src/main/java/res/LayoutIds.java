@@ -26,6 +26,7 @@ public final class LayoutIds {
     public static final int fragment_v1_player_settings = R.layout.fragment_v1_player_settings;
     public static final int iconText = R.layout.fragment_player_config_troubleshoot;
     public static final int page = R.layout.fragment_player_settings;
+    public static final int colourItem = R.layout.row_ambient_colour;
     public static final int player = R.layout.fragment_player_config_temporal_card;
     public static final int row_ambient_colour = R.layout.row_ambient_colour;
     public static final int toast_error = R.layout.toast_error;

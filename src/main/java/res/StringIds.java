@@ -6,6 +6,9 @@ package res;
 public final class StringIds {
     private StringIds() {}
 
+    public static final int playersettings_alarms_none = R.string.playersettings_alarms_none;
+    public static final int playersettings_alarms_active = R.string.playersettings_alarms_active;
+    public static final int playersettings_alarms_active_multi = R.string.playersettings_alarms_active_multi;
     public static final int cancel_paragraph_one = R.string.cancel_paragraph_one;
     public static final int cancel_paragraph_three = R.string.cancel_paragraph_three;
     public static final int cancel_paragraph_two = R.string.cancel_paragraph_two;

@@ -10,6 +10,13 @@ public final class ViewIds {
     public static final int actionButton = R.id.actionButton;
     public static final int actionContainer = R.id.actionContainer;
     public static final int actionsLayout = R.id.actionsLayout;
+    public static final int ambientTopSection = R.id.ambientTopSection;
+    public static final int ambientBottomSection = R.id.ambientBottomSection;
+    public static final int ambientMultiplyIcon = R.id.firstIndicatorImage;
+    public static final int ambientSrcInIcon = R.id.secondIndicatorImage;
+    public static final int ambientLightToggle = R.id.toggleButton;
+    public static final int ambientSwatchList = com.torvovik.yoto.R.id.content;
+    public static final int alarms_fragment = R.id.alarms_fragment;
     public static final int badgeImage = R.id.badgeImage;
     public static final int bottomRowButton = R.id.bottomRowButton;
     public static final int bottomRowIcon = R.id.bottomRowIcon;

@@ -43,16 +43,16 @@ class AmbientLightPanel(
     private val bottomSection: View? = ambientContainer.findViewById(ViewIds.ambientBottomSection)
 
     private val multiplyIcon =
-        ambientContainer.findViewById<AppCompatImageView>(ViewIds.ambientMultiplyIcon)
+        ambientContainer.findViewById<AppCompatImageView>(ViewIds.ambientMultiplyIcon)!!
 
     private val srcInIcon =
-        ambientContainer.findViewById<AppCompatImageView>(ViewIds.ambientSrcInIcon)
+        ambientContainer.findViewById<AppCompatImageView>(ViewIds.ambientSrcInIcon)!!
 
     private val lightToggle =
-        ambientContainer.findViewById<AppCompatToggleButton>(ViewIds.ambientLightToggle)
+        ambientContainer.findViewById<AppCompatToggleButton>(ViewIds.ambientLightToggle)!!
 
     private val swatchList: RecyclerView =
-        ambientContainer.findViewById(ViewIds.ambientSwatchList)
+        ambientContainer.findViewById<RecyclerView>(ViewIds.ambientSwatchList)!!
 
     private val swatchAdapter: ColourAdapter
     private var suppressListener = false

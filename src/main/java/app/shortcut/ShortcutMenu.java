@@ -94,7 +94,7 @@ public final class ShortcutMenu {
                     options2.filter(shortcutOption2 != null ? shortcutOption2.getSettingContentUrl() : null);
                 }
                 // The callback receives null when no option matched.
-                onShortcutSelected.m(ShortcutMenu.this.selectedOption);
+                onShortcutSelected.invoke(ShortcutMenu.this.selectedOption);
                 return true;
             }
         });
@@ -143,7 +143,7 @@ public final class ShortcutMenu {
                 }
                 // The second menu's pick is kept separately and does not change the filtered list.
                 ShortcutMenu.this.secondaryOption = shortcutOption;
-                onShortcutSelected.m(shortcutOption);
+                onShortcutSelected.invoke(shortcutOption);
                 return true;
             }
         });

@@ -27,28 +27,28 @@ import res.LayoutIds;
 
 public abstract class PlayerBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView actionButton;
+  public final AppCompatImageView modeImage;
 
   @NonNull
-  public final RelativeLayout actionsLayout;
+  public final RelativeLayout ambientHeader;
 
   @NonNull
   public final RecyclerView content;
 
   @NonNull
-  public final YotoDashedLine dividerLine;
+  public final YotoDashedLine ambientLightDivider;
 
   @NonNull
   public final AppCompatTextView cardTitleText;
 
   @NonNull
-  public final SwitchCompat settingSwitch;
+  public final SwitchCompat enabledSwitch;
 
   @NonNull
-  public final AppCompatTextView settingTitleText;
+  public final AppCompatTextView subtitleText;
 
   @NonNull
-  public final AppCompatTextView settingDescriptionText;
+  public final AppCompatTextView durationText;
 
   @NonNull
   public final TextView titleText;
@@ -66,85 +66,85 @@ public abstract class PlayerBinding extends ViewDataBinding {
   public final LinearLayoutCompat stepperLayout;
 
   @NonNull
-  public final AppCompatImageButton stepperStartButton;
+  public final AppCompatImageButton playButton;
 
   @NonNull
-  public final AppCompatTextView stepperSubtitleText;
+  public final AppCompatTextView displayBrightnessBumperDisplayOffLabel;
 
   @NonNull
-  public final AppCompatImageButton stepperEndButton;
+  public final AppCompatImageButton nextButton;
 
   @NonNull
-  public final AppCompatTextView stepperTitleText;
+  public final AppCompatTextView elapsedText;
 
   @NonNull
-  public final AppCompatTextView stepperValueText;
+  public final AppCompatTextView remainingText;
 
   @NonNull
-  public final AppCompatSeekBar seekBar;
+  public final AppCompatSeekBar progressBar;
 
   @NonNull
   public final AppCompatImageView middleRowIcon;
 
   @NonNull
-  public final RelativeLayout middleRowLayout;
+  public final RelativeLayout repeatToggle;
 
   @NonNull
-  public final Button middleRowButton;
+  public final Button firstPressChangeButton;
 
   @NonNull
   public final AppCompatTextView middleRowTitleText;
 
   @NonNull
-  public final AppCompatTextView middleRowSubtitleText;
+  public final AppCompatTextView detailText;
 
   @NonNull
-  public final AppCompatImageView cardImage;
+  public final AppCompatImageView iconImage;
 
   @NonNull
-  public final AppCompatTextView cardSubtitleText;
+  public final AppCompatTextView lightColourLabel;
 
   @NonNull
-  public final RelativeLayout cardActionLayout;
+  public final RelativeLayout lightSection;
 
   @NonNull
-  public final AppCompatImageButton cardImageButton;
+  public final AppCompatImageButton lightSectionButton;
 
   @NonNull
   public final AppCompatToggleButton toggleButton;
 
   @NonNull
-  public final AppCompatTextView sliderLabelText;
+  public final AppCompatTextView headingText;
 
   @NonNull
   public final AppCompatImageView bottomRowIcon;
 
   @NonNull
-  public final RelativeLayout bottomRowLayout;
+  public final RelativeLayout thumbLayout;
 
   @NonNull
-  public final Button bottomRowButton;
+  public final Button secondPressChangeButton;
 
   @NonNull
   public final AppCompatTextView bottomRowTitleText;
 
   @NonNull
-  public final AppCompatTextView bottomRowSubtitleText;
+  public final AppCompatTextView secondPressLabel;
 
   @NonNull
   public final RelativeLayout topRowLayout;
 
   @NonNull
-  public final AppCompatImageView topRowIcon;
+  public final AppCompatImageView headerImage;
 
   @NonNull
-  public final AppCompatTextView topRowText;
+  public final AppCompatTextView headerText;
 
   @NonNull
-  public final Button topRowButton;
+  public final Button actionButton;
 
   @NonNull
-  public final YotoDiscreteSlider ratingBar;
+  public final YotoDiscreteSlider volumeSlider;
 
   @NonNull
   public final AppCompatImageView firstIndicatorImage;
@@ -161,67 +161,67 @@ public abstract class PlayerBinding extends ViewDataBinding {
    * throws ClassCastException when the types differ.
    */
   protected PlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView actionButton, RelativeLayout actionsLayout, RecyclerView content,
-      YotoDashedLine dividerLine, AppCompatTextView cardTitleText, SwitchCompat settingSwitch,
-      AppCompatTextView settingTitleText, AppCompatTextView settingDescriptionText,
+      AppCompatImageView modeImage, RelativeLayout ambientHeader, RecyclerView content,
+      YotoDashedLine ambientLightDivider, AppCompatTextView cardTitleText, SwitchCompat enabledSwitch,
+      AppCompatTextView subtitleText, AppCompatTextView durationText,
       TextView titleText, CardView card, LinearLayoutCompat sliderLayout,
       RelativeLayout settingLayout, LinearLayoutCompat stepperLayout,
-      AppCompatImageButton stepperStartButton, AppCompatTextView stepperSubtitleText,
-      AppCompatImageButton stepperEndButton, AppCompatTextView stepperTitleText,
-      AppCompatTextView stepperValueText, AppCompatSeekBar seekBar,
-      AppCompatImageView middleRowIcon, RelativeLayout middleRowLayout, Button middleRowButton,
-      AppCompatTextView middleRowTitleText, AppCompatTextView middleRowSubtitleText,
-      AppCompatImageView cardImage, AppCompatTextView cardSubtitleText,
-      RelativeLayout cardActionLayout, AppCompatImageButton cardImageButton,
-      AppCompatToggleButton toggleButton, AppCompatTextView sliderLabelText,
-      AppCompatImageView bottomRowIcon, RelativeLayout bottomRowLayout, Button bottomRowButton,
-      AppCompatTextView bottomRowTitleText, AppCompatTextView bottomRowSubtitleText,
-      RelativeLayout topRowLayout, AppCompatImageView topRowIcon, AppCompatTextView topRowText,
-      Button topRowButton, YotoDiscreteSlider ratingBar, AppCompatImageView firstIndicatorImage,
+      AppCompatImageButton playButton, AppCompatTextView displayBrightnessBumperDisplayOffLabel,
+      AppCompatImageButton nextButton, AppCompatTextView elapsedText,
+      AppCompatTextView remainingText, AppCompatSeekBar progressBar,
+      AppCompatImageView middleRowIcon, RelativeLayout repeatToggle, Button firstPressChangeButton,
+      AppCompatTextView middleRowTitleText, AppCompatTextView detailText,
+      AppCompatImageView iconImage, AppCompatTextView lightColourLabel,
+      RelativeLayout lightSection, AppCompatImageButton lightSectionButton,
+      AppCompatToggleButton toggleButton, AppCompatTextView headingText,
+      AppCompatImageView bottomRowIcon, RelativeLayout thumbLayout, Button secondPressChangeButton,
+      AppCompatTextView bottomRowTitleText, AppCompatTextView secondPressLabel,
+      RelativeLayout topRowLayout, AppCompatImageView headerImage, AppCompatTextView headerText,
+      Button actionButton, YotoDiscreteSlider volumeSlider, AppCompatImageView firstIndicatorImage,
       AppCompatImageView secondIndicatorImage, AppCompatImageView thirdIndicatorImage) {
     // _localFieldCount is the number of observable fields this binding tracks, and the base class
     // sizes its per-field listener storage from it.
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionButton = actionButton;
-    this.actionsLayout = actionsLayout;
+    this.modeImage = modeImage;
+    this.ambientHeader = ambientHeader;
     this.content = content;
-    this.dividerLine = dividerLine;
+    this.ambientLightDivider = ambientLightDivider;
     this.cardTitleText = cardTitleText;
-    this.settingSwitch = settingSwitch;
-    this.settingTitleText = settingTitleText;
-    this.settingDescriptionText = settingDescriptionText;
+    this.enabledSwitch = enabledSwitch;
+    this.subtitleText = subtitleText;
+    this.durationText = durationText;
     this.titleText = titleText;
     this.card = card;
     this.sliderLayout = sliderLayout;
     this.settingLayout = settingLayout;
     this.stepperLayout = stepperLayout;
-    this.stepperStartButton = stepperStartButton;
-    this.stepperSubtitleText = stepperSubtitleText;
-    this.stepperEndButton = stepperEndButton;
-    this.stepperTitleText = stepperTitleText;
-    this.stepperValueText = stepperValueText;
-    this.seekBar = seekBar;
+    this.playButton = playButton;
+    this.displayBrightnessBumperDisplayOffLabel = displayBrightnessBumperDisplayOffLabel;
+    this.nextButton = nextButton;
+    this.elapsedText = elapsedText;
+    this.remainingText = remainingText;
+    this.progressBar = progressBar;
     this.middleRowIcon = middleRowIcon;
-    this.middleRowLayout = middleRowLayout;
-    this.middleRowButton = middleRowButton;
+    this.repeatToggle = repeatToggle;
+    this.firstPressChangeButton = firstPressChangeButton;
     this.middleRowTitleText = middleRowTitleText;
-    this.middleRowSubtitleText = middleRowSubtitleText;
-    this.cardImage = cardImage;
-    this.cardSubtitleText = cardSubtitleText;
-    this.cardActionLayout = cardActionLayout;
-    this.cardImageButton = cardImageButton;
+    this.detailText = detailText;
+    this.iconImage = iconImage;
+    this.lightColourLabel = lightColourLabel;
+    this.lightSection = lightSection;
+    this.lightSectionButton = lightSectionButton;
     this.toggleButton = toggleButton;
-    this.sliderLabelText = sliderLabelText;
+    this.headingText = headingText;
     this.bottomRowIcon = bottomRowIcon;
-    this.bottomRowLayout = bottomRowLayout;
-    this.bottomRowButton = bottomRowButton;
+    this.thumbLayout = thumbLayout;
+    this.secondPressChangeButton = secondPressChangeButton;
     this.bottomRowTitleText = bottomRowTitleText;
-    this.bottomRowSubtitleText = bottomRowSubtitleText;
+    this.secondPressLabel = secondPressLabel;
     this.topRowLayout = topRowLayout;
-    this.topRowIcon = topRowIcon;
-    this.topRowText = topRowText;
-    this.topRowButton = topRowButton;
-    this.ratingBar = ratingBar;
+    this.headerImage = headerImage;
+    this.headerText = headerText;
+    this.actionButton = actionButton;
+    this.volumeSlider = volumeSlider;
     this.firstIndicatorImage = firstIndicatorImage;
     this.secondIndicatorImage = secondIndicatorImage;
     this.thirdIndicatorImage = thirdIndicatorImage;

@@ -212,6 +212,8 @@ class PlayerSettingsFragment : Fragment() {
                     showWifiDialog()
                 }
 
+                is PlayerSettingsEvent.Done -> {}
+
             }
 
         })

@@ -35,16 +35,16 @@ class PlayerSettingsState(val response: PlayerStatusResponse?) {
      * loaders then overwrite them. If they were moved below init, their initializers would run
      * afterwards and reset every value to -1 or true.
      */
-    private var startHour = -1
-    private var startMinute = -1
-    private var isPrimaryColourEnabled = true
-    private var primaryColourRes = -1
-    private var primaryIconRes = -1
-    private var endHour = -1
-    private var endMinute = -1
-    private var isSecondaryColourEnabled = true
-    private var secondaryColourRes = -1
-    private var secondaryIconRes = -1
+    var startHour = -1
+    var startMinute = -1
+    var isPrimaryColourEnabled = true
+    var primaryColourRes = -1
+    var primaryIconRes = -1
+    var endHour = -1
+    var endMinute = -1
+    var isSecondaryColourEnabled = true
+    var secondaryColourRes = -1
+    var secondaryIconRes = -1
 
     /**
      * Colours and times are read only once, here. Later calls to setPrimaryColour or

@@ -59,9 +59,8 @@ public final class PlayerSettingsViewModelInitializer extends Lambda implements 
 
             Scope currentScope = AndroidKoinScopeExtKt.getKoinScope(fragment);
 
-            // The 4 marks the third parameter, the null key, as taking its default value, so the
-            // lookup is by class within the fragment's Koin scope.
-            ViewModel viewModel = GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(PlayerConfigAlarmsViewModel.class), store, null, defaultViewModelCreationExtras, qualifier, currentScope, parameters, 4, null);
+            // The null key makes the lookup by class within the fragment's Koin scope.
+            ViewModel viewModel = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PlayerConfigAlarmsViewModel.class), store, null, defaultViewModelCreationExtras, qualifier, currentScope, parameters);
 
             return viewModel;
         }

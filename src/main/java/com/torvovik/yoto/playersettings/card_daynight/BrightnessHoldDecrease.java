@@ -64,7 +64,7 @@ public final class BrightnessHoldDecrease implements Runnable {
                         if (settingsState != null) {
                             playerStatusResponse = settingsState.getResponse();
                             if (playerStatusResponse != null) {
-                                playerSettingsInfo = playerStatusResponse.getSettingsInfo();
+                                playerSettingsInfo = playerStatusResponse.getInfo();
                                 if (playerSettingsInfo != null) {
                                     playerStatusConfig = playerSettingsInfo.getPlayerConfig();
                                 }
@@ -79,7 +79,7 @@ public final class BrightnessHoldDecrease implements Runnable {
                         if (settingsState != null) {
                             playerStatusResponse = settingsState.getResponse();
                             if (playerStatusResponse != null) {
-                                playerSettingsInfo = playerStatusResponse.getSettingsInfo();
+                                playerSettingsInfo = playerStatusResponse.getInfo();
                                 if (playerSettingsInfo != null) {
                                     playerStatusConfig = playerSettingsInfo.getPlayerConfig();
                                 }

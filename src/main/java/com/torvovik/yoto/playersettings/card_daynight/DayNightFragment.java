@@ -144,7 +144,7 @@ public final class DayNightFragment extends Fragment {
 
         // Observed with the view lifecycle owner, so events stop once the view is destroyed and no
         // update touches a dead binding.
-        LiveData data = getFragmentViewModel().getConfigEmitter().asLiveData();
+        LiveData data = getFragmentViewModel().getConfigEmitter().getEvents();
         LifecycleOwner owner = getViewLifecycleOwner();
         Function1<PlayerSettingsEvent, Unit> onEvent = event -> {
             if (event instanceof PlayerSettingsEvent.ConfigUpdated) {
@@ -212,7 +212,7 @@ public final class DayNightFragment extends Fragment {
                 // Any missing link in settings, response, info or config leaves config null. The
                 // write is then skipped, but submitPlayerSettings is still called.
                 if (playerSettings != null && (response = playerSettings.getResponse()) != null
-                        && (info = response.getSettingsInfo()) != null) {
+                        && (info = response.getInfo()) != null) {
                     config = info.getPlayerConfig();
                 } else {
                     config = null;
@@ -245,7 +245,7 @@ public final class DayNightFragment extends Fragment {
                 PlayerSettingsInfo info;
                 PlayerStatusConfig config;
                 if (playerSettings != null && (response = playerSettings.getResponse()) != null
-                        && (info = response.getSettingsInfo()) != null) {
+                        && (info = response.getInfo()) != null) {
                     config = info.getPlayerConfig();
                 } else {
                     config = null;
@@ -329,7 +329,7 @@ public final class DayNightFragment extends Fragment {
         PlayerSettingsInfo info;
         PlayerStatusConfig config;
         if (settings != null && (response = settings.getResponse()) != null
-                && (info = response.getSettingsInfo()) != null) {
+                && (info = response.getInfo()) != null) {
             config = info.getPlayerConfig();
         } else {
             config = null;
@@ -385,7 +385,7 @@ public final class DayNightFragment extends Fragment {
         PlayerSettingsInfo info;
         PlayerStatusConfig config;
         if (settings != null && (response = settings.getResponse()) != null
-                && (info = response.getSettingsInfo()) != null) {
+                && (info = response.getInfo()) != null) {
             config = info.getPlayerConfig();
         } else {
             config = null;
@@ -465,7 +465,7 @@ public final class DayNightFragment extends Fragment {
             PlayerSettingsInfo info;
             PlayerStatusConfig config;
             if (playerSettings != null && (response = playerSettings.getResponse()) != null
-                    && (info = response.getSettingsInfo()) != null) {
+                    && (info = response.getInfo()) != null) {
                 config = info.getPlayerConfig();
             } else {
                 config = null;
@@ -501,7 +501,7 @@ public final class DayNightFragment extends Fragment {
             PlayerSettingsInfo info;
             PlayerStatusConfig config;
             if (playerSettings != null && (response = playerSettings.getResponse()) != null
-                    && (info = response.getSettingsInfo()) != null) {
+                    && (info = response.getInfo()) != null) {
                 config = info.getPlayerConfig();
             } else {
                 config = null;
@@ -558,7 +558,7 @@ public final class DayNightFragment extends Fragment {
         PlayerSettingsState settings = playerSettings;
 
         if (settings == null) {
-            getFragmentViewModel().getLogger().error(getFragmentViewModel().getTag(), "CONFIG IS NULL");
+            getFragmentViewModel().getLogger().logError(getFragmentViewModel().getTag(), "CONFIG IS NULL");
             return;
         }
 
@@ -716,7 +716,7 @@ public final class DayNightFragment extends Fragment {
         boolean secondPressEnabled = !Intrinsics.areEqual(mode, "0");
 
         // The second-press menu is filtered by the current first-press mode.
-        shortcutMenu.setApplyFilter(mode);
+        shortcutMenu.applyFilter(mode);
 
         if (secondPressEnabled) {
             binding.thumbLayout.setAlpha(1.0F);
@@ -788,7 +788,7 @@ public final class DayNightFragment extends Fragment {
         PlayerSettingsInfo info;
         PlayerStatusConfig config;
         if (playerSettings != null && (response = playerSettings.getResponse()) != null
-                && (info = response.getSettingsInfo()) != null) {
+                && (info = response.getInfo()) != null) {
             config = info.getPlayerConfig();
         } else {
             config = null;

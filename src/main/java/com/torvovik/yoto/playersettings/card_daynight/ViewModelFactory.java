@@ -1,5 +1,6 @@
 package com.torvovik.yoto.playersettings.card_daynight;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
@@ -49,10 +50,10 @@ public final class ViewModelFactory extends Lambda implements Function0 {
         if (extrasProducer == null || (extras = (CreationExtras) extrasProducer.invoke()) == null) {
             extras = owner.getDefaultViewModelCreationExtras();
         }
-        Scope scope = co.a_2.a(owner);
-        return GetViewModelKt.resolveViewModel$default(
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(owner);
+        return GetViewModelKt.resolveViewModel(
                 Reflection.getOrCreateKotlinClass(DayNightViewModel.class), viewModelStore, null, extras,
-                viewModelQualifier, scope, viewModelParameters, 4, null
+                viewModelQualifier, scope, viewModelParameters
         );
     }
 }
