@@ -29,20 +29,20 @@ class SleepTimerDialog(private val onSetTimer: (Int) -> Unit) : DialogFragment()
         super.onViewCreated(view, savedInstanceState)
 
         //    hours spinner
-        binding.hoursPicker.minValue = 0
-        binding.hoursPicker.maxValue = 12
-        binding.hoursPicker.wrapSelectorWheel = false
+        binding.hourPicker.minValue = 0
+        binding.hourPicker.maxValue = 12
+        binding.hourPicker.wrapSelectorWheel = false
         // The picker opens at 2 hours, out of a range of 0 to 12.
-        binding.hoursPicker.value = 2
+        binding.hourPicker.value = 2
 
         //    minutes spinner settings
         val minutes: Array<String> = arrayOf("0", "5", "10", "15", "20",  "25", "30", "35", "40", "45", "50", "55")
 
-        binding.minutesPicker.minValue = 0
+        binding.minutePicker.minValue = 0
         // maxValue must stay equal to minutes.lastIndex so each picker position has a label.
-        binding.minutesPicker.maxValue = 11
-        binding.minutesPicker.displayedValues = minutes
-        binding.minutesPicker.wrapSelectorWheel = false
+        binding.minutePicker.maxValue = 11
+        binding.minutePicker.displayedValues = minutes
+        binding.minutePicker.wrapSelectorWheel = false
 
         binding.cancelButton.setOnClickListener(this::dismissOnClick)
 
@@ -55,10 +55,10 @@ class SleepTimerDialog(private val onSetTimer: (Int) -> Unit) : DialogFragment()
     }
 
     private fun onSetClick(minutes: Array<String>, view: View) {
-        val hoursInSeconds = binding.hoursPicker.value * 60 * 60
+        val hoursInSeconds = binding.hourPicker.value * 60 * 60
         // The minutes picker value is an index into minutes, so index 3 reads "15" and gives 900
         // seconds.
-        val minutesInSeconds = minutes[binding.minutesPicker.value].toInt() * 60
+        val minutesInSeconds = minutes[binding.minutePicker.value].toInt() * 60
         // For example, 2 hours and index 6 give 7200 + 1800 = 9000 seconds; the largest is 12h55,
         // which is 46500.
         val timeInSeconds = hoursInSeconds+minutesInSeconds

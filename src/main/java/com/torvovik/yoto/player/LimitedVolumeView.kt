@@ -110,14 +110,14 @@ class LimitedVolumeView @JvmOverloads constructor(
         setWillNotDraw(false)
 
         // Initialize UI elements from the inflated view
-        speakerIcon = view.findViewById(Ids.speakerIcon)
-        volumeLabel = view.findViewById(Ids.volumeLabel)
+        speakerIcon = view.findViewById<AppCompatImageView>(Ids.speakerIcon)!!
+        volumeLabel = view.findViewById<AppCompatTextView>(Ids.volumeLabel)!!
 
         // Read thumb radius and tick half length from dimension resources
         thumbRadius = context.resources.getDimensionPixelSize(Dimens.thumbRadius).toFloat()
         tickHalfLength = context.resources.getDimensionPixelSize(Dimens.tickHalfLength).toFloat()
 
-        volumeSeekBar = view.findViewById(Ids.limitedVolumeSeekbar)
+        volumeSeekBar = view.findViewById<AppCompatSeekBar>(Ids.limitedVolumeSeekbar)!!
         val listener = object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, i: Int, b: Boolean) {
                 // Scales progress to 0..16 steps, truncating: 50 gives 16 / 2 = 8, 99 gives 15.84
@@ -231,7 +231,7 @@ class LimitedVolumeView @JvmOverloads constructor(
      * Also draws a small tick mark at splitX (if max volume is below 16)
      * and a thumb circle at the end of the active portion.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         //============================================

@@ -96,7 +96,7 @@ class PlayerFragment : Fragment() {
                         // The same preference that applyPlaybackSpeed writes is read here, so the
                         // seek bar advances at the rate the service was told to use. With no
                         // preferences, or no stored value, the rate is 1.0.
-                        val speed = viewModel.preferences.sharedPreferences
+                        val speed = viewModel.getPreferences().sharedPreferences
                             ?.getFloat(PreferenceKeys.playbackSpeed.key, 1.0f) ?: 1.0f
                         binding.trackSeek.start(length, lastUpdate, lastUpdatePosition, speed, "playing") { }
                     }
@@ -192,7 +192,7 @@ class PlayerFragment : Fragment() {
     }
 
     private fun syncPlaybackState() {
-        if (viewModel.isPhoneMode()) {
+        if (viewModel.isPhoneSelected()) {
             val controller = MediaControllerCompat.getMediaController(requireActivity())
             applyPlayerState(controller?.playbackState)
         } else showEventState()
@@ -202,31 +202,31 @@ class PlayerFragment : Fragment() {
         // This has effect only in player mode. A playing event for a real card on this device
         // shows the playing state, and a missing event shows nothing playing. Any other event
         // leaves the state unchanged.
-        if (viewModel.isPlayerMode() && viewModel.playerEvent.value != null) {
+        if (viewModel.isPlayerMode() && viewModel.getPlayerEvent().value != null) {
             // Comparison is case-insensitive here, unlike the exact "playing" and "paused" checks
             // in the playerCard observer.
-            if (viewModel.playerEvent.value?.cardId?.lowercase(Locale.ROOT) != "none" &&
-                viewModel.playerEvent.value?.playbackStatus?.lowercase(Locale.ROOT) == "playing")
-                if (viewModel.playerEvent.value?.playerId == viewModel.currentDevice.deviceId) {
+            if (viewModel.getPlayerEvent().value?.cardId?.lowercase(Locale.ROOT) != "none" &&
+                viewModel.getPlayerEvent().value?.playbackStatus?.lowercase(Locale.ROOT) == "playing")
+                if (viewModel.getPlayerEvent().value?.playerId == viewModel.currentDevice.deviceId) {
                     viewModel.playerState.k(PlayerState.PlayerPlaying)
                     return
                 }
         }
-        if (viewModel.isPlayerMode() && viewModel.playerEvent.value == null) {
+        if (viewModel.isPlayerMode() && viewModel.getPlayerEvent().value == null) {
             viewModel.playerState.k(PlayerState.NothingPlaying)
         }
     }
 
     private fun applyPlaybackStateOf(state: PlaybackStateCompat?) {
-        if (viewModel.isPhoneMode()) applyPlayerState(state)
+        if (viewModel.isPhoneSelected()) applyPlayerState(state)
         else showEventState()
     }
 
     private fun applyPlayerState(state: PlaybackStateCompat?) {
-        if (viewModel.isPhoneMode()) {
+        if (viewModel.isPhoneSelected()) {
             // Without a phone card the screen is idle whatever the session reports. With a card,
             // only paused and playing change the state.
-            if (viewModel.phoneCard.value == null)
+            if (viewModel.getLastPlayedCard().value == null)
                 viewModel.playerState.k(PlayerState.PhoneIdle)
             else {
                 if (state?.state == PlaybackStateCompat.STATE_PAUSED) {
@@ -271,7 +271,7 @@ class PlayerFragment : Fragment() {
     private fun showIdle(isPhone: Boolean) {
         resetAnimation()
         updateBottomButtons(null)
-        viewModel.playerCard.n(null)
+        viewModel.getPlayerCardData().n(null)
         binding.playerBackground.setBackgroundResource(R.color.background)
         binding.pausedOverlay.visibility = View.GONE
         binding.playingLayoutTop.hide()
@@ -308,8 +308,8 @@ class PlayerFragment : Fragment() {
     private fun showCardActions() {
         var card: Card? = null
 
-        if (viewModel.isPlayerMode()) card = viewModel.playerCard.value
-        if (viewModel.isPhoneMode()) card = viewModel.phoneCard.value
+        if (viewModel.isPlayerMode()) card = viewModel.getPlayerCardData().value
+        if (viewModel.isPhoneSelected()) card = viewModel.getLastPlayedCard().value
 
         cardActions?.showCardOptions(
             card?.cardId ?: "",
@@ -330,9 +330,13 @@ class PlayerFragment : Fragment() {
                 override fun onLink(cardId: String) {
                     // A phone links the last scanned card, while a remote player links the
                     // selected one. The activation store is filled before navigating.
-                    if (viewModel.currentDevice.isPhone()) viewModel.activationStore.setCard(viewModel.cardRepository.scannedCard.value)
-                    else if (viewModel.currentDevice.isRemotePlayer()) viewModel.activationStore.setCard(viewModel.cardRepository.selectedCard.value)
-                    findNavController().safeNavigate(R.id.action_player_to_activation)
+                    if (viewModel.currentDevice.isPhone()) viewModel.activationStore.setCard(viewModel.getCardLocalService().scannedCard.value)
+                    else if (viewModel.currentDevice.isRemotePlayer()) viewModel.activationStore.setCard(viewModel.getCardLocalService().selectedCard.value)
+                    // The link screen reads the card to link from its arguments.
+                    val bundle = Bundle()
+                    bundle.putString("cardId", cardId)
+                    bundle.putString("cardTitle", card?.title)
+                    findNavController().safeNavigate(R.id.action_player_to_activation, bundle)
                 }
 
                 override fun onRemove(cardId: String) {
@@ -360,7 +364,7 @@ class PlayerFragment : Fragment() {
                 }
 
                 override fun onShare(cardId: String) {
-                    viewModel.shareCard(cardId)
+                    viewModel.getShareCardLink(card)
                 }
 
                 override fun onScanCard() {
@@ -372,7 +376,7 @@ class PlayerFragment : Fragment() {
                 override fun onInfo(cardId: String, title: String?, updatedAt: OffsetDateTime) {
                     // When user details are already held, the info is shown at once. Otherwise
                     // they are fetched first so an unverified email can be caught.
-                    if (viewModel.hasUserDetails())
+                    if (viewModel.isUserDetailsAvailable())
                         cardActions?.showCardInfo(
                             cardId,
                             card?.title ?: "",
@@ -383,7 +387,7 @@ class PlayerFragment : Fragment() {
                             viewModel.sharingPolicies.latest()?.policies?.items?.get(0)?.baseUrl ?: "",
                             viewModel.sharingPolicies.latest()?.policies?.items?.get(0)?.path ?: ""
                         ) { }
-                    else showCardInfo(if (viewModel.isPlayerMode()) viewModel.playerCard.value else viewModel.phoneCard.value)
+                    else showCardInfo(if (viewModel.isPlayerMode()) viewModel.getPlayerCardData().value else viewModel.getLastPlayedCard().value)
                 }
             })
     }
@@ -415,7 +419,7 @@ class PlayerFragment : Fragment() {
             }
         }
 
-        viewModel.fetchUserDetails(callBack)
+        viewModel.getMyDetails(callBack)
     }
 
     private fun playLoadingAnimation() {
@@ -426,17 +430,17 @@ class PlayerFragment : Fragment() {
     }
 
     private fun stopPlayback() {
-        viewModel.logger.info(viewModel.logTag, "Pressed stop button")
-        if (viewModel.isPhoneMode()) {
+        viewModel.getLogger().log(viewModel.getTag(), "Pressed stop button")
+        if (viewModel.isPhoneSelected()) {
             // On the phone, pause is issued only while playing. In both modes the screen then goes
             // to the library.
             if (mediaController.playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
-                viewModel.onPhonePause()
+                viewModel.sendPauseCardOnPhoneEvent()
                 mediaController.transportControls?.a()
             }
         } else {
-            viewModel.logger.info(viewModel.logTag, "Stop card on Player")
-            viewModel.stopPlayer()
+            viewModel.getLogger().log(viewModel.getTag(), "Stop card on Player")
+            viewModel.stopCardOnPlayer()
         }
         navigator = get()
         navigator.openLibrary()
@@ -446,14 +450,14 @@ class PlayerFragment : Fragment() {
         if (card == null) {
             binding.playingAnimation.setAnimation(R.raw.playing_default)
         } else {
-            if (viewModel.isSleepCard(card))
+            if (viewModel.isCardInSleepSounds(card))
                 binding.playingAnimation.setAnimation(R.raw.playing_sleep)
             else binding.playingAnimation.setAnimation(R.raw.playing_default)
         }
     }
 
     private fun updateCardStyle(card: Card?) {
-        val isDarkMode = viewModel.isSleepCard(card) || viewModel.isSleepRadioCard(card)
+        val isDarkMode = viewModel.isCardInSleepSounds(card) || viewModel.isCardInSleepSoundsGroup(card)
 
         if (!isDarkMode) {
             binding.playerBackground.setBackgroundResource(R.color.background)
@@ -501,7 +505,7 @@ class PlayerFragment : Fragment() {
     }
 
     private fun logCardType(type: String, card: Card, artURL: String?) {
-        viewModel.logger.info(viewModel.logTag, "Card type: " + type + " title: " + card.title + " cardId: " + card.cardId)
+        viewModel.getLogger().log(viewModel.getTag(), "Card type: " + type + " title: " + card.title + " cardId: " + card.cardId)
     }
 
     private fun updateCardArtwork(card: Card?, artURL: String?) {
@@ -509,7 +513,7 @@ class PlayerFragment : Fragment() {
             val view: ImageView
             // The first matching type wins, in the order discover, main, MYO, podcast. These use
             // the shared card view: 19:30 portrait for the first three, square for podcasts.
-            if (viewModel.isDiscoverCard(card.cardId)) {
+            if (viewModel.isCardInDiscover(card.cardId)) {
                 logCardType("Discover", card, artURL)
                 val params = binding.cardContent.layoutParams as ConstraintLayout.LayoutParams
                 params.dimensionRatio = "19:30"
@@ -528,7 +532,7 @@ class PlayerFragment : Fragment() {
                 binding.cardContent.layoutParams = params
                 view = binding.cardContentImage
             } else if (!card.isPodcast()) {
-                if (!viewModel.isSleepCard(card)) {
+                if (!viewModel.isCardInSleepSounds(card)) {
                     if (card.isRadio()) {
                         logCardType("Radio", card, artURL)
                         val trackControls = binding.trackControls
@@ -539,14 +543,14 @@ class PlayerFragment : Fragment() {
                         params.k = binding.playbackVolume.id
                         trackControls.layoutParams = params
                         loadArtwork(artURL, binding.cardContentRadioImage)
-                        if (!viewModel.isSleepRadioCard(card)) {
+                        if (!viewModel.isCardInSleepSoundsGroup(card)) {
                             binding.cardContentSleepRadioBorder.hide()
                             return
                         }
                     } else {
                         // A card that matches no type and is not a sleep radio card returns here
                         // with no artwork loaded.
-                        if (!viewModel.isSleepRadioCard(card)) return
+                        if (!viewModel.isCardInSleepSoundsGroup(card)) return
                         logCardType("Sleep Radio", card, artURL)
                         loadArtwork(artURL, binding.cardContentRadioImage)
                     }
@@ -580,7 +584,7 @@ class PlayerFragment : Fragment() {
                 }
 
                 override fun onError(e: Exception) {
-                    viewModel.logger.error(viewModel.logTag, "Error loading artwork at URL: $artURL Exception: $e")
+                    viewModel.getLogger().logError(viewModel.getTag(), "Error loading artwork at URL: $artURL Exception: $e")
                 }
             })
         } else {
@@ -638,7 +642,7 @@ class PlayerFragment : Fragment() {
             (remainingHours.toString() + " " + context?.resources?.getString(R.string.hours))
         else (remainingHours.toString() + " " + context?.resources?.getString(R.string.hour))
 
-        if (viewModel.isPhoneMode()) {
+        if (viewModel.isPhoneSelected()) {
             binding.phoneSleepTimerText.visibility = View.VISIBLE
             if (remainingHours > 0) {
                 binding.phoneSleepTimerText.text = remainingHoursString + " " + remainingTimeString
@@ -682,7 +686,7 @@ class PlayerFragment : Fragment() {
         // The player timer text is shown only while the event reports an active timer. While
         // active, even 0 s falls through to "1 minute"; the text is cleared only when the timer is
         // inactive.
-        if (viewModel.sleepTimerEvent.value?.sleepTimerActive == true) {
+        if (viewModel.getSleepTimerEvent().value?.sleepTimerActive == true) {
             binding.playerSleepTimerText.visibility = View.VISIBLE
             if (remainingHours > 0) {
                 binding.playerSleepTimerText.text = remainingHoursString + " " + remainingTimeString
@@ -703,7 +707,7 @@ class PlayerFragment : Fragment() {
     }
 
     private fun setSleepTimer(seconds: Int) {
-        if (viewModel.isPhoneMode()) {
+        if (viewModel.isPhoneSelected()) {
             // Zero means off, so the phone countdown text is hidden at once.
             if (seconds == 0) {
                 binding.phoneSleepTimerText.visibility = View.GONE
@@ -711,7 +715,7 @@ class PlayerFragment : Fragment() {
 
             viewModel.setPhoneSleepTimer(seconds)
         } else {
-            viewModel.setPlayerSleepTimer(seconds)
+            viewModel.setSleepTimer(seconds)
         }
     }
 
@@ -719,16 +723,16 @@ class PlayerFragment : Fragment() {
         // The volume is capped at the event's volumeMax, or at 16 when there is no event. For
         // example, with volumeMax 12 a request of 14 stores 12. With no event the assignment has
         // no target, so nothing is stored.
-        if (volume > (viewModel.playerEvent.value?.volumeMax ?: 16)) {
-            viewModel.playerEvent.value?.volume = viewModel.playerEvent.value?.volumeMax ?: 16
+        if (volume > (viewModel.getPlayerEvent().value?.volumeMax ?: 16)) {
+            viewModel.getPlayerEvent().value?.volume = viewModel.getPlayerEvent().value?.volumeMax ?: 16
             return
         }
-        viewModel.playerEvent.value?.volume = volume
+        viewModel.getPlayerEvent().value?.volume = volume
     }
 
     private fun observeCardChanges() {
-        viewModel.phoneCard.observe(viewLifecycleOwner) {
-            if (viewModel.isPhoneMode() && viewModel.phoneCard.value != null) {
+        viewModel.getLastPlayedCard().observe(viewLifecycleOwner) {
+            if (viewModel.isPhoneSelected() && viewModel.getLastPlayedCard().value != null) {
                 val controller = MediaControllerCompat.getMediaController(requireActivity())
                 // On auto-play the card-start sound is played between the two transport calls, and
                 // the state is set to playing immediately rather than waiting for the session
@@ -741,7 +745,7 @@ class PlayerFragment : Fragment() {
                 }
                 // Cards without speed support are forced back to 1.0. This is also persisted, so
                 // the next card starts at normal speed.
-                if (!viewModel.supportsPlaybackSpeed(viewModel.phoneCard.value)) {
+                if (!viewModel.supportsPlaybackSpeed(viewModel.getLastPlayedCard().value)) {
                     applyPlaybackSpeed(1.0f)
                 }
                 // The service is asked to publish position data that matches its current state, so
@@ -811,7 +815,7 @@ class PlayerFragment : Fragment() {
         }
 
         // Get current speed from your preferences or set a default
-        val currentSpeed = viewModel.preferences.sharedPreferences
+        val currentSpeed = viewModel.getPreferences().sharedPreferences
             ?.getFloat(PreferenceKeys.playbackSpeed.key, 1.0f) ?: 1.0f
         // Only the six menu speeds have labels. Any other stored value leaves the previous label
         // text.
@@ -824,13 +828,13 @@ class PlayerFragment : Fragment() {
             2.0f -> binding.playbackSpeedButton.text = "2x"
         }
 
-        if (viewModel.isPhoneMode() && binding.playbackSpeedButton.isEnabled) {
-            val card = viewModel.phoneCard.value
-            val isDarkMode = viewModel.isSleepCard(card) || viewModel.isSleepRadioCard(card)
+        if (viewModel.isPhoneSelected() && binding.playbackSpeedButton.isEnabled) {
+            val card = viewModel.getLastPlayedCard().value
+            val isDarkMode = viewModel.isCardInSleepSounds(card) || viewModel.isCardInSleepSoundsGroup(card)
 
             if (!isDarkMode) {
                 // A phone card of no special type keeps its current text colour.
-                if (card != null && !card.isMyo() && !viewModel.isMainCard(card) && !viewModel.isDiscoverCard(card.cardId) &&
+                if (card != null && !card.isMyo() && !viewModel.isMainCard(card) && !viewModel.isCardInDiscover(card.cardId) &&
                     !card.isPodcast() && !card.isRadio()) {
                     return
                 }
@@ -875,16 +879,16 @@ class PlayerFragment : Fragment() {
     }
 
     private fun updateIconColors() {
-        var card: Card? = if (viewModel.isPlayerMode()) viewModel.playerCard.value else null
-        if (viewModel.isPhoneMode()) card = viewModel.phoneCard.value
+        var card: Card? = if (viewModel.isPlayerMode()) viewModel.getPlayerCardData().value else null
+        if (viewModel.isPhoneSelected()) card = viewModel.getLastPlayedCard().value
 
         val iconResId: Int
         val textColorResId: Int
         if (card != null && !card.isMyo() && !viewModel.isMainCard(card) &&
-            !viewModel.isDiscoverCard(card.cardId) && !card.isPodcast() && !card.isRadio()) {
+            !viewModel.isCardInDiscover(card.cardId) && !card.isPodcast() && !card.isRadio()) {
             // Cards of no special type that are not sleep cards keep whatever icon is already
             // shown. Sleep cards get white, and typed cards get the default colour.
-            if (!viewModel.isSleepCard(card) && !viewModel.isSleepRadioCard(card)) return
+            if (!viewModel.isCardInSleepSounds(card) && !viewModel.isCardInSleepSoundsGroup(card)) return
             iconResId = R.drawable.ic_sleep_timer_white
             textColorResId = android.R.color.white
         } else {
@@ -927,7 +931,7 @@ class PlayerFragment : Fragment() {
             try {
                 mediaBrowser.connect()
             } catch (e: Exception) {
-                viewModel.logger.logException(viewModel.logTag, e)
+                viewModel.getLogger().logException(viewModel.getTag(), e)
             }
         }
     }
@@ -943,10 +947,10 @@ class PlayerFragment : Fragment() {
     }
 
     private fun updateStatusBarColor() {
-        var card = viewModel.phoneCard.value
-        if (viewModel.isPlayerMode()) card = viewModel.playerCard.value
+        var card = viewModel.getLastPlayedCard().value
+        if (viewModel.isPlayerMode()) card = viewModel.getPlayerCardData().value
 
-        val isDarkMode = viewModel.isSleepCard(card) || viewModel.isSleepRadioCard(card)
+        val isDarkMode = viewModel.isCardInSleepSounds(card) || viewModel.isCardInSleepSoundsGroup(card)
 
         // Sleep and sleep-radio cards use the dark background. Player mode takes its card from
         // playerCard, otherwise the phone card is used.
@@ -954,15 +958,15 @@ class PlayerFragment : Fragment() {
     }
 
     private fun updateSystemBars() {
-        var card = viewModel.phoneCard.value
-        if (viewModel.isPlayerMode()) card = viewModel.playerCard.value
+        var card = viewModel.getLastPlayedCard().value
+        if (viewModel.isPlayerMode()) card = viewModel.getPlayerCardData().value
 
         val colorRes: Int
-        if (!viewModel.isSleepCard(card) && !viewModel.isSleepRadioCard(card)) {
+        if (!viewModel.isCardInSleepSounds(card) && !viewModel.isCardInSleepSoundsGroup(card)) {
             // Cards of no special type, or no card at all, get the overlay-coloured navigation bar
             // with light icons. Typed cards get the controls colour, and sleep cards the sleep
             // colour.
-            if ((card == null || !card.isMyo()) && !viewModel.isMainCard(card) && !viewModel.isDiscoverCard(card?.cardId) &&
+            if ((card == null || !card.isMyo()) && !viewModel.isMainCard(card) && !viewModel.isCardInDiscover(card?.cardId) &&
                 (card == null || !card.isPodcast()) && (card == null || !card.isRadio())) {
                 setNavigationBarColor2(R.color.overlay_background)
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -975,7 +979,7 @@ class PlayerFragment : Fragment() {
                                 WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS
                             )
                         } catch (e: Exception) {
-                            viewModel.logger.logException(viewModel.logTag, e)
+                            viewModel.getLogger().logException(viewModel.getTag(), e)
                         }
                     }
                     return
@@ -1080,24 +1084,24 @@ class PlayerFragment : Fragment() {
     }
 
     private fun onLoopChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        if (viewModel.isPhoneMode()) {
+        if (viewModel.isPhoneSelected()) {
             RepeatSettings.setPhoneRepeat(isChecked)
             // Phone repeat is stored both in RepeatSettings and in preferences so it survives a
             // restart. Player repeat is handled by the view model.
-            viewModel.preferences.sharedPreferences?.let { sharedPreferences ->
+            viewModel.getPreferences().sharedPreferences?.let { sharedPreferences ->
                 val editor = sharedPreferences.edit()
                 editor.putBoolean(PreferenceKeys.phoneRepeat.key, isChecked)
                 editor.apply()
             }
-            viewModel.analytics.track(if (isChecked) "LoopEnabledPhone" else "LoopDisabledPhone", emptyList())
+            viewModel.getAnalytics().logEvent(if (isChecked) "LoopEnabledPhone" else "LoopDisabledPhone", emptyList())
         } else {
-            viewModel.setPlayerRepeat(isChecked)
-            viewModel.analytics.track(if (isChecked) "LoopEnabledPlayer" else "LoopDisabledPlayer", emptyList())
+            viewModel.updatePlayerRepeatAllConfig(isChecked)
+            viewModel.getAnalytics().logEvent(if (isChecked) "LoopEnabledPlayer" else "LoopDisabledPlayer", emptyList())
         }
     }
 
     private fun updateVisibilities() {
-        if (viewModel.isPhoneMode()) {
+        if (viewModel.isPhoneSelected()) {
             binding.playerSleepTimerText.visibility = View.GONE
             binding.phoneSleepTimerText.visibility = View.VISIBLE
         } else {
@@ -1114,9 +1118,9 @@ class PlayerFragment : Fragment() {
         val bundle = Bundle()
         if (viewModel.hasAccount()) {
             val cardId = if (viewModel.isPlayerMode()) {
-                viewModel.playerCard.value?.cardId
+                viewModel.getPlayerCardData().value?.cardId
             } else {
-                viewModel.phoneCard.value?.cardId
+                viewModel.getLastPlayedCard().value?.cardId
             }
             bundle.putString("cardToViewId", cardId)
         } else {
@@ -1129,27 +1133,27 @@ class PlayerFragment : Fragment() {
     private fun onPreviousClick(v: View?) {
         v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         if (viewModel.currentDevice.isPhone()) {
-            viewModel.onPhonePrevious()
+            viewModel.skipToPreviousTrack()
             MediaControllerCompat.getMediaController(requireActivity()).transportControls?.f()
         } else {
-            viewModel.previousTrackOnPlayer()
+            viewModel.playNextTrackFromCard()
         }
     }
 
     private fun onNextClick(v: View?) {
         v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         if (viewModel.currentDevice.isPhone()) {
-            viewModel.onPhoneNext()
+            viewModel.skipToNextTrack()
             MediaControllerCompat.getMediaController(requireActivity()).transportControls?.e()
         } else {
-            viewModel.nextTrackOnPlayer()
+            viewModel.playNextTrackFromPhoneSelection()
         }
     }
 
     private fun onRewindClick(v: View?) {
         v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         if (viewModel.currentDevice.isPhone()) {
-            viewModel.onPhoneRewind()
+            viewModel.sendPhoneBumpBackEvent()
             val bundle = Bundle()
             // Rewind and fast forward both move 15 seconds, on the phone through a custom action
             // and on a remote player through the view model.
@@ -1157,20 +1161,20 @@ class PlayerFragment : Fragment() {
             MediaControllerCompat.getMediaController(requireActivity())?.transportControls
                 ?.sendCustomAction("rewind", bundle)
         } else {
-            viewModel.rewindPlayer(15)
+            viewModel.playerBumpBack(15)
         }
     }
 
     private fun onFastForwardClick(v: View?) {
         v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         if (viewModel.currentDevice.isPhone()) {
-            viewModel.onPhoneFastForward()
+            viewModel.sendPhoneBumpForwardEvent()
             val bundle = Bundle()
             bundle.putInt("seconds", 15)
             MediaControllerCompat.getMediaController(requireActivity())?.transportControls
                 ?.sendCustomAction("fastforward", bundle)
         } else {
-            viewModel.fastForwardPlayer(15)
+            viewModel.playerBumpForward(15)
         }
     }
 
@@ -1189,14 +1193,14 @@ class PlayerFragment : Fragment() {
         density = requireContext().resources.displayMetrics.density
         viewModel.loadingVisibility.n(View.GONE)
 
-        cardActions = CardActions(this, viewModel.analytics, viewModel.logger, viewModel.preferences)
+        cardActions = CardActions(this, viewModel.getAnalytics(), viewModel.getLogger(), viewModel.getPreferences())
 
         val scannedCardId = arguments?.getString("scannedCardId")
         // An empty scanned id is treated as absent and clears the scanned card.
         if (scannedCardId != null && scannedCardId.isNotEmpty()) {
             viewModel.onScannedCardId(scannedCardId)
         } else {
-            viewModel.cardRepository.scannedCard.n(null)
+            viewModel.getCardLocalService().scannedCard.n(null)
         }
 
         val scannedCardUid = arguments?.getString("scannedCardUID")
@@ -1228,7 +1232,7 @@ class PlayerFragment : Fragment() {
         binding.playbackVolume.setChangeListener(object : LimitedVolumeView.OnVolumeChangeListener {
             override fun onVolumeChanged(volume: Int) {
                 setVolume(volume)
-                viewModel.onVolumeChanged()
+                viewModel.updateVolumeOnPlayer()
             }
         })
 
@@ -1250,11 +1254,11 @@ class PlayerFragment : Fragment() {
             navigator.openPlayerSettings(false)
         }
 
-        viewModel.cardRepository.playFailed.observe(viewLifecycleOwner) { hasError ->
+        viewModel.getCardLocalService().playFailed.observe(viewLifecycleOwner) { hasError ->
             if (hasError == true) {
                 val playingMessage = requireContext().getString(R.string.player_play_fail)
                 showPlayFailure(playingMessage)
-                viewModel.cardRepository.playFailed.n(false)
+                viewModel.getCardLocalService().playFailed.n(false)
             }
         }
 
@@ -1268,35 +1272,35 @@ class PlayerFragment : Fragment() {
                     // touching them.
                     when (it) {
                         is PlayerState.PlayerPlaying -> {
-                            viewModel.logger.info(viewModel.logTag, "Player playing")
+                            viewModel.getLogger().log(viewModel.getTag(), "Player playing")
                             hideNothingPlaying()
                             binding.pausedOverlay.visibility = View.GONE
                             viewModel.onPlayerStateChanged(it)
                             binding.playingLayoutBottom.show()
                             binding.playingLayoutTop.show()
-                            updateCardFor(viewModel.playerCard.value)
+                            updateCardFor(viewModel.getPlayerCardData().value)
                             enablePlayButton()
                         }
                         is PlayerState.PlayerUpdated -> {
                             hideNothingPlaying()
                             binding.pausedOverlay.visibility = View.GONE
                             enablePlayButton()
-                            updateCardFor(viewModel.playerCard.value)
+                            updateCardFor(viewModel.getPlayerCardData().value)
                             viewModel.onPlayerStateChanged(it)
                         }
                         is PlayerState.PhonePlaying -> {
-                            viewModel.logger.info(viewModel.logTag, "Phone playing")
+                            viewModel.getLogger().log(viewModel.getTag(), "Phone playing")
                             hideNothingPlaying()
                             binding.pausedOverlay.visibility = View.GONE
                             viewModel.onPlayerStateChanged(it)
                             binding.playbackVolume.hide()
                             binding.playingLayoutBottom.show()
                             binding.playingLayoutTop.show()
-                            updateCardFor(viewModel.phoneCard.value)
+                            updateCardFor(viewModel.getLastPlayedCard().value)
                             enablePlayButton()
                         }
                         is PlayerState.PhonePaused -> {
-                            viewModel.logger.info(viewModel.logTag, "Phone paused")
+                            viewModel.getLogger().log(viewModel.getTag(), "Phone paused")
                             hideNothingPlaying()
                             binding.pausedOverlay.visibility = View.GONE
                             viewModel.onPlayerStateChanged(it)
@@ -1310,7 +1314,7 @@ class PlayerFragment : Fragment() {
                             enablePlayButton()
                         }
                         is PlayerState.PlayerPaused -> {
-                            viewModel.logger.info(viewModel.logTag, "Player paused")
+                            viewModel.getLogger().log(viewModel.getTag(), "Player paused")
                             hideNothingPlaying()
                             binding.trackSeek.freeze()
                             binding.pausedOverlay.visibility = View.VISIBLE
@@ -1326,14 +1330,14 @@ class PlayerFragment : Fragment() {
             }
         }
 
-        viewModel.playerCard.observe(viewLifecycleOwner) {
-            if (viewModel.isPlayerMode() && viewModel.playerCard.value != null) {
-                val playbackStatus = viewModel.playerEvent.value?.playbackStatus
+        viewModel.getPlayerCardData().observe(viewLifecycleOwner) {
+            if (viewModel.isPlayerMode() && viewModel.getPlayerCardData().value != null) {
+                val playbackStatus = viewModel.getPlayerEvent().value?.playbackStatus
                 // These statuses are matched exactly. Any other value leaves the state as it was
                 // while the animation is still chosen for the card.
                 if (playbackStatus == "playing") viewModel.playerState.k(PlayerState.PlayerPlaying)
                 else if (playbackStatus == "paused") viewModel.playerState.k(PlayerState.PlayerPaused)
-                setAnimationOf(viewModel.playerCard.value)
+                setAnimationOf(viewModel.getPlayerCardData().value)
             }
         }
 
@@ -1349,10 +1353,10 @@ class PlayerFragment : Fragment() {
             }
         }
 
-        viewModel.phoneCard.observe(viewLifecycleOwner) {
-            if (viewModel.isPhoneMode() && viewModel.phoneCard.value != null && viewModel.shouldAutoPlay()) {
+        viewModel.getLastPlayedCard().observe(viewLifecycleOwner) {
+            if (viewModel.isPhoneSelected() && viewModel.getLastPlayedCard().value != null && viewModel.shouldAutoPlay()) {
                 viewModel.playerState.k(PlayerState.PhonePlaying)
-                setAnimationOf(viewModel.phoneCard.value)
+                setAnimationOf(viewModel.getLastPlayedCard().value)
             }
         }
 
@@ -1405,20 +1409,20 @@ class PlayerFragment : Fragment() {
             false
         }
 
-        viewModel.offsetSeconds.observe(viewLifecycleOwner) {
+        viewModel.getPlayerOffset().observe(viewLifecycleOwner) {
             binding.trackSeek.setOffsetSeconds(it)
         }
 
         binding.trackSeek.setChangeListener(object : TrackSeekView.OnSeekListener {
             override fun onSeek(ms: Long) {
                 if (viewModel.currentDevice.isPhone()) {
-                    viewModel.onPhoneSeek()
+                    viewModel.sendPhoneSeekEvent()
                     val bundle = Bundle()
                     // The seek target is in milliseconds on both the phone and remote paths.
                     bundle.putLong("seekMS", ms)
                     MediaControllerCompat.getMediaController(requireActivity())?.transportControls
                         ?.sendCustomAction("seek", bundle)
-                } else viewModel.seekPlayer(ms)
+                } else viewModel.playerSeek(ms)
             }
         })
 
@@ -1444,32 +1448,32 @@ class PlayerFragment : Fragment() {
                 // A device switch resubmits the tracks and re-reads the phone card, so the screen
                 // redraws for the new device.
                 trackAdapter?.submitTracks(viewModel.tracks.value?.let { lj.r_2.N0(it) }!!)
-                val viewData = if (viewModel.isPhoneMode()) {
-                    viewModel.phoneCard.n(viewModel.phoneCard.value)
-                    viewModel.phoneCard
+                val viewData = if (viewModel.isPhoneSelected()) {
+                    viewModel.getLastPlayedCard().n(viewModel.getLastPlayedCard().value)
+                    viewModel.getLastPlayedCard()
                 } else {
-                    viewModel.playerCard
+                    viewModel.getPlayerCardData()
                 }
                 setAnimationOf(viewData.value)
                 syncPlaybackState()
             }
         }
 
-        viewModel.playerEvent.observe(viewLifecycleOwner) {
-            viewModel.logger.info(viewModel.logTag, "PlayerEvent received cardId: ${viewModel.playerEvent.value?.cardId}")
+        viewModel.getPlayerEvent().observe(viewLifecycleOwner) {
+            viewModel.getLogger().log(viewModel.getTag(), "PlayerEvent received cardId: ${viewModel.getPlayerEvent().value?.cardId}")
             if (viewModel.currentDevice.isRemotePlayer()) {
                 // Events from any player other than the selected device are ignored for state
                 // changes. Volume is still applied below.
-                if (viewModel.playerEvent.value?.playerId == viewModel.currentDevice.deviceId) {
+                if (viewModel.getPlayerEvent().value?.playerId == viewModel.currentDevice.deviceId) {
                     // The literal cardId "none", compared case-insensitively, means the player is
                     // idle.
-                    if (viewModel.playerEvent.value?.cardId?.lowercase(Locale.ROOT) != "none") {
+                    if (viewModel.getPlayerEvent().value?.cardId?.lowercase(Locale.ROOT) != "none") {
                         // A different card id triggers a card load; playerCard's observer then
                         // sets the play state. The same card only refreshes the state.
-                        if (viewModel.playerCard.value?.cardId != viewModel.playerEvent.value?.cardId) {
-                            viewModel.loadPlayerCard(viewModel.playerEvent.value?.cardId ?: "")
+                        if (viewModel.getPlayerCardData().value?.cardId != viewModel.getPlayerEvent().value?.cardId) {
+                            viewModel.getPlayerCard(viewModel.getPlayerEvent().value?.cardId ?: "")
                         } else {
-                            when (viewModel.playerEvent.value?.playbackStatus) {
+                            when (viewModel.getPlayerEvent().value?.playbackStatus) {
                                 "playing" -> viewModel.playerState.k(PlayerState.PlayerUpdated)
                                 "paused" -> viewModel.playerState.k(PlayerState.PlayerPaused)
                             }
@@ -1480,10 +1484,10 @@ class PlayerFragment : Fragment() {
                 }
             }
 
-            viewModel.playerEvent.value?.let { event -> binding.playbackVolume.setVolume(event.volume) }
-            viewModel.playerEvent.value?.let { event -> binding.playbackVolume.setMaxVolume(event.volumeMax) }
+            viewModel.getPlayerEvent().value?.let { event -> binding.playbackVolume.setVolume(event.volume) }
+            viewModel.getPlayerEvent().value?.let { event -> binding.playbackVolume.setMaxVolume(event.volumeMax) }
             if (viewModel.currentDevice.isRemotePlayer()) {
-                viewModel.playerEvent.value?.repeatAll?.let { repeat -> RepeatSettings.setPlayerRepeat(repeat) }
+                viewModel.getPlayerEvent().value?.repeatAll?.let { repeat -> RepeatSettings.setPlayerRepeat(repeat) }
             }
             if (viewModel.currentDevice.isRemotePlayer() && it != null) {
                 // Event length, position and timestamp are in seconds and are multiplied by 1000
@@ -1496,22 +1500,22 @@ class PlayerFragment : Fragment() {
                 // is only logged.
                 if (lengthSeconds != null && lengthSeconds >= 0 && timestamp != null &&
                     positionSeconds != null && positionSeconds >= 0) {
-                    viewModel.offsetSeconds.n(0)
+                    viewModel.getPlayerOffset().n(0)
                     binding.trackSeek.start(
                         lengthSeconds * 1000L,
                         timestamp * 1000L,
                         positionSeconds * 1000L,
                         1.0f,
-                        viewModel.playerEvent.value?.playbackStatus ?: "playing"
+                        viewModel.getPlayerEvent().value?.playbackStatus ?: "playing"
                     ) { }
                 } else {
-                    viewModel.logger.error(viewModel.logTag, "MQTT missing fields for track seekbar")
+                    viewModel.getLogger().logError(viewModel.getTag(), "MQTT missing fields for track seekbar")
                 }
             }
         }
 
-        viewModel.sleepTimerEvent.observe(viewLifecycleOwner) {
-            val sleepTimerEvent = viewModel.sleepTimerEvent.value
+        viewModel.getSleepTimerEvent().observe(viewLifecycleOwner) {
+            val sleepTimerEvent = viewModel.getSleepTimerEvent().value
 
             if (sleepTimerEvent != null) {
                 updateSleepTimerText(sleepTimerEvent.sleepTimerSeconds)
@@ -1529,8 +1533,8 @@ class PlayerFragment : Fragment() {
                 if (viewModel.tracks.value?.size!! > 0) {
                     // The adapter is rebuilt for every non-empty track list. Tapping a track
                     // closes the overlay through the callback.
-                    trackAdapter = TrackAdapter(this@PlayerFragment, viewModel.preferences,
-                        viewModel.logger, viewModel.currentDevice, viewModel.cardRepository) { hideControls() }
+                    trackAdapter = TrackAdapter(this@PlayerFragment, viewModel.getPreferences(),
+                        viewModel.getLogger(), viewModel.currentDevice, viewModel.getCardLocalService()) { hideControls() }
                     trackAdapter?.submitTracks(viewModel.tracks.value?.let { tracks -> lj.r_2.N0(tracks) }!!)
                     binding.trackList.adapter = trackAdapter
                     binding.trackList.layoutManager = LinearLayoutManager(requireContext())
@@ -1640,20 +1644,20 @@ class PlayerFragment : Fragment() {
             // Here `&&` binds tighter than `||`, so the podcast exclusion applies only to the
             // animated-track test. Sleep and radio cards animate on the phone even if they are
             // podcasts.
-            if (viewModel.isPhoneMode() && (viewModel.isSleepCard(card) || card.isRadio() ||
+            if (viewModel.isPhoneSelected() && (viewModel.isCardInSleepSounds(card) || card.isRadio() ||
                         viewModel.isTrackAnimated(card, viewModel.phonePlayer.chapterKey, viewModel.phonePlayer.trackKey) && !card.isPodcast())) {
                 playLoadingAnimation()
                 return
             }
-            if (!viewModel.isPhoneMode()) {
-                if (viewModel.isSleepCard(card) || card.isRadio()) {
+            if (!viewModel.isPhoneSelected()) {
+                if (viewModel.isCardInSleepSounds(card) || card.isRadio()) {
                     playLoadingAnimation()
                     return
                 }
                 // On a remote player the track keys come from the latest player event, not from
                 // the phone player.
-                val chapterKey = viewModel.playerEvent.value?.chapterKey
-                if (viewModel.isTrackAnimated(card, chapterKey, viewModel.playerEvent.value?.trackKey)) {
+                val chapterKey = viewModel.getPlayerEvent().value?.chapterKey
+                if (viewModel.isTrackAnimated(card, chapterKey, viewModel.getPlayerEvent().value?.trackKey)) {
                     playLoadingAnimation()
                     return
                 }
@@ -1664,7 +1668,7 @@ class PlayerFragment : Fragment() {
 
     private fun updateCardDetails() {
         if (viewModel.isPlayerMode()) {
-            val card = viewModel.playerCard.value
+            val card = viewModel.getPlayerCardData().value
             updateCardStyle(card)
             updateTitle(card, card?.title ?: "")
             updateBottomButtons(card)
@@ -1677,17 +1681,17 @@ class PlayerFragment : Fragment() {
             }
             // In player mode the track title and icon change only when the event carries both a
             // chapter key and a track key. Otherwise the previous title stays.
-            if (viewModel.playerEvent.value?.chapterKey?.isNotEmpty() == true) {
-                if (viewModel.playerEvent.value?.trackKey?.isNotEmpty() == true) {
-                    binding.trackTitle.text = viewModel.cardRepository.trackTitle(
+            if (viewModel.getPlayerEvent().value?.chapterKey?.isNotEmpty() == true) {
+                if (viewModel.getPlayerEvent().value?.trackKey?.isNotEmpty() == true) {
+                    binding.trackTitle.text = viewModel.getCardLocalService().trackTitle(
                         card,
-                        viewModel.playerEvent.value?.chapterKey,
-                        viewModel.playerEvent.value?.trackKey
+                        viewModel.getPlayerEvent().value?.chapterKey,
+                        viewModel.getPlayerEvent().value?.trackKey
                     )
-                    loadCardImage(viewModel.cardRepository.trackIconUrl(
+                    loadCardImage(viewModel.getCardLocalService().trackIconUrl(
                         card,
-                        viewModel.playerEvent.value?.chapterKey,
-                        viewModel.playerEvent.value?.trackKey
+                        viewModel.getPlayerEvent().value?.chapterKey,
+                        viewModel.getPlayerEvent().value?.trackKey
                     ))
                 }
             }
@@ -1697,8 +1701,8 @@ class PlayerFragment : Fragment() {
             disableSpeedButton()
             binding.loopCheckBox.isChecked = RepeatSettings.playerRepeat()
         } else {
-            if (!viewModel.isPhoneMode()) return
-            val card = viewModel.phoneCard.value
+            if (!viewModel.isPhoneSelected()) return
+            val card = viewModel.getLastPlayedCard().value
             updateCardStyle(card)
             updateTitle(card, card?.title ?: "")
             updateBottomButtons(card)
@@ -1708,8 +1712,8 @@ class PlayerFragment : Fragment() {
             } else {
                 binding.cardActionsButton.visibility = View.VISIBLE
             }
-            binding.trackTitle.text = viewModel.cardRepository.trackTitle(card, viewModel.phonePlayer.chapterKey, viewModel.phonePlayer.trackKey)
-            loadCardImage(viewModel.cardRepository.trackIconUrl(card, viewModel.phonePlayer.chapterKey, viewModel.phonePlayer.trackKey))
+            binding.trackTitle.text = viewModel.getCardLocalService().trackTitle(card, viewModel.phonePlayer.chapterKey, viewModel.phonePlayer.trackKey)
+            loadCardImage(viewModel.getCardLocalService().trackIconUrl(card, viewModel.phonePlayer.chapterKey, viewModel.phonePlayer.trackKey))
             viewModel.setCurrentCard(card)
             binding.playbackVolume.hide()
             updateVisibilities()
@@ -1748,30 +1752,30 @@ class PlayerFragment : Fragment() {
     }
 
     private fun pausePlayback() {
-        if (viewModel.isPhoneMode()) {
+        if (viewModel.isPhoneSelected()) {
             val controller = MediaControllerCompat.getMediaController(requireActivity())
             if (controller.playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
-                viewModel.onPhonePause()
+                viewModel.sendPauseCardOnPhoneEvent()
                 controller.transportControls?.a()
             }
         } else {
-            viewModel.pausePlayer()
+            viewModel.pauseCardOnPlayer()
         }
     }
 
     private fun startPlayback() {
-        if (viewModel.isPhoneMode()) {
+        if (viewModel.isPhoneSelected()) {
             val controller = MediaControllerCompat.getMediaController(requireActivity())
             // StartService is sent first, so the service exists before the play request. Play is
             // sent only when not already playing, so repeated taps do not replay the start sound.
             controller?.transportControls?.sendCustomAction("StartService", Bundle())
             if (controller.playbackState.state != PlaybackStateCompat.STATE_PLAYING) {
-                viewModel.onPhonePlay()
+                viewModel.sendPlayCardOnPhoneEvent()
                 viewModel.phonePlayer.playSound("card-start")
                 controller.transportControls?.b()
             }
         } else if (viewModel.playerState.value == PlayerState.PlayerPaused) {
-            viewModel.resumePlayer()
+            viewModel.resumeCardOnPlayer()
         }
     }
 
@@ -1780,7 +1784,7 @@ class PlayerFragment : Fragment() {
         // The state is captured before the pause call, so the save decision reflects whether
         // playback was running on entry. The position is still read afterwards.
         val state = controller.playbackState.state
-        viewModel.onPhonePause()
+        viewModel.sendPauseCardOnPhoneEvent()
         controller.transportControls?.a()
         if (state == PlaybackStateCompat.STATE_PLAYING) {
             // Position is in milliseconds and is truncated to whole seconds. For example, 61999 ms
@@ -1791,7 +1795,7 @@ class PlayerFragment : Fragment() {
     }
 
     private fun setSpeed(desired: Float) {
-        viewModel.onSpeedSelected(desired)
+        viewModel.sendPlaybackSpeedEvent(desired)
         // The view model records the choice even when the fragment is detached. Sending it to the
         // service needs the activity.
         if (isAdded) {
@@ -1808,7 +1812,7 @@ class PlayerFragment : Fragment() {
         MediaControllerCompat.getMediaController(requireActivity())?.transportControls
             ?.sendCustomAction("playback_speed", bundle)
 
-        viewModel.preferences.sharedPreferences?.let { sharedPreferences ->
+        viewModel.getPreferences().sharedPreferences?.let { sharedPreferences ->
             val editor = sharedPreferences.edit()
             editor.putFloat(PreferenceKeys.playbackSpeed.key, speed)
             editor.apply()
