@@ -8,7 +8,7 @@ import java.util.UUID;
  * Stand-in for the account and family data that the backend gets from outside the app: a member
  * joining a family by invitation (done on the website), a player added to a family. The app's own
  * user and family calls (user/details, user/verifyEmail, user/delete, user/family/mine,
- * user/family/mine/member/{id}) are answered in BackendServer.route.
+ * user/family/mine/member/{id}, notification/preferences) are answered in BackendServer.route.
  */
 public final class AccountRoutes {
     private AccountRoutes() {}
@@ -49,5 +49,14 @@ public final class AccountRoutes {
 
     public static boolean exists(BackendServer s, String email) {
         return s.accountsByEmail.containsKey(email.toLowerCase());
+    }
+
+    /** A notification preference of email's account, as the website sets it. */
+    public static synchronized void setPreference(BackendServer s, String email, String key, boolean value) {
+        s.accountsByEmail.get(email.toLowerCase()).preferences.put(key, value);
+    }
+
+    public static synchronized Object preference(BackendServer s, String email, String key) {
+        return s.accountsByEmail.get(email.toLowerCase()).preferences.get(key);
     }
 }

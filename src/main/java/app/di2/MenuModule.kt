@@ -5,6 +5,7 @@ import app.viewmodel.DevDiagnosticsViewModel
 import app.viewmodel.GetHelpViewModel
 import app.viewmodel.MenuViewModel
 import app.viewmodel.PreferencesViewModel
+import marketingpreferences.MarketingPreferencesViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import org.koin.android.ext.koin.androidContext
@@ -19,4 +20,5 @@ val MenuModule = module {
     viewModel { CheckNetworkViewModel(get(), get(), get(), get(), get()) }
     viewModel { PreferencesViewModel(get(), get()) }
     viewModel { DevDiagnosticsViewModel(androidContext(), get(), get(), get()) }
+    viewModel { MarketingPreferencesViewModel(get(), get()) }
 }

@@ -26,7 +26,7 @@ class DebugMenuFragment : Fragment() {
             // The composition is disposed when the view lifecycle is destroyed, not when the view
             // only detaches from the window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent(DebugMenuContent.INSTANCE.content())
+            setContent(DebugMenuContent.content())
         }
     }
 }

@@ -15,7 +15,7 @@ import databinding.MarketingPreferencesBinding
 import marketingpreferences.MarketingPreferencesView
 import marketingpreferences.MarketingPreferencesViewModel
 
-import navigator.NavigationViewModel
+import navigation.NavigationViewModel
 
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -12,7 +12,7 @@ class ViewTestActivity : AppCompatActivity() {
 
 		setContentView(R.layout.view_test_layout)
 
-		val slider = findViewById<YotoDiscreteSlider>(R.id.discreteSlider)
+		val slider = findViewById<YotoDiscreteSlider>(R.id.discreteSlider)!!
 		// Level 3 gives a fixed starting state for inspecting the slider.
 		slider.setLevel(3)
 	}
