@@ -8,7 +8,6 @@ import android.os.Bundle;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.player.ActivePlayer;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
 import com.torvovik.yoto.playersettings.card_alarms.AlarmsFragment;
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import standin.BackendServer;
@@ -37,7 +35,7 @@ public class AlarmsTest {
     GlobalContext.INSTANCE.stopKoin();
   }
 
-  /** Signs in with a stand-in player holding these alarms and opens its alarms page. */
+  /** Signs in with a stand-in player holding these alarms and opens its alarms page from the settings' alarms card. */
   private Activity openAlarms(String alarmsJson) throws Exception {
     backend.start();
     backend.addDevice("player-1", "POP1", "Kitchen player");
@@ -48,10 +46,11 @@ public class AlarmsTest {
     Bundle args = new Bundle();
     args.putString("deviceId", "player-1");
     AppHostAccess.nav(shell).navigate(R.id.playersettings_navigation, args);
-    // as the settings screen does when it opens: the active player, then its config
-    ActivePlayer.setDeviceType("player-1");
-    KoinJavaComponent.<PlayerSettingsViewModel>get(PlayerSettingsViewModel.class).getConfig();
-    AppHostAccess.nav(shell).navigate(R.id.alarms_fragment);
+    // the settings screen's alarms card opens the alarms page
+    Fragment card = AppHostAccess.screen(shell).getChildFragmentManager().findFragmentByTag("alarms");
+    AppHostAccess.waitFor(() -> card.requireView().findViewById(R.id.small_title_text) != null
+        && ((android.widget.TextView) card.requireView().findViewById(R.id.small_title_text)).getText().length() > 0);
+    card.requireView().findViewById(R.id.small_card_container).performClick();
     assertTrue(AppHostAccess.screen(shell) instanceof AlarmsFragment);
     return shell;
   }

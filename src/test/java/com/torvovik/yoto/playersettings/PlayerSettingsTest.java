@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import app.unpair.UnpairDialogFragment;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.BackendServer;
 import standin.SettingsRoutes;
 
-/** J50 (v2 players), J53, J55 and J56: the native settings screen shows the stand-in player's config, and the day card, Wi-Fi dialog and unpair change it. */
+/** J50 (v2 players), J51, J53, J55 and J56: the native settings screen shows the stand-in player's config, and the status card (rename), day card, Wi-Fi dialog and unpair change it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSettingsTest {
   private static final String EMAIL = "ann@example.org";
@@ -116,5 +118,22 @@ public class PlayerSettingsTest {
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }
+  }
+
+  @Test
+  public void statusCardRenamesThePlayer() throws Exception {
+    Fragment status = settings.getChildFragmentManager().findFragmentByTag("status");
+    EditText name = status.requireView().findViewById(R.id.edit_input_field);
+    AppHostAccess.waitFor(() -> "Kitchen player".contentEquals(name.getText()));
+
+    name.setText("Bedroom player");
+    name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    AppHostAccess.waitFor(() -> {
+      try {
+        return config().contains("\"name\":\"Bedroom player\"");
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+    });
   }
 }
