@@ -28,7 +28,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
-import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -95,7 +95,7 @@ public final class MenuFragment extends Fragment {
     private static void onStartSetupClick(MenuFragment this0, final View it) {
         Intrinsics.checkNotNullParameter(this0, "this$0");
         // Only starting setup logs an analytics event; resuming setup logs nothing.
-        this0.getViewModel().getAnalytics().logEvent("PlayerSetupStart", MapsKt.mapOf(new Pair<>("screen", "Menu")));
+        this0.getViewModel().getAnalytics().logEvent("PlayerSetupStart", CollectionsKt.listOf(new Pair<>("screen", "Menu")));
         this0.openNavigator(false);
     }
 
@@ -109,7 +109,7 @@ public final class MenuFragment extends Fragment {
 
     private static void onHelpClick(MenuFragment this0, final View it) {
         Intrinsics.checkNotNullParameter(this0, "this$0");
-        this0.getViewModel().getAnalytics().logEvent("GetSomeHelp", MapsKt.mapOf());
+        this0.getViewModel().getAnalytics().logEvent("GetSomeHelp", CollectionsKt.emptyList());
         ViewUtils.navigateWithDefaults$default(NavHostFragment.findNavController(this0), Destinations.help, null, 2, null);
     }
 
