@@ -7,7 +7,9 @@
  * this server; the PUT to it stores the bytes; the transcode is pending (202) for a moment and then
  * answers the SHA-256, duration, channels and format read from the stored file. Playlist cards are
  * created and updated whole (POST content) and join the maker's family library (LibraryRoutes),
- * where card details read them; cover images and display icons are stored and served back.
+ * where card details read them; cover images and display icons are stored and served back. Groups
+ * (folders, com.torvovik.yoto.groups.network: CreateGroupRequestBody, GroupResponse) are made of
+ * cards in the maker's family library and read back with those cards.
  */
 package standin;
 
@@ -77,6 +79,8 @@ public final class MyoRoutes {
         final Map<String, Media> covers = new LinkedHashMap<>();
         /** displayIconId -> icon; ownerId "yoto" marks the public icons every user sees */
         final Map<String, Media> icons = new LinkedHashMap<>();
+        /** groupId -> group (id, ownerId, name, imageId, cardIds, createdAt) */
+        final Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
     }
 
     private static final Map<BackendServer, Store> STORES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -206,6 +210,12 @@ public final class MyoRoutes {
             return new Reply(200, map("transcode", upload.transcode));
         }
         if (method.equals("POST") && path.equals("/content")) return saveCard(s, store, me, body);
+        if (method.equals("POST") && path.equals("/card/family/library/groups")) return createGroup(s, store, me, body);
+        if (method.equals("GET") && p.length == 5 && path.startsWith("/card/family/library/groups/")) {
+            Map<String, Object> group = store.groups.get(p[4]);
+            if (group == null || !me.userId.equals(group.get("ownerId"))) return new Reply(404, error("not_found", "No such group"));
+            return new Reply(200, groupJson(s, group));
+        }
         if (method.equals("GET") && p.length == 3 && path.startsWith("/card/details/") && store.cards.containsKey(p[2])
                 && LibraryRoutes.cardExists(s, p[2])) {
             // Playlists made here are read back whole (cover, keys, icons, transcoded tracks).
@@ -271,6 +281,34 @@ public final class MyoRoutes {
 
     /** Creates the card when it has no id yet, else replaces the caller's own card of that id. */
     @SuppressWarnings("unchecked")
+    private static Reply createGroup(BackendServer s, Store store, Account me, Map<String, Object> body) {
+        String name = str(body.get("name")).trim();
+        if (name.isEmpty()) return new Reply(400, error("bad_request", "A group needs a name"));
+        List<String> cardIds = new ArrayList<>();
+        for (Object item : (List<?>) body.getOrDefault("items", new ArrayList<>())) {
+            String cardId = str(((Map<?, ?>) item).get("contentId"));
+            if (!LibraryRoutes.inLibrary(s, me.email, cardId)) return new Reply(400, error("bad_request", "Not in your library: " + cardId));
+            cardIds.add(cardId);
+        }
+        String groupId = UUID.randomUUID().toString();
+        Map<String, Object> group = map("id", groupId, "ownerId", me.userId, "name", name, "imageId", str(body.get("imageId")),
+                "cardIds", cardIds, "createdAt", now());
+        store.groups.put(groupId, group);
+        return new Reply(200, groupJson(s, group));
+    }
+
+    private static Map<String, Object> groupJson(BackendServer s, Map<String, Object> group) {
+        List<Object> cards = new ArrayList<>();
+        for (Object cardId : (List<?>) group.get("cardIds")) {
+            LibraryRoutes.StoredCard card = LibraryRoutes.of(s).cards.get(cardId);
+            if (card == null || card.deleted) continue;
+            cards.add(map("cardId", card.cardId, "title", card.title, "userId", card.userId, "createdAt", card.createdAt,
+                    "updatedAt", card.updatedAt, "metadata", map("category", card.category)));
+        }
+        return map("id", group.get("id"), "name", group.get("name"), "imageId", group.get("imageId"), "imageUrl", "",
+                "cards", cards, "createdAt", group.get("createdAt"));
+    }
+
     private static Reply saveCard(BackendServer s, Store store, Account me, Map<String, Object> body) {
         String title = str(body.get("title")).trim();
         if (title.isEmpty()) return new Reply(400, error("bad_request", "A playlist needs a title"));

@@ -15,6 +15,7 @@ import app.di2.AppModules
 import app.di2.AppModule
 import app.di2.ServiceModule
 import app.di2.MenuModule
+import createnavigation.CreateModule
 import app.di2.AuthModule
 import app.di2.ConfigModule
 import app.di2.MainModule
@@ -149,7 +150,8 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             ServiceModules.getModule(),
             DomainModuleKt.getDomainModule(),
             DataModuleKt.getDataModule(),
-            MenuModule)
+            MenuModule,
+            CreateModule)
 
         // Start Koin with the application context and the modules
         startKoin {

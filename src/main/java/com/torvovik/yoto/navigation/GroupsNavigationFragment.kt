@@ -16,13 +16,13 @@ import groups.GroupDetailsScreen
 import groups.GroupsNavigationInitialiser
 import groups.GroupsStartRoute
 
-import navigator.NavigationViewModel
+import navigation.NavigationViewModel
 
 import org.koin.androidx.compose.get
 
 class GroupsNavigationFragment : Fragment() {
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

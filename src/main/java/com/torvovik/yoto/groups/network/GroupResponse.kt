@@ -3,7 +3,7 @@ package com.torvovik.yoto.groups.network
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
 import com.torvovik.yoto.datamodels.Card
-import java.time.OffsetDateTime
+import org.threeten.bp.OffsetDateTime
 
 /**
  * All fields are non-null, so a response missing any key fails to decode.

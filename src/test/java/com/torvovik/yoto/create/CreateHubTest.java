@@ -1,0 +1,50 @@
+package com.torvovik.yoto.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.torvovik.yoto.AppHostAccess;
+import com.torvovik.yoto.R;
+import com.torvovik.yoto.voice.RecordingParentFragment;
+import navigation.NavigationViewModel;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import standin.BackendServer;
+
+/** J38: the create hub opens from the app's graph; "add a folder" marks the library changed, "record audio" opens the recorder. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateHubTest {
+  private final BackendServer backend = new BackendServer();
+
+  @After
+  public void stop() {
+    GlobalContext.INSTANCE.stopKoin();
+    backend.stop();
+  }
+
+  @Test
+  public void hubEntriesLeadWhereTheCodeSays() throws Exception {
+    backend.start();
+    backend.useForApp();
+    Activity shell = AppHostAccess.launch();
+    ComposeNodes.useCurrentKoin();
+    AppHostAccess.signIn(backend, "hub@example.com");
+    AppHostAccess.nav(shell).navigate(android.net.Uri.parse("yoto://create"));
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof CreateNavigationFragment);
+    android.view.View hub = AppHostAccess.screen(shell).requireView();
+    AppHostAccess.waitFor(() -> ComposeNodes.texts(hub).contains("Record audio"));
+
+    NavigationViewModel navigation = KoinJavaComponent.get(NavigationViewModel.class);
+    assertTrue(ComposeNodes.click(hub, "Add a folder"));
+    assertEquals(Boolean.TRUE, navigation.getUpdateStatus().getValue());
+    assertTrue(AppHostAccess.screen(shell) instanceof CreateNavigationFragment);
+
+    assertTrue(ComposeNodes.click(hub, "Record audio"));
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof RecordingParentFragment);
+  }
+}
