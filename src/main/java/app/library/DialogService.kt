@@ -129,7 +129,7 @@ class DialogService(
             text = fragment.requireContext().getString(messageRes)
         }
         // The close button must exist in the layout, or setting its listener throws.
-        val closeButton = dialog.findViewById<Button>(ViewIds.messageCloseButton)
+        val closeButton = dialog.findViewById<Button>(ViewIds.messageCloseButton)!!
         closeButton.setOnClickListener {
             dialog.dismiss()
         }
@@ -250,9 +250,9 @@ class DialogService(
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
-        val shortText = dialog.findViewById<TextView>(ViewIds.sharePolicyShortText)
-        val longText = dialog.findViewById<TextView>(ViewIds.sharePolicyLongText)
-        val longTextExpand = dialog.findViewById<Button>(ViewIds.sharePolicyExpandButton)
+        val shortText = dialog.findViewById<TextView>(ViewIds.sharePolicyShortText)!!
+        val longText = dialog.findViewById<TextView>(ViewIds.sharePolicyLongText)!!
+        val longTextExpand = dialog.findViewById<Button>(ViewIds.sharePolicyExpandButton)!!
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> {
                 shortText.text = Html.fromHtml(sharingPolicyShort, Html.FROM_HTML_MODE_LEGACY)
@@ -269,7 +269,7 @@ class DialogService(
             longText.visibility = View.VISIBLE
             longTextExpand.visibility = View.GONE
         }
-        val closeButton = dialog.findViewById<ImageButton>(ViewIds.sharePolicyCloseButton)
+        val closeButton = dialog.findViewById<ImageButton>(ViewIds.sharePolicyCloseButton)!!
         closeButton.setOnClickListener {
             dialog.dismiss()
         }
@@ -310,15 +310,15 @@ class DialogService(
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
-        val main = dialog.findViewById<ImageButton>(ViewIds.unsharedFamilyCloseButton)
+        val main = dialog.findViewById<ImageButton>(ViewIds.unsharedFamilyCloseButton)!!
         main.setOnClickListener {
             dialog.dismiss()
         }
-        val sharePolicy = dialog.findViewById<Button>(ViewIds.unsharedFamilySharePolicyButton)
+        val sharePolicy = dialog.findViewById<Button>(ViewIds.unsharedFamilySharePolicyButton)!!
         sharePolicy.setOnClickListener {
             showSharePolicyDialog(sharingPolicyShort, sharingPolicyLong)
         }
-        val continueButton = dialog.findViewById<Button>(ViewIds.unsharedFamilyContinueButton)
+        val continueButton = dialog.findViewById<Button>(ViewIds.unsharedFamilyContinueButton)!!
         continueButton.setOnClickListener {
             dialog.dismiss()
         }
@@ -332,16 +332,16 @@ class DialogService(
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
-        val content = dialog.findViewById<TextView>(ViewIds.verificationMessageText)
+        val content = dialog.findViewById<TextView>(ViewIds.verificationMessageText)!!
         // A null message leaves the text view empty.
         content.text = message
-        val resendButton = dialog.findViewById<Button>(ViewIds.verificationResendButton)
+        val resendButton = dialog.findViewById<Button>(ViewIds.verificationResendButton)!!
         // Resend calls onConfirm before dismissing, and continue just dismisses.
         resendButton.setOnClickListener {
             callback.onConfirm()
             dialog.dismiss()
         }
-        val continueButton = dialog.findViewById<Button>(ViewIds.verificationContinueButton)
+        val continueButton = dialog.findViewById<Button>(ViewIds.verificationContinueButton)!!
         continueButton.setOnClickListener {
             dialog.dismiss()
         }
@@ -355,7 +355,7 @@ class DialogService(
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
-        val closeButton = dialog.findViewById<Button>(ViewIds.verificationSuccessCloseButton)
+        val closeButton = dialog.findViewById<Button>(ViewIds.verificationSuccessCloseButton)!!
         closeButton.setOnClickListener {
             dialog.dismiss()
         }
