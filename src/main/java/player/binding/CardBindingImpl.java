@@ -25,7 +25,7 @@ import com.torvovik.yoto.datamodels.Metadata;
 import com.torvovik.yoto.player.LimitedVolumeView;
 import com.torvovik.yoto.player.TrackListingsViewModel;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.library.BR;
 import app.library.ViewIds;
 
@@ -177,6 +177,15 @@ public class CardBindingImpl extends CardBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((TrackListingsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable TrackListingsViewModel viewModel1) {
         this.viewModel = viewModel1;
         synchronized (this) {
@@ -217,7 +226,7 @@ public class CardBindingImpl extends CardBinding {
                     metadata = cardVal.getMetadata();
                 }
                 if(metadata != null){
-                    summary = metadata.getSummary();
+                    summary = metadata.getDescription();
                     author = metadata.getAuthor();
                 }
             }
@@ -243,13 +252,13 @@ public class CardBindingImpl extends CardBinding {
         }
         // A null topLabel, from a missing view model or value, is passed on as null text.
         if((dirtyFlags & 0xeL) != 0)
-            BindingAdapters.setText(this.titleView, topLabel);
+            TextViewBindingAdapter.setText(this.titleView, topLabel);
         if((dirtyFlags & 0xdL) != 0){
             // author goes to durationView, summary to infoLabel and the card's own title to
             // titleLabel. All three are null when there is no card.
-            BindingAdapters.setText(this.durationView, author);
-            BindingAdapters.setText(this.infoLabel, summary);
-            BindingAdapters.setText(this.titleLabel, title);
+            TextViewBindingAdapter.setText(this.durationView, author);
+            TextViewBindingAdapter.setText(this.infoLabel, summary);
+            TextViewBindingAdapter.setText(this.titleLabel, title);
         }
         if((dirtyFlags & 0xcL) != 0){
             this.cardTwo.setVisibility(podcastVisibility);

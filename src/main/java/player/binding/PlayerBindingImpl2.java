@@ -26,7 +26,7 @@ import com.torvovik.yoto.datamodels.Metadata;
 import com.torvovik.yoto.player.LimitedVolumeView;
 import com.torvovik.yoto.player.TrackListingsViewModel;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.library.BR;
 import app.library.ViewIds;
 
@@ -198,6 +198,15 @@ public class PlayerBindingImpl2 extends PlayerBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((TrackListingsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable TrackListingsViewModel viewModel1) {
         this.viewModel = viewModel1;
         synchronized (this){
@@ -268,7 +277,7 @@ public class PlayerBindingImpl2 extends PlayerBinding2 {
                     metadata = card.getMetadata();
                 }
                 if(metadata != null) {
-                    summary = metadata.getSummary();
+                    summary = metadata.getDescription();
                     title = metadata.getAuthor();
                 }
                 boolean hasSummary = summary != "";
@@ -308,13 +317,13 @@ public class PlayerBindingImpl2 extends PlayerBinding2 {
             }
         }
         if((dirtyFlags & 0x1cL) != 0L){
-            BindingAdapters.setText(this.titleView, playingOn);
+            TextViewBindingAdapter.setText(this.titleView, playingOn);
         }
         if((dirtyFlags & 0x1aL) != 0L){
-            BindingAdapters.setText(this.descriptionView, title);
+            TextViewBindingAdapter.setText(this.descriptionView, title);
             this.descriptionView.setVisibility(descriptionVisibility);
             this.infoLabel.setVisibility(infoLabelVisibility);
-            BindingAdapters.setText(this.titleLabel, cardTitle);
+            TextViewBindingAdapter.setText(this.titleLabel, cardTitle);
         }
         if((dirtyFlags & 0x18L) != 0L){
             this.cardOne.setVisibility(playerBarVisibility);

@@ -45,11 +45,11 @@ import library.StringIds
 import app.library.TrackActionListener
 import app.library.TrackListAdapter
 import app.library.ViewIds
-import model.AddAudioArgument
+import app.library.model.NavigationEvent
 import app.library.model.CardPlaybackState
 import app.library.model.MediaCardsKt
 import app.library.model.ListingState
-import model.LoginArgument
+import app.library.model.AuthEvent
 import app.library.model.ScreenRoute
 import navigation.ViewUtils
 import org.koin.android.ext.android.get
@@ -513,7 +513,7 @@ class TrackListingsFragment : Fragment() {
 
             ViewUtils.navigateSafely(NavHostFragment.findNavController(this), ViewIds.cardDetailsFragment, args)
         } else {
-            args.putString(LoginArgument.NavigationScreen.toString(), ScreenRoute.CardDetails.toString())
+            args.putString(AuthEvent.NavigationScreen.toString(), ScreenRoute.CardDetails.toString())
 
             ViewUtils.navigateSafely(NavHostFragment.findNavController(this), ViewIds.loginFragment, args)
         }
@@ -1510,7 +1510,7 @@ class TrackListingsFragment : Fragment() {
         val layoutId = LayoutIds.toast
         val toastView = inflater.inflate(layoutId, null)
 
-        val titleView = toastView.findViewById<TextView>(ViewIds.toastTitle)
+        val titleView = toastView.findViewById<TextView>(ViewIds.toastTitle)!!
 
         var deviceName: String? = null
         val devicesList = requireViewModel().deviceService.myDevices.value
@@ -1523,7 +1523,7 @@ class TrackListingsFragment : Fragment() {
         // The string template renders a missing device name as the text "null".
         titleView.text = "$deviceName $title"
 
-        val bodyView = toastView.findViewById<TextView>(ViewIds.toastSubtitle)
+        val bodyView = toastView.findViewById<TextView>(ViewIds.toastSubtitle)!!
         bodyView.text = body
 
         val toast = Toast(requireContext())
@@ -1695,7 +1695,7 @@ class TrackListingsFragment : Fragment() {
     private fun openAddAudio() {
         requireViewModel().trackEvent("PlaylistEditAddAudio")
         val args = Bundle()
-        args.putString(AddAudioArgument.NavigationScreen.toString(), ListingState.TrackListings.toString())
+        args.putString(NavigationEvent.NavigationScreen.toString(), ListingState.TrackListings.toString())
         // The upload service receives the card before navigation. The argument tells the add-audio
         // screen that it was opened from track listings.
         requireViewModel().dalveViaService.setCard(requireViewModel().viewCard.value)
