@@ -191,4 +191,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Variable names are not looked up by id in this app.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The reverse of the lookup above: a root view's tag to its layout id, 0 when not this module's.
+    if ("layout/card_chapter_duration_0".equals(tag)) return LayoutIds.CARD_CHAPTER_DURATION;
+    if ("layout/card_chapter_title_0".equals(tag)) return LayoutIds.CARD_CHAPTER_TITLE;
+    if ("layout/card_title_duration_0".equals(tag)) return LayoutIds.CARD_TITLE_DURATION;
+    if ("layout/card_track_item_0".equals(tag)) return LayoutIds.CARD_TRACK_ITEM;
+    if ("layout/fragment_minimised_player_0".equals(tag)) return LayoutIds.FRAGMENT_MINIMISED_PLAYER;
+    if ("layout/fragment_player_0".equals(tag)) return LayoutIds.FRAGMENT_PLAYER;
+    if ("layout/fragment_tracklistings_0".equals(tag)) return LayoutIds.FRAGMENT_TRACKLISTINGS;
+    if ("layout/fragment_tracklistings_sleep_0".equals(tag)) return LayoutIds.FRAGMENT_TRACKLISTINGS_SLEEP;
+    if ("layout/fragment_yoto_players_0".equals(tag)) return LayoutIds.FRAGMENT_YOTO_PLAYERS;
+    return 0;
+  }
 }

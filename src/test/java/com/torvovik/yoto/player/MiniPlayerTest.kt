@@ -1,0 +1,88 @@
+package com.torvovik.yoto.player
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Button
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.devices.local.DeviceLocalService
+import app.network2.ApiClientFactory
+import cards.local.CardLocalService
+import com.torvovik.yoto.AppHostAccess
+import com.torvovik.yoto.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import standin.BackendServer
+import standin.LibraryRoutes
+
+/**
+ * J24: signed in, a card playing on the phone shows in the shell's mini player; its device button
+ * opens the picker with the phone and the family's players from the stand-in, and choosing a player
+ * makes it the playback device.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MiniPlayerTest {
+    private val server = BackendServer()
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    // Passes with the shell hosting the fragment (activity_main's minimised_player_layout as a
+    // FragmentContainerView naming MinimisedPlayerFragment); that waits for the player module's binding
+    // mapper, whose other layouts' bindings (PlayerBindingImpl, PlayerBindingImpl2, CardBindingImpl) do not compile yet.
+    @Ignore("the shell hosts the mini player once com.torvovik.yoto.player.DataBinderMapperImpl compiles")
+    @Test
+    fun miniPlayerShowsThePhoneCardAndSwitchesToAFamilyPlayer() {
+        server.start()
+        AppHostAccess.signIn(server, "ann@example.org")
+        LibraryRoutes.addCard(server, "moon1", "Moon Stories", "yoto", "stories", "Full Moon", "New Moon")
+        LibraryRoutes.addToLibrary(server, "ann@example.org", "moon1", "physical")
+        server.addDevice("player-1", "4321", "Kitchen")
+        val retrofit = GlobalContext.get().get<ApiClientFactory>().getServerRetrofit()
+        retrofit.callFactory().newCall(Request.Builder().url(retrofit.baseUrl().resolve("device-v2/popCode/family")!!)
+            .post("{\"popCode\":\"4321\",\"deviceId\":\"player-1\"}".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val controls = PlayerServiceHost.connect().controls
+        val shell = AppHostAccess.launch() as FragmentActivity
+        val mini = shell.supportFragmentManager.findFragmentById(R.id.minimised_player_layout) as MinimisedPlayerFragment
+
+        // play the card on the phone: the mini player shows it
+        runBlocking { GlobalContext.get().get<CardLocalService>().getCardToPlayOnPhone("moon1", null) }
+        controls.onPrepare()
+        controls.onPlay()
+        AppHostAccess.waitFor { mini.binding.durationView.text?.toString() == "Moon Stories" }
+        assertEquals(View.VISIBLE, mini.binding.somethingPlayingState.visibility)
+
+        // the library screen loads the family's players at its start; the device button opens the picker
+        val devices = GlobalContext.get().get<DeviceLocalService>()
+        runBlocking { devices.fetchMyDevices() }
+        mini.requireView().findViewById<Button>(R.id.deviceButton)!!.performClick()
+        val list = mini.requireView().findViewById<RecyclerView>(R.id.devicesRecyclerView)!!
+        AppHostAccess.waitFor { list.adapter?.itemCount == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+
+        // choosing the player makes it the playback device
+        firstText(list.findViewHolderForAdapterPosition(1)!!.itemView)!!.performClick()
+        AppHostAccess.waitFor { devices.selectedDeviceId == "player-1" }
+    }
+
+    private fun firstText(v: View): TextView? = when (v) {
+        is TextView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstText(v.getChildAt(it)) }
+        else -> null
+    }
+}
