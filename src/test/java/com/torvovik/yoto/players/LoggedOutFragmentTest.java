@@ -1,7 +1,6 @@
 package com.torvovik.yoto.players;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -42,10 +41,9 @@ public class LoggedOutFragmentTest {
     FragmentActivity shell = (FragmentActivity) AppHostAccess.launch();
     BottomNavigationView tabs = shell.findViewById(R.id.navigationView);
     tabs.setSelectedItemId(R.id.tab_players);
-    // the account page's hand-over when no one is signed in (AccountFragment, still out of the build)
-    AppHostAccess.nav(shell).navigate(R.id.action_players_to_logged_out);
+    // the account page hands over to the signed-out page when no one is signed in
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof LoggedOutFragment);
     View page = AppHostAccess.screen(shell).requireView();
-    assertTrue(AppHostAccess.screen(shell) instanceof LoggedOutFragment);
     assertEquals(R.id.tab_players, tabs.getSelectedItemId());
 
     page.findViewById(R.id.thirdButton).performClick();
