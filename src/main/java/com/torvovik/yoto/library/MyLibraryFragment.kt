@@ -1875,7 +1875,6 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
 
         binding.refreshLayout.isRefreshing = false
 
-        refreshLoadingState()
         navigator = get()
         navigator.onDismiss()
 
@@ -1994,6 +1993,8 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 createContentView(0)?.let { add(it) }
             }
         binding.pager.adapter = LibraryPagerAdapter(views)
+        // Runs once the pages exist, since it reads their lists.
+        refreshLoadingState()
         binding.pager.setOnTouchListener { v, event -> onPagerTouch(v, event) }
         // Safe to dereference because both branches above set the selected tab.
         applySection(viewModel.getSelectedTab().value!!)
@@ -2008,15 +2009,27 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                     // While search is open, both lists show search results instead of the full
                     // lists.
                     if (filterMenu?.showSearch?.value == true) {
+                        cardsHelper?.submitCards(viewModel.searchFreeCards(filterMenu?.searchTerm?.value ?: ""), true)
                         cardRepository?.setCards(viewModel.searchLibrary(filterMenu?.searchTerm?.value ?: ""))
                     } else {
+                        cardsHelper?.submitCards(viewModel.getFreeCardsList(), false)
                         cardRepository?.setCards(viewModel.buildLibrarySections())
                     }
+                    cardsHelper2?.submitCards(viewModel.getGeneralCardList(), false)
                 } else if (viewModel.getLibraryReady().value == true) {
                     cardRepository?.setCards(viewModel.buildLibrarySections())
                 }
                 // With no scroll target, the created tab scrolls to the top.
                 myoBinding.scrollView.scrollY = myoScrollY ?: 0
+                // Once the library is known, the app review prompt is considered.
+                if (viewModel.getLibraryReady().value == true) checkAppReview()
+            }
+        }
+        // The content lists feed the podcasts and discover pages.
+        viewModel.getCardLocalService().getCardLists().apply {
+            observe(viewLifecycleOwner) {
+                podcastAdapter?.setCards(viewModel.getBringYourOwnCards())
+                dialogHelper?.setCards(viewModel.getCardLocalService().getCardLists(1), null)
             }
         }
         binding.refreshLayout.setOnRefreshListener { onRefresh() }
