@@ -440,6 +440,16 @@ public final class BackendServer {
         Device device = devices.get(str(body.get("deviceId")));
         if (device == null || !device.popCode.equals(str(body.get("popCode")))) return new Reply(404, error("not_found", "Unknown device or code"));
         String preferred = str(body.get("preferredFamily"));
+        // "device": the user joins the player's family, leaving their own.
+        Family players = familyOfDevice(device.deviceId);
+        if ("device".equals(preferred) && players != null) {
+            if (!players.memberIds.contains(me.userId)) {
+                leaveFamily(me);
+                players.memberIds.add(me.userId);
+                me.familyId = players.familyId;
+            }
+            return new Reply(200, map("family", familyJson(players, true)));
+        }
         Family target = families.get(preferred);
         if (target == null || !target.memberIds.contains(me.userId)) target = families.get(me.familyId);
         Family current = familyOfDevice(device.deviceId);

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * the caller's network (/device/my) and claiming one with the link token and the PIN it shows
  * (/device/user).
  */
-final class SetupRoutes {
+public final class SetupRoutes {
     /** Setup state kept beside one backend: the stand-in players and the link tokens they issued. */
     static final class State {
         final Map<String, StandInPlayer> players = new ConcurrentHashMap<>();
@@ -86,5 +86,23 @@ final class SetupRoutes {
             return new BackendServer.Reply(200, BackendServer.map("deviceId", token[0]));
         }
         return null;
+    }
+
+    /** Test data: the player was set up before: online, in the family of the account with this e-mail. */
+    public static synchronized void setUpFor(BackendServer s, String email, String deviceId) {
+        BackendServer.Account account = s.accountsByEmail.get(email.toLowerCase());
+        s.devices.get(deviceId).online = true;
+        for (BackendServer.Family family : s.families.values()) family.deviceAddedAt.remove(deviceId);
+        s.families.get(account.familyId).deviceAddedAt.put(deviceId, java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).toString());
+    }
+
+    /** Whether the two accounts are in one family. */
+    public static synchronized boolean sameFamily(BackendServer s, String email, String otherEmail) {
+        return s.accountsByEmail.get(email.toLowerCase()).familyId.equals(s.accountsByEmail.get(otherEmail.toLowerCase()).familyId);
+    }
+
+    /** The news preferences (marketingEmail, productEmail) the account with this e-mail has saved. */
+    public static synchronized Map<String, Object> preferencesOf(BackendServer s, String email) {
+        return s.accountsByEmail.get(email.toLowerCase()).preferences;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.family.SubscribeToNewsViewModel;
+import com.torvovik.yoto.v2link.V2SubscribeToNewsViewModel;
 
 /**
  * Eight views plus an optional view model. icon is a nested binding, not a plain view.
@@ -18,12 +18,12 @@ public abstract class BaseItemBinding extends ViewDataBinding {
     public final TextView footer;
     public final LinkCloseHeaderBinding icon;
     public final TextView label;
-    protected SubscribeToNewsViewModel mSubscribeToNewsViewModel;
+    protected V2SubscribeToNewsViewModel mSubscribeToNewsViewModel;
     public final CheckBox secondCheckBox;
     public final TextView subtitle;
     public final TextView title;
 
-    public abstract void setModel(SubscribeToNewsViewModel subscribeToNewsViewModel);
+    public abstract void setModel(V2SubscribeToNewsViewModel subscribeToNewsViewModel);
 
     /**
      * The parameter order differs from the field order, so callers must pass views in this order.

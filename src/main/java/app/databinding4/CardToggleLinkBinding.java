@@ -19,11 +19,11 @@ import androidx.lifecycle.LiveData;
 
 import app.family.LayoutIds;
 import app.family.MemberCodes;
-import app.family.SubscribeToNewsViewModel;
+import com.torvovik.yoto.v2link.V2SubscribeToNewsViewModel;
 import app.family.ViewIds;
 
 /**
- * Binds the toggle card layout to a SubscribeToNewsViewModel. The two check boxes mirror
+ * Binds the toggle card layout to a V2SubscribeToNewsViewModel. The two check boxes mirror
  * model.emailOptIn and model.pushOptIn in both directions, and other views follow model values.
  * Each observed source owns one bit in mDirtyFlags, as listed in the flag mapping below.
  */
@@ -45,7 +45,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
       // Inverse of model.emailOptIn
       boolean emailOptInInverse = checkBox.isChecked();
       // localize variables for thread safety
-      SubscribeToNewsViewModel model_ = mSubscribeToNewsViewModel;
+      V2SubscribeToNewsViewModel model_ = mSubscribeToNewsViewModel;
       // model != null
       boolean modelJavaLangObjectNull = false;
       // model.emailOptIn != null
@@ -74,7 +74,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
       // Inverse of model.pushOptIn
       boolean pushOptInInverse = secondCheckBox.isChecked();
       // localize variables for thread safety
-      SubscribeToNewsViewModel model_ = mSubscribeToNewsViewModel;
+      V2SubscribeToNewsViewModel model_ = mSubscribeToNewsViewModel;
       // model != null
       boolean modelJavaLangObjectNull = false;
       // model.pushOptIn != null
@@ -300,7 +300,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
   }
 
   @Override
-  public void setModel(@Nullable app.family.SubscribeToNewsViewModel Model) {
+  public void setModel(@Nullable com.torvovik.yoto.v2link.V2SubscribeToNewsViewModel Model) {
     this.mSubscribeToNewsViewModel = Model;
     // 0x100 is part of every per-value mask in executeBindings(), so setting a new model, or null, re-reads
     // every model value.
@@ -321,7 +321,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
       mDirtyFlags = 0;
     }
     // localize variables for thread safety
-    app.family.SubscribeToNewsViewModel model = this.mSubscribeToNewsViewModel;
+    com.torvovik.yoto.v2link.V2SubscribeToNewsViewModel model = this.mSubscribeToNewsViewModel;
     int modelErrorVisibility = 0;
     int modelEmailVisibility = 0;
     int modelPushVisibility = 0;
@@ -471,7 +471,7 @@ public class CardToggleLinkBinding extends BaseItemBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (MemberCodes.CODE_THIRD == variableId) {
-      setModel((app.family.SubscribeToNewsViewModel) variable);
+      setModel((com.torvovik.yoto.v2link.V2SubscribeToNewsViewModel) variable);
     }
     else {
       variableSet = false;

@@ -3,6 +3,7 @@ package app.di2;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -12,8 +13,13 @@ import org.koin.core.definition.KoinDefinition;
 import org.koin.core.instance.FactoryInstanceFactory;
 import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
+import app.pairing.ContactUsViewModel;
+import app.pairing.PairingViewModel;
+import app.user.UserService;
 import app.pairing.CannotSeeCodeViewModel;
 import app.pairing.ConfirmViewModel;
 import app.pairing.ConnectWifiSuccessViewModel;
@@ -170,6 +176,16 @@ final class AppModuleDefinition extends Lambda implements Function1 {
         FactoryInstanceFactory instanceFactory15 = new FactoryInstanceFactory<>(beanDefinition15);
         $this$module.indexPrimaryType(instanceFactory15);
         new KoinDefinition<>($this$module, instanceFactory15);
+        // The help pages' view models: contact us (its buttons depend on being signed in) and find out why.
+        Function2<Scope, ParametersHolder, ContactUsViewModel> contactUsFactory = (scope, parameters) ->
+                new ContactUsViewModel((UserService) scope.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null));
+        FactoryInstanceFactory contactUsInstance = new FactoryInstanceFactory<>(new BeanDefinition<>(scopeCompanion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ContactUsViewModel.class), null, contactUsFactory, factoryKind, CollectionsKt.emptyList()));
+        $this$module.indexPrimaryType(contactUsInstance);
+        new KoinDefinition<>($this$module, contactUsInstance);
+        Function2<Scope, ParametersHolder, PairingViewModel> findOutWhyFactory = (scope, parameters) -> new PairingViewModel();
+        FactoryInstanceFactory findOutWhyInstance = new FactoryInstanceFactory<>(new BeanDefinition<>(scopeCompanion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PairingViewModel.class), null, findOutWhyFactory, factoryKind, CollectionsKt.emptyList()));
+        $this$module.indexPrimaryType(findOutWhyInstance);
+        new KoinDefinition<>($this$module, findOutWhyInstance);
         // From here on the kind is Singleton. That includes PopCodeCheckService for
         // EnterCodeViewModel, and PairingRepository and NetworkService for several view models
         // declared above.

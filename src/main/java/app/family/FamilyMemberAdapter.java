@@ -65,19 +65,19 @@ public final class FamilyMemberAdapter extends RecyclerView.Adapter<FamilyMember
         public final void bind(FamilyMember member) {
             // The lifecycle owner is set on every bind, so live data changes reach the row's
             // views.
-            this.binding.setLifecycleOwner(this.accountFragment.h0());
+            this.binding.setLifecycleOwner(this.accountFragment.getViewLifecycleOwner());
             // Each view holder owns one LiveStringHolder. Rebinding replaces its value with the
             // new member's email.
-            this.holder.getLiveData().n(member.getEmailAddress());
+            this.holder.getLiveData().setValue(member.getEmailAddress());
             this.binding.setModel(this.holder);
         }
     }
 
     @Override
     public FamilyMemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The cast holds only if FamilyLayoutIds.memberItem inflates to a
+        // The cast holds only if LayoutIds.memberItem inflates to a
         // BaseModelImageTextBinding.
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), FamilyLayoutIds.memberItem, parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.memberItem, parent, false);
         BaseModelImageTextBinding itemBinding = (BaseModelImageTextBinding) binding;
         return new FamilyMemberViewHolder(itemBinding, this.fragment);
     }

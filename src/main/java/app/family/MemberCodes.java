@@ -5,6 +5,13 @@ package app.family;
  */
 public class MemberCodes {
 
+    /** The data-binding ids the family bindings use: every property, and the row model. */
+    public static final int ALL = 0;
+
+    public static final int _all = 0;
+
+    public static final int model = 4;
+
     public static final int CODE_FIRST;
 
     public static final int CODE_SECOND;

@@ -155,4 +155,18 @@ public final class AppIds {
     public static final int toast_subhead = R.id.toast_subhead;
     public static final int TOAST_TITLE = R.id.toast_headline;
     public static final int TOAST_MESSAGE = R.id.toast_subhead;
+    // Navigation of the set-up help pages (res/xml/nav_setup.xml).
+    public static final int ACTION_CONTINUE = R.id.ACTION_CONTINUE;
+    public static final int ACTION_BACK = R.id.ACTION_BACK;
+    public static final int actionTroubleConnectingHelp = R.id.actionTroubleConnectingHelp;
+    public static final int actionTroubleConnectingRetry = R.id.actionTroubleConnectingRetry;
+    public static final int toContactUs = R.id.toContactUs;
+    public static final int linkPhoneDestination = R.id.linkPhoneDestination;
+    public static final int authStartDestination = R.id.authStartDestination;
+    public static final int troubleShootNextDestination = R.id.troubleShootNextDestination;
+    public static final int skipDestination = R.id.skipDestination;
+
+    // Views of the find-out-why confirm dialog.
+    public static final int dialogConfirmButton = R.id.dialogConfirmButton;
+    public static final int dialogDismissButton = R.id.dialogDismissButton;
 }

@@ -48,4 +48,5 @@ public final class LayoutIds {
     public static final int spinnerItem = R.layout.setup_spinner_item;
     public static final int custom_toast = R.layout.setup_toast;
     public static final int STATUS_TOAST = R.layout.setup_toast;
+    public static final int confirmDialog = R.layout.setup_confirm_dialog;
 }

@@ -13,4 +13,13 @@ class ScreenViewModel(
     private val pairingRepository: PairingRepository
 ) : ViewModel() {
     val errorCode = MutableLiveData<String>()
+
+    /** The page's screen events, sent through the app's event logger. */
+    val analytics = ScreenAnalytics()
+
+    inner class ScreenAnalytics {
+        fun trackScreenLoaded() = logger.log("V2ConnectToWifiError", "Screen loaded, error code ${errorCode.value}")
+
+        fun trackScreenViewed() = logger.log("V2ConnectToWifiError", "Screen viewed")
+    }
 }

@@ -26,15 +26,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         final List<DataBinderMapper> parents = new ArrayList<>(11);
         parents.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         parents.add(new com.torvovik.yoto.authentication.DataBinderMapperImpl());
-        parents.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
-        parents.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
-        parents.add(new com.torvovik.yoto.devices.DataBinderMapperImpl());
-        parents.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
-        parents.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
-        parents.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
-        parents.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
-        parents.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
-        parents.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
+        // The modules commented out below join as their mappers come into the build; until then the
+        // app's root mapper (androidx.databinding.DataBinderMapperImpl) loads each of them by name.
+        // parents.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
+        // parents.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
+        // parents.add(new com.torvovik.yoto.devices.DataBinderMapperImpl());
+        // parents.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
+        // parents.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
+        // parents.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
+        // parents.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
+        // parents.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
+        // parents.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
         return parents;
     }
 
@@ -68,6 +70,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
 
+        return null;
+    }
+
+    /** This module binds no layouts, so no root tag is its own. */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -58,20 +58,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(16);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.torvovik.yoto.authentication.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.devices.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.family.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
+    // The modules commented out below join as their mappers come into the build; until then the
+    // app's root mapper (androidx.databinding.DataBinderMapperImpl) loads each of them by name.
+    // result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.devices.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.family.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
     result.add(new com.torvovik.yoto.login.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.v2setupapi.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.v2setupapi.DataBinderMapperImpl());
     return result;
   }
 
@@ -136,6 +138,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
+    }
+    return null;
+  }
+
+  /**
+   * The layout id behind a root tag "layout/<name>_0" of this module; 0 for other tags.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/family_device_item_0": return BindingIds.familyDeviceItem;
+      case "layout/family_member_item_0": return BindingIds.familyMemberItem;
+      case "layout/fragment_subscribe_to_yoto_0": return BindingIds.fragmentSubscribeToYoto;
+      case "layout/fragment_v2_join_family_account_0": return BindingIds.fragmentV2JoinFamilyAccount;
+      case "layout/include_link_close_header_0": return BindingIds.includeLinkCloseHeader;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case app.family.MemberCodes.ALL: return "_all";
+      case app.family.MemberCodes.model: return "model";
     }
     return null;
   }

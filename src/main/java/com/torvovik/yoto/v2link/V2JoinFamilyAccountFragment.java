@@ -1,6 +1,7 @@
 package com.torvovik.yoto.v2link;
 
 import androidx.navigation.fragment.NavHostFragment;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.os.Bundle;
@@ -132,20 +133,20 @@ public final class V2JoinFamilyAccountFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 pageDetailBinding = null;
             }
-            pageDetailBinding.linkCloseHeader.titleText.setText(requireContext().getResources().getString(StringIds.joinFamilyTitle));
+            pageDetailBinding.linkCloseHeader.headerTitle.setText(requireContext().getResources().getString(StringIds.joinFamilyTitle));
         }
         PageDetailBinding pageDetailBinding2 = this.binding;
         if (pageDetailBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             pageDetailBinding2 = null;
         }
-        pageDetailBinding2.linkCloseHeader.backButton.setOnClickListener(view2 -> onNavigateBackClick(V2JoinFamilyAccountFragment.this, view2));
+        pageDetailBinding2.linkCloseHeader.closeButton.setOnClickListener(view2 -> onNavigateBackClick(V2JoinFamilyAccountFragment.this, view2));
         PageDetailBinding pageDetailBinding3 = this.binding;
         if (pageDetailBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             pageDetailBinding3 = null;
         }
-        pageDetailBinding3.linkCloseHeader.headerBackground.setBackgroundResource(DrawableIds.linkHeaderBackground);
+        pageDetailBinding3.linkCloseHeader.headerLayout.setBackgroundResource(DrawableIds.linkHeaderBackground);
         // "existing" is read as a string, so only "true" in any letter case sets loading. A
         // missing key, missing arguments or a value stored as a boolean all read as false. The
         // loading flag later picks the leave-family message in showJoinConfirmation.
@@ -225,10 +226,10 @@ public final class V2JoinFamilyAccountFragment extends Fragment {
      */
     private static final void onNavigateBackClick(V2JoinFamilyAccountFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Scope scope = co.a_2.a(this$0);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(this$0);
         KClass kClass = Reflection.getOrCreateKotlinClass(PlayerListener.class);
         PlayerListener playerListener = null;
-        this$0.navigator = (PlayerListener) scope.e(kClass, null, null);
+        this$0.navigator = (PlayerListener) scope.get(kClass, null, null);
         PlayerListener playerListener2 = this$0.navigator;
         if (playerListener2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
@@ -278,12 +279,12 @@ public final class V2JoinFamilyAccountFragment extends Fragment {
         // 8 is View.GONE.
         pageDetailBinding.summaryLayout.setVisibility(8);
         if (!getViewModel().hasSeenJoinPrompt()) {
-            NavHostFragment.findNavController(this).K(NavIds.nextStep);
+            NavHostFragment.findNavController(this).navigate(NavIds.nextStep);
             return;
         }
-        Scope scope = co.a_2.a(this);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
         KClass kClass = Reflection.getOrCreateKotlinClass(PlayerListener.class);
-        this.navigator = (PlayerListener) scope.e(kClass, null, null);
+        this.navigator = (PlayerListener) scope.get(kClass, null, null);
         PlayerListener playerListener2 = this.navigator;
         if (playerListener2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
@@ -298,10 +299,10 @@ public final class V2JoinFamilyAccountFragment extends Fragment {
      * code or invalid code error turns true.
      */
     private final void navigateToNextStep() {
-        Scope scope = co.a_2.a(this);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
         KClass kClass = Reflection.getOrCreateKotlinClass(PlayerListener.class);
         PlayerListener playerListener = null;
-        this.navigator = (PlayerListener) scope.e(kClass, null, null);
+        this.navigator = (PlayerListener) scope.get(kClass, null, null);
         PlayerListener playerListener2 = this.navigator;
         if (playerListener2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");

@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.family.SubscribeToNewsViewModel;
+import com.torvovik.yoto.v2link.V2SubscribeToNewsViewModel;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
- * Resolves SubscribeToNewsViewModel from the fragment's Koin scope. It is run by the lazy delegate
+ * Resolves V2SubscribeToNewsViewModel from the fragment's Koin scope. It is run by the lazy delegate
  * on the first read only.
  */
 public final class V2SubscribeToNewsFragment$KoinViewModelSupplier extends Lambda implements Function0 {
@@ -58,6 +58,6 @@ public final class V2SubscribeToNewsFragment$KoinViewModelSupplier extends Lambd
 
         // The qualifier and parameters supplier are null here, so the unqualified definition is
         // resolved without parameters.
-        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SubscribeToNewsViewModel.class), viewModelStore, null, extras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), parametersSupplier);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(V2SubscribeToNewsViewModel.class), viewModelStore, null, extras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), parametersSupplier);
     }
 }

@@ -30,7 +30,7 @@ import app.family.ColourResources;
 import link.DestinationIds;
 import app.family.DrawableRes;
 import app.family.StringRes;
-import app.family.SubscribeToNewsViewModel;
+import com.torvovik.yoto.v2link.V2SubscribeToNewsViewModel;
 
 import app.ui.dialogs.PlayerListener;
 
@@ -60,7 +60,7 @@ public final class V2SubscribeToNewsFragment extends Fragment {
           new V2SubscribeToNewsFragment$KoinViewModelSupplier(this, null,
               new V2SubscribeToNewsFragment$FragmentSupplier(this), null, null));
 
-  public static final SubscribeToNewsViewModel access$getViewModel(
+  public static final V2SubscribeToNewsViewModel access$getViewModel(
       V2SubscribeToNewsFragment v2SubscribeToNewsFragment) {
     return v2SubscribeToNewsFragment.getViewModel();
   }
@@ -69,8 +69,8 @@ public final class V2SubscribeToNewsFragment extends Fragment {
     v2SubscribeToNewsFragment.navigateByState();
   }
 
-  private final SubscribeToNewsViewModel getViewModel() {
-    return (SubscribeToNewsViewModel) this.viewModel$delegate.getValue();
+  private final V2SubscribeToNewsViewModel getViewModel() {
+    return (V2SubscribeToNewsViewModel) this.viewModel$delegate.getValue();
   }
 
   /**
@@ -145,7 +145,7 @@ public final class V2SubscribeToNewsFragment extends Fragment {
   private static final void onCreateView$lambda$6(V2SubscribeToNewsFragment v2SubscribeToNewsFragment,
       View view) {
     Intrinsics.checkNotNullParameter(v2SubscribeToNewsFragment, "this$0");
-    v2SubscribeToNewsFragment.getViewModel().onActionButtonClicked();
+    v2SubscribeToNewsFragment.getViewModel().subscribe();
   }
 
   // Goes back as long as the current destination is one of these screens.
@@ -223,7 +223,7 @@ public final class V2SubscribeToNewsFragment extends Fragment {
     Boolean boolValueOf = bundle2 != null ? Boolean.valueOf(bundle2.getBoolean(AuthEvent.DidLogin.toString())) : null;
     if (boolValueOf != null) {
       boolValueOf.booleanValue();
-      getViewModel().getVisibility().setValue(8);
+      getViewModel().getErrorVisibility().setValue(8);
       getViewModel().setSubscribing(boolValueOf);
       requireActivity().getWindow().setStatusBarColor(ContextCompat.getColor(requireContext(),
           ColourResources.COLOUR_RES_ID));
@@ -242,7 +242,7 @@ public final class V2SubscribeToNewsFragment extends Fragment {
     if (Intrinsics.areEqual(getViewModel().getState(), ScreenRoute.Pairing.toString())) {
       popUntilDestination();
     } else {
-      getViewModel().refresh();
+      getViewModel().getSubscription();
     }
 
     BaseItemBinding baseItemBinding = this.binding;
@@ -250,13 +250,13 @@ public final class V2SubscribeToNewsFragment extends Fragment {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       baseItemBinding = null;
     }
-    baseItemBinding.icon.checkBox.setOnClickListener(view2 -> onCreateView$lambda$5(this, view2));
+    baseItemBinding.icon.closeButton.setOnClickListener(view2 -> onCreateView$lambda$5(this, view2));
     BaseItemBinding baseItemBinding3 = this.binding;
     if (baseItemBinding3 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       baseItemBinding3 = null;
     }
-    baseItemBinding3.icon.subtitle.setBackgroundResource(DrawableRes.subtitleBackground);
+    baseItemBinding3.icon.headerLayout.setBackgroundResource(DrawableRes.subtitleBackground);
     BaseItemBinding baseItemBinding4 = this.binding;
     if (baseItemBinding4 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -271,7 +271,7 @@ public final class V2SubscribeToNewsFragment extends Fragment {
       }
 
       public final void onValue(Boolean value) {
-        if (Intrinsics.areEqual(V2SubscribeToNewsFragment.access$getViewModel(V2SubscribeToNewsFragment.this).getFinished().getValue(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(V2SubscribeToNewsFragment.access$getViewModel(V2SubscribeToNewsFragment.this).getSubscribedFlag().getValue(), Boolean.TRUE)) {
           V2SubscribeToNewsFragment.access$navigateByState(V2SubscribeToNewsFragment.this);
         }
       }
@@ -288,7 +288,7 @@ public final class V2SubscribeToNewsFragment extends Fragment {
       }
 
       public final void onValue(Boolean value) {
-        if (Intrinsics.areEqual(V2SubscribeToNewsFragment.access$getViewModel(V2SubscribeToNewsFragment.this).getSkipped().getValue(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(V2SubscribeToNewsFragment.access$getViewModel(V2SubscribeToNewsFragment.this).getFetchFailed().getValue(), Boolean.TRUE)) {
           V2SubscribeToNewsFragment.access$navigateByState(V2SubscribeToNewsFragment.this);
         }
       }
@@ -305,7 +305,7 @@ public final class V2SubscribeToNewsFragment extends Fragment {
       }
 
       public final void onValue(Boolean value) {
-        if (Intrinsics.areEqual(V2SubscribeToNewsFragment.access$getViewModel(V2SubscribeToNewsFragment.this).getFailed().getValue(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(V2SubscribeToNewsFragment.access$getViewModel(V2SubscribeToNewsFragment.this).getSubscribeFailed().getValue(), Boolean.TRUE)) {
           Toast.makeText(V2SubscribeToNewsFragment.this.requireContext(),
               V2SubscribeToNewsFragment.this.getString(StringRes.subscribeError), 1).show();
         }
@@ -321,9 +321,9 @@ public final class V2SubscribeToNewsFragment extends Fragment {
     // Registered after state is set, because LiveData sends an already-true value as soon as the
     // view lifecycle is active. That calls navigateByState() immediately. Tying the observers to
     // the view lifecycle avoids duplicate observers when the view is recreated.
-    getViewModel().getFinished().observe(getViewLifecycleOwner(), new V2SubscribeToNewsFragment$FunctionObserver(new FinishedCallback()));
-    getViewModel().getSkipped().observe(getViewLifecycleOwner(), new V2SubscribeToNewsFragment$FunctionObserver(new SkippedCallback()));
-    getViewModel().getFailed().observe(getViewLifecycleOwner(), new V2SubscribeToNewsFragment$FunctionObserver(new FailedCallback()));
+    getViewModel().getSubscribedFlag().observe(getViewLifecycleOwner(), new V2SubscribeToNewsFragment$FunctionObserver(new FinishedCallback()));
+    getViewModel().getFetchFailed().observe(getViewLifecycleOwner(), new V2SubscribeToNewsFragment$FunctionObserver(new SkippedCallback()));
+    getViewModel().getSubscribeFailed().observe(getViewLifecycleOwner(), new V2SubscribeToNewsFragment$FunctionObserver(new FailedCallback()));
 
     BaseItemBinding baseItemBinding2 = null;
     BaseItemBinding baseItemBinding6 = this.binding;

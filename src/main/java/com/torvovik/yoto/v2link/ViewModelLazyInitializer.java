@@ -1,5 +1,6 @@
 package com.torvovik.yoto.v2link;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
@@ -53,7 +54,7 @@ public final class ViewModelLazyInitializer extends Lambda implements Function0 
             Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
         }
         CreationExtras extras = creationExtras;
-        Scope scope = co.a_2.a(fragment);
-        return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(JoinFamilyViewModel.class), store, null, extras, parameters, scope, factoryProducer, 4, null);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(JoinFamilyViewModel.class), store, null, extras, parameters, scope, factoryProducer);
     }
 }

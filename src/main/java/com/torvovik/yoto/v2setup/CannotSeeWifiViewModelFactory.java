@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import extras.Extras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import ext.ScopeExt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import resolution.ViewModelResolver;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 
 
@@ -53,14 +53,14 @@ public final class CannotSeeWifiViewModelFactory extends Lambda implements Funct
       // storeProducer must return a ViewModelStoreOwner, or the cast throws. Here it returns the
       // fragment, so its ViewModelStore is used.
       ViewModelStore store = ((ViewModelStoreOwner)storeProducer.invoke()).getViewModelStore();
-      Extras extras;
+      CreationExtras extras;
       // When there is no extras producer, or it yields null, the fragment's default creation
       // extras are used instead.
-      if (extrasProducer == null || (extras = (Extras)extrasProducer.invoke()) == null) {
+      if (extrasProducer == null || (extras = (CreationExtras)extrasProducer.invoke()) == null) {
          extras = fragment.getDefaultViewModelCreationExtras();
          Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
       }
-      Scope scope = ScopeExt.getScope(fragment);
-      return ViewModelResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(ContentViewModel.class), store, null, extras, qualifier, scope, parameters, 4, null);
+      Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+      return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ContentViewModel.class), store, null, extras, qualifier, scope, parameters);
    }
 }

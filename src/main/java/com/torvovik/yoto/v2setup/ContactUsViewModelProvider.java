@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 import app.pairing.ContactUsViewModel;
@@ -49,14 +50,14 @@ public final class ContactUsViewModelProvider extends Lambda implements Function
     Function0 parametersProducer = this.parametersProducer;
     // ownerProducer must yield a ViewModelStoreOwner, and the view model is kept in that owner's
     // store.
-    ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.E()).getViewModelStore();
+    ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
     // The fragment's default creation extras are used both when extrasProducer is null and when it
     // returns null.
-    CreationExtras defaultExtras = extrasProducer != null ? (CreationExtras) extrasProducer.E() : null;
+    CreationExtras defaultExtras = extrasProducer != null ? (CreationExtras) extrasProducer.invoke() : null;
     if (defaultExtras == null) {
       defaultExtras = fragment.getDefaultViewModelCreationExtras();
       Intrinsics.checkNotNullExpressionValue(defaultExtras, "this.defaultViewModelCreationExtras");
     }
-    return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(ContactUsViewModel.class), viewModelStore, null, defaultExtras, qualifier, co.a_2.a(fragment), parametersProducer, 4, null);
+    return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ContactUsViewModel.class), viewModelStore, null, defaultExtras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), parametersProducer);
   }
 }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 import app.pairing.ScreenViewModel;
@@ -48,14 +49,14 @@ public final class ErrorViewModelProvider extends Lambda implements Function0 {
     Function0 parametersProducer = this.parametersProducer;
     // ownerProducer must yield a ViewModelStoreOwner, and the view model is kept in that owner's
     // store.
-    ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.E()).getViewModelStore();
+    ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
     // The fragment's default creation extras are used both when extrasProducer is null and when it
     // returns null.
-    CreationExtras defaultExtras = extrasProducer != null ? (CreationExtras) extrasProducer.E() : null;
+    CreationExtras defaultExtras = extrasProducer != null ? (CreationExtras) extrasProducer.invoke() : null;
     if (defaultExtras == null) {
       defaultExtras = fragment.getDefaultViewModelCreationExtras();
       Intrinsics.checkNotNullExpressionValue(defaultExtras, "this.defaultViewModelCreationExtras");
     }
-    return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(ScreenViewModel.class), viewModelStore, null, defaultExtras, qualifier, co.a_2.a(fragment), parametersProducer, 4, null);
+    return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ScreenViewModel.class), viewModelStore, null, defaultExtras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), parametersProducer);
   }
 }

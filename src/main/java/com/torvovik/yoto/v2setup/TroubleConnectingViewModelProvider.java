@@ -58,6 +58,6 @@ public final class TroubleConnectingViewModelProvider extends Lambda implements 
             Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         }
         // Mask 4 leaves the view model key at its default
-        return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(ConfirmViewModel.class), viewModelStore, null, extras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), parameters, 4, null);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ConfirmViewModel.class), viewModelStore, null, extras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), parameters);
     }
 }

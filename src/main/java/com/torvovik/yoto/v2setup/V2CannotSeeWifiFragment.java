@@ -21,13 +21,13 @@ import app.pairing.AppIds;
 import app.pairing.LayoutIds;
 import app.pairing.StringIds;
 
-import lazy.Lazy;
-import lazy.LazyKt;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import navigation.ViewUtils;
 
-import navhost.FragmentNavigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 
 /**
@@ -66,15 +66,15 @@ public final class V2CannotSeeWifiFragment extends Fragment {
 
    private static final void onContinueClick(V2CannotSeeWifiFragment this$0, View view) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      // prepare then commit, both finishing before navigation starts. Keep this order.
-      this$0.getViewModel().getSetupController().prepare();
-      this$0.getViewModel().getSetupController().commit();
-      FragmentNavigation.findNavController(this$0).navigate(AppIds.ACTION_CONTINUE);
+      // releaseNetworkCallback then unbindProcessFromNetwork, both finishing before navigation starts. Keep this order.
+      this$0.getViewModel().getSetupController().releaseNetworkCallback();
+      this$0.getViewModel().getSetupController().unbindProcessFromNetwork();
+      NavHostFragment.findNavController(this$0).navigate(AppIds.ACTION_CONTINUE);
    }
 
    private static final void onBackClick(V2CannotSeeWifiFragment this$0, View view) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      FragmentNavigation.findNavController(this$0).navigate(AppIds.ACTION_BACK);
+      NavHostFragment.findNavController(this$0).navigate(AppIds.ACTION_BACK);
    }
 
    @Override
@@ -116,12 +116,12 @@ public final class V2CannotSeeWifiFragment extends Fragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      this.getBinding().setupHeader.title.setText(StringIds.HEADER_TITLE);
-      ImageView badge = this.getBinding().setupHeader.badge;
+      this.getBinding().setupHeader.titleText.setText(StringIds.HEADER_TITLE);
+      ImageView badge = this.getBinding().setupHeader.startProgressbar;
       Intrinsics.checkNotNullExpressionValue(badge, "binding.headerInclude.startProgressbar");
       ViewUtils.hide(badge);
       V2CannotSeeWifiFragment fragment = this;
-      this.getBinding().setupHeader.icon.setOnClickListener(clicked -> onCloseClick(fragment, clicked));
+      this.getBinding().setupHeader.backButton.setOnClickListener(clicked -> onCloseClick(fragment, clicked));
       // actionButton opens settings, secondaryButton continues and primaryButton goes back. The
       // button ids do not follow these roles, so check the mapping before editing.
       this.getBinding().actionButton.setOnClickListener(clicked -> onSettingsClick(fragment, clicked));

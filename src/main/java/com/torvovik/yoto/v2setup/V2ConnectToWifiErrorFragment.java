@@ -1,6 +1,7 @@
 package com.torvovik.yoto.v2setup;
 
 import androidx.navigation.fragment.NavHostFragment;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -13,7 +14,7 @@ import app.pairing.ScreenViewModel;
 import app.pairing.StringIds;
 import app.ui.dialogs.BrowserLauncher;
 import app.ui.dialogs.ConfirmListener;
-import app.ui.dialogs.LinkSpanBuilder;
+import ui.LinkTextBuilder;
 import app.ui.dialogs.PlayerListener;
 
 import android.content.Context;
@@ -60,7 +61,7 @@ public final class V2ConnectToWifiErrorFragment extends Fragment {
    */
   private static final void onNavigateClicked(V2ConnectToWifiErrorFragment fragment, View obj) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
-    fragment.navigator = (PlayerListener) co.a_2.a(fragment).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
+    fragment.navigator = (PlayerListener) AndroidKoinScopeExtKt.getKoinScope(fragment).get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
     PlayerListener playerListener = fragment.navigator;
     PlayerListener playerListener2 = null;
     if (playerListener != null) {
@@ -86,7 +87,7 @@ public final class V2ConnectToWifiErrorFragment extends Fragment {
   private final void showSupportLink(int supportLinkId) {
     Context requireContext = requireContext();
     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-    SpannableString buildLink = new LinkSpanBuilder(requireContext).buildLink(supportLinkId, new ConfirmListener() {
+    SpannableString buildLink = new LinkTextBuilder(requireContext).build(supportLinkId, new ConfirmListener() {
       @Override
       public void onConfirmed() {
         Context requireContext = requireContext();
@@ -134,8 +135,8 @@ public final class V2ConnectToWifiErrorFragment extends Fragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    getBinding().headerInclude.subtitleView.setText(StringIds.connectToWifiErrorTitle);
-    ImageView imageView = getBinding().headerInclude.startProgressbar;
+    getBinding().content.titleText.setText(StringIds.connectToWifiErrorTitle);
+    ImageView imageView = getBinding().content.startProgressbar;
     Intrinsics.checkNotNullExpressionValue(imageView, "binding.headerInclude.startProgressbar");
     ViewUtils.hide(imageView);
     String str = null;
@@ -145,12 +146,12 @@ public final class V2ConnectToWifiErrorFragment extends Fragment {
       str = getArguments().getString("errorCode");
     }
     if (str != null) {
-      getViewModel().getErrorCode().n(str);
+      getViewModel().getErrorCode().setValue(str);
     }
     // Both events fire each time the view is created, including re-creation from the back stack.
     getViewModel().getAnalytics().trackScreenLoaded();
     getViewModel().getAnalytics().trackScreenViewed();
-    getBinding().headerInclude.closeButton.setOnClickListener((view1) -> {
+    getBinding().content.closeButton.setOnClickListener((view1) -> {
       onNavigateClicked(V2ConnectToWifiErrorFragment.this, view1);
     });
 

@@ -94,12 +94,12 @@ public final class V2ContactUsFragment extends Fragment {
       utmQuery = "?utm_source=Sample_app&utm_medium=logged_out&utm_campaign=setup";
     }
 
-    getBinding().headerInclude.subtitleView.setText(StringIds.contactUsTitle);
-    ImageView imageView = getBinding().headerInclude.startProgressbar;
+    getBinding().header.titleText.setText(StringIds.contactUsTitle);
+    ImageView imageView = getBinding().header.startProgressbar;
     Intrinsics.checkNotNullExpressionValue(imageView, "binding.headerInclude.startProgressbar");
     ViewUtils.hide(imageView);
 
-    getBinding().headerInclude.closeButton.setOnClickListener((view1) -> {
+    getBinding().header.backButton.setOnClickListener((view1) -> {
       onBackClicked(this, view1);
     });
 

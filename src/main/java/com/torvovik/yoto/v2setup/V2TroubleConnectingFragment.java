@@ -66,8 +66,8 @@ public final class V2TroubleConnectingFragment extends Fragment {
      */
     private static final void handleRetryClick(V2TroubleConnectingFragment v2TroubleConnectingFragment, View view) {
         Intrinsics.checkNotNullParameter(v2TroubleConnectingFragment, "this$0");
-        v2TroubleConnectingFragment.getViewModel().getConnection().cancel();
-        v2TroubleConnectingFragment.getViewModel().getConnection().reset();
+        v2TroubleConnectingFragment.getViewModel().getConnection().releaseNetworkCallback();
+        v2TroubleConnectingFragment.getViewModel().getConnection().unbindProcessFromNetwork();
         FragmentKt.findNavController(v2TroubleConnectingFragment).navigate(AppIds.actionTroubleConnectingRetry);
     }
 
@@ -92,12 +92,12 @@ public final class V2TroubleConnectingFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The title always comes from a resource here, with no joining-family variant.
-        getBinding().headerInclude.titleText.setText(StringIds.troubleConnectingTitle);
-        ImageView imageView = getBinding().headerInclude.startProgressbar;
+        getBinding().setupHeader.titleText.setText(StringIds.troubleConnectingTitle);
+        ImageView imageView = getBinding().setupHeader.startProgressbar;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.headerInclude.startProgressbar");
         // The progress image is hidden on this screen only.
         ViewUtils.hide(imageView);
-        getBinding().headerInclude.backButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().setupHeader.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 V2TroubleConnectingFragment.handleBackClick(V2TroubleConnectingFragment.this, view2);

@@ -1,5 +1,6 @@
 package com.torvovik.yoto.v2setup;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 import app.library.model.AuthEvent;
@@ -93,12 +94,12 @@ public final class V2TroubleShootFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        getBinding().headerInclude.titleText.setText(StringIds.troubleShootTitle);
-        ImageView startProgressbar = getBinding().headerInclude.startProgressbar;
+        getBinding().setupHeader.titleText.setText(StringIds.troubleShootTitle);
+        ImageView startProgressbar = getBinding().setupHeader.startProgressbar;
         Intrinsics.checkNotNullExpressionValue(startProgressbar, "binding.headerInclude.startProgressbar");
         // This screen shows no setup progress indicator.
         ViewUtils.hide(startProgressbar);
-        getBinding().headerInclude.backButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().setupHeader.backButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view2) {
                 V2TroubleShootFragment.onBackClicked(V2TroubleShootFragment.this, view2);
@@ -169,8 +170,8 @@ public final class V2TroubleShootFragment extends Fragment {
     private static final void onTroubleShootNextClicked(V2TroubleShootFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Disconnect runs before reset, so the next screen starts with no open network connection.
-        this$0.getViewModel().getNetworkService().disconnect();
-        this$0.getViewModel().getNetworkService().reset();
+        this$0.getViewModel().getNetworkService().releaseNetworkCallback();
+        this$0.getViewModel().getNetworkService().unbindProcessFromNetwork();
         FragmentKt.findNavController(this$0).navigate(AppIds.troubleShootNextDestination);
     }
 
@@ -198,9 +199,9 @@ public final class V2TroubleShootFragment extends Fragment {
         public final void onDevicesChanged(List<DeviceInfo> list) {
             List<DeviceInfo> devices = (List<DeviceInfo>) V2TroubleShootFragment.this.getViewModel().getDevices().getValue();
             Intent intent = devices != null
-                    ? V2TroubleShootFragment.this.getViewModel().findOnlinePlayer(devices) != null
+                    ? V2TroubleShootFragment.this.getViewModel().findLastDevice(devices) != null
                     ? new Intent(V2TroubleShootFragment.this.requireActivity(), OnlineAlreadyActivity.class)
-                    : V2TroubleShootFragment.this.getViewModel().findOnlineDevice(devices) != null
+                    : V2TroubleShootFragment.this.getViewModel().findFirstDevice(devices) != null
                     ? new Intent(V2TroubleShootFragment.this.requireActivity(), OnlineAlreadyActivity.class)
                     : new Intent(V2TroubleShootFragment.this.requireActivity(), StartYotoActivity.class)
                     : new Intent(V2TroubleShootFragment.this.requireActivity(), StartYotoActivity.class);
@@ -217,7 +218,7 @@ public final class V2TroubleShootFragment extends Fragment {
     /**
      * Supplies this fragment as the ViewModelStoreOwner.
      */
-    public static final class FragmentProvider extends Lambda implements Function0<Fragment> {
+    public static final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
         final Fragment $this_viewModel;
 
         public FragmentProvider(Fragment fragment) {
@@ -269,7 +270,7 @@ public final class V2TroubleShootFragment extends Fragment {
                 extras = fragment.getDefaultViewModelCreationExtras();
                 Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
             }
-            return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(TroubleShootViewModel.class), viewModelStore, null, extras, qualifier, co.a_2.a(fragment), parameters, 4, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(TroubleShootViewModel.class), viewModelStore, null, extras, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), parameters);
         }
     }
 
