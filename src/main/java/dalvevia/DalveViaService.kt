@@ -62,6 +62,8 @@ class DalveViaService(
     val uploadStates: MutableMap<String, Any> = HashMap()
     var currentCard: Card? = null
         private set
+    /** The playlist the picked audio goes to (add audio's playlist, or the one chosen for the uploads). */
+    var selectedPlaylist: Card? = null
     val uploadStateMap: MutableMap<String, Any>
         get() = uploadStates
 

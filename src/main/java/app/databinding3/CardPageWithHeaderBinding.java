@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.header.HeaderLayoutIds;
+import header.HeaderLayoutIds;
 import app.header.binding.NestedPageHeaderBinding;
 import app.media.BR;
 import app.media.DrawableRes;

@@ -1,67 +1,51 @@
 package app.ui.composables;
 
-import a0.Applier;
-import a0.ComposablesKt;
-import a0.Composer;
-import a0.ComposerKt;
-import a0.CompositionLocalMap;
-import a0.RecomposeScopeImplKt;
-import a0.ScopeUpdateScope;
-import a0.SkippableUpdater;
-import a0.Updater;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
-
-import kj.Unit;
-
-import r1.FontWeight;
-
-import wj.Function0;
-import wj.Function2;
-import wj.Function3;
-
-import xj.Intrinsics;
-import xj.Lambda;
-
-import y.SurfaceKt;
-import y.TextKt;
-
-import y1.Dp;
-import y1.TextUnitKt;
-
-import j1.ColorResources_androidKt;
-import j1.PainterResources_androidKt;
-import j1.StringResources_androidKt;
-
-import e1.ContentScale;
-import e1.LayoutKt;
-import e1.MeasurePolicy;
-
-import g1.ComposeUiNode;
-
-import m1.TextStyle;
-
-import m0.Alignment;
-import m0.Modifier;
-
-import navigation.NavItemsKt;
-
-import p.ImageKt;
-
-import s.Arrangement;
-import s.ColumnKt;
-import s.ColumnScopeInstance;
-
-import u.RoundedCornerShapeKt;
-
-import x1.TextAlign;
-
+import kotlin.Unit;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.material.SurfaceKt;
+import androidx.compose.material.TextKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import navigation.NavItems;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.text.style.TextAlign;
 import theme.Colors;
 
-import h0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class TileButtonKt {
+   /** TextStyle's constructor with default arguments (javac cannot call it by name). */
+   private static final Class<?>[] TEXT_STYLE_PARAMETERS = {long.class, long.class, FontWeight.class,
+      androidx.compose.ui.text.font.FontStyle.class, androidx.compose.ui.text.font.FontSynthesis.class,
+      androidx.compose.ui.text.font.FontFamily.class, String.class, long.class, androidx.compose.ui.text.style.BaselineShift.class,
+      androidx.compose.ui.text.style.TextGeometricTransform.class, androidx.compose.ui.text.intl.LocaleList.class, long.class,
+      androidx.compose.ui.text.style.TextDecoration.class, androidx.compose.ui.graphics.Shadow.class, TextAlign.class,
+      androidx.compose.ui.text.style.TextDirection.class, long.class, androidx.compose.ui.text.style.TextIndent.class,
+      androidx.compose.ui.text.PlatformTextStyle.class, androidx.compose.ui.text.style.LineHeightStyle.class,
+      androidx.compose.ui.text.style.LineBreak.class, androidx.compose.ui.text.style.Hyphens.class, int.class, DefaultConstructorMarker.class};
+
    public static final void TileButton(
       int width,
       int text,
@@ -101,7 +85,7 @@ public final class TileButtonKt {
       }
 
       if (($changed & 458752) == 0) {
-         $dirty |= $composer.k(onClick) ? 131072 : 65536;
+         $dirty |= $composer.changedInstance(onClick) ? 131072 : 65536;
       }
 
       // Skip the body when no input changed and the composer allows skipping
@@ -133,46 +117,25 @@ public final class TileButtonKt {
                      ComposerKt.traceEventStart(-2065989158, innerChanged, -1, "com.example.app.composables.TileButton.<anonymous> (TileButton.kt:34)");
                   }
 
-                  // Three replaceable groups and one node are opened from here. They close
-                  // innermost first at the end, and each start must keep its matching end.
-                  innerComposer.startReplaceableGroup(-483455358);
-                  MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(
-                     Arrangement.INSTANCE.a(), Alignment.Companion.c(), innerComposer, 54
-                  );
-                  innerComposer.startReplaceableGroup(-1323940314);
-                  CompositionLocalMap localMap = innerComposer.getCurrentCompositionLocalMap();
-                  Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
-                  Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(
-                     PaddingKt.e(
-                        SizeKt.j(
-                           SizeKt.e(Modifier.Companion, Dp.v((float)width)),
-                           Dp.v((float)width)
-                        ),
-                        Dp.v((float)12),
-                        Dp.v((float)0),
-                        Dp.v((float)12),
-                        Dp.v((float)0)
-                     )
-                  );
-                  if (!(innerComposer.getApplier() instanceof Applier)) {
-                     ComposablesKt.invalidApplier();
-                  }
+                  Modifier tileModifier = (Modifier) MangledMembers.invokeStatic(PaddingKt.class, "padding-qDBjuR0",
+                        MangledMembers.invokeStatic(SizeKt.class, "width-3ABfNKs",
+                           MangledMembers.invokeStatic(SizeKt.class, "height-3ABfNKs", Modifier.Companion, (float)width),
+                           (float)width),
+                        (float)12, (float)0, (float)12, (float)0);
+                  // javac cannot name the inline Column's node code, nor the mangled size/padding members:
+                  // the Column is called, and MangledMembers calls width/height/padding.
+                  final class ColumnContent extends Lambda<Unit> implements Function3<ColumnScope, Composer, Integer, Unit> {
+                     ColumnContent() {
+                        super(3);
+                     }
 
-                  innerComposer.startReusableNode();
-                  // On first composition a node is built from factory; on later passes the
-                  // existing node is reused.
-                  if (innerComposer.getInserting()) {
-                     innerComposer.createNode(factory);
-                  } else {
-                     innerComposer.useNode();
-                  }
+                     @Override
+                     public Unit invoke(ColumnScope columnScope, Composer columnComposer, Integer columnChanged) {
+                        content(columnComposer);
+                        return Unit.INSTANCE;
+                     }
 
-                  Composer updater = Updater.a(innerComposer);
-                  Updater.b(updater, columnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                  Updater.b(updater, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                  materializer.invoke(SkippableUpdater.a(SkippableUpdater.b(innerComposer)), innerComposer, 0);
-                  innerComposer.startReplaceableGroup(2058660585);
-                  ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
+                     public final void content(Composer innerComposer) {
                   // Each shift moves a parameter's slot down to bits 1–3: icon >> 9,
                   // contentDescription >> 12, and text >> 3 below.
                   ImageKt.Image(
@@ -180,14 +143,14 @@ public final class TileButtonKt {
                      StringResources_androidKt.stringResource(contentDescription, innerComposer, dirtyFlags >> 12 & 14),
                      Modifier.Companion,
                      null,
-                     ContentScale.Companion.a(),
+                     ContentScale.Companion.getFit(),
                      0.0F,
                      null,
                      innerComposer,
                      24968,
                      104
                   );
-                  TextKt.b(
+                  MangledMembers.invokeStatic(TextKt.class, "Text--4IGK_g",
                      StringResources_androidKt.stringResource(text, innerComposer, dirtyFlags >> 3 & 14),
                      null,
                      0L,
@@ -204,22 +167,22 @@ public final class TileButtonKt {
                      0,
                      0,
                      null,
-                     new TextStyle(
+                     MangledMembers.construct(TextStyle.class, TEXT_STYLE_PARAMETERS,
                         ColorResources_androidKt.colorResource(Colors.colorLabel, innerComposer, 0),
                         TextUnitKt.getSp(12),
-                        FontWeight.Companion.a(),
+                        FontWeight.Companion.getBold(),
                         null,
                         null,
-                        NavItemsKt.getItems(),
-                        null,
-                        0L,
-                        null,
-                        null,
+                        NavItems.getItems(),
                         null,
                         0L,
                         null,
                         null,
-                        TextAlign.g(TextAlign.Companion.a()),
+                        null,
+                        0L,
+                        null,
+                        null,
+                        MangledMembers.invokeStatic(TextAlign.class, "box-impl", 3), // TextAlign.Center
                         null,
                         0L,
                         null,
@@ -235,10 +198,9 @@ public final class TileButtonKt {
                      0,
                      65534
                   );
-                  innerComposer.endReplaceableGroup();
-                  innerComposer.endNode();
-                  innerComposer.endReplaceableGroup();
-                  innerComposer.endReplaceableGroup();
+                     }
+                  }
+                  ColumnKt.Column(tileModifier, Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterHorizontally(), new ColumnContent(), innerComposer, 0, 0);
                   if (ComposerKt.isTraceInProgress()) {
                      ComposerKt.traceEventEnd();
                   }
@@ -251,15 +213,15 @@ public final class TileButtonKt {
          // $dirty >> 6 & 14 hands on color's slot, and $dirty >> 15 & 14 moves onClick's slot from
          // bits 16–18 to bits 1–3 before it is joined with the fixed flags. The content lambda key
          // -2065989158 matches the key traced inside ContentLambda.
-         SurfaceKt.a(
+         MangledMembers.invokeStatic(SurfaceKt.class, "Surface-LPr_se0",
             onClick,
             Modifier.Companion,
             false,
-            RoundedCornerShapeKt.c(Dp.v(8.0F)),
+            MangledMembers.invokeStatic(RoundedCornerShapeKt.class, "RoundedCornerShape-0680j_4", 8.0F),
             ColorResources_androidKt.colorResource(color, $composer, $dirty >> 6 & 14),
             0L,
             null,
-            Dp.v((float)8),
+            (float)8,
             null,
             (Function2) ComposableLambdaKt.composableLambda($composer, -2065989158, true, new ContentLambda()),
             $composer,

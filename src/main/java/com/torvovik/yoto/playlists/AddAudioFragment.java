@@ -6,6 +6,7 @@ import kotlin.collections.CollectionsKt;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +34,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import c.f_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -46,7 +47,7 @@ import com.torvovik.yoto.datamodels.Stream;
 
 import common.CommonStringRes;
 
-import components.NestedPageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 
 import app.databinding3.CardPageBinding;
 import app.databinding3.TextFieldsBinding;
@@ -68,9 +69,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.reflect.KClass;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 
-import media.AddAudioScreenKt;
+import app.media.AddAudioViewKt;
 import app.media.AddAudioViewModel;
 import media.DrawableRes;
 import app.media.IdRes;
@@ -120,8 +124,8 @@ public final class AddAudioFragment extends Fragment {
                 if (extrasProducer == null || (extras = (CreationExtras) extrasProducer.invoke()) == null) {
                     extras = fragment.getDefaultViewModelCreationExtras();
                 }
-                Scope scope = co.a_2.a(fragment);
-                return GetViewModelKt.resolveViewModel$default(Reflection.getOrCreateKotlinClass(AddAudioViewModel.class), store, null, extras, qualifier, scope, parameters, 4, null);
+                Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AddAudioViewModel.class), store, null, extras, qualifier, scope, parameters);
             }
         });
     }
@@ -135,17 +139,17 @@ public final class AddAudioFragment extends Fragment {
      * throws UninitializedPropertyAccessException naming "navigator".
      */
     private final void navigateToRecordings() {
-        this.getViewModel().getAnalytics().track("PlaylistAddRecording", CollectionsKt.emptyList());
+        this.getViewModel().getAnalytics().logEvent("PlaylistAddRecording", CollectionsKt.emptyList());
         this.getViewModel().getLogger().log(this.getViewModel().getTag(), "Navigate to recordings to upload");
-        Scope scope = co.a_2.a(this);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
         KClass listenerClass = Reflection.getOrCreateKotlinClass(PlayerListener.class);
-        PlayerListener resolvedNavigator = (PlayerListener) scope.e(listenerClass, null, null);
+        PlayerListener resolvedNavigator = (PlayerListener) scope.get(listenerClass, null, null);
         this.navigator = resolvedNavigator;
         if (resolvedNavigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
         
-        resolvedNavigator.openRecordings();
+        resolvedNavigator.onSeekBack();
     }
     
     /**
@@ -158,8 +162,8 @@ public final class AddAudioFragment extends Fragment {
             activityPlaylistBundle.putBoolean("addingToExistingPlaylist", true);
             // The playlists destination is opened first, then the upload destination with its
             // arguments, so the upload screen comes last.
-            ViewUtils.navigateTo$default(NavHostFragment.findNavController(this), IdRes.playlistsDestination, null, 2, null);
-            ViewUtils.navigateWithArgs(NavHostFragment.findNavController(this), IdRes.uploadDestination, activityPlaylistBundle);
+            ViewUtils.navigateWithDefaults$default(NavHostFragment.findNavController(this), IdRes.playlistsDestination, null, 2, null);
+            ViewUtils.navigateSafely(NavHostFragment.findNavController(this), IdRes.uploadDestination, activityPlaylistBundle);
         }
     }
     
@@ -168,7 +172,7 @@ public final class AddAudioFragment extends Fragment {
      * onCreateView.
      */
     private final void openFilePicker() {
-        this.getViewModel().getAnalytics().track("PlaylistAddAudioUpload", CollectionsKt.emptyList());
+        this.getViewModel().getAnalytics().logEvent("PlaylistAddAudioUpload", CollectionsKt.emptyList());
         this.getViewModel().getLogger().log(this.getViewModel().getTag(), "Open file picker to choose mp3");
         String[] mimeTypes = new String[]{"audio/mp4", "audio/mpeg"};
         Intent pickIntent = new Intent();
@@ -192,7 +196,7 @@ public final class AddAudioFragment extends Fragment {
     private final void loadCoverImage() {
         CardPageBinding pageBinding = this.binding;
         if (pageBinding != null) {
-            ImageView coverView = pageBinding.coverImage;
+            ImageView coverView = pageBinding.iconView;
             if (coverView != null) {
                 // Clears the old image first, so a previous cover isn't shown while the new one
                 // loads.
@@ -207,7 +211,7 @@ public final class AddAudioFragment extends Fragment {
             if (metadata != null) {
                 Cover cover = metadata.getCover();
                 if (cover != null) {
-                    CharSequence imageUrl = cover.getImageUrl();
+                    CharSequence imageUrl = cover.getCardContentImageUrl();
                     if (imageUrl != null && imageUrl.length() > 0) {
                         hasCoverImage = true;
                     }
@@ -222,16 +226,16 @@ public final class AddAudioFragment extends Fragment {
             if (currentCard != null) {
                 Metadata metadata = currentCard.getMetadata();
                 Cover cover = metadata != null ? metadata.getCover() : null;
-                coverUrl = cover != null ? cover.getImageUrl() : null;
+                coverUrl = cover != null ? cover.getCardContentImageUrl() : null;
             } else {
                 coverUrl = null;
             }
             
-            RequestCreator request = picasso.load(coverUrl).f().a();
+            RequestCreator request = picasso.load(coverUrl).fit().centerCrop();
             pageBinding = this.binding;
             ImageView targetView;
             if (pageBinding != null) {
-                targetView = pageBinding.coverImage;
+                targetView = pageBinding.iconView;
             } else {
                 targetView = null;
             }
@@ -240,7 +244,7 @@ public final class AddAudioFragment extends Fragment {
         } else {
             pageBinding = this.binding;
             if (pageBinding != null) {
-                ImageView coverView = pageBinding.coverImage;
+                ImageView coverView = pageBinding.iconView;
                 if (coverView != null) {
                     coverView.setImageResource(DrawableRes.default_cover);
                 }
@@ -281,18 +285,18 @@ public final class AddAudioFragment extends Fragment {
             Context context = this.requireContext();
             AlertDialogs alertDialogs = new AlertDialogs(context);
             String message = this.getString(StringRes.playlist_full_dialog_message);
-            AlertDialogs.showMessageDialogDefaults$default(alertDialogs, message, StringRes.dialog_ok_button, false, PlaylistFullDismissAction.INSTANCE, 4, null);
+            AlertDialogs.showSingleButtonDialogWithDefaults(alertDialogs, message, StringRes.dialog_ok_button, false, PlaylistFullDismissAction.INSTANCE, 4, null);
             return;
         }
         
         // Example: 95 tracks and 8 picked files gives 103 > 100, so the dialog shows 100 - 95 = 5
         // slots left. 95 + 5 = 100 passes.
-        if (this.getViewModel().getSelectedAudioProvider().getFiles().size() + cardTracksFilledCount > 100) {
+        if (this.getViewModel().getSelectedAudioProvider().getAudioFiles().size() + cardTracksFilledCount > 100) {
             String formattedMessage = this.requireContext().getString(StringRes.max_recordings_dialog_message);
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             formattedMessage = String.format(formattedMessage, Arrays.copyOf(new Object[]{Integer.valueOf(100 - cardTracksFilledCount)}, 1));
             Context context = this.requireContext();
-            AlertDialogs.showMessageDialogDefaults$default(new AlertDialogs(context), formattedMessage, StringRes.dialog_ok_button, false, RecordingLimitDismissAction.INSTANCE, 4, null);
+            AlertDialogs.showSingleButtonDialogWithDefaults(new AlertDialogs(context), formattedMessage, StringRes.dialog_ok_button, false, RecordingLimitDismissAction.INSTANCE, 4, null);
         } else {
             this.navigateToPlaylistSelection();
         }
@@ -316,11 +320,11 @@ public final class AddAudioFragment extends Fragment {
             }
         };
         // Registered here, before the fragment starts, as registerForActivityResult requires.
-        this.filePickerLauncher = this.registerForActivityResult(new f_2(), callback);
+        this.filePickerLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), callback);
         this.binding = CardPageBinding.inflate(inflater, container, false);
         CardPageBinding pageBinding = this.binding;
         if (pageBinding != null) {
-            pageBinding.setLifecycleOwner(this.h0());
+            pageBinding.setLifecycleOwner(this.getViewLifecycleOwner());
         }
         
         pageBinding = this.binding;
@@ -336,7 +340,7 @@ public final class AddAudioFragment extends Fragment {
         if (pageBinding != null) {
             ComposeView composeView = pageBinding.composeView;
             if (composeView != null) {
-                composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b);
+                composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
             }
         }
         
@@ -344,24 +348,24 @@ public final class AddAudioFragment extends Fragment {
         if (pageBinding != null) {
             ComposeView composeView = pageBinding.composeView;
             if (composeView != null) {
-                composeView.setContent((Function2) h0.c_2.c(795014210, true, new Function2() {
+                composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(795014210, true, new Function2() {
                     @Override
                     public Object invoke(Object composer, Object changed) {
-                        this.invoke((a0.m_2) composer, ((Number) changed).intValue());
+                        this.invoke((Composer) composer, ((Number) changed).intValue());
                         return Unit.INSTANCE;
                     }
                     
-                    public final void invoke(a0.m_2 composer, int changed) {
-                        if ((changed & 0xb) == 2 && composer.q()) {
-                            composer.u();
+                    public final void invoke(Composer composer, int changed) {
+                        if ((changed & 0xb) == 2 && composer.getSkipping()) {
+                            composer.skipToGroupEnd();
                         } else {
-                            if (a0.o_2.K()) {
-                                a0.o_2.V(795014210, changed, -1, "com.torvovik.yoto.playlists.AddAudioFragment.onCreateView.<anonymous>.<anonymous> (AddAudioFragment.kt:67)");
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventStart(795014210, changed, -1, "com.torvovik.yoto.playlists.AddAudioFragment.onCreateView.<anonymous>.<anonymous> (AddAudioFragment.kt:67)");
                             }
                             
                             // The three callbacks open recordings, the file picker and the radio
                             // stream dialog, in that order.
-                            AddAudioScreenKt.AddAudioScreen(new Function0() {
+                            AddAudioViewKt.createAddAudioView(new Function0() {
                                 @Override
                                 public Object invoke() {
                                     AddAudioFragment.this.navigateToRecordings();
@@ -380,8 +384,8 @@ public final class AddAudioFragment extends Fragment {
                                     return Unit.INSTANCE;
                                 }
                             }, AddAudioFragment.this.getViewModel(), composer, 4096, 0);
-                            if (a0.o_2.K()) {
-                                a0.o_2.U();
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventEnd();
                             }
                         }
                         
@@ -398,9 +402,9 @@ public final class AddAudioFragment extends Fragment {
      * skip view updates instead of touching a dead view.
      */
     @Override
-    public void J0() {
+    public void onDestroyView() {
         this.binding = null;
-        super.J0();
+        super.onDestroyView();
     }
     
     @Override
@@ -409,7 +413,7 @@ public final class AddAudioFragment extends Fragment {
         CardPageBinding pageBinding = this.binding;
         Toolbar toolbar;
         if (pageBinding != null) {
-            NestedPageHeaderBinding header = pageBinding.header;
+            NestedPageHeaderBinding header = pageBinding.headerView;
             if (header != null) {
                 toolbar = header.toolbar;
             } else {
@@ -420,12 +424,12 @@ public final class AddAudioFragment extends Fragment {
         }
         
         if (toolbar != null) {
-            toolbar.setNavigationIcon(ResourcesCompat.getDrawable(this.V(), DrawableRes.ic_back, null));
+            toolbar.setNavigationIcon(ResourcesCompat.getDrawable(this.getResources(), DrawableRes.ic_back, null));
         }
         
         pageBinding = this.binding;
         if (pageBinding != null) {
-            NestedPageHeaderBinding header = pageBinding.header;
+            NestedPageHeaderBinding header = pageBinding.headerView;
             if (header != null) {
                 toolbar = header.toolbar;
                 if (toolbar != null) {
@@ -437,7 +441,7 @@ public final class AddAudioFragment extends Fragment {
         // The screen that opened this one arrives as an argument keyed by
         // NavigationEvent.NavigationScreen. Without it, the view model's source type stays
         // unchanged. That source type later decides where to go after a stream is added.
-        Bundle arguments = this.y();
+        Bundle arguments = this.getArguments();
         String navigationSource = arguments != null ? arguments.getString(NavigationEvent.NavigationScreen.toString()) : null;
         if (navigationSource != null) {
             this.getViewModel().setSelectedSourceType(navigationSource);
@@ -449,7 +453,7 @@ public final class AddAudioFragment extends Fragment {
         pageBinding = this.binding;
         TextView titleView;
         if (pageBinding != null) {
-            titleView = pageBinding.cardTitle;
+            titleView = pageBinding.titleView;
         } else {
             titleView = null;
         }
@@ -484,7 +488,7 @@ public final class AddAudioFragment extends Fragment {
         pageBinding = this.binding;
         TextView trackCountView;
         if (pageBinding != null) {
-            trackCountView = pageBinding.trackCount;
+            trackCountView = pageBinding.subtitleView;
         } else {
             trackCountView = null;
         }
@@ -523,7 +527,7 @@ public final class AddAudioFragment extends Fragment {
         // Shown before the listeners are attached. The add button keeps its layout default until
         // the first edit.
         alertDialog.show();
-        dialogBinding.streamUrl.addTextChangedListener(new TextWatcher() {
+        dialogBinding.inputField.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
             }
@@ -536,8 +540,8 @@ public final class AddAudioFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 boolean hasText;
                 textCheck: {
-                    if (dialogBinding.streamUrl.getText() != null) {
-                        CharSequence text = dialogBinding.streamUrl.getText();
+                    if (dialogBinding.inputField.getText() != null) {
+                        CharSequence text = dialogBinding.inputField.getText();
                         Integer length;
                         if (text != null) {
                             length = text.length();
@@ -556,17 +560,17 @@ public final class AddAudioFragment extends Fragment {
                     hasText = false;
                 }
                 
-                TextView addButton = dialogBinding.addRadioStreamButton;
+                TextView addButton = dialogBinding.helperView;
                 addButton.setEnabled(hasText);
             }
         });
-        dialogBinding.addRadioStreamButton.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.helperView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 access$onAddRadioStreamClick(AddAudioFragment.this, dialogBinding, alertDialog, it);
             }
         });
-        dialogBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.footerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 access$onAddRadioStreamCancelClick(alertDialog, it);
@@ -594,9 +598,9 @@ public final class AddAudioFragment extends Fragment {
         }
         
         alertDialog.show();
-        dialogBinding.dialogTitle.setText(this.getString(StringRes.stream_try_again_title));
-        dialogBinding.contentText.setText(this.getString(StringRes.stream_try_again_message));
-        dialogBinding.streamUrl.addTextChangedListener(new TextWatcher() {
+        dialogBinding.titleView.setText(this.getString(StringRes.stream_try_again_title));
+        dialogBinding.subtitleView.setText(this.getString(StringRes.stream_try_again_message));
+        dialogBinding.inputField.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
             }
@@ -609,8 +613,8 @@ public final class AddAudioFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 boolean hasText;
                 textCheck: {
-                    if (dialogBinding.streamUrl.getText() != null) {
-                        CharSequence text = dialogBinding.streamUrl.getText();
+                    if (dialogBinding.inputField.getText() != null) {
+                        CharSequence text = dialogBinding.inputField.getText();
                         Integer length;
                         if (text != null) {
                             length = text.length();
@@ -628,17 +632,17 @@ public final class AddAudioFragment extends Fragment {
                     hasText = false;
                 }
                 
-                TextView addButton = dialogBinding.addRadioStreamButton;
+                TextView addButton = dialogBinding.helperView;
                 addButton.setEnabled(hasText);
             }
         });
-        dialogBinding.addRadioStreamButton.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.helperView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 access$onTryAgainClick(AddAudioFragment.this, dialogBinding, alertDialog, it);
             }
         });
-        dialogBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.footerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 access$onTryAgainCancelClick(alertDialog, it);
@@ -670,7 +674,7 @@ public final class AddAudioFragment extends Fragment {
                 // A valid result with a null stream is treated as a failure and leads to the
                 // try-again dialog.
                 if (valid && stream != null) {
-                    AddAudioFragment.this.getViewModel().getDalveViaService().addStream(stream, new Function2() {
+                    AddAudioFragment.this.getViewModel().getDalveViaService().uploadStream(stream, new Function2() {
                         @Override
                         public Object invoke(Object added, Object card) {
                             this.onStreamAdded((Boolean) added, (Card) card);
@@ -680,7 +684,7 @@ public final class AddAudioFragment extends Fragment {
                         public final void onStreamAdded(boolean added, Card card) {
                             // The add callback's thread isn't fixed here, so the view work and
                             // navigation are posted to the UI thread.
-                            AddAudioFragment.this.E1().runOnUiThread(() -> {
+                            AddAudioFragment.this.requireActivity().runOnUiThread(() -> {
                                 CardPageBinding resultBinding = AddAudioFragment.this.binding;
                                 if (resultBinding != null) {
                                     ProgressBar resultProgressBar = resultBinding.progressBar;
@@ -692,15 +696,15 @@ public final class AddAudioFragment extends Fragment {
                                 // When opened from track listings, it navigates back. Otherwise it
                                 // opens the card the stream was added to.
                                 if (Intrinsics.areEqual(AddAudioFragment.this.getViewModel().getSelectedSourceType(), ListingState.TrackListings.toString())) {
-                                    AddAudioFragment.this.E1().c().i();
+                                    AddAudioFragment.this.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                                 } else {
-                                    Scope scope = co.a_2.a(AddAudioFragment.this);
+                                    Scope scope = AndroidKoinScopeExtKt.getKoinScope(AddAudioFragment.this);
                                     KClass coordinatorClass = Reflection.getOrCreateKotlinClass(SelectionListener.class);
                                     SelectionListener coordinator = null;
                                     // Resolved fresh from the scope each time. A null resolution
                                     // throws UninitializedPropertyAccessException naming
                                     // "playlistCoordinator".
-                                    AddAudioFragment.this.playlistCoordinator = (SelectionListener) scope.e(coordinatorClass, null, null);
+                                    AddAudioFragment.this.playlistCoordinator = (SelectionListener) scope.get(coordinatorClass, null, null);
                                     SelectionListener currentCoordinator = AddAudioFragment.this.playlistCoordinator;
                                     if (currentCoordinator == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("playlistCoordinator");
@@ -714,7 +718,7 @@ public final class AddAudioFragment extends Fragment {
                                         cardId = "";
                                     }
                                     
-                                    coordinator.openCard(cardId);
+                                    coordinator.onTextSubmitted(cardId);
                                 }
                             });
                         }
@@ -742,7 +746,7 @@ public final class AddAudioFragment extends Fragment {
      * nothing until a new one is chosen.
      */
     private static final void access$onNavigationIconClick(AddAudioFragment fragment, View it) {
-        fragment.E1().c().i();
+        fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
         fragment.getViewModel().getDalveViaService().setSelectedPlaylist(null);
     }
     
@@ -777,7 +781,7 @@ public final class AddAudioFragment extends Fragment {
     private static final void access$onAddRadioStreamClick(AddAudioFragment fragment, TextFieldsBinding dialogBinding, Dialog alertDialog, View it) {
         // Validation starts before the dialog is dismissed, and the result arrives later through
         // the handler. If getText() returns null, String.valueOf turns it into the string "null".
-        fragment.addRadioStream(String.valueOf(dialogBinding.streamUrl.getText()));
+        fragment.addRadioStream(String.valueOf(dialogBinding.inputField.getText()));
         alertDialog.dismiss();
     }
     
@@ -791,7 +795,7 @@ public final class AddAudioFragment extends Fragment {
     
     private static final void access$onTryAgainClick(AddAudioFragment fragment, TextFieldsBinding dialogBinding, Dialog alertDialog, View it) {
         // Same flow as the first attempt. A failure here opens another try-again dialog.
-        fragment.addRadioStream(String.valueOf(dialogBinding.streamUrl.getText()));
+        fragment.addRadioStream(String.valueOf(dialogBinding.inputField.getText()));
         alertDialog.dismiss();
     }
     

@@ -23,11 +23,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_UPLOADITEM = 2;
 
-  private static final SparseIntArray layoutIdMap = new SparseIntArray(2);
+  private static final int LAYOUT_CARDPAGE = 3;
+
+  private static final SparseIntArray layoutIdMap = new SparseIntArray(3);
 
   static {
     layoutIdMap.put(LayoutIds.emptyStateLayout, LAYOUT_PAGELIST);
     layoutIdMap.put(LayoutIds.uploadItemLayout, LAYOUT_UPLOADITEM);
+    layoutIdMap.put(app.media.LayoutRes.card_page, LAYOUT_CARDPAGE);
   }
 
   @Override
@@ -58,6 +61,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for upload_item is invalid. Received: " + tag);
         }
+        case LAYOUT_CARDPAGE: {
+          if ("layout/card_page_0".equals(tag)) {
+            return new app.databinding3.CardPageWithHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for card_page is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -76,6 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch (tag) {
       case "layout/page_list_0": return LayoutIds.emptyStateLayout;
       case "layout/upload_item_0": return LayoutIds.uploadItemLayout;
+      case "layout/card_page_0": return app.media.LayoutRes.card_page;
     }
     return 0;
   }

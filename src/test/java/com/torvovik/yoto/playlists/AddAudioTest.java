@@ -18,7 +18,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import standin.BackendServer;
 
-/** J32: two audio files picked in add audio become the selected audio; a radio stream URL is checked on the stand-in. */
+/** J32: the create hub's "Upload audio" opens add audio with its tiles; two audio files picked there become the selected audio; a radio stream URL is checked on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AddAudioTest {
   private final BackendServer backend = new BackendServer();
@@ -33,8 +33,17 @@ public class AddAudioTest {
   public void pickedFilesAreSelectedAndAStreamUrlIsChecked() throws Exception {
     backend.start();
     backend.useForApp();
-    com.torvovik.yoto.AppHostAccess.launch();
+    Activity shell = com.torvovik.yoto.AppHostAccess.launch();
+    com.torvovik.yoto.create.ComposeNodes.useCurrentKoin();
     com.torvovik.yoto.AppHostAccess.signIn(backend, "adder@example.com");
+    com.torvovik.yoto.AppHostAccess.nav(shell).navigate(android.net.Uri.parse("yoto://create"));
+    com.torvovik.yoto.AppHostAccess.waitFor(() -> com.torvovik.yoto.AppHostAccess.screen(shell) instanceof com.torvovik.yoto.create.CreateNavigationFragment);
+    android.view.View hub = com.torvovik.yoto.AppHostAccess.screen(shell).requireView();
+    com.torvovik.yoto.AppHostAccess.waitFor(() -> com.torvovik.yoto.create.ComposeNodes.texts(hub).contains("Upload audio"));
+    assertTrue(com.torvovik.yoto.create.ComposeNodes.click(hub, "Upload audio"));
+    com.torvovik.yoto.AppHostAccess.waitFor(() -> com.torvovik.yoto.AppHostAccess.screen(shell) instanceof AddAudioFragment);
+    android.view.View page = com.torvovik.yoto.AppHostAccess.screen(shell).requireView();
+    com.torvovik.yoto.AppHostAccess.waitFor(() -> com.torvovik.yoto.create.ComposeNodes.texts(page).containsAll(java.util.Arrays.asList("Recordings", "Audio file", "Radio stream")));
     AddAudioViewModel viewModel = org.koin.java.KoinJavaComponent.get(AddAudioViewModel.class);
 
     Intent picked = new Intent();
