@@ -22,4 +22,9 @@ public final class ColorIds {
     public static final int STATUS_BAR_COLOR = R.color.status_bar;
     public static final int white = R.color.white;
     public static final int yellow = R.color.yellow;
+    public static final int slider_text = R.color.slider_text;
+    public static final int checked_day_text = R.color.checked_day_text;
+    public static final int unchecked_day_text = R.color.unchecked_day_text;
+    public static final int no_days_text = R.color.no_days_text;
+    public static final int days_label_text = R.color.days_label_text;
 }

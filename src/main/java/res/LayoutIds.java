@@ -32,4 +32,6 @@ public final class LayoutIds {
     public static final int toast_error = R.layout.toast_error;
     public static final int toast_layout = R.layout.toast_error;
     public static final int toast_success = R.layout.toast_success;
+    public static final int custom_toast = R.layout.toast_error;
+    public static final int soundItem = R.layout.alarm_sound_item;
 }

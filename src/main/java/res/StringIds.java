@@ -54,4 +54,19 @@ public final class StringIds {
     public static final int unpairConfirm = R.string.unpairConfirm;
     public static final int unpairMessage = R.string.unpairMessage;
     public static final int unpairTitle = R.string.unpairTitle;
+    public static final int monday = R.string.monday;
+    public static final int tuesday = R.string.tuesday;
+    public static final int wednesday = R.string.wednesday;
+    public static final int thursday = R.string.thursday;
+    public static final int friday = R.string.friday;
+    public static final int saturday = R.string.saturday;
+    public static final int sunday = R.string.sunday;
+    public static final int add_alarm = R.string.add_alarm;
+    public static final int edit_alarm = R.string.edit_alarm;
+    public static final int no_days_selected = R.string.no_days_selected;
+    public static final int player_settings_preview_alarm_error = R.string.player_settings_preview_alarm_error;
+    public static final int player_settings_preview_alarm_offline_error = R.string.player_settings_preview_alarm_offline_error;
+    public static final int player_settings_delete_alarm_error = R.string.player_settings_delete_alarm_error;
+    public static final int player_settings_save_alarm_error = R.string.player_settings_save_alarm_error;
+    public static final int player_play_fail = R.string.player_play_fail;
 }

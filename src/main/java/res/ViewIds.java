@@ -83,4 +83,5 @@ public final class ViewIds {
     public static final int wifi_dialog_go_offline = R.id.wifi_dialog_go_offline;
     public static final int wifi_dialog_message = R.id.wifi_dialog_message;
     public static final int wifi_dialog_progress = R.id.wifi_dialog_progress;
+    public static final int toast_text = R.id.toast_error_text;
 }

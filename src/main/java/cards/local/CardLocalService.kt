@@ -45,6 +45,8 @@ class CardLocalService(
     /** The card loaded for playing on the phone. */
     val currentCard = MutableLiveData<Card>()
     val playerCard = MutableLiveData<Card>()
+    /** Set when a card could not be loaded for playing (the screens then show the play-failed message). */
+    val playFailed = MutableLiveData(false)
     private val libraryLoaded = MutableLiveData(false)
     private val freeCardsLoaded = MutableLiveData(false)
 
@@ -137,6 +139,7 @@ class CardLocalService(
         } catch (t: Throwable) {
             logger.logException(tag, t)
             logger.logError(tag, "Get card error: $cardId $chapterKey")
+            playFailed.value = true
             null
         }
 

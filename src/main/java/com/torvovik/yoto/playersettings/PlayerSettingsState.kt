@@ -166,7 +166,7 @@ class PlayerSettingsState(val response: PlayerStatusResponse?) {
         return sb.toString()
     }
 
-    val scheduleEntries: List<Alarm>
+    val scheduleEntries: MutableList<Alarm>
         get() {
             var items = mutableListOf<Alarm>()
             var i = 1

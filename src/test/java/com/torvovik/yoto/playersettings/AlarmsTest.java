@@ -5,25 +5,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
 import com.torvovik.yoto.playersettings.card_alarms.AlarmsFragment;
+import com.torvovik.yoto.playersettings.card_alarms.EditAlarmFragment;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import standin.BackendServer;
+import standin.LibraryRoutes;
 
-/** J54: the alarms page lists the player's alarms, switches one off on the player, and stops at 10 alarms. */
+/** J54: the alarms page lists the player's alarms, switches one off on the player, edits one, and stops at 10 alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest {
   private static final String EMAIL = "ann@example.org";
@@ -95,5 +100,34 @@ public class AlarmsTest {
     AppHostAccess.waitFor(() -> ShadowDialog.getLatestDialog() != null);
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
     assertEquals(R.id.alarms_fragment, AppHostAccess.nav(shell).getCurrentDestination().getId());
+  }
+
+  @Test
+  public void editingAnAlarmSavesItOnThePlayer() throws Exception {
+    LibraryRoutes.addCard(backend, "card-2", "Birdsong", "yoto", "music", "Birds");
+    LibraryRoutes.addCardList(backend, "alarms", "Alarms", "Sounds", "card-2");
+    Activity shell = openAlarms("[\"0111110,0700,card-1,,,8,1\"]");
+    RecyclerView list = AppHostAccess.screen(shell).requireView().findViewById(R.id.detailRecyclerView);
+    AppHostAccess.waitFor(() -> list.getChildCount() == 1);
+    list.getChildAt(0).performClick();
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof EditAlarmFragment);
+
+    // the editor: another sound card, Sunday as well, one step louder, then save
+    View editor = AppHostAccess.screen(shell).requireView();
+    RecyclerView sounds = editor.findViewById(R.id.settingsRecyclerView);
+    AppHostAccess.waitFor(() -> sounds.getChildCount() == 1);
+    sounds.getChildAt(0).findViewById(R.id.radio_button).performClick();
+    editor.findViewById(R.id.settingsCheckBoxSeventh).performClick();
+    ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    editor.findViewById(R.id.increaseButton).performClick();
+    editor.findViewById(R.id.settingsButtonFourth).performClick();
+    AppHostAccess.waitFor(() -> {
+      try {
+        return config().contains("\"alarms\":[\"0111111,0700,card-2,,,9,1\"]");
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+    });
+    AppHostAccess.waitFor(() -> AppHostAccess.nav(shell).getCurrentDestination().getId() == R.id.alarms_fragment);
   }
 }

@@ -58,8 +58,8 @@ class EditAlarmFragment : Fragment() {
         // to choose the "add" title and hide delete, so the default alarm must be set before that
         // call.
         if (arguments?.getBoolean("settingNewAlarm") == true) {
-            editor.setPlaying(true)
-            editor.setAlarm(editor.createDefaultAlarm())
+            editor.playing = true
+            editor.alarm = editor.createDefaultAlarm()
         }
 
         binding.includedHeader.apply {
@@ -94,9 +94,9 @@ class EditAlarmFragment : Fragment() {
 
         // The adapter starts with the alarm's current contentId selected. A new selection is
         // written to the alarm before its preview plays.
-        alarmSoundsAdapter = AlarmSoundAdapter(this, editor.getAlarm().contentId, object : AlarmSoundSelectionListener {
+        alarmSoundsAdapter = AlarmSoundAdapter(this, editor.alarm.contentId, object : AlarmSoundSelectionListener {
             override fun onSoundSelected(cardId: String) {
-                editor.getAlarm().contentId = cardId
+                editor.alarm.contentId = cardId
                 selectAlarmSound(cardId)
             }
         })
@@ -105,14 +105,14 @@ class EditAlarmFragment : Fragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         // Observe the list of cards from the ViewModel
-        editor.getCardLists().observe(viewLifecycleOwner) { cardLists ->
+        editor.cardLists.observe(viewLifecycleOwner) { cardLists ->
             // Once the list is available, set the sounds in the adapter
             alarmSoundsAdapter.setSounds(editor.getAlarmCards())
         }
 
         // playerSettings stays null until a ConfigUpdated event arrives. Save, delete and preview
         // all depend on it.
-        editor.getConfigEmitter().getEvents().observe(viewLifecycleOwner) { event ->
+        editor.configEmitter.events.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is PlayerSettingsEvent.ConfigUpdated -> {
                     playerSettings = event.config
@@ -128,7 +128,7 @@ class EditAlarmFragment : Fragment() {
                     // Volume is stored as a decimal string, for example level 8 becomes "8".
                     // populateFields converts it back with toInt, which throws on non-numeric
                     // text.
-                    editor.getAlarm()?.volume = newLevel.toString()
+                    editor.alarm?.volume = newLevel.toString()
                 }
             })
         }
@@ -136,8 +136,8 @@ class EditAlarmFragment : Fragment() {
         binding.textFourth.setOnClickListener { onTimeClick(it) }
         binding.buttonThird.setOnClickListener { onPreviewClick(it) }
 
-        editor.getLoading().observe(viewLifecycleOwner) {
-            val isLoading = editor.getLoading().value
+        editor.loading.observe(viewLifecycleOwner) {
+            val isLoading = editor.loading.value
             if (isLoading == true) {
                 val status = getString(StringIds.player_settings_preview_alarm_error)
                 showToast(status)
@@ -146,10 +146,10 @@ class EditAlarmFragment : Fragment() {
 
         binding.buttonFourth.setOnClickListener { onSaveClick(it) }
         binding.buttonFirst.setOnClickListener { onCancelClick(it) }
-        binding.deleteAlarmButton.setOnClickListener { onDeleteClick(it) }
+        binding.buttonSecond.setOnClickListener { onDeleteClick(it) }
 
         //Play failure
-        editor.getCardService().getPlayFailed().observe(viewLifecycleOwner) {
+        editor.cardLocalService.playFailed.observe(viewLifecycleOwner) {
             val playFailure = it
             if (playFailure == true) {
                 val status = requireContext().getString(StringIds.player_play_fail)
@@ -169,23 +169,23 @@ class EditAlarmFragment : Fragment() {
 
         // Alarms match by uid. A miss (index -1) means the alarm being edited is new and is
         // appended instead of replacing an entry.
-        val existingAlarm = currentAlarms.firstOrNull { it.uid == editor.getAlarm().uid }
+        val existingAlarm = currentAlarms.firstOrNull { it.uid == editor.alarm.uid }
         val index = currentAlarms.indexOf(existingAlarm)
 
         if (index == -1) {
             // adding a new alarm
-            editor.getAnalytics().logEvent("SaveAlarm", emptyList())
-            editor.getLogger().log(editor.getTag(), "Save alarm")
+            editor.analytics.logEvent("SaveAlarm", emptyList())
+            editor.logger.log(editor.tag, "Save alarm")
             // adding a new alarm to the array
-            currentAlarms.add(editor.getAlarm())
+            currentAlarms.add(editor.alarm)
         } else {
             // updating one of the existing alarms
-            editor.getAnalytics().logEvent("EditAlarm", emptyList())
-            editor.getLogger().log(editor.getTag(), "Edit Alarm")
+            editor.analytics.logEvent("EditAlarm", emptyList())
+            editor.logger.log(editor.tag, "Edit Alarm")
             // Saving an edited alarm always marks it enabled ("1"), whatever it was before.
-            editor.getAlarm().enabled = "1"
+            editor.alarm.enabled = "1"
             // updating the array with the current alarm at specific index
-            currentAlarms[index] = editor.getAlarm()
+            currentAlarms[index] = editor.alarm
         }
 
         // save new alarm to api
@@ -199,12 +199,12 @@ class EditAlarmFragment : Fragment() {
     private fun onDeleteClick(view: View) {
         setLoading(true)
 
-        editor.getAnalytics().logEvent("DeleteAlarm", emptyList())
-        editor.getLogger().log(editor.getTag(), "Delete alarm")
+        editor.analytics.logEvent("DeleteAlarm", emptyList())
+        editor.logger.log(editor.tag, "Delete alarm")
 
         val currentAlarms = playerSettings?.scheduleEntries ?: return
 
-        val existingAlarm = currentAlarms.firstOrNull { it.uid == editor.getAlarm().uid }
+        val existingAlarm = currentAlarms.firstOrNull { it.uid == editor.alarm.uid }
         val index = currentAlarms.indexOf(existingAlarm)
         // An alarm absent from the current list cannot be removed, so nothing is submitted.
         if (index == -1) {
@@ -222,10 +222,10 @@ class EditAlarmFragment : Fragment() {
     }
 
     private fun onPreviewClick(view: View) {
-        editor.getAnalytics().logEvent("AlarmPlayerPreview", emptyList())
+        editor.analytics.logEvent("AlarmPlayerPreview", emptyList())
 
         // Preview is sent only when the player reports online. A missing config counts as offline.
-        val info = playerSettings?.response?.playerSettingsInfo
+        val info = playerSettings?.response?.info
         if (info != null && info.isOnline) {
             editor.updateVolumeAndPlay(info.playerId)
         } else {
@@ -243,32 +243,32 @@ class EditAlarmFragment : Fragment() {
         if (isLoading) {
             ViewUtils.show(binding.progressBar)
             binding.buttonFourth.isEnabled = false
-            binding.deleteAlarmButton.isEnabled = false
+            binding.buttonSecond.isEnabled = false
         } else {
             ViewUtils.hide(binding.progressBar)
             binding.buttonFourth.isEnabled = true
-            binding.deleteAlarmButton.isEnabled = true
+            binding.buttonSecond.isEnabled = true
         }
     }
 
     private fun updateDeleteVisibility() {
         populateFields()
         // getIsPlaying is true in new-alarm mode, where there is nothing to delete yet.
-        if (editor.getIsPlaying()) {
+        if (editor.playing) {
             binding.includedHeader.setTitle(getString(StringIds.add_alarm))
-            ViewUtils.hide(binding.dashedSeparator)
-            ViewUtils.hide(binding.deleteAlarmButton)
+            ViewUtils.hide(binding.dividerView)
+            ViewUtils.hide(binding.buttonSecond)
         } else {
             binding.includedHeader.setTitle(getString(StringIds.edit_alarm))
-            ViewUtils.show(binding.dashedSeparator)
-            ViewUtils.show(binding.deleteAlarmButton)
+            ViewUtils.show(binding.dividerView)
+            ViewUtils.show(binding.buttonSecond)
         }
     }
 
     private fun showToast(message: String) {
         val inflater = LayoutInflater.from(requireContext())
         val layout = inflater.inflate(LayoutIds.custom_toast, null)
-        val text = layout.findViewById<TextView>(ViewIds.toast_text)
+        val text = layout.findViewById<TextView>(ViewIds.toast_text)!!
         text.text = message
 
         val toast = Toast(requireContext())
@@ -282,46 +282,46 @@ class EditAlarmFragment : Fragment() {
     private fun setupDayCheckboxes() {
         // Each label is the first character of the localized day name, for example "Monday" gives
         // "M".
-        binding.mondayCheckbox.setText(
+        binding.checkBoxFirst.setText(
             getString(StringIds.monday)[0].toString()
         )
-        binding.tuesdayCheckbox.setText(
+        binding.checkBoxSecond.setText(
             getString(StringIds.tuesday)[0].toString()
         )
-        binding.wednesdayCheckbox.setText(
+        binding.checkBoxThird.setText(
             getString(StringIds.wednesday)[0].toString()
         )
-        binding.thursdayCheckbox.setText(
+        binding.checkBoxFourth.setText(
             getString(StringIds.thursday)[0].toString()
         )
-        binding.fridayCheckbox.setText(
+        binding.checkBoxFifth.setText(
             getString(StringIds.friday)[0].toString()
         )
-        binding.saturdayCheckbox.setText(
+        binding.checkBoxSixth.setText(
             getString(StringIds.saturday)[0].toString()
         )
-        binding.sundayCheckbox.setText(
+        binding.checkBoxSeventh.setText(
             getString(StringIds.sunday)[0].toString()
         )
-        binding.mondayCheckbox.setOnCheckedChangeListener { button, isChecked ->
+        binding.checkBoxFirst.setOnCheckedChangeListener { button, isChecked ->
             onMondayChecked(button, isChecked)
         }
-        binding.tuesdayCheckbox.setOnCheckedChangeListener { button, isChecked ->
+        binding.checkBoxSecond.setOnCheckedChangeListener { button, isChecked ->
             onTuesdayChecked(button, isChecked)
         }
-        binding.wednesdayCheckbox.setOnCheckedChangeListener { button, isChecked ->
+        binding.checkBoxThird.setOnCheckedChangeListener { button, isChecked ->
             onWednesdayChecked(button, isChecked)
         }
-        binding.thursdayCheckbox.setOnCheckedChangeListener { button, isChecked ->
+        binding.checkBoxFourth.setOnCheckedChangeListener { button, isChecked ->
             onThursdayChecked(button, isChecked)
         }
-        binding.fridayCheckbox.setOnCheckedChangeListener { button, isChecked ->
+        binding.checkBoxFifth.setOnCheckedChangeListener { button, isChecked ->
             onFridayChecked(button, isChecked)
         }
-        binding.saturdayCheckbox.setOnCheckedChangeListener { button, isChecked ->
+        binding.checkBoxSixth.setOnCheckedChangeListener { button, isChecked ->
             onSaturdayChecked(button, isChecked)
         }
-        binding.sundayCheckbox.setOnCheckedChangeListener { button, isChecked ->
+        binding.checkBoxSeventh.setOnCheckedChangeListener { button, isChecked ->
             onSundayChecked(button, isChecked)
         }
 
@@ -367,7 +367,7 @@ class EditAlarmFragment : Fragment() {
         }
         // Holds one character per checkbox in Monday-to-Sunday order, for example Monday and
         // Wednesday give "1010000". "0000000" means no day is selected.
-        editor.getAlarm().daysOfWeek = daysString.toString()
+        editor.alarm.daysOfWeek = daysString.toString()
     }
 
     private fun onDayToggled(button: CompoundButton) {
@@ -381,14 +381,14 @@ class EditAlarmFragment : Fragment() {
         updateDaysLabel()
 
         // saving is disabled while no day is selected
-        binding.buttonFourth.isEnabled = editor.getAlarm().daysOfWeek != "0000000"
+        binding.buttonFourth.isEnabled = editor.alarm.daysOfWeek != "0000000"
     }
 
     private fun saveAlarms(currentAlarms: MutableList<Alarm>, isDelete: Boolean) {
         // Create an update payload for the entire list
 
         currentAlarms.forEachIndexed { index, element ->
-            editor.getLogger().log(editor.getTag(), "Current alarm after update: $index. $element")
+            editor.logger.log(editor.tag, "Current alarm after update: $index. $element")
         }
 
         val alarmsToSubmit = mutableListOf<String>()
@@ -421,7 +421,7 @@ class EditAlarmFragment : Fragment() {
                 if (it) {
                     setLoading(false)
                     // Update our singleton with the new list
-                    playerSettings?.response?.playerSettingsInfo?.playerConfig?.setAlarms(alarmsToSubmit)
+                    playerSettings?.response?.info?.playerConfig?.setAlarms(alarmsToSubmit)
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 } else {
                     setLoading(false)
@@ -451,7 +451,7 @@ class EditAlarmFragment : Fragment() {
 
         // iterate through each index of the days string
         // if the character is '0', it means it's off
-        if (editor.getAlarm().daysOfWeek == "0000000") {
+        if (editor.alarm.daysOfWeek == "0000000") {
             binding.textFirst.setText(getString(StringIds.no_days_selected))
             binding.textFirst.setTextColor(ContextCompat.getColor(requireContext(), ColorIds.no_days_text))
             return
@@ -460,9 +460,9 @@ class EditAlarmFragment : Fragment() {
 
         // Each position maps to dayNames by index, so the string is expected to be exactly seven
         // characters in Monday-first order.
-        for (day in editor.getAlarm().daysOfWeek.indices) {
+        for (day in editor.alarm.daysOfWeek.indices) {
             // append dayNames at a specific position
-            if (editor.getAlarm().daysOfWeek[day] == '1') {
+            if (editor.alarm.daysOfWeek[day] == '1') {
                 // add to selected days
                 selectedDays.add(dayNames[day])
             }
@@ -490,20 +490,20 @@ class EditAlarmFragment : Fragment() {
     }
 
     private fun populateFields() {
-        binding.textFourth.setText(formatTime(editor.getAlarm().time))
-        restoreDaysSelection(editor.getAlarm().daysOfWeek)
-        binding.sliderVolume.setLevel(editor.getAlarm().volume.toInt())
+        binding.textFourth.setText(formatTime(editor.alarm.time))
+        restoreDaysSelection(editor.alarm.daysOfWeek)
+        binding.sliderVolume.setLevel(editor.alarm.volume.toInt())
     }
 
     private fun getDayCheckboxes(): List<CheckBox> {
         return listOf(
-            binding.mondayCheckbox,
-            binding.tuesdayCheckbox,
-            binding.wednesdayCheckbox,
-            binding.thursdayCheckbox,
-            binding.fridayCheckbox,
-            binding.saturdayCheckbox,
-            binding.sundayCheckbox,
+            binding.checkBoxFirst,
+            binding.checkBoxSecond,
+            binding.checkBoxThird,
+            binding.checkBoxFourth,
+            binding.checkBoxFifth,
+            binding.checkBoxSixth,
+            binding.checkBoxSeventh,
         )
     }
 
@@ -534,9 +534,9 @@ class EditAlarmFragment : Fragment() {
         // The transport call is made only when the session reports STATE_PLAYING, and it happens
         // before the card preview starts.
         if (mediaController?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {
-            mediaController?.transportControls?.a()
+            mediaController?.transportControls?.pause()
         }
-        editor.playAlarmCardPreview(contentId)
+        editor.playAlarmCardPreviewOnPhone(contentId)
     }
 
     private fun onTimeClick(view: View) {
@@ -545,7 +545,7 @@ class EditAlarmFragment : Fragment() {
         } else {
             TimeFormat.CLOCK_12H
         }
-        val parts = editor.getAlarm().time.split(":")
+        val parts = editor.alarm.time.split(":")
 
         val picker = MaterialTimePicker.Builder()
             .setTimeFormat(clockFormat)
@@ -557,8 +557,8 @@ class EditAlarmFragment : Fragment() {
             val minute = picker.minute
             // Hour is 0–23 whatever the clock format, and nothing is zero-padded: 7:05 is stored
             // as "7:5". The lenient HH:mm parse in formatTime still reads this as 07:05.
-            editor.getAlarm().time = "$hour:$minute"
-            binding.textFourth.text = formatTime(editor.getAlarm().time)
+            editor.alarm.time = "$hour:$minute"
+            binding.textFourth.text = formatTime(editor.alarm.time)
         }
         picker.show(parentFragmentManager, "time_picker")
     }
