@@ -17,8 +17,8 @@ public final class CardActionClickListener implements View.OnClickListener {
     public final CardSource source;
     public final String actionLabel;
     public final String actionType;
-    public final callbacks.ActionCallback listener;
-    public final com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public final org.threeten.bp.OffsetDateTime listener;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
     public CardActionClickListener(
             boolean selectable,
@@ -28,8 +28,8 @@ public final class CardActionClickListener implements View.OnClickListener {
             CardSource source,
             String actionLabel,
             String actionType,
-            callbacks.ActionCallback listener,
-            com.google.android.material.bottomsheet.a_2 bottomSheet
+            org.threeten.bp.OffsetDateTime listener,
+            com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet
     ) {
         this.selectable = selectable;
 

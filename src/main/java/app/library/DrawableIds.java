@@ -32,6 +32,16 @@ public final class DrawableIds {
     public static final int ICON_CONNECTED = R.drawable.ic_player_connected;
     public static final int ICON_DISCONNECT = R.drawable.ic_player_disconnect;
     public static final int ICON_ARROW = R.drawable.ic_arrow_forward;
+    /** The card details screen: cover placeholder and category icons. */
+    public static final int placeholderImage = R.drawable.library_cover_placeholder;
+    public static final int coverPlaceholder = R.drawable.library_cover_placeholder;
+    public static final int defaultIcon = R.drawable.ic_auto_my_cards;
+    public static final int storiesIcon = R.drawable.ic_category_stories;
+    public static final int podcastIcon = R.drawable.ic_auto_podcasts;
+    public static final int sfxIcon = R.drawable.ic_category_sfx;
+    public static final int musicIcon = R.drawable.ic_category_music;
+    public static final int activitiesIcon = R.drawable.ic_category_activities;
+    public static final int sleepIcon = R.drawable.ic_category_sleep;
 
     private DrawableIds() {
     }

@@ -45,6 +45,8 @@ class CardLocalService(
     /** The card loaded for playing on the phone. */
     val currentCard = MutableLiveData<Card>()
     val playerCard = MutableLiveData<Card>()
+    /** Set when the card to play on the phone could not be fetched. */
+    val playFailedLiveData = MutableLiveData(false)
     private val libraryLoaded = MutableLiveData(false)
     private val freeCardsLoaded = MutableLiveData(false)
 
@@ -137,6 +139,7 @@ class CardLocalService(
         } catch (t: Throwable) {
             logger.logException(tag, t)
             logger.logError(tag, "Get card error: $cardId $chapterKey")
+            playFailedLiveData.value = true
             null
         }
 

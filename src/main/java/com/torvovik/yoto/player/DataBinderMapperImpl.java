@@ -14,7 +14,7 @@ import app.library.LayoutIds;
 
 import player.binding.CardInfoBindingImpl;
 import player.binding.ControlBarBindingImpl;
-import player.binding.PlayerBindingImpl;
+// import player.binding.PlayerBindingImpl;
 import player.binding.PlayerBindingImpl2;
 import player.binding.CardBindingImpl;
 import binding.FragmentPlayersBindingImpl;
@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIds.CARD_TITLE_DURATION, LAYOUT_CARDTITLEDURATION);
     layoutIds.put(LayoutIds.CARD_TRACK_ITEM, LAYOUT_CARDTRACKITEM);
     layoutIds.put(LayoutIds.FRAGMENT_MINIMISED_PLAYER, LAYOUT_FRAGMENTMINIMISEDPLAYER);
-    layoutIds.put(LayoutIds.FRAGMENT_PLAYER, LAYOUT_FRAGMENTPLAYER);
+    // layoutIds.put(LayoutIds.FRAGMENT_PLAYER, LAYOUT_FRAGMENTPLAYER);
     layoutIds.put(LayoutIds.FRAGMENT_TRACKLISTINGS, LAYOUT_FRAGMENTTRACKLISTINGS);
     layoutIds.put(LayoutIds.FRAGMENT_TRACKLISTINGS_SLEEP, LAYOUT_FRAGMENTTRACKLISTINGSSLEEP);
     layoutIds.put(LayoutIds.FRAGMENT_YOTO_PLAYERS, LAYOUT_FRAGMENTYOTOPLAYERS);
@@ -72,29 +72,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Capacity 25 matches the 25 mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(25);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    // The modules commented out below join as their mappers come into the build; until then the
+    // app's root mapper (androidx.databinding.DataBinderMapperImpl) loads each of them by name.
     result.add(new com.torvovik.yoto.authentication.DataBinderMapperImpl());
     result.add(new com.torvovik.yoto.galnerix.DataBinderMapperImpl());
     result.add(new com.torvovik.yoto.cards.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.cms.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.composables.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.connectivity.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.devices.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.family.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.cms.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.composables.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.connectivity.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.datamodels.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.deviceinfo.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.devices.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.family.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.filestorage.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.logging.DataBinderMapperImpl());
     result.add(new com.torvovik.yoto.login.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.mqtt.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.mqtt.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.mylibrary.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.network.DataBinderMapperImpl());
     result.add(new com.torvovik.yoto.playersettings.DataBinderMapperImpl());
     result.add(new com.torvovik.yoto.playlists.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.dalvevia.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
-    result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.preferences.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.resources.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.dalvevia.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.user.DataBinderMapperImpl());
+    // result.add(new com.torvovik.yoto.utils.DataBinderMapperImpl());
     result.add(new com.torvovik.yoto.v2link.DataBinderMapperImpl());
     return result;
   }
@@ -142,12 +144,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_minimised_player is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTPLAYER: {
-          if ("layout/fragment_player_0".equals(tag)) {
-            return new PlayerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_player is invalid. Received: " + tag);
-        }
+        // fragment_player (PlayerBindingImpl, the full player screen's) joins with PlayerFragment.
+        // case  LAYOUT_FRAGMENTPLAYER: {
+        //   if ("layout/fragment_player_0".equals(tag)) {
+        //     return new PlayerBindingImpl(component, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_player is invalid. Received: " + tag);
+        // }
         case  LAYOUT_FRAGMENTTRACKLISTINGS: {
           if ("layout/fragment_tracklistings_0".equals(tag)) {
             // The binding class names do not follow the layout names, so fragment_tracklistings
@@ -206,7 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if ("layout/card_title_duration_0".equals(tag)) return LayoutIds.CARD_TITLE_DURATION;
     if ("layout/card_track_item_0".equals(tag)) return LayoutIds.CARD_TRACK_ITEM;
     if ("layout/fragment_minimised_player_0".equals(tag)) return LayoutIds.FRAGMENT_MINIMISED_PLAYER;
-    if ("layout/fragment_player_0".equals(tag)) return LayoutIds.FRAGMENT_PLAYER;
+    // if ("layout/fragment_player_0".equals(tag)) return LayoutIds.FRAGMENT_PLAYER;
     if ("layout/fragment_tracklistings_0".equals(tag)) return LayoutIds.FRAGMENT_TRACKLISTINGS;
     if ("layout/fragment_tracklistings_sleep_0".equals(tag)) return LayoutIds.FRAGMENT_TRACKLISTINGS_SLEEP;
     if ("layout/fragment_yoto_players_0".equals(tag)) return LayoutIds.FRAGMENT_YOTO_PLAYERS;
