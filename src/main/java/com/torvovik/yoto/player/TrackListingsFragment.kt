@@ -316,7 +316,7 @@ class TrackListingsFragment : Fragment() {
         secondaryBinding?.saveButton?.setOnTouchListener { v, event -> onCompactPlayTouch(v, event) }
         secondaryBinding?.skipButton?.setOnTouchListener { v, event -> onCompactPauseTouch(v, event) }
 
-        requireViewModel().cardLocalService.playFailedLiveData.observe(viewLifecycleOwner) { failed ->
+        requireViewModel().cardLocalService.playFailed.observe(viewLifecycleOwner) { failed ->
             if (failed == true) {
                 showToast(requireContext().getString(StringIds.playerPlayFail))
             }
