@@ -169,7 +169,7 @@ class TrackListAdapter(
         private var viewModel: TrackListingsViewModel,
         private val trackList: List<CardDetailRowItem>,
         private val trackCallback: TrackActionListener
-    ): RecyclerView.ViewHolder(binding.root) {
+    ): RecyclerView.ViewHolder(binding.getRoot()) {
 
         /**
          * Runs on every rebind, including after each selection change, so it must reset any
