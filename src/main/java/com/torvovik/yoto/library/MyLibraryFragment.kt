@@ -1948,6 +1948,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         }
 
         binding.searchToolbar.searchButton.setOnClickListener { onSearchClick(this, it) }
+        binding.searchToolbar.sortButton.setOnClickListener { onSortButtonClick(it) }
         setupSearch()
         viewModel.getCardsEmptyState().apply {
             observe(viewLifecycleOwner) {

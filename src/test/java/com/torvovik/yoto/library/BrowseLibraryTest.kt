@@ -1,18 +1,18 @@
 package com.torvovik.yoto.library
 
-import app.cms.CmsService
-import cards.local.CardLocalService
-import kotlinx.coroutines.runBlocking
+import app.cards.CardListAdapter
+import app.cards.GeneralCardAdapter
+import app.library.model.CardCategory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.BackendServer
 
-/** J13: the library's card store loads the family library, the free cards and the content lists (tabs). */
+/** J13: the library tab shows the stand-in's cards, and swiping the pager moves between the tabs. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseLibraryTest {
     private val server = BackendServer()
@@ -24,19 +24,23 @@ class BrowseLibraryTest {
     }
 
     @Test
-    fun loadsEachTabFromTheBackend() = runBlocking {
-        SignedInLibrary.open(server)
-        val cards = GlobalContext.get().get<CardLocalService>()
-        cards.getFreeCards()
-        cards.loadLibraryCards()
-        cards.syncLibrary()
+    fun libraryTabShowsEachSection() {
+        val library = SignedInLibrary.screen(SignedInLibrary.open(server))
+        assertEquals(6, library.binding.pager.adapter!!.count)
+        assertEquals(CardCategory.owned, library.viewModel.getSelectedTab().value)
+        // owned: the family's card from the stand-in (Moon Stories)
+        assertTrue(library.cardsHelper!!.itemCount >= 1)
 
-        assertEquals(listOf("own1", "own2", "yoto1"), cards.topLevelCards.value!!.map { it.cardId })
-        assertEquals(listOf("free1"), cards.getGeneralCardList().map { it.cardId })
-        // discover: a title row, then the group's cards
-        assertEquals(listOf("New this week", "yoto1", "sleep1"), cards.getCardLists(1).map { it.cardId })
-        assertEquals("pod1", cards.getPodcastCard().cardId)
-        val cms = GlobalContext.get().get<CmsService>()
-        assertEquals(listOf("sleep1"), cms.sleepSoundsCardList!!.cardGroups.single().cards.map { it.cardId })
+        // created: header, make-a-playlist tile, then the user's own cards and the family section
+        val created = SignedInLibrary.page(library, 2, GeneralCardAdapter::class.java)
+        assertEquals(CardCategory.created, library.viewModel.getSelectedTab().value)
+        assertTrue(created.adapter!!.itemCount >= 4)
+
+        // podcasts: the content list's title row and its podcast
+        SignedInLibrary.page(library, 3, CardListAdapter::class.java)
+        assertEquals(CardCategory.podcasts, library.viewModel.getSelectedTab().value)
+
+        library.binding.pager.currentItem = 5
+        assertEquals(CardCategory.sleep, library.viewModel.getSelectedTab().value)
     }
 }

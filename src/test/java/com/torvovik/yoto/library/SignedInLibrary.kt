@@ -1,12 +1,23 @@
 package com.torvovik.yoto.library
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.cards.sort.MyLibraryViewModel
 import app.library.PlaybackPosition
 import com.torvovik.yoto.AppHostAccess
 import com.torvovik.yoto.R
+import com.torvovik.yoto.YotoApplication
+import androidx.work.impl.WorkManagerImpl
+import com.torvovik.yoto.connectivity.ConnectionWorker
 import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.BackendServer
 import standin.LibraryRoutes
 
@@ -37,7 +48,35 @@ object SignedInLibrary {
         LibraryRoutes.addCardList(server, "SLEEP-SOUNDS", "Sleep", "Calm", "sleep1")
         LibraryRoutes.addCardList(server, "RADIO", "Radio", "Stations", "free1")
         LibraryRoutes.addSharingPolicy(server, "Share with care", "Links work for five people.")
+        networkUp()
         return userId
+    }
+
+    /**
+     * The library loads only once ConnectionWorker has reported the network. Robolectric's network
+     * lacks the capabilities a phone's Wi-Fi has (validated internet, which WorkManager's connected
+     * constraint needs; not VCN-managed, which the worker's request needs) and tells no callback of
+     * it when one registers. This gives the active network those capabilities, which lets WorkManager
+     * run the worker the app scheduled, then tells the worker's callback, as the system does.
+     */
+    fun networkUp() {
+        // Robolectric keeps WorkManager's instance from an earlier test, whose network callback that
+        // test's reset dropped; as in a new process, the app's start schedules its worker on a fresh one.
+        val app = RuntimeEnvironment.getApplication() as YotoApplication
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        YotoApplication::class.java.getDeclaredMethod("scheduleConnectionWorker").apply { isAccessible = true }.invoke(app)
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val connectivity = Shadows.shadowOf(manager)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        Shadows.shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        for (c in intArrayOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED)) {
+            Shadows.shadowOf(wifi).addCapability(c)
+        }
+        connectivity.setNetworkCapabilities(manager.activeNetwork, wifi)
+        AppHostAccess.waitFor { connectivity.networkCallbacks.any { it.javaClass.name.startsWith(ConnectionWorker::class.java.name) } }
+        connectivity.setNetworkCapabilities(manager.activeNetwork, wifi)
     }
 
     /** Sets up [start] and starts the app from its launcher; returns the shell, on the library tab. */
@@ -59,5 +98,21 @@ object SignedInLibrary {
             koin.loadModules(listOf(module { single { PlaybackPosition(get(), get(), get(), get()) } }))
         }
         return koin.get()
+    }
+
+    /** The library screen the shell shows, once its library has loaded. */
+    fun screen(shell: Activity): MyLibraryFragment {
+        val library = AppHostAccess.screen(shell) as MyLibraryFragment
+        AppHostAccess.waitFor { library.viewModel.getLibraryReady().value == true }
+        return library
+    }
+
+    /** Swipes the library's pager to [page] and returns the list there whose adapter is an [adapter]. */
+    fun page(library: MyLibraryFragment, page: Int, adapter: Class<*>): RecyclerView {
+        library.binding.pager.currentItem = page
+        AppHostAccess.waitFor { true }
+        fun find(v: View): RecyclerView? = if (v is RecyclerView && adapter.isInstance(v.adapter)) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(library.binding.pager)!!
     }
 }

@@ -80,7 +80,8 @@ public class PlayerSettingsTest {
         throw new IllegalStateException(e);
       }
     });
-    assertEquals("41", value.getText().toString());
+    // The stand-in stores the step before the app shows its reply.
+    AppHostAccess.waitFor(() -> "41".contentEquals(value.getText()));
   }
 
   @Test
