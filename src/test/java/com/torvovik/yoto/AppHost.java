@@ -32,6 +32,7 @@ public class AppHost {
   /** Starts the launcher activity, then follows the activities it opens (at most `steps`). */
   static Activity launch(String deepLink, File screenshot, int steps) throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    AppHostAccess.playerService();
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in manifest");
     if (deepLink != null && !deepLink.isEmpty()) intent.putExtra("deeplinkurl", deepLink);

@@ -2,12 +2,16 @@ package com.torvovik.yoto;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import app.library.model.TextHolder;
 import app.user.UserService;
+import androidx.media.MediaBrowserServiceCompat;
+import com.torvovik.yoto.player.YotoPlayerService;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -15,7 +19,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -28,6 +34,25 @@ public final class AppHostAccess {
   private AppHostAccess() {}
 
   /** Starts the launcher activity and returns the shell it opens. */
+  private static Application boundApp;
+  private static YotoPlayerService playerService;
+
+  /**
+   * The app's media service, bound for the app's media browsers (the shell's mini player, a car) as the
+   * system does on a device; Robolectric binds only a service it is handed. One per app run.
+   */
+  public static YotoPlayerService playerService() {
+    Application app = RuntimeEnvironment.getApplication();
+    if (boundApp != app) {
+      Intent bind = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE);
+      playerService = Robolectric.buildService(YotoPlayerService.class, bind).create().get();
+      Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+          new ComponentName(app, YotoPlayerService.class), playerService.onBind(bind));
+      boundApp = app;
+    }
+    return playerService;
+  }
+
   public static Activity launch() throws Exception {
     return AppHost.launch(null, null, 2);
   }

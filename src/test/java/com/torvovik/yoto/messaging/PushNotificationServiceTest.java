@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import com.google.firebase.messaging.RemoteMessage;
+import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.MainActivity;
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +47,7 @@ public class PushNotificationServiceTest {
 
     Intent opened = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
     assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+    AppHostAccess.playerService();
     Activity activity = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
     assertEquals("https://link.example/navigate/card", activity.getIntent().getStringExtra("deeplinkurl"));
   }

@@ -17,7 +17,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -41,10 +40,6 @@ class MiniPlayerTest {
         stopKoin()
     }
 
-    // Passes with the shell hosting the fragment (activity_main's minimised_player_layout as a
-    // FragmentContainerView naming MinimisedPlayerFragment); that waits for the player module's binding
-    // mapper, whose other layouts' bindings (PlayerBindingImpl, PlayerBindingImpl2, CardBindingImpl) do not compile yet.
-    @Ignore("the shell hosts the mini player once com.torvovik.yoto.player.DataBinderMapperImpl compiles")
     @Test
     fun miniPlayerShowsThePhoneCardAndSwitchesToAFamilyPlayer() {
         server.start()

@@ -74,7 +74,8 @@ class PhoneSleepTimerTest {
         controller.start(MediaControllerCompat(app, session), koin.get<PositionHolder>())
 
         viewModel.setPhoneSleepTimer(900)
-        val started = Shadows.shadowOf(app).nextStartedService
+        var started = Shadows.shadowOf(app).nextStartedService
+        while (started.component!!.className == YotoPlayerService::class.java.name) started = Shadows.shadowOf(app).nextStartedService
         assertEquals(PhoneSleepTimerService::class.java.name, started.component!!.className)
         Robolectric.buildService(PhoneSleepTimerService::class.java, started).create().startCommand(0, 1)
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)

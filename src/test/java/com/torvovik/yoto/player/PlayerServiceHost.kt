@@ -3,19 +3,16 @@ package com.torvovik.yoto.player
 import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
-import android.content.Intent
 import android.os.Binder
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaSessionCompat
-import androidx.media.MediaBrowserServiceCompat
 import com.torvovik.yoto.AppHostAccess
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 
 /**
  * Connects a media browser to the app's YotoPlayerService the way the player screens (phone) or a
- * car head unit (its own package name) do; Robolectric hands the service's binder to the bind.
+ * car head unit (its own package name) do, on the service the app's start binds (AppHostAccess.playerService).
  * Robolectric's media controllers do not pass transport commands on to a session, so [Connection.controls]
  * is the service session's own callback, which the system calls for a controller's commands.
  */
@@ -33,10 +30,8 @@ object PlayerServiceHost {
 
     fun connect(clientPackage: String? = null): Connection {
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)
-        val service = Robolectric.buildService(YotoPlayerService::class.java, intent).create().get()
+        val service = AppHostAccess.playerService()
         val component = ComponentName(app, YotoPlayerService::class.java)
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(intent))
         Shadows.shadowOf(app.packageManager).setPackagesForUid(Binder.getCallingUid(), app.packageName, CAR_PACKAGE)
         val client: Context = if (clientPackage == null) app else object : ContextWrapper(app) {
             override fun getPackageName() = clientPackage
