@@ -30,5 +30,8 @@ public final class LayoutIds {
     public static final int verificationDialog = R.layout.dialog_verification;
     public static final int verificationSuccessDialog = R.layout.dialog_verification_success;
 
+    /** The sleep timer's hours and minutes picker (SleepTimerDialog). */
+    public static final int pickerDialog = R.layout.picker_dialog;
+
     private LayoutIds() {}
 }

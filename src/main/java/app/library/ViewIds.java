@@ -30,6 +30,15 @@ public final class ViewIds {
 	public static final int bottomSheetHandle = R.id.bottomSheetHandle;
 	public static final int devicePickerLayout = R.id.devicePickerLayout;
 	public static final int devicesRecyclerView = R.id.devicesRecyclerView;
+	/** The sleep timer's picker dialog (PickerDialogBinding: picker_dialog). */
+	public static final int confirmButton = R.id.confirmButton;
+	public static final int pickerTitle = R.id.pickerTitle;
+	public static final int pickerSubtitle = R.id.pickerSubtitle;
+	public static final int hourPicker = R.id.hourPicker;
+	public static final int pickerLabel = R.id.pickerLabel;
+	public static final int minutePicker = R.id.minutePicker;
+	public static final int cancelButton = R.id.cancelButton;
+	public static final int pickerContent = R.id.pickerContent;
 	/** The card details screen (PlayerBindingImpl2: fragment_tracklistings, CardBindingImpl: fragment_tracklistings_sleep) and its dialogs. */
 	public static final int controlsLayout = R.id.controlsLayout;
 	public static final int timeView = R.id.timeView;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.library.LayoutIds;
 import app.library.ViewIds;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds eight required views by id. The root must itself be a ConstraintLayout, and any absent
@@ -89,49 +89,49 @@ public final class PickerDialogBinding {
       // Field names differ from ids. titleView comes from ViewIds.pickerTitle, subtitleView from
       // pickerSubtitle, labelView from pickerLabel and contentLayout from pickerContent.
       id = ViewIds.confirmButton;
-      Button confirmButton = ViewFinder.findChildViewById(rootView, id);
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = ViewIds.pickerTitle;
-      TextView titleView = ViewFinder.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.pickerSubtitle;
-      TextView subtitleView = ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ViewIds.hourPicker;
-      NumberPicker hourPicker = ViewFinder.findChildViewById(rootView, id);
+      NumberPicker hourPicker = ViewBindings.findChildViewById(rootView, id);
       if (hourPicker == null) {
         break missingId;
       }
 
       id = ViewIds.pickerLabel;
-      TextView labelView = ViewFinder.findChildViewById(rootView, id);
+      TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = ViewIds.minutePicker;
-      NumberPicker minutePicker = ViewFinder.findChildViewById(rootView, id);
+      NumberPicker minutePicker = ViewBindings.findChildViewById(rootView, id);
       if (minutePicker == null) {
         break missingId;
       }
 
       id = ViewIds.cancelButton;
-      Button cancelButton = ViewFinder.findChildViewById(rootView, id);
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = ViewIds.pickerContent;
-      ConstraintLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -2,13 +2,7 @@ package com.torvovik.yoto.player
 
 import app.devices.local.DeviceLocalService
 import app.mqtt.PlayerConnectionService
-import app.network2.ApiClientFactory
-import cards.local.CardLocalService
 import com.torvovik.yoto.AppHostAccess
-import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,10 +11,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.BackendServer
-import standin.LibraryRoutes
 import standin.MqttBroker
-import standin.MqttPlayer
-import standin.PlaybackRoutes
 
 /**
  * J23: with a player of the family chosen, the player screen's view model (the app's Koin graph)
@@ -43,23 +34,8 @@ class PlayerControlsTest {
 
     @Test
     fun playerScreenControlsThePlayer() {
-        server.start()
-        broker.start()
-        broker.useForApp()
-        PlaybackRoutes.useBroker(broker)
-        AppHostAccess.signIn(server, "ann@example.org")
-        LibraryRoutes.addCard(server, "moon1", "Moon Stories", "yoto", "stories", "Full Moon", "New Moon")
-        LibraryRoutes.addToLibrary(server, "ann@example.org", "moon1", "physical")
-        server.addDevice("player-1", "4321", "Kitchen")
-        val retrofit = koin.get<ApiClientFactory>().getServerRetrofit()
-        retrofit.callFactory().newCall(Request.Builder().url(retrofit.baseUrl().resolve("device-v2/popCode/family")!!)
-            .post("{\"popCode\":\"4321\",\"deviceId\":\"player-1\"}".toRequestBody("application/json".toMediaType())).build()).execute().close()
-        val player = MqttPlayer(broker, "player-1")
-        AppHostAccess.launch()
-
-        runBlocking { koin.get<CardLocalService>().getCardToPlayOnPhone("moon1", null) }
+        val player = PlayerServiceHost.signedInWithPlayer(server, broker)
         val devices = koin.get<DeviceLocalService>()
-        runBlocking { devices.fetchMyDevices() }
         devices.selectDevice("player-1")
         val screen = koin.get<PlayerViewModel>()
         screen.reconnectMqtt()

@@ -6,9 +6,22 @@ import android.content.ContextWrapper
 import android.os.Binder
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaSessionCompat
+import app.devices.local.DeviceLocalService
+import app.network2.ApiClientFactory
+import cards.local.CardLocalService
 import com.torvovik.yoto.AppHostAccess
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
+import standin.BackendServer
+import standin.LibraryRoutes
+import standin.MqttBroker
+import standin.MqttPlayer
+import standin.PlaybackRoutes
 
 /**
  * Connects a media browser to the app's YotoPlayerService the way the player screens (phone) or a
@@ -46,5 +59,30 @@ object PlayerServiceHost {
         browser.connect()
         AppHostAccess.waitFor { connected }
         return Connection(browser, sessionCallback(service))
+    }
+
+    /**
+     * Signed in as ann@example.org with the card moon1 in the family library and the stand-in player
+     * player-1 joined to the family (its set-up step, through the app's signed-in server client) on the
+     * started broker; the app started, moon1 loaded for the phone and the family's players fetched.
+     */
+    fun signedInWithPlayer(server: BackendServer, broker: MqttBroker): MqttPlayer {
+        server.start()
+        broker.start()
+        broker.useForApp()
+        PlaybackRoutes.useBroker(broker)
+        AppHostAccess.signIn(server, "ann@example.org")
+        LibraryRoutes.addCard(server, "moon1", "Moon Stories", "yoto", "stories", "Full Moon", "New Moon")
+        LibraryRoutes.addToLibrary(server, "ann@example.org", "moon1", "physical")
+        server.addDevice("player-1", "4321", "Kitchen")
+        val koin = GlobalContext.get()
+        val retrofit = koin.get<ApiClientFactory>().getServerRetrofit()
+        retrofit.callFactory().newCall(Request.Builder().url(retrofit.baseUrl().resolve("device-v2/popCode/family")!!)
+            .post("{\"popCode\":\"4321\",\"deviceId\":\"player-1\"}".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val player = MqttPlayer(broker, "player-1")
+        AppHostAccess.launch()
+        runBlocking { koin.get<CardLocalService>().getCardToPlayOnPhone("moon1", null) }
+        runBlocking { koin.get<DeviceLocalService>().fetchMyDevices() }
+        return player
     }
 }
