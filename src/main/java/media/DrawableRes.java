@@ -6,6 +6,7 @@ import com.torvovik.yoto.R;
 public final class DrawableRes {
     public static final int default_cover = R.drawable.library_cover_placeholder;
     public static final int ic_back = R.drawable.ic_back;
+    public static final int navigationBack = R.drawable.ic_back;
 
     private DrawableRes() {}
 }

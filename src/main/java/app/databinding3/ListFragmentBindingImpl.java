@@ -23,8 +23,8 @@ import app.media.DefaultValues;
 import app.media.DrawableRes;
 import app.media.IdRes;
 import app.media.StringRes;
-import pageheader.NestedPageHeaderBinding;
-import pageheaderlayout.HeaderLayoutIds;
+import app.header.binding.NestedPageHeaderBinding;
+import header.HeaderLayoutIds;
 
 /**
  * Slot 0 is the root, slot 1 the included header, and slots 2 to 19 the 18 views looked up by id.

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.LayoutRes;
-import pageheader.NestedPageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 
 /**
  * Holds every view of the page fragment layout plus the included header binding. All references

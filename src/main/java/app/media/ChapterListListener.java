@@ -8,7 +8,7 @@ import java.util.List;
  * Notifications about changes to a chapter list.
  */
 public interface ChapterListListener {
-    void onChapterUpdated(int index, Chapter chapter);
-    void onChapterRemoved(int index);
-    void onChaptersReplaced(List<Chapter> chapters);
+    void onRemoveChapter(int index, Chapter chapter);
+    void onChapterFocused(int index);
+    void onChaptersChanged(List<Chapter> chapters);
 }

@@ -19,10 +19,10 @@ import navigation.ViewUtils;
  * selection uses the chapter passed in.
  */
 public final class ChapterMenuCallback implements ChapterCallback {
-    final ChapterAdapter.ChapterEditFragment fragment;
+    final ItemListAdapter.ItemViewHolder fragment;
     final Chapter chapter;
 
-    ChapterMenuCallback(ChapterAdapter.ChapterEditFragment fragment, Chapter chapter) {
+    ChapterMenuCallback(ItemListAdapter.ItemViewHolder fragment, Chapter chapter) {
         this.fragment = fragment;
         this.chapter = chapter;
     }
@@ -32,35 +32,35 @@ public final class ChapterMenuCallback implements ChapterCallback {
         Intrinsics.checkNotNullParameter(chapter, "chapter");
         // The selected key is stored before navigating, so the destination can read it as soon as
         // it opens.
-        ChapterAdapter.ChapterEditFragment.getViewModel(fragment).setSelectedKey(chapter.getKey());
-        ImageButton overflowMenu = fragment.getBinding().overflowMenu;
+        ItemListAdapter.ItemViewHolder.getViewModel(fragment).setLabel(chapter.getKey());
+        ImageButton overflowMenu = fragment.getBinding().menuButton;
         Intrinsics.checkNotNullExpressionValue(overflowMenu, "binding.overflowMenu");
-        ViewUtils.navigateWithDefaults(Navigation.findNavController(overflowMenu), IdRes.d, null, 2, null);
+        ViewUtils.navigateWithDefaults$default(Navigation.findNavController(overflowMenu), IdRes.d, null, 2, null);
     }
 
     @Override
     public void onRefresh() {
         // Removes the chapter captured at construction, not one passed to the call.
-        ChapterAdapter.ChapterEditFragment.getChapterActions(fragment).removeChapter(fragment.l(), chapter);
+        ItemListAdapter.ItemViewHolder.getChapterActions(fragment).onRemoveChapter(fragment.getBindingAdapterPosition(), chapter);
     }
 
     @Override
     public void onDismiss() {
         // Focus must come first, so the keyboard opens for the name input.
-        fragment.getBinding().nameInput.requestFocus();
+        fragment.getBinding().inputField.requestFocus();
         // Show the soft keyboard for the name input
         if (Build.VERSION.SDK_INT >= 30) {
             // On API 30+ the view's own controller is used. It is null while the view is detached,
             // and then no keyboard is shown.
-            WindowInsetsController windowInsetsController = fragment.getBinding().nameInput.getWindowInsetsController();
+            WindowInsetsController windowInsetsController = fragment.getBinding().inputField.getWindowInsetsController();
             if (windowInsetsController != null)
-                windowInsetsController.show(WindowInsetsCompat.Type.a());
+                windowInsetsController.show(WindowInsetsCompat.Type.ime());
         } else {
             // Below API 30 the compat controller is built on the host activity's window.
-            WindowInsetsControllerCompat inputManager = new WindowInsetsControllerCompat(ChapterAdapter.ChapterEditFragment.getHostActivity(fragment).E1().getWindow(), fragment.getBinding().nameInput);
-            inputManager.b(WindowInsetsCompat.Type.a());
+            WindowInsetsControllerCompat inputManager = new WindowInsetsControllerCompat(ItemListAdapter.ItemViewHolder.getHostActivity(fragment).requireActivity().getWindow(), fragment.getBinding().inputField);
+            inputManager.show(WindowInsetsCompat.Type.ime());
         }
         // Rename starts after the keyboard request, with the field already focused.
-        ChapterAdapter.ChapterEditFragment.getChapterActions(fragment).startRename(fragment.l());
+        ItemListAdapter.ItemViewHolder.getChapterActions(fragment).onChapterFocused(fragment.getBindingAdapterPosition());
     }
 }

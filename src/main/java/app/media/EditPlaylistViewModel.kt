@@ -43,6 +43,10 @@ class EditPlaylistViewModel(
 
     var coverUploaded: MutableLiveData<Boolean> = MutableLiveData(false)
 
+    /** The playlist's link (the card's share link), which the editor's share button opens. */
+    val playlistUrl: String
+        get() = card?.sharing?.linkUrl ?: ""
+
     /**
      * Success is reported only after dalveVia returns without throwing. ApiException is
      * caught first so its own error message gets logged.

@@ -70,8 +70,8 @@ public final class EditTrackDialogService {
         logger.log(this.tag, "Viewing dialog: showEditTrackDialogService");
         // The sheet is themed with the fragment's host context and inflated with the fragment's
         // inflater.
-        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.F1());
-        ButtonsBinding inflate = ButtonsBinding.inflate(this.fragment.K());
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.requireContext());
+        ButtonsBinding inflate = ButtonsBinding.inflate(this.fragment.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(fragment.layoutInflater)");
 
         bottomSheetDialog.setContentView(inflate.getRoot());

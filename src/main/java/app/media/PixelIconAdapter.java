@@ -56,8 +56,8 @@ public final class PixelIconAdapter extends RecyclerView.Adapter<PixelIconAdapte
          */
         private static final void onIconClicked(PixelIconViewHolder holder, View view) {
             //get the icon that was clicked
-            PixelDisplayIcon icon = holder.displayIcons.get(holder.o());
-            if (holder.selectedIconProvider.getIndex() == holder.o()) {
+            PixelDisplayIcon icon = holder.displayIcons.get(holder.getBindingAdapterPosition());
+            if (holder.selectedIconProvider.getIndex() == holder.getBindingAdapterPosition()) {
                 //the icon selected was clicked, so we need to clear the selected icon
                 holder.displayPixelCallback.onPixelCleared(holder.selectedIconProvider.getIndex());
                 // -1 marks that no icon is selected.
@@ -65,7 +65,7 @@ public final class PixelIconAdapter extends RecyclerView.Adapter<PixelIconAdapte
             } else {
                 //set as selected
                 holder.displayPixelCallback.onPixelCleared(holder.selectedIconProvider.getIndex());
-                holder.selectedIconProvider.setIndex(holder.o());
+                holder.selectedIconProvider.setIndex(holder.getBindingAdapterPosition());
                 holder.binding.imageView.setBackground(ContextCompat.getDrawable(
                         holder.binding.imageView.getContext(), DrawableRes.selectedBackground));
                 holder.binding.imageView.setSelected(true);
@@ -86,7 +86,7 @@ public final class PixelIconAdapter extends RecyclerView.Adapter<PixelIconAdapte
             // only load an image when the icon has a non-empty url
             CharSequence url = displayIcon.getUrl();
             if (url != null && url.length() > 0) {
-                Picasso.get().load(displayIcon.getUrl()).f().a().into(binding.imageView);
+                Picasso.get().load(displayIcon.getUrl()).fit().centerCrop().into(binding.imageView);
             }
 
         }
@@ -125,11 +125,11 @@ public final class PixelIconAdapter extends RecyclerView.Adapter<PixelIconAdapte
         // Throws if position is out of range. Holders see the removal at once because they share
         // the list.
         icons.remove(position);
-        q(position);
+        notifyItemRemoved(position);
     }
 
     public final void refreshItem(int position) {
-        n(position);
+        notifyItemChanged(position);
     }
 
     /**

@@ -42,13 +42,13 @@ class TrackReorderTouchCallback(private val callback: ItemEventListener) :
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             // Holds the drag's start position for clearView. It is -1 if there is no holder.
             dragFromPosition = viewHolder?.adapterPosition ?: -1
-            callback.onItemRecycled(viewHolder as EditPlaylistTracksAdapter.ViewHolder)
+            callback.onItemRecycled(viewHolder as ItemListAdapter.ItemViewHolder)
         }
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
-        callback.onBindItem(viewHolder as EditPlaylistTracksAdapter.ViewHolder, dragFromPosition)
+        callback.onBindItem(viewHolder as ItemListAdapter.ItemViewHolder, dragFromPosition)
     }
 
 }

@@ -1,5 +1,6 @@
 package app.header.binding;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -25,6 +26,16 @@ public abstract class NestedPageHeaderBinding extends ViewDataBinding {
     public abstract void setTitleColor(Integer titleColor);
 
     public abstract void setBackgroundColor(Integer backgroundColor);
+
+    /** The icon at the header's start: the toolbar's navigation icon. */
+    public void setStartIcon(Drawable icon) {
+        toolbar.setNavigationIcon(icon);
+    }
+
+    /** The icon at the header's end: the toolbar's overflow icon. */
+    public void setEndIcon(Drawable icon) {
+        toolbar.setOverflowIcon(icon);
+    }
 
     public String getTitle() {
         return title;

@@ -32,7 +32,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.platform.e2_2;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
@@ -53,7 +53,7 @@ import com.torvovik.yoto.datamodels.Metadata;
 import databinding.DialogUnsavedChangesBinding;
 import app.databinding3.PageFragmentBinding;
 
-import playlistedit.ChapterListAdapter;
+import app.media.ItemListAdapter;
 import app.media.ChapterListListener;
 import app.media.EditPlaylistViewModel;
 import playlistedit.PlaylistColors;
@@ -64,12 +64,12 @@ import playlistedit.PlaylistStrings;
 import playlistedit.StartDragListener;
 import app.media.TrackReorderTouchCallback;
 
-import app.databinding3.PageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 
 import app.ui.dialogs.AlertDialogs;
 import app.ui.dialogs.BrowserLauncher;
-import ui.Navigator;
-import ui.Toaster;
+import app.ui.dialogs.PlayerListener;
+import dialogs.SnackbarHelper;
 
 import navigation.ViewUtils;
 
@@ -115,11 +115,11 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
      * Set in onCreateView and cleared in onDestroyView; all access must allow for null.
      */
     private PageFragmentBinding binding;
-    private ChapterListAdapter chapterAdapter;
+    private ItemListAdapter chapterAdapter;
     private ItemTouchHelper itemTouchHelper;
     private ActivityResultLauncher<Intent> cameraLauncher;
     private ActivityResultLauncher<String[]> permissionLauncher;
-    private Navigator navigator;
+    private PlayerListener navigator;
 
     private EditPlaylistViewModel getViewModel() {
         return this.viewModelLazy.getValue();
@@ -141,9 +141,9 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
     private static void onCameraResult(EditPlaylistFragment fragment, ActivityResult activityResult) {
         int resultCode = activityResult.getResultCode();
         if (resultCode == Activity.RESULT_OK) {
-            if (fragment.getViewModel().getMediaStorePictures().hasPendingCapture()) {
+            if (fragment.getViewModel().getMediaStorePictures().isLegacyStorage()) {
                 Uri imagePath = Uri.fromFile(new File(
-                        fragment.getViewModel().getMediaStorePictures().getCapturePath().toString()
+                        fragment.getViewModel().getMediaStorePictures().getLastUri().toString()
                 ));
                 fragment.loadSelectedImage(imagePath);
             } else {
@@ -163,7 +163,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
     }
 
     private static void onResetCoverClicked(EditPlaylistFragment fragment, View view) {
-        fragment.getViewModel().resetCover();
+        fragment.getViewModel().applyShuffledArtwork();
         fragment.updateCoverImage();
     }
 
@@ -239,8 +239,8 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
         // onCreateView. A new set is registered each time the view is recreated. The picker and
         // chooser launchers are handed to the file picker service, which launches them while
         // results come back here.
-        getViewModel().getFilePickerService().registerPickerLauncher(this.registerForActivityResult(
-                new c.c_2(),
+        getViewModel().getFilePickerService().setPhotoPickerLauncher(this.registerForActivityResult(
+                new ActivityResultContracts.PickVisualMedia(),
                 new ActivityResultCallback<Uri>() {
                     @Override
                     public void onActivityResult(Uri it) {
@@ -250,7 +250,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
         ));
 
         // The result data is null when the chooser is cancelled. Only a non-null URI is loaded.
-        getViewModel().getFilePickerService().registerChooserLauncher(this.registerForActivityResult(
+        getViewModel().getFilePickerService().setFilePickerLauncher(this.registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
@@ -289,7 +289,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
         if (binding != null) {
             ComposeView playlistTrackComposeContainer = binding.composeView;
             if (playlistTrackComposeContainer != null) {
-                playlistTrackComposeContainer.setViewCompositionStrategy(e2_2.c_2.b);
+                playlistTrackComposeContainer.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
                 playlistTrackComposeContainer.setContent(
                         (Function2) ComposableLambdaKt.composableLambdaInstance(
                                 902805044,
@@ -343,7 +343,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
 
         Toolbar toolbar = null;
         if (binding != null) {
-            PageHeaderBinding header = binding.toolbarLayout;
+            NestedPageHeaderBinding header = binding.toolbar;
             if (header != null) {
                 toolbar = header.toolbar;
             }
@@ -353,7 +353,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
         }
 
         if (binding != null) {
-            PageHeaderBinding header = binding.toolbarLayout;
+            NestedPageHeaderBinding header = binding.toolbar;
             if (header != null) {
                 Toolbar toolbar1 = header.toolbar;
                 if (toolbar1 != null) {
@@ -372,18 +372,18 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
         Context context = this.requireContext();
         // The adapter shares the view model's track draft and changes provider, so edits made in
         // the list mark the playlist as changed.
-        ChapterListAdapter newAdapter = new ChapterListAdapter(
+        ItemListAdapter newAdapter = new ItemListAdapter(
                 context,
                 this.getViewModel().getLogger(),
                 this,
-                this.getViewModel().getTrackDraft(),
+                this.getViewModel().getSelectedIconProvider(),
                 this.getViewModel().getChangesMadeProvider(),
                 this,
                 this.getViewModel().getAnalytics(),
                 new ChapterListListener() {
                     @Override
                     public void onRemoveChapter(final int index, final Chapter chapter) {
-                        ChapterListAdapter chapterAdapter = EditPlaylistFragment.this.chapterAdapter;
+                        ItemListAdapter chapterAdapter = EditPlaylistFragment.this.chapterAdapter;
                         boolean isLastItem = chapterAdapter != null && chapterAdapter.getItemCount() == 1;
                         if (isLastItem) {
                             Context context = EditPlaylistFragment.this.requireContext();
@@ -408,7 +408,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
                             // The changes flag is raised and the event tracked before the user
                             // confirms. Cancelling the removal dialog therefore still leaves the
                             // flag set and the save buttons may become enabled.
-                            EditPlaylistFragment.this.getViewModel().getChangesMadeProvider().getVisible().n(Boolean.TRUE);
+                            EditPlaylistFragment.this.getViewModel().getChangesMadeProvider().getVisible().setValue(Boolean.TRUE);
                             EditPlaylistFragment.this.getViewModel().trackEvent("PlaylistEditTrackDelete");
                             Context context = EditPlaylistFragment.this.requireContext();
                             AlertDialogs dialogs = new AlertDialogs(context);
@@ -424,7 +424,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
                                                     EditPlaylistFragment.this.getViewModel().getTag(),
                                                     "Track removed"
                                             );
-                                            ChapterListAdapter chapterAdapter1 = EditPlaylistFragment.this.chapterAdapter;
+                                            ItemListAdapter chapterAdapter1 = EditPlaylistFragment.this.chapterAdapter;
                                             if (chapterAdapter1 != null) {
                                                 // The row is removed by position from the adapter
                                                 // and the chapter by equality from the card's list.
@@ -454,16 +454,16 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
                     public void onChaptersChanged(List<Chapter> newChapters) {
                         // A reorder counts as a change, and the new order becomes the view model's
                         // chapter list.
-                        EditPlaylistFragment.this.getViewModel().getChangesMadeProvider().getVisible().n(Boolean.TRUE);
+                        EditPlaylistFragment.this.getViewModel().getChangesMadeProvider().getVisible().setValue(Boolean.TRUE);
                         EditPlaylistFragment.this.getViewModel().setChapters(newChapters);
                     }
 
                     @Override
                     public void onChapterFocused(int index) {
                         if (binding != null) {
-                            RecyclerView trackListContainer = binding.trackList;
+                            RecyclerView trackListContainer = binding.itemList;
                             if (trackListContainer != null) {
-                                trackListContainer.s1(index);
+                                trackListContainer.smoothScrollToPosition(index);
                             }
                         }
 
@@ -481,7 +481,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
         );
         this.chapterAdapter = newAdapter;
 
-        ChapterListAdapter adapter = this.chapterAdapter;
+        ItemListAdapter adapter = this.chapterAdapter;
         Intrinsics.checkNotNull(adapter);
         // The reorder callback drives the adapter directly. The null check cannot fail because the
         // adapter was assigned just above.
@@ -491,18 +491,18 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
         this.itemTouchHelper = helper;
 
         // A null RecyclerView is accepted and leaves the helper unattached.
-        helper.attachToRecyclerView(binding != null ? binding.trackList : null);
-        RecyclerView recyclerView = binding != null ? binding.trackList : null;
+        helper.attachToRecyclerView(binding != null ? binding.itemList : null);
+        RecyclerView recyclerView = binding != null ? binding.itemList : null;
         if (recyclerView != null) {
             recyclerView.setAdapter(this.chapterAdapter);
         }
 
-        RecyclerView recyclerView1 = binding != null ? binding.trackList : null;
+        RecyclerView recyclerView1 = binding != null ? binding.itemList : null;
         if (recyclerView1 != null) {
             recyclerView1.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         }
 
-        ChapterListAdapter adapter1 = this.chapterAdapter;
+        ItemListAdapter adapter1 = this.chapterAdapter;
         if (adapter1 != null) {
             // Items are loaded only after the adapter and layout manager are in place.
             adapter1.setItems(getViewModel().refreshChapters());
@@ -511,49 +511,49 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
         this.updateCoverImage();
 
         if (binding != null) {
-            ImageButton header = binding.resetCoverButton;
+            ImageButton header = binding.favoriteButton;
             if (header != null) {
                 header.setOnClickListener(v -> onResetCoverClicked(this, v));
             }
         }
 
         if (binding != null) {
-            ImageButton header = binding.editCoverButton;
+            ImageButton header = binding.shareButton;
             if (header != null) {
                 header.setOnClickListener(v -> onEditCoverClicked(this, v));
             }
         }
 
         if (binding != null) {
-            Button header = binding.toolbarSaveButton;
+            Button header = binding.primaryButton;
             if (header != null) {
                 header.setOnClickListener(v -> onToolbarSaveClicked(this, v));
             }
         }
 
         if (binding != null) {
-            Button header = binding.saveButton;
+            Button header = binding.secondaryButton;
             if (header != null) {
                 header.setOnClickListener(v -> onSaveClicked(this, v));
             }
         }
 
         if (binding != null) {
-            ViewGroup header = binding.shareContainer;
+            ViewGroup header = binding.infoCard;
             if (header != null) {
                 header.setOnClickListener(v -> onShareClicked(this, v));
             }
         }
 
         if (binding != null) {
-            Button header = binding.cancelButton;
+            Button header = binding.tertiaryButton;
             if (header != null) {
                 header.setOnClickListener(v -> onCancelClicked(this, v));
             }
         }
 
         if (binding != null) {
-            Button header = binding.deleteButton;
+            Button header = binding.retryButton;
             if (header != null) {
                 header.setOnClickListener(v -> onDeleteClicked(this, v));
             }
@@ -570,7 +570,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
             public final void handle(Boolean provided) {
                 Boolean uploaded = Boolean.TRUE;
                 if (Intrinsics.areEqual(EditPlaylistFragment.this.getViewModel().getCoverUploaded().getValue(), uploaded)) {
-                    EditPlaylistFragment.this.getViewModel().getChangesMadeProvider().getVisible().n(uploaded);
+                    EditPlaylistFragment.this.getViewModel().getChangesMadeProvider().getVisible().setValue(uploaded);
                     EditPlaylistFragment.this.setCoverLoading(false);
                     EditPlaylistFragment.this.updateCoverImage();
                 }
@@ -607,7 +607,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
                 }
 
                 Boolean visible = shouldShow;
-                savingLiveData.n(visible);
+                savingLiveData.setValue(visible);
             }
 
             @Override
@@ -628,7 +628,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
             public final void handle(Boolean savingActive) {
                 Button button0 = null;
                 if (binding != null) {
-                    Button view0 = binding.saveButton;
+                    Button view0 = binding.secondaryButton;
                     button0 = view0 != null ? view0 : null;
                 }
 
@@ -638,7 +638,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
 
                 Button toolbarSaveView = null;
                 if (binding != null) {
-                    Button view1 = binding.toolbarSaveButton;
+                    Button view1 = binding.primaryButton;
                     toolbarSaveView = view1 != null ? view1 : null;
                 }
 
@@ -691,7 +691,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
             } else {
                 imageUrl = null;
             }
-            picasso.load(imageUrl).f().a().into(binding != null ? binding.coverImage : null);
+            picasso.load(imageUrl).fit().centerCrop().into(binding != null ? binding.coverImage : null);
         } else if (binding != null) {
             ImageView imageView = binding.coverImage;
             if (imageView != null) {
@@ -703,7 +703,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
     private final void showOptionsMenu() {
         PopupMenu menu = new PopupMenu(
                 this.getContext(),
-                binding != null ? binding.editCoverButton : null,
+                binding != null ? binding.shareButton : null,
                 8388613
         );
         menu.inflate(PlaylistMenus.COVER_OPTIONS);
@@ -738,7 +738,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
                 return false;
             }
             fragment.getViewModel().getLogger().log(fragment.getViewModel().getTag(), "Launch File Chooser");
-            fragment.getViewModel().getFilePickerService().launchFileChooser();
+            fragment.getViewModel().getFilePickerService().launchFilePicker();
         }
         return true;
     }
@@ -746,10 +746,10 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
     private final void showDeleteErrorDialog() {
         Context context = this.requireContext();
         AlertDialogs alertDialogs = new AlertDialogs(context);
-        alertDialogs.showOneButtonDialog(
+        alertDialogs.showMessageDialog(
                 PlaylistStrings.DELETE_ERROR_TITLE,
-                PlaylistStrings.DELETE_ERROR_MESSAGE,
-                PlaylistStrings.DELETE_ERROR_RETRY,
+                this.getString(PlaylistStrings.DELETE_ERROR_MESSAGE),
+                PlaylistStrings.DELETE_ERROR_RETRY, true,
                 new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
@@ -759,7 +759,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
                         );
                         return Unit.INSTANCE;
                     }
-                }
+                }, null
         );
     }
 
@@ -770,11 +770,11 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
      */
     private final void setSaving(boolean saving) {
         if (saving) {
-            this.getViewModel().getSavingState().n(Boolean.FALSE);
+            this.getViewModel().getSavingState().setValue(Boolean.FALSE);
 
             Button view = null;
             if (binding != null) {
-                Button button = binding.deleteButton;
+                Button button = binding.retryButton;
                 view = button != null ? button : null;
             }
 
@@ -783,23 +783,23 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
             }
 
             if (binding != null) {
-                ProgressBar progress = binding.savingProgress;
+                ProgressBar progress = binding.progressBar;
                 if (progress != null) {
                     ViewUtils.show(progress);
                 }
             }
         } else {
-            this.getViewModel().getSavingState().n(Boolean.TRUE);
+            this.getViewModel().getSavingState().setValue(Boolean.TRUE);
 
             if (binding != null) {
-                Button view = binding.deleteButton;
+                Button view = binding.retryButton;
                 if (view != null) {
                     view.setEnabled(true);
                 }
             }
 
             if (binding != null) {
-                ProgressBar progress = binding.savingProgress;
+                ProgressBar progress = binding.progressBar;
                 if (progress != null) {
                     ViewUtils.hide(progress);
                 }
@@ -826,19 +826,14 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
                             EditPlaylistFragment.this.getViewModel().getTag(),
                             "Success saving playlist"
                     );
-                    EditPlaylistFragment.this.getViewModel().getDalveViaService().clearPending(null);
-                    // Toasts are shown only when m0() holds. The exit on success does not depend
+                    EditPlaylistFragment.this.getViewModel().getDalveViaService().replaceCard(null);
+                    // Toasts are shown only when isAdded() holds. The exit on success does not depend
                     // on it.
-                    if (EditPlaylistFragment.this.m0()) {
+                    if (EditPlaylistFragment.this.isAdded()) {
                         Context context = EditPlaylistFragment.this.requireContext();
-                        Toaster toaster = new Toaster(context, EditPlaylistFragment.this);
-                        Toaster.showSuccess$default(
-                                toaster,
-                                0,
-                                EditPlaylistFragment.this.getString(PlaylistStrings.SAVE_SUCCESS_TOAST),
-                                0,
-                                5,
-                                null
+                        SnackbarHelper toaster = new SnackbarHelper(context, EditPlaylistFragment.this);
+                        toaster.showSuccess(
+                                EditPlaylistFragment.this.getString(PlaylistStrings.SAVE_SUCCESS_TOAST)
                         );
                     }
 
@@ -848,16 +843,11 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
                             EditPlaylistFragment.this.getViewModel().getTag(),
                             "Failed to save playlist"
                     );
-                    if (EditPlaylistFragment.this.m0()) {
+                    if (EditPlaylistFragment.this.isAdded()) {
                         Context context = EditPlaylistFragment.this.requireContext();
-                        Toaster toaster = new Toaster(context, EditPlaylistFragment.this);
-                        Toaster.showError$default(
-                                toaster,
-                                0,
-                                EditPlaylistFragment.this.getString(PlaylistStrings.SAVE_ERROR),
-                                0,
-                                5,
-                                null
+                        SnackbarHelper toaster = new SnackbarHelper(context, EditPlaylistFragment.this);
+                        toaster.showError(
+                                EditPlaylistFragment.this.getString(PlaylistStrings.SAVE_ERROR)
                         );
                     }
                 }
@@ -989,7 +979,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
     private final void setCoverLoading(boolean loading) {
         if (loading) {
             if (binding != null) {
-                ProgressBar progress = binding.coverProgress;
+                ProgressBar progress = binding.loadingSpinner;
                 if (progress != null) {
                     ViewUtils.show(progress);
                 }
@@ -1006,7 +996,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
             }
         } else {
             if (binding != null) {
-                ProgressBar progress = binding.coverProgress;
+                ProgressBar progress = binding.loadingSpinner;
                 if (progress != null) {
                     ViewUtils.hide(progress);
                 }
@@ -1037,14 +1027,9 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
                 if (isFailure) {
                     EditPlaylistFragment.this.setCoverLoading(false);
                     Context context = EditPlaylistFragment.this.requireContext();
-                    Toaster toaster = new Toaster(context, EditPlaylistFragment.this);
-                    Toaster.showError$default(
-                            toaster,
-                            0,
-                            EditPlaylistFragment.this.getString(PlaylistStrings.SAVE_ERROR),
-                            0,
-                            5,
-                            null
+                    SnackbarHelper toaster = new SnackbarHelper(context, EditPlaylistFragment.this);
+                    toaster.showError(
+                            EditPlaylistFragment.this.getString(PlaylistStrings.SAVE_ERROR)
                     );
                     EditPlaylistFragment.this.getViewModel().getLogger().log(
                             EditPlaylistFragment.this.getViewModel().getTag(),
@@ -1075,10 +1060,10 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
             public final void handle(boolean isDeleted) {
                 EditPlaylistFragment.this.setSaving(false);
                 if (isDeleted) {
-                    EditPlaylistFragment.this.navigator = (Navigator) AndroidKoinScopeExtKt
+                    EditPlaylistFragment.this.navigator = (PlayerListener) AndroidKoinScopeExtKt
                             .getKoinScope(EditPlaylistFragment.this)
-                            .get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null);
-                    EditPlaylistFragment.this.navigator.navigateAfterDelete();
+                            .get(Reflection.getOrCreateKotlinClass(PlayerListener.class), null, null);
+                    EditPlaylistFragment.this.navigator.onError();
                 } else {
                     // A failed delete shows a dialog whose button retries with the card id read
                     // again.
@@ -1102,7 +1087,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
      */
     private final void loadSelectedImage(Uri uri) {
         if (uri != null) {
-            byte[] selectedImageBytes = this.getViewModel().getFilePickerService().readBytes(uri);
+            byte[] selectedImageBytes = this.getViewModel().getFilePickerService().readImageBytes(uri);
             if (selectedImageBytes != null) {
                 this.setCoverLoading(true);
                 this.uploadArtwork(selectedImageBytes);
@@ -1115,7 +1100,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
      * it. If no URI can be created, no intent is sent and an error toast is shown instead.
      */
     private final void launchCameraIntent() {
-        this.getViewModel().setCoverUri(this.getViewModel().getMediaStorePictures().createTempUri());
+        this.getViewModel().setCoverUri(this.getViewModel().getMediaStorePictures().createImageUri());
 
         if (this.getViewModel().getCoverUri() != null) {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -1135,14 +1120,9 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
         } else {
             this.getViewModel().getLogger().log(this.getViewModel().getTag(), "Camera image uri is null");
             Context context = this.requireContext();
-            Toaster toaster = new Toaster(context, this);
-            Toaster.showError$default(
-                    toaster,
-                    0,
-                    this.getString(PlaylistStrings.SAVE_ERROR),
-                    0,
-                    5,
-                    null
+            SnackbarHelper toaster = new SnackbarHelper(context, this);
+            toaster.showError(
+                    this.getString(PlaylistStrings.SAVE_ERROR)
             );
         }
     }
@@ -1152,10 +1132,10 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
      * Otherwise they would carry into the next edit through the shared view model.
      */
     private final void exitEditor() {
-        this.getViewModel().getDalveViaService().clearPending(null);
-        this.getViewModel().getTrackDraft().reset();
-        this.getViewModel().getChangesMadeProvider().getVisible().n(Boolean.FALSE);
-        this.requireActivity().c().i();
+        this.getViewModel().getDalveViaService().replaceCard(null);
+        this.getViewModel().getSelectedIconProvider().reset();
+        this.getViewModel().getChangesMadeProvider().getVisible().setValue(Boolean.FALSE);
+        this.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     // Reordering only starts when there is more than one track.
@@ -1164,7 +1144,7 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
         if (holder != null && (chapterAdapter != null ? chapterAdapter.getItemCount() : 0) > 1) {
             ItemTouchHelper helper = itemTouchHelper;
             if (helper != null) {
-                helper.H(holder);
+                helper.startDrag(holder);
             }
         }
     }

@@ -18,8 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import c.c_2
-import c.f_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.torvovik.yoto.datamodels.PixelDisplayIcon
 import app.databinding3.ListFragmentBinding
 import app.ui.dialogs.AlertDialogs
@@ -32,8 +31,7 @@ import app.media.PixelIconResIds
 import app.media.SelectTrackIconViewModel
 import app.media.StringRes
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.hide
-import views.show
+import navigation.ViewUtils
 
 /**
  * This screen picks a track icon from two grids, the user's own icons in itemList and the default
@@ -56,7 +54,7 @@ class SelectTrackIconFragment : Fragment() {
         } catch (e: Exception) {
             spannedString =
                 SpannedString(requireContext().getString(StringRes.iconSourcesText))
-            liveData.logger.logError(liveData.tag, e)
+            liveData.logger.logException(liveData.tag, e)
         }
         val annotations =
             spannedString.getSpans(0, spannedString.length, Annotation::class.java)
@@ -129,7 +127,7 @@ class SelectTrackIconFragment : Fragment() {
                             liveData.tag,
                             "Launch File Chooser for custom icon"
                         )
-                        liveData.filePickerService.launchFileChooser()
+                        liveData.filePickerService.launchFilePicker()
                         return@setOnMenuItemClickListener true
                     }
 
@@ -170,11 +168,11 @@ class SelectTrackIconFragment : Fragment() {
     }
 
     private fun uploadIcon(request: ByteArray) {
-        binding?.loadingSpinner?.show()
+        binding?.progressBar?.show()
         // A null flag counts as false. invalidSize is read only when success is not true, and any
         // other outcome gets the generic failure dialog.
         liveData.uploadIcon(request) { success, invalidSize ->
-            binding?.loadingSpinner?.hide()
+            binding?.progressBar?.hide()
             if (success == true) {
                 loadUserIcons()
             } else if (invalidSize == true) {
@@ -188,7 +186,7 @@ class SelectTrackIconFragment : Fragment() {
                         requireContext().getString(StringRes.uploadIconErrorMessage),
                         StringRes.uploadIconErrorButton,
                         true,
-                        { }
+                        { }, null
                     )
             } else {
                 liveData.logger.log(
@@ -231,14 +229,14 @@ class SelectTrackIconFragment : Fragment() {
      */
     private fun handlePickedUri(uri: Uri?) {
         uri?.apply {
-            liveData.filePickerService.readBytes(this)?.apply {
+            liveData.filePickerService.readImageBytes(this)?.apply {
                 uploadIcon(this)
             }
         }
     }
 
     private fun loadUserIcons() {
-        liveData.loadMyDisplayIcons {
+        liveData.getMyDisplayIcons {
             binding?.refreshLayout?.isRefreshing = false
             if (liveData.myDisplayIcons.isNotEmpty()) {
                 setEmptyState(false)
@@ -251,7 +249,7 @@ class SelectTrackIconFragment : Fragment() {
 
     private fun loadDefaultIcons() {
         binding?.refreshLayout?.isRefreshing = true
-        liveData.loadYotoDisplayIcons {
+        liveData.getYotoDisplayIcons {
             binding?.refreshLayout?.isRefreshing = false
             defaultIconsAdapter?.setIcons(liveData.yotoDisplayIcons)
         }
@@ -269,10 +267,10 @@ class SelectTrackIconFragment : Fragment() {
             // destroyed, not when the fragment is.
             lifecycleOwner = this@SelectTrackIconFragment.viewLifecycleOwner
             liveData.filePickerService.setPhotoPickerLauncher(
-                registerForActivityResult(c_2()) { uri -> handlePickedUri(uri) }
+                registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri -> handlePickedUri(uri) }
             )
-            liveData.filePickerService.setFileChooserLauncher(
-                registerForActivityResult(f_2()) { result ->
+            liveData.filePickerService.setFilePickerLauncher(
+                registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                     result.data?.data?.apply {
                         handlePickedUri(this)
                     }
@@ -295,7 +293,7 @@ class SelectTrackIconFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.nestedHeader?.toolbar?.setNavigationIcon(
+        binding?.toolbar?.toolbar?.setNavigationIcon(
             ResourcesCompat.getDrawable(
                 resources,
                 DrawableRes.navigationBack,
@@ -303,7 +301,7 @@ class SelectTrackIconFragment : Fragment() {
             )
         )
 
-        binding?.nestedHeader?.toolbar?.setNavigationOnClickListener {
+        binding?.toolbar?.toolbar?.setNavigationOnClickListener {
             // Going back through the toolbar clears the selection held in selectedIconProvider.
             liveData.selectedIconProvider.reset()
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -311,13 +309,13 @@ class SelectTrackIconFragment : Fragment() {
 
         binding?.editButton?.setOnClickListener {
             // changed is written before going back: edit leaves it false, add sets it true.
-            liveData.selectedIconProvider.changed = false
+            liveData.selectedIconProvider.isChanged = false
             liveData.trackEvent("PlaylistEditTrackIcon")
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
         binding?.addButton?.setOnClickListener {
-            liveData.selectedIconProvider.changed = true
+            liveData.selectedIconProvider.isChanged = true
             liveData.trackEvent("PlaylistEditTrackIcon")
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
@@ -430,3 +428,7 @@ class SelectTrackIconFragment : Fragment() {
         }
     }
 }
+
+private fun View.show() = ViewUtils.show(this)
+
+private fun View.hide() = ViewUtils.hide(this)

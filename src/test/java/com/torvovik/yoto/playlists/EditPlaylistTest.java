@@ -4,24 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import app.media.EditPlaylistViewModel;
-import app.uploads.UploadToExistingPlaylistViewModel;
-import com.torvovik.yoto.datamodels.Card;
-import com.torvovik.yoto.datamodels.Chapter;
-import dalvevia.DalveViaService;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import app.media.ItemListAdapter;
+import app.media.TrackReorderTouchCallback;
+import com.torvovik.yoto.AppHostAccess;
+import com.torvovik.yoto.R;
+import com.torvovik.yoto.create.ComposeNodes;
+import com.torvovik.yoto.player.TrackListingsFragment;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import standin.BackendServer;
 import standin.LibraryRoutes;
 import standin.MyoRoutes;
 
-/** J36: a playlist is renamed, gets a new cover, has a track moved and one deleted, is saved, and is then deleted. */
+/**
+ * J36: from a playlist's details, "edit" opens the editor; the playlist is renamed, gets a cover
+ * from a picked file, has a track dragged to the top and one removed, is saved; then it is deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditPlaylistTest {
   private final BackendServer backend = new BackendServer();
@@ -36,46 +46,58 @@ public class EditPlaylistTest {
   public void renameCoverReorderDeleteSaveAndDelete() throws Exception {
     backend.start();
     backend.useForApp();
-    com.torvovik.yoto.AppHostAccess.launch();
+    Activity shell = AppHostAccess.launch();
+    ComposeNodes.useCurrentKoin();
+    MyoTestSupport.imageLoader();
     String email = "editor@example.com";
-    com.torvovik.yoto.AppHostAccess.signIn(backend, email);
+    AppHostAccess.signIn(backend, email);
     String cardId = MyoRoutes.seedPlaylist(backend, email, "Old Name", "Alpha", "Beta", "Gamma");
 
-    // The card details screen hands the card to the upload service before the editor opens.
-    AtomicReference<Card> loaded = new AtomicReference<>();
-    org.koin.java.KoinJavaComponent.<UploadToExistingPlaylistViewModel>get(UploadToExistingPlaylistViewModel.class)
-        .getPlaylistDetails(cardId, (ok, n, card) -> { loaded.set(card); return kotlin.Unit.INSTANCE; });
-    com.torvovik.yoto.AppHostAccess.waitFor(() -> loaded.get() != null);
-    org.koin.java.KoinJavaComponent.<DalveViaService>get(DalveViaService.class).setCard(loaded.get());
+    View page = MyoTestSupport.openEditor(shell, cardId).requireView();
+    RecyclerView tracks = page.findViewById(R.id.edit_playlist_tracks);
+    AppHostAccess.waitFor(() -> tracks.getAdapter().getItemCount() == 3);
+    assertFalse(page.findViewById(R.id.edit_playlist_save).isEnabled());
 
-    EditPlaylistViewModel editor = org.koin.java.KoinJavaComponent.get(EditPlaylistViewModel.class);
-    List<Chapter> chapters = editor.refreshChapters();
-    chapters.add(0, chapters.remove(2));
-    chapters.remove(2);
-    editor.getCard().setTitle("New Name");
+    assertTrue(ComposeNodes.enterText(page, "New Name"));
 
-    boolean[] coverFailed = {false};
-    editor.uploadCoverImage(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3}, failed -> { coverFailed[0] = failed; return kotlin.Unit.INSTANCE; });
-    com.torvovik.yoto.AppHostAccess.waitFor(() -> Boolean.TRUE.equals(editor.getCoverUploaded().getValue()) || coverFailed[0]);
-    assertFalse(coverFailed[0]);
+    page.findViewById(R.id.edit_playlist_edit_cover).performClick();
+    MyoTestSupport.pickMenuItem(R.id.edit_playlist_cover_file_chooser);
+    MyoTestSupport.answerPicker(shell, MyoTestSupport.document("cover.png", new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}));
+    AppHostAccess.waitFor(() -> page.findViewById(R.id.page_loading_spinner).getVisibility() != View.VISIBLE);
 
-    Boolean[] saved = {null};
-    editor.savePlaylist(ok -> { saved[0] = ok; return kotlin.Unit.INSTANCE; });
-    com.torvovik.yoto.AppHostAccess.waitFor(() -> saved[0] != null);
-    assertTrue(saved[0]);
+    // Gamma's handle dragged over Beta and Alpha, as the editor's ItemTouchHelper reports it.
+    TrackReorderTouchCallback drag = new TrackReorderTouchCallback((ItemListAdapter) tracks.getAdapter());
+    RecyclerView.ViewHolder gamma = tracks.findViewHolderForAdapterPosition(2);
+    drag.onSelectedChanged(gamma, ItemTouchHelper.ACTION_STATE_DRAG);
+    drag.onMove(tracks, gamma, tracks.findViewHolderForAdapterPosition(1));
+    AppHostAccess.waitFor(() -> true);
+    drag.onMove(tracks, gamma, tracks.findViewHolderForAdapterPosition(0));
+    drag.clearView(tracks, gamma);
+    AppHostAccess.waitFor(() -> ((EditText) tracks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_track_title)).getText().toString().equals("Gamma"));
+
+    // Beta (now third) removed through its menu.
+    tracks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.edit_track_menu).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.edit_track_remove).performClick();
+    MyoTestSupport.answerDialog(DialogInterface.BUTTON_POSITIVE);
+    AppHostAccess.waitFor(() -> tracks.getAdapter().getItemCount() == 2);
+
+    assertTrue(page.findViewById(R.id.edit_playlist_save).isEnabled());
+    page.findViewById(R.id.edit_playlist_save).performClick();
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof TrackListingsFragment);
     Map<String, Object> stored = MyoRoutes.card(backend, cardId);
     assertEquals("New Name", stored.get("title"));
     List<?> storedChapters = (List<?>) ((Map<?, ?>) stored.get("content")).get("chapters");
     assertEquals(2, storedChapters.size());
     assertEquals("Gamma", ((Map<?, ?>) storedChapters.get(0)).get("title"));
+    assertEquals("Alpha", ((Map<?, ?>) storedChapters.get(1)).get("title"));
     assertEquals("01", ((Map<?, ?>) storedChapters.get(1)).get("key"));
     String cover = String.valueOf(((Map<?, ?>) ((Map<?, ?>) stored.get("metadata")).get("cover")).get("imageL"));
-    assertTrue(cover.startsWith(backend.url() + "/media/files/"));
+    assertTrue(cover, cover.startsWith(backend.url() + "/media/files/"));
 
-    Boolean[] deleted = {null};
-    editor.deletePlaylist(cardId, ok -> { deleted[0] = ok; return kotlin.Unit.INSTANCE; });
-    com.torvovik.yoto.AppHostAccess.waitFor(() -> deleted[0] != null);
-    assertTrue(deleted[0]);
-    assertFalse(LibraryRoutes.cardExists(backend, cardId));
+    View again = MyoTestSupport.openEditor(shell, cardId).requireView();
+    again.findViewById(R.id.edit_playlist_delete).performClick();
+    MyoTestSupport.answerDialog(DialogInterface.BUTTON_POSITIVE);
+    AppHostAccess.waitFor(() -> !LibraryRoutes.cardExists(backend, cardId));
+    AppHostAccess.waitFor(() -> AppHostAccess.nav(shell).getCurrentDestination().getId() == R.id.tabsDestination);
   }
 }

@@ -1,6 +1,17 @@
 package com.torvovik.yoto.playlists;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.widget.PopupMenu;
+import app.ui.dialogs.PlayerListener;
+import cards.local.CardLocalService;
+import com.torvovik.yoto.AppHostAccess;
+import com.torvovik.yoto.R;
+import com.torvovik.yoto.player.TrackListingsFragment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -24,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import recording.RecordingRepository;
 
-/** Area data of the make-your-own tests: audio files to pick and finished recordings to add. */
+/** Area data of the make-your-own tests: audio files to pick, finished recordings to add; the way into the playlist editor. */
 final class MyoTestSupport {
   static final String AUTHORITY = "com.torvovik.yoto.test.documents";
 
@@ -54,10 +65,15 @@ final class MyoTestSupport {
 
   /** A WAV of this many seconds offered through a document provider, as a picked file is. */
   static Uri audioFile(String name, int seconds) throws IOException {
+    return document(name, wav(name, seconds));
+  }
+
+  /** A file (named .wav, .png or else audio) offered through a document provider, as a picked file is. */
+  static Uri document(String name, byte[] bytes) throws IOException {
     Application app = RuntimeEnvironment.getApplication();
     File file = new File(app.getCacheDir(), name);
     try (FileOutputStream out = new FileOutputStream(file)) {
-      out.write(wav(name, seconds));
+      out.write(bytes);
     }
     Robolectric.setupContentProvider(Documents.class, AUTHORITY);
     Uri uri = Uri.parse("content://" + AUTHORITY + "/" + name);
@@ -97,6 +113,42 @@ final class MyoTestSupport {
         }
       });
     }
+  }
+
+  /**
+   * Opens a card's details through the shell's router (as a card link does) and its menu's "edit",
+   * which opens the playlist editor.
+   */
+  static EditPlaylistFragment openEditor(Activity shell, String cardId) throws InterruptedException {
+    KoinJavaComponent.<PlayerListener>get(PlayerListener.class).onUrlChanged(cardId);
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof TrackListingsFragment);
+    TrackListingsFragment details = (TrackListingsFragment) AppHostAccess.screen(shell);
+    CardLocalService cards = KoinJavaComponent.get(CardLocalService.class);
+    AppHostAccess.waitFor(() -> details.getView() != null && cards.getViewOwnership().getValue() != null
+        && cards.getViewCard().getValue() != null && cardId.equals(cards.getViewCard().getValue().getCardId()));
+    details.requireView().findViewById(R.id.menuButton).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.linkCardBottomSheetEdit).performClick();
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof EditPlaylistFragment);
+    EditPlaylistFragment editor = (EditPlaylistFragment) AppHostAccess.screen(shell);
+    AppHostAccess.waitFor(() -> editor.getView() != null);
+    return editor;
+  }
+
+  /** Picks this item of the menu the screen popped up last. */
+  static void pickMenuItem(int itemId) {
+    PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+    Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
+  }
+
+  /** Answers the picker the screen started last with this document. */
+  static void answerPicker(Activity shell, Uri picked) {
+    ShadowActivity.IntentForResult started = Shadows.shadowOf(shell).getNextStartedActivityForResult();
+    Shadows.shadowOf(shell).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(picked));
+  }
+
+  /** Taps a button of the dialog shown last (DialogInterface.BUTTON_POSITIVE, ...). */
+  static void answerDialog(int button) {
+    ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
   }
 
   /** The phone's document provider that a file picker hands back content:// URIs of (files in the cache directory). */
