@@ -266,6 +266,7 @@ public final class BackendServer {
         Reply library = LibraryRoutes.route(this, me, method, path, p, query, body);
         if (library != null) return library;
         Reply link = LinkRoutes.route(this, me, method, path, p, query, body); if (link != null) return link;
+        Reply creator = CreatorRoutes.route(this, me, method, path, p, query, body); if (creator != null) return creator;
         return new Reply(404, error("not_found", method + " " + path));
     }
 

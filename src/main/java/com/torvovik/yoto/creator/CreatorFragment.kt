@@ -128,13 +128,13 @@ class CreatorFragment: Fragment() {
     private fun onBackClicked(view: View) {
         // Playback is stopped before leaving, so audio does not keep playing after the screen
         // closes.
-        viewModel.audioPlayer().stop()
+        viewModel.audioPlayer().release()
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun onSubmitStoryClicked(view: View) {
         // Stops current audio before a new story replaces it.
-        viewModel.audioPlayer().stop()
+        viewModel.audioPlayer().release()
 
         // Display loading indicator
         binding?.loadingIndicator?.visibility = View.VISIBLE
@@ -162,7 +162,7 @@ class CreatorFragment: Fragment() {
     }
 
     private fun onRecordClicked(view: View) {
-        viewModel.audioPlayer().stop()
+        viewModel.audioPlayer().release()
 
         // Display loading indicator
         binding?.loadingIndicator?.visibility = View.VISIBLE
@@ -208,7 +208,7 @@ class CreatorFragment: Fragment() {
             catch (ex: Exception) {
                 // Any failure while writing, saving or playing is logged here. Execution then
                 // continues, so the loading indicator is always hidden.
-                viewModel.logger().error(viewModel.logTag(), ex)
+                viewModel.logger().logException(viewModel.logTag(), ex)
             }
 
             // Hide loading indicator
@@ -229,7 +229,7 @@ class CreatorFragment: Fragment() {
     override fun onPause() {
         super.onPause()
         // Audio stops whenever the fragment pauses, not only when it is closed.
-        viewModel.audioPlayer().stop()
+        viewModel.audioPlayer().release()
     }
 
     override fun onResume() {
