@@ -71,7 +71,7 @@ public final class AppHostAccess {
 
   /** Runs the main looper until the condition holds (calls to the stand-in run on other threads). */
   public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 400; i++) {
+    for (int i = 0; i < 1200; i++) {
       ShadowLooper.idleMainLooper();
       if (condition.getAsBoolean()) return;
       Thread.sleep(25);

@@ -65,6 +65,7 @@ class CardDetailsTest {
         openMenu(shell, "yoto1", R.id.linkCardBottomSheetRemove)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHostAccess.waitFor { !LibraryRoutes.inLibrary(server, SignedInLibrary.EMAIL, "yoto1") }
+        AppHostAccess.waitFor { AppHostAccess.screen(shell) !is TrackListingsFragment }
 
         openMenu(shell, "own1", R.id.linkCardBottomSheetDelete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
