@@ -30,6 +30,9 @@ public final class LayoutIds {
     public static final int verificationDialog = R.layout.dialog_verification;
     public static final int verificationSuccessDialog = R.layout.dialog_verification_success;
 
+    /** The full player screen (PlayerBindingImpl). */
+    public static final int player = R.layout.fragment_player;
+    public static final int FRAGMENT_PLAYER = R.layout.fragment_player;
     /** The sleep timer's hours and minutes picker (SleepTimerDialog). */
     public static final int pickerDialog = R.layout.picker_dialog;
 

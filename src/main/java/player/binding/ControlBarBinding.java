@@ -105,4 +105,10 @@ public abstract class ControlBarBinding extends ViewDataBinding {
     // of this type.
     return ViewDataBinding.<ControlBarBinding>inflateInternal(inflater, LayoutIds.controlBar, parent, attachToParent, component);
   }
+
+  /** Binds an inflated mini player bar (the full player screen's control bar). */
+  @NonNull
+  public static ControlBarBinding bind(@NonNull View view) {
+    return (ControlBarBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, LayoutIds.controlBar);
+  }
 }

@@ -219,30 +219,30 @@ public class PlayerBindingImpl extends PlayerBinding {
         // getPlayerBumpVisibility.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelDuration((androidx.lifecycle.v_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelDuration((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeViewModelVolume((androidx.lifecycle.v_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelVolume((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelBuffering((androidx.lifecycle.v_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelBuffering((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelProgress((androidx.lifecycle.v_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelProgress((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 4 :
-                return onChangeCoverDrawable((androidx.lifecycle.v_2<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeCoverDrawable((androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable>) object, fieldId);
             case 5 :
-                return onChangeViewModelEnabled((androidx.lifecycle.v_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 6 :
-                return onChangeViewModelVisible((androidx.lifecycle.v_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 7 :
-                return onChangeTitle((androidx.lifecycle.v_2<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 8 :
-                return onChangeViewModelPosition((androidx.lifecycle.v_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelPosition((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 9 :
-                return onChangeViewModelPlaying((androidx.lifecycle.v_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelPlaying((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         // An unknown slot reports no change, so no rebind follows.
         return false;
     }
-    private boolean onChangeViewModelDuration(androidx.lifecycle.v_2<java.lang.Integer> ViewModelDuration, int fieldId) {
+    private boolean onChangeViewModelDuration(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDuration, int fieldId) {
         // Only a whole-value change (BR._all) marks the slot dirty. Returning true tells the
         // caller a rebind is needed, and any other fieldId is ignored.
         if (fieldId == BR._all) {
@@ -253,7 +253,7 @@ public class PlayerBindingImpl extends PlayerBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelVolume(androidx.lifecycle.v_2<java.lang.Integer> ViewModelVolume, int fieldId) {
+    private boolean onChangeViewModelVolume(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelVolume, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -262,7 +262,7 @@ public class PlayerBindingImpl extends PlayerBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelBuffering(androidx.lifecycle.v_2<java.lang.Integer> ViewModelBuffering, int fieldId) {
+    private boolean onChangeViewModelBuffering(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelBuffering, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -271,7 +271,7 @@ public class PlayerBindingImpl extends PlayerBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelProgress(androidx.lifecycle.v_2<java.lang.Integer> ViewModelProgress, int fieldId) {
+    private boolean onChangeViewModelProgress(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelProgress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -280,7 +280,7 @@ public class PlayerBindingImpl extends PlayerBinding {
         }
         return false;
     }
-    private boolean onChangeCoverDrawable(androidx.lifecycle.v_2<android.graphics.drawable.Drawable> CoverDrawable, int fieldId) {
+    private boolean onChangeCoverDrawable(androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable> CoverDrawable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -289,7 +289,7 @@ public class PlayerBindingImpl extends PlayerBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.lifecycle.v_2<java.lang.Integer> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -298,7 +298,7 @@ public class PlayerBindingImpl extends PlayerBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(androidx.lifecycle.v_2<java.lang.Integer> ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -307,7 +307,7 @@ public class PlayerBindingImpl extends PlayerBinding {
         }
         return false;
     }
-    private boolean onChangeTitle(androidx.lifecycle.v_2<java.lang.String> Title, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> Title, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -316,7 +316,7 @@ public class PlayerBindingImpl extends PlayerBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPosition(androidx.lifecycle.v_2<java.lang.Integer> ViewModelPosition, int fieldId) {
+    private boolean onChangeViewModelPosition(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelPosition, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -325,11 +325,20 @@ public class PlayerBindingImpl extends PlayerBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPlaying(androidx.lifecycle.v_2<java.lang.Integer> ViewModelPlaying, int fieldId) {
+    private boolean onChangeViewModelPlaying(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelPlaying, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((com.torvovik.yoto.player.PlayerViewModel) variable);
             return true;
         }
         return false;
@@ -379,7 +388,7 @@ public class PlayerBindingImpl extends PlayerBinding {
             if ((dirtyFlags & 0xc01L) != 0) {
                     androidx.lifecycle.LiveData<java.lang.Integer> ViewModelPauseVisibility = null;
                 if (viewModel != null) {
-                    ViewModelPauseVisibility = viewModel.getPlayerPauseVisibility();
+                    ViewModelPauseVisibility = viewModel.getPlayerCardPlayingVisibility();
                 }
                 // With no model this registers null, which drops the observer on whatever LiveData
                 // held slot 0 before. The old model can then no longer mark this binding dirty.
@@ -395,7 +404,7 @@ public class PlayerBindingImpl extends PlayerBinding {
             if ((dirtyFlags & 0xc02L) != 0) {
                     androidx.lifecycle.LiveData<java.lang.Integer> ViewModelSleepTimerHiddenState = null;
                 if (viewModel != null) {
-                    ViewModelSleepTimerHiddenState = viewModel.getSleepTimerHiddenState();
+                    ViewModelSleepTimerHiddenState = viewModel.getShareLinkLoading();
                 }
                 updateLiveDataRegistration(1, ViewModelSleepTimerHiddenState);
 
@@ -407,7 +416,7 @@ public class PlayerBindingImpl extends PlayerBinding {
             if ((dirtyFlags & 0xc04L) != 0) {
                     androidx.lifecycle.LiveData<java.lang.Integer> ViewModelPlayerSeekState = null;
                 if (viewModel != null) {
-                    ViewModelPlayerSeekState = viewModel.getPlayerSeekState();
+                    ViewModelPlayerSeekState = viewModel.getLiveControlsVisible();
                 }
                 updateLiveDataRegistration(2, ViewModelPlayerSeekState);
 
@@ -494,7 +503,7 @@ public class PlayerBindingImpl extends PlayerBinding {
             if ((dirtyFlags & 0xe00L) != 0) {
                     androidx.lifecycle.LiveData<java.lang.Integer> ViewModelPlayerBumpVisibility = null;
                 if (viewModel != null) {
-                    ViewModelPlayerBumpVisibility = viewModel.getPlayerBumpVisibility();
+                    ViewModelPlayerBumpVisibility = viewModel.getSeekControlsVisible();
                 }
                 updateLiveDataRegistration(9, ViewModelPlayerBumpVisibility);
 
@@ -507,10 +516,10 @@ public class PlayerBindingImpl extends PlayerBinding {
         // Each view is written only when its own slot, the model bit or the full-rebind bit is
         // dirty. A change in an unrelated LiveData leaves it untouched.
         if ((dirtyFlags & 0xc10L) != 0) {
-            adapters.ImageBindingAdapters.setImageDrawable(this.coverImage, coverDrawableGetValue);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.coverImage, coverDrawableGetValue);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            adapters.BindingAdapters.setText(this.titleText, titleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
             // The slot 1 value is passed straight to setVisibility, so it must be one of the View

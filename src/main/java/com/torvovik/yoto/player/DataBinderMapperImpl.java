@@ -14,7 +14,7 @@ import app.library.LayoutIds;
 
 import player.binding.CardInfoBindingImpl;
 import player.binding.ControlBarBindingImpl;
-// import player.binding.PlayerBindingImpl;
+import player.binding.PlayerBindingImpl;
 import player.binding.PlayerBindingImpl2;
 import player.binding.CardBindingImpl;
 import binding.FragmentPlayersBindingImpl;
@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIds.CARD_TITLE_DURATION, LAYOUT_CARDTITLEDURATION);
     layoutIds.put(LayoutIds.CARD_TRACK_ITEM, LAYOUT_CARDTRACKITEM);
     layoutIds.put(LayoutIds.FRAGMENT_MINIMISED_PLAYER, LAYOUT_FRAGMENTMINIMISEDPLAYER);
-    // layoutIds.put(LayoutIds.FRAGMENT_PLAYER, LAYOUT_FRAGMENTPLAYER);
+    layoutIds.put(LayoutIds.FRAGMENT_PLAYER, LAYOUT_FRAGMENTPLAYER);
     layoutIds.put(LayoutIds.FRAGMENT_TRACKLISTINGS, LAYOUT_FRAGMENTTRACKLISTINGS);
     layoutIds.put(LayoutIds.FRAGMENT_TRACKLISTINGS_SLEEP, LAYOUT_FRAGMENTTRACKLISTINGSSLEEP);
     layoutIds.put(LayoutIds.FRAGMENT_YOTO_PLAYERS, LAYOUT_FRAGMENTYOTOPLAYERS);
@@ -144,13 +144,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_minimised_player is invalid. Received: " + tag);
         }
-        // fragment_player (PlayerBindingImpl, the full player screen's) joins with PlayerFragment.
-        // case  LAYOUT_FRAGMENTPLAYER: {
-        //   if ("layout/fragment_player_0".equals(tag)) {
-        //     return new PlayerBindingImpl(component, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_player is invalid. Received: " + tag);
-        // }
+        case  LAYOUT_FRAGMENTPLAYER: {
+          if ("layout/fragment_player_0".equals(tag)) {
+            return new PlayerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_player is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTTRACKLISTINGS: {
           if ("layout/fragment_tracklistings_0".equals(tag)) {
             // The binding class names do not follow the layout names, so fragment_tracklistings

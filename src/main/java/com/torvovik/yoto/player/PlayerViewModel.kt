@@ -976,6 +976,10 @@ class PlayerViewModel(
         return sleepTimerButtonVisible
     }
 
+    fun getSleepTimerVisible(): MutableLiveData<Int> {
+        return sleepTimerVisible
+    }
+
     fun getNoPlayersVisible(): MutableLiveData<Int> {
         return noPlayersVisible
     }
