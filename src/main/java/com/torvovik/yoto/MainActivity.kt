@@ -1,16 +1,27 @@
 package com.torvovik.yoto
 
+import android.app.PendingIntent
 import android.content.Intent
 import android.net.Uri
+import android.nfc.NdefMessage
+import android.nfc.NfcAdapter
+import android.nfc.Tag
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.card.api.CardRepository
+import app.devices.local.DeviceLocalService
 import app.library.model.CardCategory
 import app.library.model.HardwareVersion
 import app.ui.dialogs.PlayerSubListener
 import app.ui.main.MainActivityBinding
+import galnerix.NfcTagState
+import galnerix.SessionFlags
+import kotlinx.coroutines.launch
 import navigation.MainNavigator
 import navigation.NavigationProvider
 import navigation.ViewUtils
@@ -26,6 +37,8 @@ class MainActivity : AppCompatActivity() {
     private lateinit var navController: NavController
     private val mainNavigator: MainNavigator by inject()
     private val navigationProvider: NavigationProvider by inject()
+    private val cardRepository: CardRepository by inject()
+    private val deviceLocalService: DeviceLocalService by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,6 +68,45 @@ class MainActivity : AppCompatActivity() {
         super.onNewIntent(intent)
         setIntent(intent)
         routeLink(intent)
+        readTag(intent)
+    }
+
+    /** While the shell is in front, a card held to the phone comes to onNewIntent (foreground dispatch). */
+    override fun onResume() {
+        super.onResume()
+        val tagIntent = Intent(this, javaClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        NfcAdapter.getDefaultAdapter(this)?.enableForegroundDispatch(this,
+            PendingIntent.getActivity(this, 0, tagIntent, PendingIntent.FLAG_MUTABLE), null, null)
+    }
+
+    override fun onPause() {
+        NfcAdapter.getDefaultAdapter(this)?.disableForegroundDispatch(this)
+        super.onPause()
+    }
+
+    /**
+     * A card held to the phone. While the phone link sheet is open (SessionFlags) the tag, its UID and
+     * the URL it holds go to NfcTagState for the sheet to write; otherwise the card is resolved by its
+     * UID (card/resolve) and opened, closing the scan sheet; a card the backend does not know leaves
+     * the sheet open for another try.
+     */
+    private fun readTag(intent: Intent) {
+        val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG) ?: return
+        val uid = tag.id.joinToString("") { "%02X".format(it) }
+        if (SessionFlags.INSTANCE.isFlag) {
+            val message = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES)?.firstOrNull() as NdefMessage?
+            NfcTagState.INSTANCE.tag = tag
+            NfcTagState.INSTANCE.tagUid = uid
+            NfcTagState.INSTANCE.tagPayload = message?.records?.firstOrNull()?.toUri()?.toString() ?: ""
+            NfcTagState.INSTANCE.loading.value = true
+            return
+        }
+        lifecycleScope.launch {
+            val card = runCatching { cardRepository.resolveCard(deviceLocalService.phoneDeviceId, uid).card }.getOrNull()
+                ?: return@launch
+            (supportFragmentManager.findFragmentByTag("ScanCardBottomSheetDialog") as DialogFragment?)?.dismiss()
+            mainNavigator.onUrlChanged(card.cardId)
+        }
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.torvovik.yoto.galnerix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.INfcTag;
 import android.nfc.NdefMessage;
@@ -18,10 +18,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.network2.ApiClientFactory;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
-import galnerix.NfcTagState;
 import galnerix.PhoneLinkCardBottomSheet;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -57,6 +57,9 @@ public class LinkCardTest {
   public void start() throws Exception {
     backend.start();
     backend.useForApp();
+    // A phone with NFC switched on.
+    Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+    Shadows.shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
     shell = AppHostAccess.launch();
     String userId = AppHostAccess.signIn(backend, "ann@example.org");
     LibraryRoutes.addCard(backend, "card-1", "Moon Stories", userId, "", "Full Moon");
@@ -110,30 +113,23 @@ public class LinkCardTest {
   }
 
   @Test
-  public void byPhoneTheCardsLinkUrlIsFetchedForThePresentedTag() throws Exception {
-    // A phone with NFC switched on.
-    Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-    Shadows.shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+  public void byPhoneTheCardsLinkUrlIsWrittenToThePresentedTag() throws Exception {
     LinkCardFragment screen = openLinkCard();
     View phone = screen.requireView().findViewById(R.id.link_using_phone);
     assertEquals(View.VISIBLE, phone.getVisibility());
     phone.performClick();
     AppHostAccess.waitFor(() -> sheet() != null && sheet().getView() != null);
 
-    // The tag held to the phone, handed over as the shell does when a tag is discovered.
+    // The blank card held to the phone, as the system hands it to the shell's foreground dispatch.
     PresentedTag card = new PresentedTag();
-    NfcTagState.INSTANCE.setTag(card.tag());
-    NfcTagState.INSTANCE.setTagUid("04A1B2C3D4E5F6");
-    NfcTagState.INSTANCE.setTagPayload("");
-    NfcTagState.INSTANCE.getLoading().setValue(true);
+    Intent discovered = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, card.tag());
+    InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(shell, discovered);
 
-    // The backend issues the card's link URL for the tag's UID; the sheet then writes it to the tag
-    // (Robolectric's Tag does not keep the connection Ndef.connect makes, so the write itself
-    // cannot complete here).
-    AppHostAccess.waitFor(() -> LinkRoutes.linkUrl(backend, "04A1B2C3D4E5F6") != null);
+    // The backend issues the card's link URL for the tag's UID, and the sheet writes it to the tag.
+    AppHostAccess.waitFor(() -> card.written != null);
     String url = LinkRoutes.linkUrl(backend, "04A1B2C3D4E5F6");
     assertTrue(url, url.startsWith(backend.url() + "/link/") && url.endsWith("cardId=card-1"));
-    assertFalse(NfcTagState.INSTANCE.getLoading().getValue());
+    assertEquals(url, card.written.getRecords()[0].toUri().toString());
     // Let the write's outcome reach the sheet here rather than in the next test's set-up.
     AppHostAccess.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
   }
@@ -187,7 +183,10 @@ public class LinkCardTest {
       ndef.putInt("ndefmaxlength", 504);
       ndef.putInt("ndefcardstate", 2);
       ndef.putInt("ndeftype", 2);
-      return new Tag(new byte[] {4, -95, -78, -61, -44, -27, -10}, new int[] {TagTechnology.NDEF}, new Bundle[] {ndef}, 1, 0L, this);
+      Tag tag = new Tag(new byte[] {4, -95, -78, -61, -44, -27, -10}, new int[] {TagTechnology.NDEF}, new Bundle[] {ndef}, 1, 0L, this);
+      // Robolectric's Ndef.connect only marks the Ndef connected, not the tag; a real connect does both.
+      tag.setConnectedTechnology(TagTechnology.NDEF);
+      return tag;
     }
 
     @Override public int connect(int handle, int technology) { return 0; }
