@@ -73,7 +73,7 @@ class AlnoRioAdapter(
                 "downloaded-updating",
                 "downloaded" -> {
                     // With no download date the text still formats, using an empty string.
-                    val date = data.lastDownloadedDate?.o0()?.P(DateTimeFormatter.ofPattern("d MMM yyyy")) ?: ""
+                    val date = data.lastDownloadedDate?.toLocalDate()?.format(DateTimeFormatter.ofPattern("d MMM yyyy")) ?: ""
                     binding.downloadStatus.text = String.format(
                         binding.root.context.resources.getString(StringIds.downloadedDate),
                         date
@@ -103,9 +103,9 @@ class AlnoRioAdapter(
 
                 when {
                     // An empty cover URL shows the placeholder instead of starting a Picasso load.
-                    data.cover.isNotEmpty() -> {
+                    data.cardImageUrl.isNotEmpty() -> {
                         Picasso.get()
-                            .load(data.cover)
+                            .load(data.cardImageUrl)
                             .into(binding.thumbnail)
                     }
 

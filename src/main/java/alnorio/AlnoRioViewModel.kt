@@ -2,6 +2,7 @@ package alnorio
 
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
@@ -31,7 +32,7 @@ class AlnoRioViewModel(
 ) : ViewModel() {
     private val TAG: String = "AlnoRioViewModel"
 
-    var toggleLiveData: LiveData<Boolean> = playerSettingsLocalService.readyState
+    var toggleLiveData: MutableLiveData<Boolean> = playerSettingsLocalService.readyState
         private set
     var flagLiveData: LiveData<Boolean> = playerSettingsLocalService.downloadingState
         private set

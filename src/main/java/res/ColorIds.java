@@ -27,4 +27,11 @@ public final class ColorIds {
     public static final int unchecked_day_text = R.color.unchecked_day_text;
     public static final int no_days_text = R.color.no_days_text;
     public static final int days_label_text = R.color.days_label_text;
+
+    // the downloads page (AlnoRioFragment, AlnoRioAdapter)
+    public static final int sortTextInactive = R.color.sortTextInactive;
+    public static final int sortTextActive = R.color.sortTextActive;
+    public static final int toolbarScrolledBackground = R.color.toolbarScrolledBackground;
+    public static final int statusBar = R.color.status_bar;
+    public static final int inactiveText = R.color.inactiveText;
 }

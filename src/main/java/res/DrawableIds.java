@@ -39,4 +39,11 @@ public final class DrawableIds {
     public static final int NAVIGATION_ICON = R.drawable.navigation_back;
     public static final int toggleOff = R.drawable.toggle_off;
     public static final int toggleOn = R.drawable.toggle_on;
+
+    // the downloads page (AlnoRioFragment, AlnoRioAdapter)
+    public static final int sortIconInactive = R.drawable.settings_sort_inactive;
+    public static final int sortIconActive = R.drawable.settings_sort_active;
+    public static final int navigationBack = R.drawable.navigation_back;
+    public static final int systemDataIcon = R.drawable.ic_device_player;
+    public static final int coverPlaceholder = R.drawable.library_cover_placeholder;
 }

@@ -69,4 +69,15 @@ public final class StringIds {
     public static final int player_settings_delete_alarm_error = R.string.player_settings_delete_alarm_error;
     public static final int player_settings_save_alarm_error = R.string.player_settings_save_alarm_error;
     public static final int player_play_fail = R.string.player_play_fail;
+
+    // the downloads page (AlnoRioFragment, AlnoRioAdapter)
+    public static final int alnoRioDialogTitle = R.string.alnoRioDialogTitle;
+    public static final int alnoRioDialogText = R.string.alnoRioDialogText;
+    public static final int alnoRioDialogButton = R.string.alnoRioDialogButton;
+    public static final int downloadsShopLink = R.string.downloadsShopLink;
+    public static final int downloadsCountText = R.string.downloadsCountText;
+    public static final int notDownloaded = R.string.notDownloaded;
+    public static final int downloadedTracksCount = R.string.downloadedTracksCount;
+    public static final int downloadedDate = R.string.downloadedDate;
+    public static final int systemData = R.string.systemData;
 }

@@ -7,11 +7,12 @@ import app.viewmodel.MenuViewModel
 import app.viewmodel.PreferencesViewModel
 import marketingpreferences.MarketingPreferencesViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
+import playerhealthui.PlayerHealthViewModel
 import org.koin.dsl.module
 import org.koin.android.ext.koin.androidContext
 
 /**
- * The menu screens' view models, which their fragments ask Koin for and which no module of the
+ * The menu screens' view models (and the player health page's), which their fragments ask Koin for and which no module of the
  * first commit registers.
  */
 val MenuModule = module {
@@ -21,4 +22,5 @@ val MenuModule = module {
     viewModel { PreferencesViewModel(get(), get()) }
     viewModel { DevDiagnosticsViewModel(androidContext(), get(), get(), get()) }
     viewModel { MarketingPreferencesViewModel(get(), get()) }
+    viewModel { PlayerHealthViewModel() }
 }

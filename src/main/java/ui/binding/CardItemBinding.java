@@ -24,9 +24,9 @@ public abstract class CardItemBinding extends ViewDataBinding {
 
   public final ImageView statusIcon;
 
-  public final TextView subtitleText;
+  public final TextView downloadStatus;
 
-  public final TextView footerText;
+  public final TextView updatePending;
 
   /**
    * The argument order differs from the slot order used by the subclass, so each argument must be
@@ -43,7 +43,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
     this.card = card;
     this.titleText = titleText;
     this.statusIcon = statusIcon;
-    this.subtitleText = subtitleText;
-    this.footerText = footerText;
+    this.downloadStatus = subtitleText;
+    this.updatePending = footerText;
   }
 }

@@ -100,7 +100,7 @@ public class SearchPageBinding extends MainPageBinding {
             , (androidx.appcompat.widget.Toolbar) bindings[3]
             );
         // Registers the toolbar as local field 0, matching case 0 in onFieldChange.
-        setContainedBinding(this.searchToolbarInclude);
+        setContainedBinding(this.downloadsSearchAndSortToolbar);
 
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
@@ -115,7 +115,7 @@ public class SearchPageBinding extends MainPageBinding {
                 // separate from these flags.
                 mDirtyFlags = 0x2L;
         }
-        searchToolbarInclude.invalidateAll();
+        downloadsSearchAndSortToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -126,7 +126,7 @@ public class SearchPageBinding extends MainPageBinding {
                 return true;
             }
         }
-        if (searchToolbarInclude.hasPendingBindings()) {
+        if (downloadsSearchAndSortToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -136,7 +136,7 @@ public class SearchPageBinding extends MainPageBinding {
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner on so the toolbar's observers follow the same lifecycle.
-        searchToolbarInclude.setLifecycleOwner(lifecycleOwner);
+        downloadsSearchAndSortToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class SearchPageBinding extends MainPageBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(searchToolbarInclude);
+        executeBindingsOn(downloadsSearchAndSortToolbar);
     }
 
     @Override

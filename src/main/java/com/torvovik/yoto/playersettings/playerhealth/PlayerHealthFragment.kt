@@ -38,7 +38,7 @@ class PlayerHealthFragment : Fragment() {
         // The binding was assigned on the line above, so the !! holds here.
         val view = binding?.root!!
         binding?.composeView?.run {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // The screen reads the fragment-scoped view model, which survives the view being
             // recreated.
             setContent {
@@ -88,6 +88,6 @@ class PlayerHealthFragment : Fragment() {
     }
 
     private fun navigateBack(view: View?) {
-        requireActivity().onBackPressedDispatcher.l()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 }

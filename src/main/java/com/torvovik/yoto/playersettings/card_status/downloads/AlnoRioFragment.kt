@@ -29,7 +29,7 @@ import app.search.SortMenuController
 import app.ui.dialogs.AlertDialogs
 import app.ui.dialogs.BrowserLauncher
 import ui.LinkClickListener
-import ui.LinkSpanBuilder
+import ui.LinkTextBuilder
 
 class AlnoRioFragment : Fragment() {
     private var searchPresenter: SearchBarViewModel? = null
@@ -50,18 +50,18 @@ class AlnoRioFragment : Fragment() {
 
     private fun setupSearchListener() {
         searchPresenter?.observe(
-            lifecycleOwner = this@AlnoRioFragment,
-            callback = object : SearchBarCallback {
+            this@AlnoRioFragment,
+            object : SearchBarCallback {
                 override fun onShow() {
                     // While search is open, the toolbar stays elevated whatever the scroll
                     // position, and the count is hidden until onHide shows it again.
                     setToolbarElevated()
                     with(binding) {
                         downloadsSearchAndSortToolbar.searchInputLayout.show()
-                        downloadsSearchAndSortToolbar.searchEdit.requestFocus()
+                        downloadsSearchAndSortToolbar.searchInput.requestFocus()
                     }
                     with (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager) {
-                        showSoftInput(binding.downloadsSearchAndSortToolbar.searchEdit, InputMethodManager.SHOW_IMPLICIT)
+                        showSoftInput(binding.downloadsSearchAndSortToolbar.searchInput, InputMethodManager.SHOW_IMPLICIT)
                     }
                     binding.downloadsCount.hide()
                 }
@@ -70,7 +70,7 @@ class AlnoRioFragment : Fragment() {
                     binding.downloadsSearchAndSortToolbar.searchInputLayout.hide()
                     // Clearing the text fires the TextWatcher below, which passes the empty text
                     // on to the presenter.
-                    binding.downloadsSearchAndSortToolbar.searchEdit.setText("")
+                    binding.downloadsSearchAndSortToolbar.searchInput.setText("")
                     binding.swipeRefresh.isEnabled = true
                     hideSoftKeyboard()
                     notDownloadedAdapter.submitList(viewModel.getSortedAllDownloads())
@@ -134,7 +134,7 @@ class AlnoRioFragment : Fragment() {
 
     private fun hideSoftKeyboard() {
         val inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.hideSoftInputFromWindow(binding.downloadsSearchAndSortToolbar.searchEdit.windowToken, 0)
+        inputMethodManager.hideSoftInputFromWindow(binding.downloadsSearchAndSortToolbar.searchInput.windowToken, 0)
     }
 
     private fun onNavigationClick(view: View) {
@@ -158,11 +158,11 @@ class AlnoRioFragment : Fragment() {
         // case.
         if (!isAdded) return
         AlertDialogs(requireContext()).showMessageDialog(
-            title = StringIds.alnoRioDialogTitle,
-            message = requireContext().getString(StringIds.alnoRioDialogText),
-            actionTextId = StringIds.alnoRioDialogButton,
-            rightAction = true,
-            action = {}
+            StringIds.alnoRioDialogTitle,
+            requireContext().getString(StringIds.alnoRioDialogText),
+            StringIds.alnoRioDialogButton,
+            true,
+            {}, false
         )
     }
 
@@ -224,18 +224,18 @@ class AlnoRioFragment : Fragment() {
     private fun onSearchClick(view: View) {
         viewModel.analytics.logEvent(
             "SearchCards",
-            mapOf("Page" to "AlnoRio")
+            listOf("Page" to "AlnoRio")
         )
-        searchPresenter?.openSearch()
+        searchPresenter?.onShowSearch()
     }
 
     private fun onCloseSearchClick(view: View) {
-        searchPresenter?.closeSearch()
+        searchPresenter?.onHideSearch()
     }
 
     private fun setupFooterLink() {
         val span =
-            LinkSpanBuilder(requireContext()).build(StringIds.downloadsShopLink, object : LinkClickListener {
+            LinkTextBuilder(requireContext()).build(StringIds.downloadsShopLink, object : LinkClickListener {
                 override fun onClick() {
                     BrowserLauncher(requireContext()).openUrl(
                         "https://shop.example/collections/library" +
@@ -300,7 +300,7 @@ class AlnoRioFragment : Fragment() {
         // are shown.
         viewModel.connectionState.observe(viewLifecycleOwner) {
             with(binding) {
-                if (it.isConnected()) {
+                if (it.isConnected) {
                     downloadsSearchAndSortToolbar.root.show()
                     downloadsContainer.show()
                     downloadsRouterImage.hide()
@@ -356,8 +356,8 @@ class AlnoRioFragment : Fragment() {
         // Refill all three lists, keeping the search filter while the search bar is active
         viewModel.flagLiveData.observe(viewLifecycleOwner) {
             if (viewModel.flagLiveData.value == true) {
-                if (searchPresenter?.searchActive()?.value == true) {
-                    val searchText = searchPresenter?.searchTerm()?.value ?: ""
+                if (searchPresenter?.showSearch?.value == true) {
+                    val searchText = searchPresenter?.searchTerm?.value ?: ""
                     downloadingAdapter.submitList(viewModel.getFilteredDownloads(searchText))
                     downloadedAdapter.submitList(viewModel.getSortedDownloads(searchText))
                     notDownloadedAdapter.submitList(viewModel.getSortedAllDownloads(searchText))
@@ -388,8 +388,8 @@ class AlnoRioFragment : Fragment() {
         setupFooterLink()
         binding.downloadsSearchAndSortToolbar.sortButton.setOnClickListener { onSortClick(it) }
         binding.downloadsSearchAndSortToolbar.searchButton.setOnClickListener { onSearchClick(it) }
-        binding.downloadsSearchAndSortToolbar.closeSearchButton.setOnClickListener { onCloseSearchClick(it) }
-        binding.downloadsSearchAndSortToolbar.searchEdit.addTextChangedListener(object : TextWatcher {
+        binding.downloadsSearchAndSortToolbar.clearButton.setOnClickListener { onCloseSearchClick(it) }
+        binding.downloadsSearchAndSortToolbar.searchInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) { }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }

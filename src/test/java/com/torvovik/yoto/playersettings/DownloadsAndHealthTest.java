@@ -1,0 +1,106 @@
+package com.torvovik.yoto.playersettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import java.time.Duration;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.torvovik.yoto.AppHostAccess;
+import com.torvovik.yoto.R;
+import com.torvovik.yoto.create.ComposeNodes;
+import com.torvovik.yoto.library.SignedInLibrary;
+import com.torvovik.yoto.playersettings.card_status.downloads.AlnoRioFragment;
+import com.torvovik.yoto.playersettings.playerhealth.PlayerHealthFragment;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+import standin.BackendServer;
+import standin.SettingsRoutes;
+
+/** J52 (the cards on the player, from the Players tab's device row and the status card) and J58 (player health, reached by its destination only). */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsAndHealthTest {
+  private static final String EMAIL = "ann@example.org";
+  private final BackendServer backend = new BackendServer();
+  private FragmentActivity shell;
+
+  @Before
+  public void signInWithAPlayer() throws Exception {
+    backend.start();
+    backend.addDevice("player-1", "POP1", "Kitchen player");
+    SettingsRoutes.setOnline(backend, "player-1", true);
+    AppHostAccess.signIn(backend, EMAIL);
+    PlayerSettingsTestSupport.linkPlayer(backend, EMAIL, "player-1", "POP1");
+    SignedInLibrary.INSTANCE.networkUp();
+    shell = (FragmentActivity) AppHostAccess.launch();
+  }
+
+  @After
+  public void stop() {
+    backend.stop();
+    GlobalContext.INSTANCE.stopKoin();
+  }
+
+  private static RecyclerView list(Fragment page, int id) {
+    RecyclerView list = page.requireView().findViewById(id);
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 2000);
+    return list;
+  }
+
+  @Test
+  public void downloadsRowListsTheCardsOnThePlayer() throws Exception {
+    SettingsRoutes.addDownload(backend, "player-1", "card-1", "Bedtime Stories", "downloaded");
+    SettingsRoutes.addDownload(backend, "player-1", "card-2", "Ocean Sounds", "not-downloaded");
+    ((BottomNavigationView) shell.findViewById(R.id.navigationView)).setSelectedItemId(R.id.tab_players);
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell).getView() != null
+        && list(AppHostAccess.screen(shell), R.id.itemList).getChildCount() == 1);
+    View row = list(AppHostAccess.screen(shell), R.id.itemList).getChildAt(0).findViewById(R.id.cardFooterLayout);
+    // the app's tap throttle is process-wide (an earlier test's tap may be recent): tap again a second later until it opens
+    AppHostAccess.waitFor(() -> {
+      if (AppHostAccess.nav(shell).getCurrentDestination().getId() == R.id.playerSettingsDestination) return true;
+      row.performClick();
+      ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+      return false;
+    });
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof PlayerSettingsFragment);
+
+    Fragment status = AppHostAccess.screen(shell).getChildFragmentManager().findFragmentByTag("status");
+    AppHostAccess.waitFor(() -> status.getView() != null);
+    status.requireView().findViewById(R.id.edit_row_layout).performClick();
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof AlnoRioFragment);
+
+    Fragment downloads = AppHostAccess.screen(shell);
+    AppHostAccess.waitFor(() -> list(downloads, R.id.mainRecyclerViewFirst).getChildCount() == 1);
+    TextView title = list(downloads, R.id.mainRecyclerViewFirst).getChildAt(0).findViewById(R.id.card_title);
+    assertEquals("Bedtime Stories", title.getText().toString());
+    TextView queued = list(downloads, R.id.mainRecyclerViewThird).getChildAt(0).findViewById(R.id.card_title);
+    assertEquals("Ocean Sounds", queued.getText().toString());
+    assertEquals("1 of 2 cards downloaded", ((TextView) downloads.requireView().findViewById(R.id.mainTextFourth)).getText().toString());
+  }
+
+  @Test
+  public void playerHealthShowsTheErrorCodeItWasOpenedWith() throws Exception {
+    // no screen navigates to the page: it is reached by its destination in the settings graph
+    Bundle settings = new Bundle();
+    settings.putString("deviceId", "player-1");
+    AppHostAccess.nav(shell).navigate(R.id.playersettings_navigation, settings);
+    Bundle args = new Bundle();
+    args.putString("errorCode", "WSUN");
+    AppHostAccess.nav(shell).navigate(R.id.playerHealthDestination, args);
+    Fragment health = AppHostAccess.screen(shell);
+    assertTrue(health instanceof PlayerHealthFragment);
+    assertEquals("Player health", ((TextView) health.requireView().findViewById(R.id.toolbarTitle)).getText().toString());
+    AppHostAccess.waitFor(() -> ComposeNodes.texts(health.requireView()).contains("Error code: WSUN"));
+  }
+}
