@@ -3,7 +3,8 @@ package resources;
 import com.torvovik.yoto.R;
 
 /**
- * View ids of the upload screens' data-binding layouts (page_list, upload_item), as the binding
+ * View ids of the upload screens' data-binding layouts (page_list, upload_item,
+ * fragment_upload_to_existing_playlist, playlist_list_item), as the binding
  * classes look them up.
  */
 public final class ViewIds {
@@ -32,6 +33,21 @@ public final class ViewIds {
     public static final int emptyIcon = R.id.uploadedIcon;
     public static final int errorIcon = R.id.trashIcon;
     public static final int trailingView = R.id.rightIcon;
+
+    // fragment_upload_to_existing_playlist: the playlists to upload into
+    public static final int swipeRefresh = R.id.swipeRefresh;
+    public static final int scrollView = R.id.scrollView;
+    public static final int listCard = R.id.cardView;
+    public static final int listRecycler = R.id.recyclerView;
+    public static final int headerImage = R.id.headerImage;
+    public static final int listTitle = R.id.titleText;
+    public static final int actionButton = R.id.actionButton;
+
+    // playlist_list_item: one playlist's row
+    public static final int itemCard = R.id.cardView;
+    public static final int iconImage = R.id.iconImage;
+    public static final int labelText = R.id.labelText;
+    public static final int closeButton = R.id.rowButton;
 
     private ViewIds() {}
 }

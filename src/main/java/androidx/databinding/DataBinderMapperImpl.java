@@ -14,6 +14,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.torvovik.yoto.cms");
         addMapper("com.torvovik.yoto.composables");
         addMapper("com.torvovik.yoto.connectivity");
+        addMapper("com.torvovik.yoto.dalvevia");
         addMapper("com.torvovik.yoto.datamodels");
         addMapper("com.torvovik.yoto.deviceinfo");
         addMapper("com.torvovik.yoto.devices");

@@ -57,7 +57,7 @@ class UploadToExistingPlaylistViewModel(
      * Re-reads the sort preference and refilters on every call. Requires playlists.value to be
      * non-null, or the !! throws.
      */
-    fun getSortedCards(): List<GeneralCard> {
+    val sortedCards: List<GeneralCard> get() {
         val preferenceKey = PreferenceKeys.sortOrder.key
         // Falls back to "A-Z" when the key is unset or no preferences are available.
         val sortOption = preferences.sharedPreferences?.getString(preferenceKey, "A-Z") ?: "A-Z"
@@ -97,7 +97,7 @@ class UploadToExistingPlaylistViewModel(
     }
 
     fun searchCards(searchTerm: String): List<GeneralCard> {
-        val cards = getSortedCards()
+        val cards = sortedCards
         // An empty term skips the filter and returns the full sorted list.
         if (searchTerm.isEmpty()) return cards
 

@@ -16,9 +16,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import headerbinding.NestedPageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 import app.uploads.LayoutIds;
-import searchbinding.SearchAndSortToolbarBinding;
+import app.search.binding.SearchAndSortToolbarBinding;
 
 /**
  * Binding for the refreshable list layout. It holds two included bindings, the page header and the

@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import header.HeaderLayoutIds;
-import headerbinding.NestedPageHeaderBinding;
+import app.header.binding.NestedPageHeaderBinding;
 import resources.Colors;
 import resources.Strings;
 import app.uploads.UploadConstants;
 import resources.ViewIds;
 import app.search.SearchLayoutIds;
-import searchbinding.SearchAndSortToolbarBinding;
+import app.search.binding.SearchAndSortToolbarBinding;
 
 /**
  * Dirty bits: 0x1 means the header changed, 0x2 means the toolbar changed, and 0x4 means the whole
@@ -150,7 +150,7 @@ public class RefreshableSearchListBindingImpl extends RefreshableListBinding {
     if ((dirtyFlags & 0x4L) != 0) {
       this.nestedPageHeader.setBackgroundColor(ViewDataBinding.getColorFromResource(getRoot(), Colors.headerBackground));
       this.nestedPageHeader.setTitle(getRoot().getResources().getString(Strings.refreshableListTitle));
-      this.nestedPageHeader.setForegroundColor(ViewDataBinding.getColorFromResource(getRoot(), Colors.headerForeground));
+      this.nestedPageHeader.setTitleColor(ViewDataBinding.getColorFromResource(getRoot(), Colors.headerForeground));
     }
     // Both included bindings run their own pending work on every pass, whatever bits were set.
     ViewDataBinding.executeBindingsOn(nestedPageHeader);

@@ -32,13 +32,15 @@ import app.uploads.CardListAdapter
 import app.uploads.R
 import app.uploads.UploadToExistingPlaylistViewModel
 
-import navigation.dpToPx
-import navigation.hide
-import navigation.navigateSafely
-import navigation.show
+import navigation.ViewUtils
+import navigation.ViewUtils.dpToPx
+import navigation.ViewUtils.navigateSafely
 
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
+
+private fun View.hide() = ViewUtils.hide(this)
+private fun View.show() = ViewUtils.show(this)
 
 class UploadToExistingPlaylistFragment : Fragment() {
 
@@ -133,30 +135,30 @@ class UploadToExistingPlaylistFragment : Fragment() {
                 override fun onCardSelected(cardId: String) {
                     viewModel.getPlaylistDetails(
                         cardId,
-                        block = { success, numOfTracks, playListDetail ->
+                        onSuccess = { success, numOfTracks, playListDetail ->
                             if (success) {
                                 // The playlist detail is handed to the upload service before
                                 // either limit check runs, so this happens on every successful
                                 // lookup.
-                                viewModel.dalveViaService.addCard(playListDetail)
+                                viewModel.dalveViaService.setCard(playListDetail)
 
                                 // A count of exactly 100 means the playlist is already at the
                                 // 100-track limit, so nothing more can be added and no navigation
                                 // happens.
                                 if (numOfTracks == 100) {
-                                    AlertDialogs(requireContext()).showMessageDialog(
+                                    AlertDialogs(requireContext()).showSingleButtonDialog(
                                         getString(R.string.playlist_full_dialog_message),
-                                        R.string.ok
+                                        R.string.ok, true
                                     ) {}
-                                } else if (viewModel.selectedAudioProvider.getSelectedCards().size + numOfTracks > 100) {
+                                } else if (viewModel.selectedAudioProvider.audioFiles.size + numOfTracks > 100) {
                                     val tooManyRecordingsMessage: String =
                                         String.format(
                                             requireContext().getString(R.string.too_many_recordings_dialog_message),
                                             100 - numOfTracks
                                         )
-                                    AlertDialogs(requireContext()).showMessageDialog(
+                                    AlertDialogs(requireContext()).showSingleButtonDialog(
                                         tooManyRecordingsMessage,
-                                        R.string.ok
+                                        R.string.ok, true
                                     ) {}
                                 } else {
                                     val bundle = Bundle()
@@ -191,15 +193,15 @@ class UploadToExistingPlaylistFragment : Fragment() {
             playlistCoordinator.onItemSelected(StartupTab.Voice)
         }
 
+        binding?.searchAndSortToolbar?.searchButton?.setOnClickListener {
+            searchHelper?.onShowSearch()
+        }
+
         binding?.searchAndSortToolbar?.clearButton?.setOnClickListener {
-            searchHelper?.showSearch()
+            searchHelper?.onHideSearch()
         }
 
-        binding?.searchAndSortToolbar?.backButton?.setOnClickListener {
-            searchHelper?.hideSearch()
-        }
-
-        binding?.searchAndSortToolbar?.searchEditText?.addTextChangedListener(
+        binding?.searchAndSortToolbar?.searchInput?.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -218,14 +220,14 @@ class UploadToExistingPlaylistFragment : Fragment() {
             }
         )
 
-        binding?.searchAndSortToolbar?.toolbarRoot?.setOnClickListener {
-            binding?.searchAndSortToolbar?.searchIcon?.setImageDrawable(
+        binding?.searchAndSortToolbar?.sortButton?.setOnClickListener {
+            binding?.searchAndSortToolbar?.sortIcon?.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_search_focused
                 )
             )
-            binding?.searchAndSortToolbar?.sortLabel?.setTextColor(
+            binding?.searchAndSortToolbar?.sortText?.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.text_primary
@@ -233,7 +235,7 @@ class UploadToExistingPlaylistFragment : Fragment() {
             )
             // The sort menu is anchored to the toolbar root, which is expected to exist whenever
             // its own click listener fires.
-            tooltipHelper?.showSortMenu(binding?.searchAndSortToolbar?.toolbarRoot!!, object : SearchPanel {
+            tooltipHelper?.showSortMenu(binding?.searchAndSortToolbar?.sortButton!!, object : SearchPanel {
                 override fun show() {
                     // After a sort choice the adapter is refilled from sortedCards, which drops
                     // any search filter.
@@ -253,13 +255,13 @@ class UploadToExistingPlaylistFragment : Fragment() {
         // This can run from the sort menu callback after the fragment is detached. The check keeps
         // requireContext() from throwing.
         if (isAdded) {
-            binding?.searchAndSortToolbar?.searchIcon?.setImageDrawable(
+            binding?.searchAndSortToolbar?.sortIcon?.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_search
                 )
             )
-            binding?.searchAndSortToolbar?.sortLabel?.setTextColor(
+            binding?.searchAndSortToolbar?.sortText?.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.text_secondary
@@ -289,23 +291,23 @@ class UploadToExistingPlaylistFragment : Fragment() {
 
             override fun onShow() {
                 showShadow()
-                binding?.searchAndSortToolbar?.searchContainer?.show()
+                binding?.searchAndSortToolbar?.searchInputLayout?.show()
                 // Pull-to-refresh is disabled while searching so that a pull gesture cannot reload
                 // the list underneath a filtered result.
                 binding?.swipeRefresh?.isEnabled = false
-                binding?.searchAndSortToolbar?.searchEditText?.requestFocus()
+                binding?.searchAndSortToolbar?.searchInput?.requestFocus()
 
                 val imm =
                     requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)
                         as InputMethodManager
-                imm.showSoftInput(binding?.searchAndSortToolbar?.searchEditText, InputMethodManager.SHOW_IMPLICIT)
+                imm.showSoftInput(binding?.searchAndSortToolbar?.searchInput, InputMethodManager.SHOW_IMPLICIT)
             }
 
             override fun onHide() {
-                binding?.searchAndSortToolbar?.searchContainer?.hide()
+                binding?.searchAndSortToolbar?.searchInputLayout?.hide()
                 // Clearing the text also fires the text watcher with an empty term. The full
                 // sorted list is restored afterwards, below.
-                binding?.searchAndSortToolbar?.searchEditText?.setText("")
+                binding?.searchAndSortToolbar?.searchInput?.setText("")
                 binding?.swipeRefresh?.isEnabled = true
                 hideSoftKeyboard()
                 adapter?.setCards(viewModel.sortedCards)
@@ -340,7 +342,7 @@ class UploadToExistingPlaylistFragment : Fragment() {
         val inputMethodManager =
             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(
-            binding?.searchAndSortToolbar?.searchEditText?.windowToken,
+            binding?.searchAndSortToolbar?.searchInput?.windowToken,
             0
         )
     }

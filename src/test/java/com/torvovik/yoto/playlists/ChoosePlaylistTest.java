@@ -2,20 +2,34 @@ package com.torvovik.yoto.playlists;
 
 import static org.junit.Assert.assertEquals;
 
-import app.uploads.UploadToExistingPlaylistViewModel;
-import com.torvovik.yoto.datamodels.Card;
-import com.torvovik.yoto.datamodels.GeneralCard;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.torvovik.yoto.AppHostAccess;
+import com.torvovik.yoto.R;
+import com.torvovik.yoto.dalvevia.AudioUploadingFragment;
+import com.torvovik.yoto.dalvevia.UploadToExistingPlaylistFragment;
+import dalvevia.DalveViaService;
+import navigation.MainNavigator;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import standin.BackendServer;
 import standin.LibraryRoutes;
 
-/** J33: the user's own playlists (not podcasts, not others' cards) are offered as upload targets, and the chosen one is loaded. */
+/**
+ * J33 from the start: recordings selected on the voice screen, "add to playlist" opens the playlist
+ * chooser; pulled down, it loads the user's own playlists (not others' cards, not podcasts) A-Z;
+ * the one tapped receives the uploads on the uploading page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChoosePlaylistTest {
   private final BackendServer backend = new BackendServer();
@@ -27,32 +41,61 @@ public class ChoosePlaylistTest {
   }
 
   @Test
-  public void ownPlaylistsAreListedAndTheChosenOneIsLoaded() throws Exception {
+  public void theTappedPlaylistReceivesTheRecordings() throws Exception {
     backend.start();
     backend.useForApp();
-    com.torvovik.yoto.AppHostAccess.launch();
-    String email = "chooser@example.com";
-    com.torvovik.yoto.AppHostAccess.signIn(backend, email);
-    String me = LibraryRoutes.userId(backend, email);
-    LibraryRoutes.addCard(backend, "mine2", "Zoo Songs", me, "", "Lion", "Tiger");
-    LibraryRoutes.addCard(backend, "mine1", "Bath Time", me, "", "Bubbles");
-    LibraryRoutes.addCard(backend, "pod", "My Podcast", me, "podcast", "Ep 1");
-    LibraryRoutes.addCard(backend, "shop", "Bought Stories", "yoto", "stories", "One");
-    for (String id : new String[] {"mine2", "mine1", "pod", "shop"}) LibraryRoutes.addToLibrary(backend, email, id, "myo-family");
+    Activity shell = AppHostAccess.launch();
+    String me = AppHostAccess.signIn(backend, "chooser@example.com");
+    LibraryRoutes.addCard(backend, "own1", "Zebra Songs", me, "", "Stripes", "Savannah");
+    LibraryRoutes.addCard(backend, "own2", "Apple Tales", me, "", "Orchard");
+    LibraryRoutes.addCard(backend, "pod1", "My Podcast", me, "podcast", "Episode 1");
+    LibraryRoutes.addCard(backend, "yoto1", "Moon Stories", "yoto", "stories", "Full Moon");
+    for (String id : new String[] {"own1", "own2", "pod1", "yoto1"}) LibraryRoutes.addToLibrary(backend, "chooser@example.com", id, "myo-family");
+    MyoTestSupport.recordings(2, 3);
+    MyoTestSupport.imageLoader();
+    KoinJavaComponent.<MainNavigator>get(MainNavigator.class).onRepeat();
+    View voice = AppHostAccess.screen(shell).requireView();
+    RecyclerView recordings = voice.findViewById(R.id.list);
+    AppHostAccess.waitFor(() -> recordings.getAdapter() != null && recordings.getAdapter().getItemCount() == 2);
+    ((CompoundButton) voice.findViewById(R.id.favorite_toggle)).setChecked(true);   // select recordings
+    for (int i = 0; i < 2; i++) {
+      int row = i;
+      AppHostAccess.waitFor(() -> recordings.findViewHolderForAdapterPosition(row) != null);
+      ((CompoundButton) recordings.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.check_box)).setChecked(true);
+    }
+    AppHostAccess.waitFor(() -> voice.findViewById(R.id.close_button).isEnabled());
+    voice.findViewById(R.id.close_button).performClick();                             // add to playlist
 
-    UploadToExistingPlaylistViewModel viewModel = org.koin.java.KoinJavaComponent.get(UploadToExistingPlaylistViewModel.class);
-    viewModel.getAllPlaylists();
-    com.torvovik.yoto.AppHostAccess.waitFor(() -> Boolean.TRUE.equals(viewModel.getLoading().getValue()));
-    List<GeneralCard> offered = viewModel.getSortedCards();
-    assertEquals(2, offered.size());
-    assertEquals("Bath Time", offered.get(0).getTitle());
-    assertEquals("Zoo Songs", offered.get(1).getTitle());
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof UploadToExistingPlaylistFragment);
+    View chooser = AppHostAccess.screen(shell).requireView();
+    pullDown(chooser.findViewById(R.id.swipeRefresh));                               // load the playlists
+    RecyclerView playlists = chooser.findViewById(R.id.recyclerView);
+    AppHostAccess.waitFor(() -> playlists.findViewHolderForAdapterPosition(1) != null);
+    assertEquals(2, playlists.getAdapter().getItemCount());
+    assertEquals("Apple Tales", label(playlists, 0));
+    assertEquals("Zebra Songs", label(playlists, 1));
+    playlists.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rowButton).performClick();
 
-    AtomicReference<Card> chosen = new AtomicReference<>();
-    int[] count = {-1};
-    viewModel.getPlaylistDetails("mine2", (ok, chapters, card) -> { count[0] = chapters; chosen.set(card); return kotlin.Unit.INSTANCE; });
-    com.torvovik.yoto.AppHostAccess.waitFor(() -> chosen.get() != null);
-    assertEquals(2, count[0]);
-    assertEquals("Zoo Songs", chosen.get().getTitle());
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof AudioUploadingFragment);
+    View uploading = AppHostAccess.screen(shell).requireView();
+    AppHostAccess.waitFor(() -> "Zebra Songs".contentEquals(((TextView) uploading.findViewById(R.id.titleText)).getText()));
+    assertEquals("own1", KoinJavaComponent.<DalveViaService>get(DalveViaService.class).getCurrentCard().getCardId());
+  }
+
+  /** The pull-to-refresh gesture: a finger drawn down the list from its top. */
+  private static void pullDown(View list) throws ReflectiveOperationException {
+    long t = android.os.SystemClock.uptimeMillis();
+    list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+    for (int y = 20; y <= 610; y += 30) list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+    list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
+    // The spinner's settling animation, at whose end the widget tells its refresh listener, is a view
+    // animation, which Robolectric does not draw: its end is called here.
+    java.lang.reflect.Field settled = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+    settled.setAccessible(true);
+    ((Animation.AnimationListener) settled.get(list)).onAnimationEnd(null);
+  }
+
+  private static String label(RecyclerView list, int row) {
+    return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.labelText)).getText().toString();
   }
 }

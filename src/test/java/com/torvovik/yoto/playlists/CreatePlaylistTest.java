@@ -26,8 +26,8 @@ import standin.BackendServer;
 import standin.MyoRoutes;
 
 /**
- * J34 and J35 from the start: two recordings, "add to playlist" on the voice screen, a new playlist
- * named on the create screen, its uploads transcoded on the stand-in on the uploading page, saved.
+ * J34 and J35 from the start: two recordings, "add to playlist" on the voice screen, "create new" on
+ * the playlist chooser, a new playlist named on the create screen, its uploads transcoded on the stand-in on the uploading page, saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePlaylistTest {
@@ -60,6 +60,8 @@ public class CreatePlaylistTest {
     }
     AppHostAccess.waitFor(() -> voice.findViewById(R.id.close_button).isEnabled());
     voice.findViewById(R.id.close_button).performClick();                            // add to playlist
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof com.torvovik.yoto.dalvevia.UploadToExistingPlaylistFragment);
+    AppHostAccess.screen(shell).requireView().findViewById(R.id.actionButton).performClick();  // create new
     AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof CreatePlaylistFragment);
     android.view.View create = AppHostAccess.screen(shell).requireView();
     ((EditText) create.findViewById(R.id.playlistTitle)).setText("Car Songs");
