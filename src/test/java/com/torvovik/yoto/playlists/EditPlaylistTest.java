@@ -58,6 +58,10 @@ public class EditPlaylistTest {
     AppHostAccess.waitFor(() -> tracks.getAdapter().getItemCount() == 3);
     assertFalse(page.findViewById(R.id.edit_playlist_save).isEnabled());
 
+    // A playlist without a name cannot be saved.
+    assertTrue(ComposeNodes.enterText(page, ""));
+    AppHostAccess.waitFor(() -> true);
+    assertFalse(page.findViewById(R.id.edit_playlist_save).isEnabled());
     assertTrue(ComposeNodes.enterText(page, "New Name"));
 
     page.findViewById(R.id.edit_playlist_edit_cover).performClick();
