@@ -1,35 +1,36 @@
 package com.torvovik.yoto.v2link;
 
+import static com.torvovik.yoto.v2setup.SetupWalk.click;
+import static com.torvovik.yoto.v2setup.SetupWalk.idle;
+import static com.torvovik.yoto.v2setup.SetupWalk.step;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.widget.EditText;
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import app.ui.dialogs.PlayerListener;
+import app.databinding4.BaseItemBinding;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
+import com.torvovik.yoto.v2setup.SetupWalk;
 import com.torvovik.yoto.v2setup.V2ConnectToWifiSuccessFragment;
-import com.torvovik.yoto.v2setup.V2EnterCodeFragment;
 import com.torvovik.yoto.v2setup.V2PairMyPhoneFragment;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import standin.BackendServer;
 import standin.SetupRoutes;
 import standin.StandInPlayer;
 
 /**
- * J44 from the app's start: a player already set up in another family; the user enters
- * its code and links the phone, and joins the player's family (leaving their own).
+ * J44 and J47 from the app's start: a player already set up in another family; the user enters
+ * its code and links the phone, joins the player's family (leaving their own), then opts in to news.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoinFamilyTest {
@@ -51,11 +52,25 @@ public class JoinFamilyTest {
   public void userJoinsThePlayersFamily() throws Exception {
     toJoinFamily();
     assertTrue(!SetupRoutes.sameFamily(backend, ME, OWNER));
-    V2JoinFamilyAccountFragment join = (V2JoinFamilyAccountFragment) screen();
-    V2JoinFamilyAccountFragment.getBinding(join).secondaryButton.performClick();
-    idle();
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    joinFamily();
     step(() -> SetupRoutes.sameFamily(backend, ME, OWNER));
+  }
+
+  /** J47: after joining, the news sign-up saves both choices on the account and goes on to the app. */
+  @Test
+  public void userOptsInToNews() throws Exception {
+    toJoinFamily();
+    SetupRoutes.newsNotAsked(backend, ME);
+    joinFamily();
+    step(() -> screen() instanceof V2SubscribeToNewsFragment);
+    V2SubscribeToNewsFragment news = (V2SubscribeToNewsFragment) screen();
+    step(() -> bindingOf(news).checkBox.getVisibility() == View.VISIBLE);
+    bindingOf(news).checkBox.performClick();
+    bindingOf(news).secondCheckBox.performClick();
+    bindingOf(news).actionButton.performClick();
+    step(() -> Boolean.TRUE.equals(SetupRoutes.preferencesOf(backend, ME).get("productEmail")));
+    assertEquals(Boolean.TRUE, SetupRoutes.preferencesOf(backend, ME).get("marketingEmail"));
+    step(() -> !(screen() instanceof V2SubscribeToNewsFragment));
   }
 
   /** Signed in, the set-up started, the player's code entered, the phone linked. */
@@ -68,44 +83,29 @@ public class JoinFamilyTest {
     player.useForApp();
     AppHostAccess.signUp(backend.url(), OWNER, AppHostAccess.PASSWORD);
     SetupRoutes.setUpFor(backend, OWNER, player.deviceId);
-    AppHostAccess.signIn(backend, ME);
-    shell = AppHostAccess.launch();
-    KoinJavaComponent.<PlayerListener>get(PlayerListener.class).setMuted(false);
-    idle();
-
-    click(R.id.list_second_layout);
-    click(R.id.get_started_close_button);
-    click(R.id.itemSetupPrimaryButton);
-    click(R.id.pressAndHoldSetupNetwork);
-    V2EnterCodeFragment enterCode = (V2EnterCodeFragment) screen();
-    EditText[] boxes = {enterCode.binding.popcode1, enterCode.binding.popcode2, enterCode.binding.popcode3,
-        enterCode.binding.popcode4, enterCode.binding.popcode5, enterCode.binding.popcode6};
-    for (int i = 0; i < 6; i++) boxes[i].setText(player.popCode.substring(i, i + 1));
-    click(R.id.close_button);
+    shell = SetupWalk.startSetup(backend, ME);
+    SetupWalk.toTurnOn(shell);
+    SetupWalk.toCodePage(shell);
+    SetupWalk.enterCode(shell, player.popCode);
     step(() -> screen() instanceof V2ConnectToWifiSuccessFragment);
-    click(R.id.successButton);
+    click(shell, R.id.successButton);
     step(() -> screen() instanceof V2PairMyPhoneFragment);
-    click(R.id.closePrimaryButton);
+    click(shell, R.id.closePrimaryButton);
     step(() -> screen() instanceof V2JoinFamilyAccountFragment);
   }
 
-  private Fragment screen() {
-    return AppHostAccess.screen(shell);
-  }
-
-  private void click(int id) {
-    screen().requireView().findViewById(id).performClick();
+  /** Join, and confirm leaving the old family. */
+  private void joinFamily() {
+    V2JoinFamilyAccountFragment.getBinding((V2JoinFamilyAccountFragment) screen()).secondaryButton.performClick();
     idle();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
   }
 
-  private static void idle() {
-    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+  private static BaseItemBinding bindingOf(V2SubscribeToNewsFragment news) {
+    return DataBindingUtil.getBinding(news.requireView());
   }
 
-  private static void step(BooleanSupplier condition) throws InterruptedException {
-    AppHostAccess.waitFor(() -> {
-      ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
-      return condition.getAsBoolean();
-    });
+  private Fragment screen() {
+    return SetupWalk.screen(shell);
   }
 }

@@ -1,5 +1,8 @@
 package com.torvovik.yoto.v2setup;
 
+import static com.torvovik.yoto.v2setup.SetupWalk.click;
+import static com.torvovik.yoto.v2setup.SetupWalk.idle;
+import static com.torvovik.yoto.v2setup.SetupWalk.step;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,24 +12,18 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.widget.EditText;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
-import app.ui.dialogs.PlayerListener;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
 import java.net.InetAddress;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowWifiInfo;
 import standin.BackendServer;
@@ -54,9 +51,8 @@ public class SetupHelpPagesTest {
     idle();
     assertTrue(screen() instanceof V2TroubleShootFragment);
     back();
-    click(R.id.itemSetupPrimaryButton);
-    click(R.id.pressAndHoldSetupNetwork);
-    click(R.id.save_button);
+    SetupWalk.toCodePage(shell);
+    click(shell, R.id.save_button);
     V2CannotSeeCodeFragment cannotSeeCode = (V2CannotSeeCodeFragment) screen();
     cannotSeeCode.getBinding().actionButton.performClick();
     idle();
@@ -71,14 +67,9 @@ public class SetupHelpPagesTest {
   @Test
   public void helpAroundTheWifi() throws Exception {
     start();
-    click(R.id.itemSetupPrimaryButton);
-    click(R.id.pressAndHoldSetupNetwork);
-    V2EnterCodeFragment enterCode = (V2EnterCodeFragment) screen();
-    EditText[] boxes = {enterCode.binding.popcode1, enterCode.binding.popcode2, enterCode.binding.popcode3,
-        enterCode.binding.popcode4, enterCode.binding.popcode5, enterCode.binding.popcode6};
-    for (int i = 0; i < 6; i++) boxes[i].setText(player.popCode.substring(i, i + 1));
-    click(R.id.close_button);
-    click(R.id.prepare_device_primary_button);
+    SetupWalk.toCodePage(shell);
+    SetupWalk.enterCode(shell, player.popCode);
+    click(shell, R.id.prepare_device_primary_button);
     V2TroubleConnectingFragment trouble = (V2TroubleConnectingFragment) screen();
     trouble.getBinding().cancelButton.performClick();
     idle();
@@ -88,7 +79,7 @@ public class SetupHelpPagesTest {
     WifiInfo info = ShadowWifiInfo.newInstance();
     Shadows.shadowOf(info).setInetAddress(InetAddress.getByName("192.168.4.2"));
     Shadows.shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-    click(R.id.prepare_device_secondary_button);
+    click(shell, R.id.prepare_device_secondary_button);
     ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
     for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(cm).getNetworkCallbacks()) {
       callback.onAvailable(ShadowNetwork.newInstance(7));
@@ -107,7 +98,7 @@ public class SetupHelpPagesTest {
     V2SelectWifiFragment again = (V2SelectWifiFragment) screen();
     step(() -> "HomeNet".equals(again.binding.spinner.getSelectedItem()));
     again.binding.inputField.setText("wrong");
-    click(R.id.select_wifi_confirm_button);
+    click(shell, R.id.select_wifi_confirm_button);
     step(() -> screen() instanceof V2ConnectToWifiErrorFragment);
     ((V2ConnectToWifiErrorFragment) screen()).getBinding().backButton.performClick();
     idle();
@@ -121,13 +112,8 @@ public class SetupHelpPagesTest {
     player = new StandInPlayer(backend, false, "Help player").addNetwork("HomeNet", AppHostAccess.PASSWORD);
     player.start();
     player.useForApp();
-    AppHostAccess.signIn(backend, "help@example.com");
-    shell = AppHostAccess.launch();
-    KoinJavaComponent.<PlayerListener>get(PlayerListener.class).setMuted(false);
-    idle();
-    click(R.id.list_second_layout);
-    click(R.id.get_started_close_button);
-    assertTrue(screen() instanceof V2TurnOnYourYotoFragment);
+    shell = SetupWalk.startSetup(backend, "help@example.com");
+    SetupWalk.toTurnOn(shell);
   }
 
   private void back() {
@@ -136,22 +122,6 @@ public class SetupHelpPagesTest {
   }
 
   private Fragment screen() {
-    return AppHostAccess.screen(shell);
-  }
-
-  private void click(int id) {
-    screen().requireView().findViewById(id).performClick();
-    idle();
-  }
-
-  private static void idle() {
-    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-  }
-
-  private static void step(BooleanSupplier condition) throws InterruptedException {
-    AppHostAccess.waitFor(() -> {
-      ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
-      return condition.getAsBoolean();
-    });
+    return SetupWalk.screen(shell);
   }
 }
