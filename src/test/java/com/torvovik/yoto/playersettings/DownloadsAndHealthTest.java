@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import standin.BackendServer;
 import standin.SettingsRoutes;
 
-/** J52 (the cards on the player, from the Players tab's device row and the status card) and J58 (player health, reached by its destination only). */
+/** J52 (the cards on the player and their search, from the Players tab's device row and the status card) and J58 (player health, reached by its destination only). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsAndHealthTest {
   private static final String EMAIL = "ann@example.org";
@@ -58,8 +59,8 @@ public class DownloadsAndHealthTest {
     return list;
   }
 
-  @Test
-  public void downloadsRowListsTheCardsOnThePlayer() throws Exception {
+  /** Players tab -> the player's row -> its settings -> the status card's downloads row. */
+  private Fragment openDownloads() throws Exception {
     SettingsRoutes.addDownload(backend, "player-1", "card-1", "Bedtime Stories", "downloaded");
     SettingsRoutes.addDownload(backend, "player-1", "card-2", "Ocean Sounds", "not-downloaded");
     ((BottomNavigationView) shell.findViewById(R.id.navigationView)).setSelectedItemId(R.id.tab_players);
@@ -79,14 +80,30 @@ public class DownloadsAndHealthTest {
     AppHostAccess.waitFor(() -> status.getView() != null);
     status.requireView().findViewById(R.id.edit_row_layout).performClick();
     AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof AlnoRioFragment);
-
     Fragment downloads = AppHostAccess.screen(shell);
     AppHostAccess.waitFor(() -> list(downloads, R.id.mainRecyclerViewFirst).getChildCount() == 1);
+    return downloads;
+  }
+
+  @Test
+  public void downloadsRowListsTheCardsOnThePlayer() throws Exception {
+    Fragment downloads = openDownloads();
     TextView title = list(downloads, R.id.mainRecyclerViewFirst).getChildAt(0).findViewById(R.id.card_title);
     assertEquals("Bedtime Stories", title.getText().toString());
     TextView queued = list(downloads, R.id.mainRecyclerViewThird).getChildAt(0).findViewById(R.id.card_title);
     assertEquals("Ocean Sounds", queued.getText().toString());
     assertEquals("1 of 2 cards downloaded", ((TextView) downloads.requireView().findViewById(R.id.mainTextFourth)).getText().toString());
+  }
+
+  @Test
+  public void searchKeepsOnlyTheMatchingCards() throws Exception {
+    Fragment downloads = openDownloads();
+    downloads.requireView().findViewById(R.id.search_container).performClick();
+    AppHostAccess.waitFor(() -> downloads.requireView().findViewById(R.id.search_layout).isShown());
+    ((EditText) downloads.requireView().findViewById(R.id.search_input)).setText("ocean");
+    AppHostAccess.waitFor(() -> !downloads.requireView().findViewById(R.id.mainLayoutFirst).isShown());
+    TextView queued = list(downloads, R.id.mainRecyclerViewThird).getChildAt(0).findViewById(R.id.card_title);
+    assertEquals("Ocean Sounds", queued.getText().toString());
   }
 
   @Test
