@@ -1,6 +1,7 @@
 package com.torvovik.yoto.playlists;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.MotionEvent;
@@ -22,13 +23,14 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import standin.BackendServer;
 import standin.LibraryRoutes;
 
 /**
  * J33 from the start: recordings selected on the voice screen, "add to playlist" opens the playlist
  * chooser; pulled down, it loads the user's own playlists (not others' cards, not podcasts) A-Z;
- * the one tapped receives the uploads on the uploading page.
+ * the one tapped receives the uploads on the uploading page; one without room for them is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChoosePlaylistTest {
@@ -40,13 +42,13 @@ public class ChoosePlaylistTest {
     backend.stop();
   }
 
-  @Test
-  public void theTappedPlaylistReceivesTheRecordings() throws Exception {
-    backend.start();
-    backend.useForApp();
-    Activity shell = AppHostAccess.launch();
+  /**
+   * Starts signed in with two recordings selected on the voice screen and these playlists, taps
+   * "add to playlist" and pulls the chooser's list down; returns that list.
+   */
+  private RecyclerView chooser(Activity shell, String... zebraChapters) throws Exception {
     String me = AppHostAccess.signIn(backend, "chooser@example.com");
-    LibraryRoutes.addCard(backend, "own1", "Zebra Songs", me, "", "Stripes", "Savannah");
+    LibraryRoutes.addCard(backend, "own1", "Zebra Songs", me, "", zebraChapters);
     LibraryRoutes.addCard(backend, "own2", "Apple Tales", me, "", "Orchard");
     LibraryRoutes.addCard(backend, "pod1", "My Podcast", me, "podcast", "Episode 1");
     LibraryRoutes.addCard(backend, "yoto1", "Moon Stories", "yoto", "stories", "Full Moon");
@@ -71,6 +73,15 @@ public class ChoosePlaylistTest {
     pullDown(chooser.findViewById(R.id.swipeRefresh));                               // load the playlists
     RecyclerView playlists = chooser.findViewById(R.id.recyclerView);
     AppHostAccess.waitFor(() -> playlists.findViewHolderForAdapterPosition(1) != null);
+    return playlists;
+  }
+
+  @Test
+  public void theTappedPlaylistReceivesTheRecordings() throws Exception {
+    backend.start();
+    backend.useForApp();
+    Activity shell = AppHostAccess.launch();
+    RecyclerView playlists = chooser(shell, "Stripes", "Savannah");
     assertEquals(2, playlists.getAdapter().getItemCount());
     assertEquals("Apple Tales", label(playlists, 0));
     assertEquals("Zebra Songs", label(playlists, 1));
@@ -80,6 +91,20 @@ public class ChoosePlaylistTest {
     View uploading = AppHostAccess.screen(shell).requireView();
     AppHostAccess.waitFor(() -> "Zebra Songs".contentEquals(((TextView) uploading.findViewById(R.id.titleText)).getText()));
     assertEquals("own1", KoinJavaComponent.<DalveViaService>get(DalveViaService.class).getCurrentCard().getCardId());
+  }
+
+  @Test
+  public void aPlaylistWith99TracksIsRefusedForTwoRecordings() throws Exception {
+    backend.start();
+    backend.useForApp();
+    Activity shell = AppHostAccess.launch();
+    String[] titles = new String[99];
+    for (int i = 0; i < titles.length; i++) titles[i] = "Track " + (i + 1);
+    chooser(shell, titles).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rowButton).performClick();
+
+    AppHostAccess.waitFor(() -> message().startsWith("You can only"));   // (the start's terms dialog came first)
+    assertEquals("You can only add 1 more tracks to this playlist.", message());
+    assertTrue(AppHostAccess.screen(shell) instanceof UploadToExistingPlaylistFragment);
   }
 
   /** The pull-to-refresh gesture: a finger drawn down the list from its top. */
@@ -93,6 +118,11 @@ public class ChoosePlaylistTest {
     java.lang.reflect.Field settled = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
     settled.setAccessible(true);
     ((Animation.AnimationListener) settled.get(list)).onAnimationEnd(null);
+  }
+
+  private static String message() {
+    TextView text = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+    return text == null ? "" : text.getText().toString();
   }
 
   private static String label(RecyclerView list, int row) {
