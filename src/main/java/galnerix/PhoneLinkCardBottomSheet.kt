@@ -37,9 +37,9 @@ class PhoneLinkCardBottomSheet : BottomSheetDialogFragment() {
         val toastBinding = ToastFailureBinding.inflate(layoutInflater).apply {
             this.messageText.text = requireContext().getString(R.string.a)
             // The container background must be a layer list for this cast. Only the layer with id
-            // s is tinted.
+            // toast_background is tinted.
             val background = this.container.background as LayerDrawable
-            background.findDrawableByLayerId(R.id.s).setTint(
+            background.findDrawableByLayerId(R.id.toast_background).setTint(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.d
