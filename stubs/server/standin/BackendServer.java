@@ -267,6 +267,7 @@ public final class BackendServer {
         if (library != null) return library;
         Reply link = LinkRoutes.route(this, me, method, path, p, query, body); if (link != null) return link;
         Reply creator = CreatorRoutes.route(this, me, method, path, p, query, body); if (creator != null) return creator;
+        Reply store = StoreRoutes.route(this, me, method, path, p, query, body); if (store != null) return store;
         return new Reply(404, error("not_found", method + " " + path));
     }
 

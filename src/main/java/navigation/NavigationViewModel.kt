@@ -1,5 +1,7 @@
 package navigation
 
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ui.dialogs.PlayerListener
@@ -33,5 +35,19 @@ class NavigationViewModel(private val navigator: PlayerListener) : ViewModel() {
 
     fun setUpdateStatus() {
         updateStatus.value = true
+    }
+
+    /** What navigateBack does: the back of the screen that registered last (its activity's back stack). */
+    private var back: (() -> Unit)? = null
+
+    /** Makes navigateBack go back from the calling screen, as the system back does. */
+    @Composable
+    fun RegisterBackHandler() {
+        val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+        back = { dispatcher?.onBackPressed() }
+    }
+
+    fun navigateBack() {
+        back?.invoke()
     }
 }

@@ -16,6 +16,7 @@ import app.di2.AppModule
 import app.di2.ServiceModule
 import app.di2.MenuModule
 import createnavigation.CreateModule
+import products.StoreModule
 import app.di2.AuthModule
 import app.di2.ConfigModule
 import app.di2.MainModule
@@ -151,7 +152,8 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             DomainModuleKt.getDomainModule(),
             DataModuleKt.getDataModule(),
             MenuModule,
-            CreateModule)
+            CreateModule,
+            StoreModule)
 
         // Start Koin with the application context and the modules
         startKoin {
