@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts a Kotlin function to a LiveData Observer.
  */
-final class FunctionObserver implements Observer, FunctionAdapter {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
-    FunctionObserver(Function1 function) {
+    public FunctionObserver(Function1 function) {
         Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }

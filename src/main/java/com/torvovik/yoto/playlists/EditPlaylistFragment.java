@@ -1,5 +1,6 @@
 package com.torvovik.yoto.playlists;
 
+import app.recordings.FunctionObserver;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
