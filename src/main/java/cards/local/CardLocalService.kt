@@ -106,6 +106,9 @@ class CardLocalService(
 
     fun getPodcastCardLists(titleType: Int): List<CardListCard> = buildCardList(titleType, "PODCASTS")
 
+    /** The sleep sounds list's rows. */
+    fun getSleepCardLists(titleType: Int): List<CardListCard> = buildCardList(titleType, "SLEEP-SOUNDS")
+
     /** The first card of the podcasts list. */
     fun getPodcastCard(): CardListCard = getPodcastCardLists(1).first { it.cardType == 2 }
 

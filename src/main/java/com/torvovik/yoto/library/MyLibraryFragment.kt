@@ -2026,11 +2026,12 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 if (viewModel.getLibraryReady().value == true) checkAppReview()
             }
         }
-        // The content lists feed the podcasts and discover pages.
+        // The content lists feed the podcasts, discover and sleep pages.
         viewModel.getCardLocalService().getCardLists().apply {
             observe(viewLifecycleOwner) {
                 podcastAdapter?.setCards(viewModel.getBringYourOwnCards())
                 dialogHelper?.setCards(viewModel.getCardLocalService().getCardLists(1), null)
+                cardAdapter?.setCards(viewModel.getCardLocalService().getSleepCardLists(1), null)
             }
         }
         binding.refreshLayout.setOnRefreshListener { onRefresh() }

@@ -3,6 +3,9 @@ package com.torvovik.yoto.library
 import app.cards.CardListAdapter
 import app.cards.GeneralCardAdapter
 import app.library.model.CardCategory
+import androidx.recyclerview.widget.RecyclerView
+import com.torvovik.yoto.AppHostAccess
+import com.torvovik.yoto.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +43,9 @@ class BrowseLibraryTest {
         SignedInLibrary.page(library, 3, CardListAdapter::class.java)
         assertEquals(CardCategory.podcasts, library.viewModel.getSelectedTab().value)
 
+        // sleep: the header, the sleep sounds list's group title and its card
         library.binding.pager.currentItem = 5
         assertEquals(CardCategory.sleep, library.viewModel.getSelectedTab().value)
+        AppHostAccess.waitFor { library.binding.pager.findViewById<RecyclerView>(R.id.panelList)?.adapter?.itemCount == 3 }
     }
 }
