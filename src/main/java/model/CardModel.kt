@@ -13,6 +13,15 @@ fun Card.isCatalogueCard(): Boolean = userId == "yoto"
 
 fun Card.isNotUserCreated(): Boolean = MediaCardsKt.isNotUserCreated(this)
 
+/** A card a family made itself (make-your-own). */
+fun Card.isMyo(): Boolean = content.isUserCreated
+
+/** A card of the user's own making, which the family owns rather than holds a copy of. */
+fun Card.isOwned(): Boolean = isMyo()
+
+/** The card's cover artwork URL ("" without one). */
+fun Card.artworkUrl(): String = MediaCardsKt.getCoverUrl(this)
+
 fun Card.isPodcast(): Boolean = MediaCardsKt.isPodcast(this)
 
 fun Card.isRadio(): Boolean = MediaCardsKt.isRadio(this)

@@ -352,4 +352,29 @@ public final class MainNavigator implements PlayerListener {
       }
 
    }
+
+   // The full player screen's ways out (PlayerFragment names this router ui.Navigator).
+
+   /** The app's home: the library tabs. */
+   public final void openHome() {
+      NavController nav = this.navController;
+      if (nav != null) {
+         ViewUtils.navigateSafely(nav, R.id.action_main_to_library, (Bundle)null);
+      }
+   }
+
+   public final void openLibrary() {
+      NavController nav = this.navController;
+      if (nav != null) {
+         ViewUtils.navigateSafely(nav, R.id.action_main_to_library, (Bundle)null);
+      }
+   }
+
+   /** The chosen player's settings (a first-generation player's own screens when isV1). */
+   public final void openPlayerSettings(boolean isV1) {
+      NavController nav = this.navController;
+      if (nav != null) {
+         ViewUtils.navigateSafely(nav, isV1 ? R.id.action_player_to_v1_player_settings : R.id.action_player_to_player_settings, (Bundle)null);
+      }
+   }
 }

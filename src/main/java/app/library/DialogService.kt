@@ -471,6 +471,92 @@ class DialogService(
         }
     }
 
+    // The full player screen's card options (app.CardActions there): a sheet of the actions its
+    // card allows, the card's info, and the messages the screen shows after an action.
+
+    fun showCardOptions(
+        cardId: String,
+        cardTitle: String,
+        cardUpdatedAt: OffsetDateTime,
+        isMainCard: Boolean,
+        showEdit: Boolean,
+        showShare: Boolean,
+        showRemove: Boolean,
+        showDownload: Boolean,
+        isFavourite: Boolean,
+        isOffline: Boolean,
+        shareUrl: String,
+        sharingPolicyShort: String,
+        sharingPolicyLong: String,
+        showScan: Boolean,
+        listener: app.CardOptionsListener
+    ) {
+        logDialogView("showCardOptions")
+        val sheet = BottomSheetDialog(fragment.requireContext())
+        sheet.setContentView(R.layout.bottom_sheet_player_card)
+        sheet.show()
+        fun row(id: Int, shown: Boolean, action: () -> Unit) {
+            val view = sheet.findViewById<View>(id)!!
+            if (shown) ViewUtils.show(view) else ViewUtils.hide(view)
+            view.setOnClickListener {
+                if (fragment.isAdded) action()
+                sheet.dismiss()
+            }
+        }
+        row(R.id.cardOptionLink, true) { listener.onLink(cardId) }
+        row(R.id.cardOptionEdit, showEdit) { listener.onEdit(cardId, cardTitle) }
+        row(R.id.cardOptionShare, showShare) { listener.onShare(cardId) }
+        row(R.id.cardOptionRemove, showRemove) { listener.onRemove(cardId) }
+        row(R.id.cardOptionInfo, true) { listener.onInfo(cardId, cardTitle, cardUpdatedAt) }
+        row(R.id.cardOptionScan, showScan) { listener.onScanCard() }
+        row(R.id.cardOptionCancel, true) { }
+    }
+
+    fun showCardInfo(
+        cardId: String,
+        cardTitle: String,
+        cardUpdatedAt: OffsetDateTime,
+        artworkUrl: String?,
+        isMyo: Boolean?,
+        isOwned: Boolean?,
+        sharingPolicyShort: String,
+        sharingPolicyLong: String,
+        onClosed: () -> Unit
+    ) {
+        logDialogView("showCardInfo")
+        val context = fragment.requireContext()
+        val updated = context.getString(R.string.card_updated_on) + " " + cardUpdatedAt.format(DateTimeFormatter.ofPattern("d MMM yyyy"))
+        AlertDialogs(context).showSingleButtonDialog("$cardTitle\n$updated", android.R.string.ok, true) { onClosed() }
+    }
+
+    fun showVerifyEmail(email: String?, onClosed: () -> Unit) {
+        showVerificationDialog(email, object : ActionListener {
+            override fun onConfirm() {
+                onClosed()
+            }
+
+            override fun onCancel() {
+                onClosed()
+            }
+        })
+    }
+
+    fun showRemovedMessage() {
+        showMessageDialog(R.string.card_removed_message)
+    }
+
+    fun showToast(messageRes: Int) {
+        android.widget.Toast.makeText(fragment.requireContext(), messageRes, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    fun showError(message: String) {
+        android.widget.Toast.makeText(fragment.requireContext(), message, android.widget.Toast.LENGTH_LONG).show()
+    }
+
+    fun showEditCard() {
+        logDialogView("showEditCard")
+    }
+
     companion object {
 
         @JvmStatic

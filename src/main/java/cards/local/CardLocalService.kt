@@ -47,6 +47,10 @@ class CardLocalService(
     val playerCard = MutableLiveData<Card>()
     /** Set when a card could not be loaded for playing (the screens then show the play-failed message). */
     val playFailed = MutableLiveData(false)
+    /** The card the phone was asked to play by a scan or from the library (the player screen's link reads it). */
+    val scannedCard = MutableLiveData<Card?>()
+    /** The card on the chosen player. */
+    val selectedCard: MutableLiveData<Card> get() = playerCard
     private val libraryLoaded = MutableLiveData(false)
     private val freeCardsLoaded = MutableLiveData(false)
 

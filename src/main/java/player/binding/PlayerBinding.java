@@ -262,4 +262,191 @@ public abstract class PlayerBinding extends ViewDataBinding {
     public static PlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         return (PlayerBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.player, root, attachToRoot, component);
     }
+
+    // The full player screen (PlayerFragment) reaches the views under these names: the bound ones by the
+    // role their binding gives them (play, pause and stop by the view model's visibilities), the others by id.
+
+    public ImageButton getPlayButton() {
+        return favoriteButton;
+    }
+
+    public ImageButton getPauseButton() {
+        return shuffleButton;
+    }
+
+    public ImageButton getStopButton() {
+        return prevButton;
+    }
+
+    public ImageButton getNextTrackButton() {
+        return nextButton;
+    }
+
+    public ImageButton getPreviousTrackButton() {
+        return skipButton;
+    }
+
+    public ImageButton getFastForwardButton() {
+        return forwardButton;
+    }
+
+    public ImageButton getSleepTimerButton() {
+        return sleepButton;
+    }
+
+    public TrackSeekView getTrackSeek() {
+        return seekBar;
+    }
+
+    public LimitedVolumeView getPlaybackVolume() {
+        return volumeView;
+    }
+
+    public LottieAnimationView getPlayingAnimation() {
+        return loadingAnimation;
+    }
+
+    public RecyclerView getTrackList() {
+        return playlistView;
+    }
+
+    public CheckBox getLoopCheckBox() {
+        return checkBox;
+    }
+
+    public AppCompatTextView getTrackTitle() {
+        return trackTitleText;
+    }
+
+    public AppCompatImageView getTrackIcon() {
+        return chapterIcon;
+    }
+
+    public View getViewCardButton() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.viewCardButton);
+    }
+
+    public View getTrackListOverlay() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.trackListOverlay);
+    }
+
+    public View getPlayingLayoutTop() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.playingLayoutTop);
+    }
+
+    public View getPlayingLayoutBottom() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.playingLayoutBottom);
+    }
+
+    public View getPausedOverlay() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.pausedOverlay);
+    }
+
+    public View getPlayerBackground() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.playerBackground);
+    }
+
+    public TextView getMyoTitle() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.myoTitle);
+    }
+
+    public View getCardActionsButton() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.cardActionsButton);
+    }
+
+    public View getCardActionsButtonTop() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.cardActionsButtonTop);
+    }
+
+    public View getCardActionsButtonBottom() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.cardActionsButtonBottom);
+    }
+
+    public View getCardContent() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.cardContent);
+    }
+
+    public ImageView getCardContentImage() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.cardContentImage);
+    }
+
+    public View getCardContentRadio() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.cardContentRadio);
+    }
+
+    public ImageView getCardContentRadioImage() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.cardContentRadioImage);
+    }
+
+    public View getCardContentSleep() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.cardContentSleep);
+    }
+
+    public ImageView getCardContentSleepImage() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.cardContentSleepImage);
+    }
+
+    public View getCardContentSleepRadioBorder() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.cardContentSleepRadioBorder);
+    }
+
+    public TextView getTrackListText() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.trackListText);
+    }
+
+    public ImageView getTrackListIcon() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.trackListIcon);
+    }
+
+    public View getTrackListButton() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.trackListButton);
+    }
+
+    public View getTrackControls() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.trackControls);
+    }
+
+    public View getControlsBackground() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.controlsBackground);
+    }
+
+    public TextView getPlaybackSpeedButton() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.playbackSpeedButton);
+    }
+
+    public TextView getPhoneSleepTimerText() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.phoneSleepTimerText);
+    }
+
+    public TextView getPlayerSleepTimerText() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.playerSleepTimerText);
+    }
+
+    public TextView getPlayerChooseLibrary() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.playerChooseLibrary);
+    }
+
+    public View getNothingPlayingStopButton() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.nothingPlayingStopButton);
+    }
+
+    public View getNothingPlayingLayoutTop() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.nothingPlayingLayoutTop);
+    }
+
+    public View getNothingPlayingLayoutBottom() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.nothingPlayingLayoutBottom);
+    }
+
+    public View getLibraryButton() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.libraryButton);
+    }
+
+    public View getBannerLayout() {
+        return getRoot().findViewById(com.torvovik.yoto.R.id.bannerLayout);
+    }
+
+    public PlayerViewModel getViewModel() {
+        return mViewModel;
+    }
 }

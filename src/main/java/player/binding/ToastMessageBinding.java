@@ -57,4 +57,10 @@ public final class ToastMessageBinding implements ViewBinding {
     }
     return new ToastMessageBinding(rootView, messageView);
   }
+
+  /** The message text, as the player screen names it. */
+  @NonNull
+  public TextView getMessage() {
+    return messageView;
+  }
 }

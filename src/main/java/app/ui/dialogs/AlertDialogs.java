@@ -220,4 +220,16 @@ public final class AlertDialogs {
             TextView msgView = dialog.findViewById(android.R.id.message);
             if (msgView != null) msgView.setMovementMethod(LinkMovementMethod.getInstance());
     }
+
+    // The full player screen's dialogs (PlayerFragment names this builder ui.DialogBuilder).
+
+    /** A titled message whose positive button (retryRes) runs onRetry; cancel only dismisses. */
+    public final void showRetryDialog(int titleRes, int messageRes, int retryRes, Function0<Unit> onRetry) {
+        showTitledTwoButtonDialog(titleRes, messageRes, retryRes, android.R.string.cancel, onRetry);
+    }
+
+    /** A titled question whose positive button runs onConfirm; the negative one only dismisses. */
+    public final void showConfirmDialog(int titleRes, int messageRes, int positiveRes, int negativeRes, Function0<Unit> onConfirm) {
+        showTitledTwoButtonDialog(titleRes, messageRes, positiveRes, negativeRes, onConfirm);
+    }
 }

@@ -14,4 +14,7 @@ data class Content(
         @Json(name = "config")
         val config: CardConfig? = null,
         val editSettings: EditSettings? = null,
-        val isUserCreated: Boolean = false)
+        val isUserCreated: Boolean = false) {
+    /** Content kept from the listener (hidden): the player screen offers no card actions for it. */
+    val isRestricted: Boolean get() = hidden
+}

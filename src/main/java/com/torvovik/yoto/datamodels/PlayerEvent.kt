@@ -20,4 +20,7 @@ data class PlayerEvent(
     @Json(name = "trackKey") val trackKey: String? = null,
     @Json(name = "playbackStatus") val playbackStatus: String? = "",
     @Json(name = "playerId") val playerId: String? = ""
-)
+) {
+    /** When the player sent the event (its eventUtc, in seconds). */
+    val timestamp: Long? get() = eventUtc
+}

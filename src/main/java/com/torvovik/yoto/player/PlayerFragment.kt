@@ -32,27 +32,27 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.user.callbacks.UserDetailsCallback
-import app.CardActions
+import app.library.DialogService as CardActions
 import app.CardOptionsListener
 import app.library.SleepTimerDialog
 import app.R
 import app.RepeatSettings
-import app.ScanCardBottomSheetDialog
+import app.library.CloseSheetDialog as ScanCardBottomSheetDialog
 import app.TrackAdapter
 import com.squareup.picasso.Picasso
 import com.torvovik.yoto.datamodels.Card
 import com.torvovik.yoto.datamodels.UserDetails
-import databinding.FragmentPlayerBinding
-import databinding.ToastMessageBinding
+import player.binding.PlayerBinding as FragmentPlayerBinding
+import player.binding.ToastMessageBinding
 import extensions.hide
 import extensions.safeNavigate
 import extensions.show
 import images.ImageLoadCallback
 import java.util.Locale
 import kotlin.math.roundToInt
-import model.NavigationKey
-import model.Screen
-import model.VolumeMode
+import app.library.model.AuthEvent as NavigationKey
+import app.library.model.ScreenRoute as Screen
+import app.library.model.CardPlaybackState as VolumeMode
 import model.artworkUrl
 import model.isMyo
 import model.isOwned
@@ -61,11 +61,11 @@ import model.isRadio
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.OffsetDateTime
-import prefs.PreferenceKeys
-import ui.DialogBuilder
+import app.preferences.PreferenceKeys
+import app.ui.dialogs.AlertDialogs as DialogBuilder
 import ui.LinkClickListener
 import ui.LinkTextBuilder
-import ui.Navigator
+import navigation.MainNavigator as Navigator
 
 class PlayerFragment : Fragment() {
 
@@ -98,9 +98,9 @@ class PlayerFragment : Fragment() {
                         // preferences, or no stored value, the rate is 1.0.
                         val speed = viewModel.getPreferences().sharedPreferences
                             ?.getFloat(PreferenceKeys.playbackSpeed.key, 1.0f) ?: 1.0f
-                        binding.trackSeek.start(length, lastUpdate, lastUpdatePosition, speed, "playing") { }
+                        binding.trackSeek.updatePlaybackState(length, lastUpdate, lastUpdatePosition, speed, "playing") { }
                     }
-                    PlaybackStateCompat.STATE_PAUSED -> binding.trackSeek.pause(
+                    PlaybackStateCompat.STATE_PAUSED -> binding.trackSeek.setPausedPosition(
                         it.extras?.getLong("lengthMS") ?: -1L,
                         it.extras?.getLong("lastUpdateMS") ?: -1L,
                         it.extras?.getLong("lastUpdatePositionMS") ?: -1L
@@ -208,12 +208,12 @@ class PlayerFragment : Fragment() {
             if (viewModel.getPlayerEvent().value?.cardId?.lowercase(Locale.ROOT) != "none" &&
                 viewModel.getPlayerEvent().value?.playbackStatus?.lowercase(Locale.ROOT) == "playing")
                 if (viewModel.getPlayerEvent().value?.playerId == viewModel.currentDevice.deviceId) {
-                    viewModel.playerState.k(PlayerState.PlayerPlaying)
+                    viewModel.playerState.postValue(PlayerState.PlayerPlaying)
                     return
                 }
         }
         if (viewModel.isPlayerMode() && viewModel.getPlayerEvent().value == null) {
-            viewModel.playerState.k(PlayerState.NothingPlaying)
+            viewModel.playerState.postValue(PlayerState.NothingPlaying)
         }
     }
 
@@ -227,15 +227,15 @@ class PlayerFragment : Fragment() {
             // Without a phone card the screen is idle whatever the session reports. With a card,
             // only paused and playing change the state.
             if (viewModel.getLastPlayedCard().value == null)
-                viewModel.playerState.k(PlayerState.PhoneIdle)
+                viewModel.playerState.postValue(PlayerState.PhoneIdle)
             else {
                 if (state?.state == PlaybackStateCompat.STATE_PAUSED) {
                     // The seek bar is frozen before the paused state is published, so the paused
                     // UI never shows a still-advancing position.
-                    binding.trackSeek.freeze()
-                    viewModel.playerState.k(PlayerState.PhonePaused)
+                    binding.trackSeek.pause()
+                    viewModel.playerState.postValue(PlayerState.PhonePaused)
                 } else if (state?.state == PlaybackStateCompat.STATE_PLAYING) {
-                    viewModel.playerState.k(PlayerState.PhonePlaying)
+                    viewModel.playerState.postValue(PlayerState.PhonePlaying)
                 }
             }
         }
@@ -271,7 +271,7 @@ class PlayerFragment : Fragment() {
     private fun showIdle(isPhone: Boolean) {
         resetAnimation()
         updateBottomButtons(null)
-        viewModel.getPlayerCardData().n(null)
+        viewModel.getPlayerCardData().setValue(null)
         binding.playerBackground.setBackgroundResource(R.color.background)
         binding.pausedOverlay.visibility = View.GONE
         binding.playingLayoutTop.hide()
@@ -323,8 +323,8 @@ class PlayerFragment : Fragment() {
             viewModel.isCardFavourite(card),
             viewModel.isCardOffline(card),
             viewModel.cardShareUrl(card),
-            viewModel.sharingPolicies.latest()?.policies?.items?.get(0)?.baseUrl ?: "",
-            viewModel.sharingPolicies.latest()?.policies?.items?.get(0)?.path ?: "",
+            viewModel.getCmsService().sharingPolicy?.data?.sharingPolicies?.getOrNull(0)?.summarySection ?: "",
+            viewModel.getCmsService().sharingPolicy?.data?.sharingPolicies?.getOrNull(0)?.fullSection ?: "",
             viewModel.cardActionsConfig(),
             object : CardOptionsListener {
                 override fun onLink(cardId: String) {
@@ -384,8 +384,8 @@ class PlayerFragment : Fragment() {
                             card?.artworkUrl(),
                             card?.isMyo(),
                             card?.isOwned(),
-                            viewModel.sharingPolicies.latest()?.policies?.items?.get(0)?.baseUrl ?: "",
-                            viewModel.sharingPolicies.latest()?.policies?.items?.get(0)?.path ?: ""
+                            viewModel.getCmsService().sharingPolicy?.data?.sharingPolicies?.getOrNull(0)?.summarySection ?: "",
+                            viewModel.getCmsService().sharingPolicy?.data?.sharingPolicies?.getOrNull(0)?.fullSection ?: ""
                         ) { }
                     else showCardInfo(if (viewModel.isPlayerMode()) viewModel.getPlayerCardData().value else viewModel.getLastPlayedCard().value)
                 }
@@ -394,7 +394,7 @@ class PlayerFragment : Fragment() {
 
     private fun showCardInfo(card: Card?) {
         val callBack = object : UserDetailsCallback {
-            override fun onUserDetails(details: UserDetails?) {
+            override fun onUserDetails(details: UserDetails) {
                 viewModel.setUserDetails(details)
                 // The details callback may arrive off the main thread, so the dialogs are posted
                 // to the UI thread.
@@ -411,8 +411,8 @@ class PlayerFragment : Fragment() {
                             card?.artworkUrl(),
                             card?.isMyo(),
                             card?.isOwned(),
-                            viewModel.sharingPolicies.latest()?.policies?.items?.get(0)?.baseUrl ?: "",
-                            viewModel.sharingPolicies.latest()?.policies?.items?.get(0)?.path ?: ""
+                            viewModel.getCmsService().sharingPolicy?.data?.sharingPolicies?.getOrNull(0)?.summarySection ?: "",
+                            viewModel.getCmsService().sharingPolicy?.data?.sharingPolicies?.getOrNull(0)?.fullSection ?: ""
                         ) { }
                     }
                 }
@@ -425,7 +425,7 @@ class PlayerFragment : Fragment() {
     private fun playLoadingAnimation() {
         // A second start request while animating is ignored.
         if (!binding.playingAnimation.isAnimating) {
-            binding.playingAnimation.l()
+            binding.playingAnimation.playAnimation()
         }
     }
 
@@ -436,7 +436,7 @@ class PlayerFragment : Fragment() {
             // to the library.
             if (mediaController.playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
                 viewModel.sendPauseCardOnPhoneEvent()
-                mediaController.transportControls?.a()
+                mediaController.transportControls?.pause()
             }
         } else {
             viewModel.getLogger().log(viewModel.getTag(), "Stop card on Player")
@@ -539,8 +539,8 @@ class PlayerFragment : Fragment() {
                         val params = trackControls.layoutParams as ConstraintLayout.LayoutParams
                         // Radio and sleep cards show artwork in their own views, so the track
                         // controls are re-anchored to that view and the volume control.
-                        params.j = binding.cardContentRadio.id
-                        params.k = binding.playbackVolume.id
+                        params.topToBottom = binding.cardContentRadio.id
+                        params.bottomToTop = binding.playbackVolume.id
                         trackControls.layoutParams = params
                         loadArtwork(artURL, binding.cardContentRadioImage)
                         if (!viewModel.isCardInSleepSoundsGroup(card)) {
@@ -560,8 +560,8 @@ class PlayerFragment : Fragment() {
                 logCardType("Sleep", card, artURL)
                 val trackControls = binding.trackControls
                 val params = trackControls.layoutParams as ConstraintLayout.LayoutParams
-                params.j = binding.cardContentSleep.id
-                params.k = binding.playbackVolume.id
+                params.topToBottom = binding.cardContentSleep.id
+                params.bottomToTop = binding.playbackVolume.id
                 trackControls.layoutParams = params
                 view = binding.cardContentSleepImage
             } else {
@@ -579,7 +579,7 @@ class PlayerFragment : Fragment() {
         // A null or empty URL shows the placeholder. A failed load is only logged and leaves the
         // view as it was.
         if (!artURL.isNullOrEmpty()) {
-            Picasso.get().load(artURL).f().c().into(view, object : ImageLoadCallback {
+            Picasso.get().load(artURL).fit().centerCrop().into(view, object : ImageLoadCallback {
                 override fun onSuccess() {
                 }
 
@@ -738,10 +738,10 @@ class PlayerFragment : Fragment() {
                 // the state is set to playing immediately rather than waiting for the session
                 // callback.
                 if (viewModel.shouldAutoPlay()) {
-                    controller.transportControls?.c()
+                    controller.transportControls?.prepare()
                     viewModel.phonePlayer.playSound("card-start")
-                    controller.transportControls?.b()
-                    viewModel.playerState.k(PlayerState.PhonePlaying)
+                    controller.transportControls?.play()
+                    viewModel.playerState.postValue(PlayerState.PhonePlaying)
                 }
                 // Cards without speed support are forced back to 1.0. This is also persisted, so
                 // the next card starts at normal speed.
@@ -942,7 +942,7 @@ class PlayerFragment : Fragment() {
         // stop. The seek view is released here, and onStart's reconnect reattaches everything.
         MediaControllerCompat.getMediaController(requireActivity())?.unregisterCallback(controllerCallback)
         mediaBrowser.disconnect()
-        binding.trackSeek.release()
+        binding.trackSeek.stopTicking()
         resetAnimation()
     }
 
@@ -1134,7 +1134,7 @@ class PlayerFragment : Fragment() {
         v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         if (viewModel.currentDevice.isPhone()) {
             viewModel.skipToPreviousTrack()
-            MediaControllerCompat.getMediaController(requireActivity()).transportControls?.f()
+            MediaControllerCompat.getMediaController(requireActivity()).transportControls?.skipToPrevious()
         } else {
             viewModel.playNextTrackFromCard()
         }
@@ -1144,7 +1144,7 @@ class PlayerFragment : Fragment() {
         v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         if (viewModel.currentDevice.isPhone()) {
             viewModel.skipToNextTrack()
-            MediaControllerCompat.getMediaController(requireActivity()).transportControls?.e()
+            MediaControllerCompat.getMediaController(requireActivity()).transportControls?.skipToNext()
         } else {
             viewModel.playNextTrackFromPhoneSelection()
         }
@@ -1191,7 +1191,7 @@ class PlayerFragment : Fragment() {
             browserConnectionCallback, null)
 
         density = requireContext().resources.displayMetrics.density
-        viewModel.loadingVisibility.n(View.GONE)
+        viewModel.loadingVisibility.setValue(View.GONE)
 
         cardActions = CardActions(this, viewModel.getAnalytics(), viewModel.getLogger(), viewModel.getPreferences())
 
@@ -1200,7 +1200,7 @@ class PlayerFragment : Fragment() {
         if (scannedCardId != null && scannedCardId.isNotEmpty()) {
             viewModel.onScannedCardId(scannedCardId)
         } else {
-            viewModel.getCardLocalService().scannedCard.n(null)
+            viewModel.getCardLocalService().scannedCard.setValue(null)
         }
 
         val scannedCardUid = arguments?.getString("scannedCardUID")
@@ -1221,15 +1221,15 @@ class PlayerFragment : Fragment() {
 
         // v3 and unknown device types reuse the v2 artwork.
         when (viewModel.currentDevice.deviceType) {
-            "v1" -> viewModel.playerIcon.n(AppCompatResources.getDrawable(requireContext(), R.drawable.player_v1))
-            "v2" -> viewModel.playerIcon.n(AppCompatResources.getDrawable(requireContext(), R.drawable.player_v2))
-            "v3" -> viewModel.playerIcon.n(AppCompatResources.getDrawable(requireContext(), R.drawable.player_v2))
-            "phone" -> viewModel.playerIcon.n(AppCompatResources.getDrawable(requireContext(), R.drawable.player_phone))
-            "mini" -> viewModel.playerIcon.n(AppCompatResources.getDrawable(requireContext(), R.drawable.player_mini))
-            else -> viewModel.playerIcon.n(AppCompatResources.getDrawable(requireContext(), R.drawable.player_v2))
+            "v1" -> viewModel.playerIcon.setValue(AppCompatResources.getDrawable(requireContext(), R.drawable.player_v1))
+            "v2" -> viewModel.playerIcon.setValue(AppCompatResources.getDrawable(requireContext(), R.drawable.player_v2))
+            "v3" -> viewModel.playerIcon.setValue(AppCompatResources.getDrawable(requireContext(), R.drawable.player_v2))
+            "phone" -> viewModel.playerIcon.setValue(AppCompatResources.getDrawable(requireContext(), R.drawable.player_phone))
+            "mini" -> viewModel.playerIcon.setValue(AppCompatResources.getDrawable(requireContext(), R.drawable.player_mini))
+            else -> viewModel.playerIcon.setValue(AppCompatResources.getDrawable(requireContext(), R.drawable.player_v2))
         }
 
-        binding.playbackVolume.setChangeListener(object : LimitedVolumeView.OnVolumeChangeListener {
+        binding.playbackVolume.setChangeListener(object : LimitedVolumeView.VolumeChangeListener {
             override fun onVolumeChanged(volume: Int) {
                 setVolume(volume)
                 viewModel.updateVolumeOnPlayer()
@@ -1244,7 +1244,7 @@ class PlayerFragment : Fragment() {
             viewModel.onPhoneServiceStarted()
         }
 
-        view.findViewById<Button>(R.id.banner_dismiss_button).setOnClickListener {
+        view.findViewById<Button>(R.id.banner_dismiss_button)?.setOnClickListener {
             viewModel.dismissBanner()
             binding.bannerLayout.visibility = View.GONE
         }
@@ -1258,7 +1258,7 @@ class PlayerFragment : Fragment() {
             if (hasError == true) {
                 val playingMessage = requireContext().getString(R.string.player_play_fail)
                 showPlayFailure(playingMessage)
-                viewModel.getCardLocalService().playFailed.n(false)
+                viewModel.getCardLocalService().playFailed.setValue(false)
             }
         }
 
@@ -1316,7 +1316,7 @@ class PlayerFragment : Fragment() {
                         is PlayerState.PlayerPaused -> {
                             viewModel.getLogger().log(viewModel.getTag(), "Player paused")
                             hideNothingPlaying()
-                            binding.trackSeek.freeze()
+                            binding.trackSeek.pause()
                             binding.pausedOverlay.visibility = View.VISIBLE
                             viewModel.onPlayerStateChanged(it)
                             binding.playingLayoutBottom.show()
@@ -1335,8 +1335,8 @@ class PlayerFragment : Fragment() {
                 val playbackStatus = viewModel.getPlayerEvent().value?.playbackStatus
                 // These statuses are matched exactly. Any other value leaves the state as it was
                 // while the animation is still chosen for the card.
-                if (playbackStatus == "playing") viewModel.playerState.k(PlayerState.PlayerPlaying)
-                else if (playbackStatus == "paused") viewModel.playerState.k(PlayerState.PlayerPaused)
+                if (playbackStatus == "playing") viewModel.playerState.postValue(PlayerState.PlayerPlaying)
+                else if (playbackStatus == "paused") viewModel.playerState.postValue(PlayerState.PlayerPaused)
                 setAnimationOf(viewModel.getPlayerCardData().value)
             }
         }
@@ -1355,7 +1355,7 @@ class PlayerFragment : Fragment() {
 
         viewModel.getLastPlayedCard().observe(viewLifecycleOwner) {
             if (viewModel.isPhoneSelected() && viewModel.getLastPlayedCard().value != null && viewModel.shouldAutoPlay()) {
-                viewModel.playerState.k(PlayerState.PhonePlaying)
+                viewModel.playerState.postValue(PlayerState.PhonePlaying)
                 setAnimationOf(viewModel.getLastPlayedCard().value)
             }
         }
@@ -1413,7 +1413,7 @@ class PlayerFragment : Fragment() {
             binding.trackSeek.setOffsetSeconds(it)
         }
 
-        binding.trackSeek.setChangeListener(object : TrackSeekView.OnSeekListener {
+        binding.trackSeek.setChangeListener(object : TrackSeekView.SeekChangeListener {
             override fun onSeek(ms: Long) {
                 if (viewModel.currentDevice.isPhone()) {
                     viewModel.sendPhoneSeekEvent()
@@ -1444,12 +1444,12 @@ class PlayerFragment : Fragment() {
 
         viewModel.deviceChanged.observe(viewLifecycleOwner) {
             if (viewModel.deviceChanged.value == true) {
-                viewModel.currentDeviceInfo.n(viewModel.currentDevice.info)
+                viewModel.currentDeviceInfo.setValue(viewModel.currentDevice.info)
                 // A device switch resubmits the tracks and re-reads the phone card, so the screen
                 // redraws for the new device.
-                trackAdapter?.submitTracks(viewModel.tracks.value?.let { lj.r_2.N0(it) }!!)
+                trackAdapter?.submitTracks(viewModel.tracks.value?.let { it.toList() }!!)
                 val viewData = if (viewModel.isPhoneSelected()) {
-                    viewModel.getLastPlayedCard().n(viewModel.getLastPlayedCard().value)
+                    viewModel.getLastPlayedCard().setValue(viewModel.getLastPlayedCard().value)
                     viewModel.getLastPlayedCard()
                 } else {
                     viewModel.getPlayerCardData()
@@ -1474,12 +1474,12 @@ class PlayerFragment : Fragment() {
                             viewModel.getPlayerCard(viewModel.getPlayerEvent().value?.cardId ?: "")
                         } else {
                             when (viewModel.getPlayerEvent().value?.playbackStatus) {
-                                "playing" -> viewModel.playerState.k(PlayerState.PlayerUpdated)
-                                "paused" -> viewModel.playerState.k(PlayerState.PlayerPaused)
+                                "playing" -> viewModel.playerState.postValue(PlayerState.PlayerUpdated)
+                                "paused" -> viewModel.playerState.postValue(PlayerState.PlayerPaused)
                             }
                         }
                     } else {
-                        viewModel.playerState.k(PlayerState.PlayerIdle)
+                        viewModel.playerState.postValue(PlayerState.PlayerIdle)
                     }
                 }
             }
@@ -1500,8 +1500,8 @@ class PlayerFragment : Fragment() {
                 // is only logged.
                 if (lengthSeconds != null && lengthSeconds >= 0 && timestamp != null &&
                     positionSeconds != null && positionSeconds >= 0) {
-                    viewModel.getPlayerOffset().n(0)
-                    binding.trackSeek.start(
+                    viewModel.getPlayerOffset().setValue(0)
+                    binding.trackSeek.updatePlaybackState(
                         lengthSeconds * 1000L,
                         timestamp * 1000L,
                         positionSeconds * 1000L,
@@ -1535,7 +1535,7 @@ class PlayerFragment : Fragment() {
                     // closes the overlay through the callback.
                     trackAdapter = TrackAdapter(this@PlayerFragment, viewModel.getPreferences(),
                         viewModel.getLogger(), viewModel.currentDevice, viewModel.getCardLocalService()) { hideControls() }
-                    trackAdapter?.submitTracks(viewModel.tracks.value?.let { tracks -> lj.r_2.N0(tracks) }!!)
+                    trackAdapter?.submitTracks(viewModel.tracks.value?.let { tracks -> tracks.toList() }!!)
                     binding.trackList.adapter = trackAdapter
                     binding.trackList.layoutManager = LinearLayoutManager(requireContext())
                 }
@@ -1544,14 +1544,14 @@ class PlayerFragment : Fragment() {
 
         viewModel.cardRemoved.observe(viewLifecycleOwner) {
             if (viewModel.cardRemoved.value == true) {
-                viewModel.cardRemoved.n(false)
+                viewModel.cardRemoved.setValue(false)
                 cardActions?.showRemovedMessage()
             }
         }
 
         viewModel.cardUpdated.observe(viewLifecycleOwner) {
             if (viewModel.cardUpdated.value == true) {
-                viewModel.cardUpdated.n(false)
+                viewModel.cardUpdated.setValue(false)
                 cardActions?.showToast(R.string.card_updated)
             }
         }
@@ -1559,15 +1559,15 @@ class PlayerFragment : Fragment() {
         viewModel.cardActionMessage.observe(viewLifecycleOwner) {
             if (!viewModel.cardActionMessage.value.isNullOrEmpty()) {
                 cardActions?.showError(viewModel.cardActionMessage.value!!)
-                viewModel.cardActionMessage.n(null)
+                viewModel.cardActionMessage.setValue(null)
             }
             // Loading is hidden on every emission, with or without a message.
-            viewModel.loadingVisibility.n(View.GONE)
+            viewModel.loadingVisibility.setValue(View.GONE)
         }
 
         viewModel.closePlayer.observe(viewLifecycleOwner) {
             if (viewModel.closePlayer.value == true) {
-                viewModel.closePlayer.n(false)
+                viewModel.closePlayer.setValue(false)
                 // Phone playback stops before leaving, so nothing keeps playing behind the
                 // previous screen.
                 stopPhonePlayback()
@@ -1577,7 +1577,7 @@ class PlayerFragment : Fragment() {
 
         viewModel.editCardRequested.observe(viewLifecycleOwner) {
             if (viewModel.editCardRequested.value == true) {
-                viewModel.editCardRequested.n(false)
+                viewModel.editCardRequested.setValue(false)
                 cardActions?.showEditCard()
             }
         }
@@ -1730,8 +1730,8 @@ class PlayerFragment : Fragment() {
      * Progress is set back to 0 so the next start begins at the first frame.
      */
     private fun resetAnimation() {
-        binding.playingAnimation.k()
-        binding.playingAnimation.d()
+        binding.playingAnimation.pauseAnimation()
+        binding.playingAnimation.cancelAnimation()
         binding.playingAnimation.progress = 0.0f
     }
 
@@ -1740,7 +1740,7 @@ class PlayerFragment : Fragment() {
         // Pausing is skipped unless the session reports playing. The view model is reset only when
         // it reports phone playback.
         if (controller.playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {
-            controller.transportControls?.a()
+            controller.transportControls?.pause()
         }
     }
 
@@ -1756,7 +1756,7 @@ class PlayerFragment : Fragment() {
             val controller = MediaControllerCompat.getMediaController(requireActivity())
             if (controller.playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
                 viewModel.sendPauseCardOnPhoneEvent()
-                controller.transportControls?.a()
+                controller.transportControls?.pause()
             }
         } else {
             viewModel.pauseCardOnPlayer()
@@ -1772,7 +1772,7 @@ class PlayerFragment : Fragment() {
             if (controller.playbackState.state != PlaybackStateCompat.STATE_PLAYING) {
                 viewModel.sendPlayCardOnPhoneEvent()
                 viewModel.phonePlayer.playSound("card-start")
-                controller.transportControls?.b()
+                controller.transportControls?.play()
             }
         } else if (viewModel.playerState.value == PlayerState.PlayerPaused) {
             viewModel.resumeCardOnPlayer()
@@ -1785,7 +1785,7 @@ class PlayerFragment : Fragment() {
         // playback was running on entry. The position is still read afterwards.
         val state = controller.playbackState.state
         viewModel.sendPauseCardOnPhoneEvent()
-        controller.transportControls?.a()
+        controller.transportControls?.pause()
         if (state == PlaybackStateCompat.STATE_PLAYING) {
             // Position is in milliseconds and is truncated to whole seconds. For example, 61999 ms
             // saves 61, and anything up to 1000 ms saves 0.

@@ -51,6 +51,9 @@ import app.library.model.TextHolder
 import dalvevia.DalveViaService
 import app.user.UserService
 import kotlinx.coroutines.launch
+import android.media.MediaPlayer
+import androidx.lifecycle.MediatorLiveData
+import com.torvovik.yoto.datamodels.Track
 import kotlin.math.ceil
 
 class PlayerViewModel(
@@ -98,7 +101,7 @@ class PlayerViewModel(
     private var resumeCardFailed = MutableLiveData(false)
     private var noPlayersVisible = MutableLiveData(View.GONE)
     private var playerEvent = playerConnectionService.playerEvents
-    private var playerState = playerConnectionService.sleepTimerEvents
+    private var sleepTimerEvents = playerConnectionService.sleepTimerEvents
     private val playerStateCommand: MutableLiveData<PlayerAction?> =
         MutableLiveData<PlayerAction?>(null)
     private val playerStateCommandMode: MutableLiveData<PlayerMode?> =
@@ -817,7 +820,7 @@ class PlayerViewModel(
     }
 
     fun getSleepTimerEvent(): MutableLiveData<SleepTimerEvent?> {
-        return playerState
+        return sleepTimerEvents
     }
 
     fun pauseCardOnPlayer() {
@@ -1278,4 +1281,194 @@ class PlayerViewModel(
             }
         }
     }
+
+    // The full player screen (PlayerFragment) reads the members below; each one reads or acts on the
+    // services and LiveData above.
+
+    /** The playback device chosen in the picker: the phone or a player of the family. */
+    inner class CurrentDevice {
+        val deviceId: String? get() = deviceService.selectedDeviceId
+        /** "phone", or the player's device type ("v1", "v2", "v3", "mini"). */
+        val deviceType: String? get() = deviceService.getSelectedDeviceType()?.lowercase()
+        val info: String? get() = if (deviceService.selectedDeviceId == null) null else deviceService.getSelectedDeviceName()
+        fun isPhone(): Boolean = deviceService.isPhoneSelected()
+        fun isRemotePlayer(): Boolean = deviceService.isDeviceSelected()
+    }
+
+    /** The phone's own playback position (the service's PlaybackPosition) and its sounds. */
+    inner class PhonePlayer {
+        val chapterKey: String? get() = contentLibrary.currentChapterKey
+        val trackKey: String? get() = contentLibrary.currentTrackKey
+
+        /** Plays the app's sound of that name (a raw resource, "-" read as "_") when the app has one. */
+        fun playSound(name: String) {
+            val id = context.resources.getIdentifier(name.replace('-', '_'), "raw", context.packageName)
+            if (id != 0) MediaPlayer.create(context, id)?.apply { setOnCompletionListener { it.release() } }?.start()
+        }
+    }
+
+    /** The card the link (activation) screen is opened for. */
+    class ActivationStore {
+        var card: Card? = null
+            private set
+
+        fun setCard(card: Card?) {
+            this.card = card
+        }
+    }
+
+    val currentDevice = CurrentDevice()
+    val phonePlayer = PhonePlayer()
+    val activationStore = ActivationStore()
+    val currentDeviceInfo = MutableLiveData<String?>()
+    val deviceChanged: MutableLiveData<Boolean> = deviceService.selectionChanged
+    @get:JvmName("getScreenPlayerState")
+    val playerState = MutableLiveData<PlayerState?>()
+    val playerIcon = MutableLiveData<Drawable?>()
+    val loadingVisibility = MutableLiveData(View.GONE)
+    val phoneSleepTimerSeconds: MutableLiveData<Int> get() = sleepTimerValueHolder
+    /** The tracks of the card the screen shows. */
+    val tracks = MutableLiveData<List<Track>>(listOf())
+    val cardRemoved = MutableLiveData(false)
+    val cardUpdated = MutableLiveData(false)
+    val cardActionMessage = MutableLiveData<String?>()
+    val closePlayer = MutableLiveData(false)
+    val editCardRequested = MutableLiveData(false)
+    /** The failed player command, from the failure each command posts (pause, resume, stop). */
+    val playerError = MediatorLiveData<PlayerCommandError?>().apply {
+        addSource(playerStateCommandMode) { mode ->
+            value = when (mode) {
+                PlayerMode.RepeatAllMode -> PlayerCommandError.PauseFailed
+                PlayerMode.RepeatOneMode -> PlayerCommandError.ResumeFailed
+                PlayerMode.ShuffleMode -> PlayerCommandError.StopFailed
+                else -> null
+            }
+        }
+    }
+    private var shownCard: Card? = null
+    private var bannerDismissed = false
+
+    fun isPlayerMode(): Boolean = deviceService.isDeviceSelected()
+
+    fun isPhonePlaying(): Boolean = isPhoneSelected() && playerState.value == PlayerState.PhonePlaying
+
+    fun hasAccount(): Boolean = userService.isSignedIn()
+
+    fun lastCardId(): String = cardLocalService.currentCardId
+
+    fun setCurrentCard(card: Card?) {
+        shownCard = card
+        if (isPhoneSelected() && card != null && card.cardId == cardId) cardLocalService.scannedCard.value = card
+        tracks.value = card?.content?.chapters?.flatMap { it.tracks } ?: listOf()
+        updateCardVisibility(card)
+    }
+
+    fun setPlayerCard(card: Card?) {
+        cardLocalService.playerCard.value = card
+    }
+
+    fun setUserDetails(details: UserDetails?) {
+        if (details != null) updateUserDetails(details)
+    }
+
+    /** The card the screen was opened to play is the one loaded for the phone. */
+    fun shouldAutoPlay(): Boolean = cardId.isNotEmpty() && cardId == currentCard.value?.cardId
+
+    /** Opened for a card (played from the library or scanned): the phone loads it to play. */
+    fun onScannedCardId(scannedCardId: String) {
+        cardId = scannedCardId
+        chapterKey = null
+        if (isPhoneSelected()) playCardOnPhone()
+    }
+
+    fun onScannedCardUid(scannedCardUid: String) {
+        logger.log(tag, "Card scanned, UID: $scannedCardUid")
+    }
+
+    fun onCardScanned() {
+        analytics.logEvent("CardScanned", listOf("screen" to "MaxiPlayer"))
+    }
+
+    fun onPhoneServiceStarted() {
+        logger.log(tag, "Phone player service started")
+    }
+
+    /** Playing shows pause, paused shows play (the bound play/pause/stop buttons). */
+    fun onPlayerStateChanged(state: PlayerState) {
+        when (state) {
+            PlayerState.PhonePlaying, PlayerState.PlayerPlaying, PlayerState.PlayerUpdated -> updatePlayerState(PlayerAction.NextAction)
+            PlayerState.PhonePaused, PlayerState.PlayerPaused -> updatePlayerState(PlayerAction.PreviousAction)
+            else -> updatePlayerState(PlayerAction.StopAction)
+        }
+    }
+
+    /** The player's last event is under two minutes old (it is asked for events every 120 s). */
+    fun isPlayerStatusFresh(): Boolean {
+        val eventUtc = playerEvent.value?.eventUtc ?: return false
+        return System.currentTimeMillis() / 1000 - eventUtc < 120
+    }
+
+    fun refreshPlayerStatus() {
+        playerConnectionService.sendCommandEvents()
+    }
+
+    fun dismissBanner() {
+        bannerDismissed = true
+    }
+
+    fun resetPlayback() {
+        contentLibrary.resetPosition()
+        cardId = ""
+    }
+
+    fun savePhonePosition(seconds: Int) {
+        logger.log(tag, "Phone stopped at $seconds s of ${contentLibrary.currentTrackKey}")
+    }
+
+    fun removeCard(cardId: String, onDone: (Boolean) -> Unit) {
+        viewModelScope.launch {
+            val removed = try {
+                cardLocalService.removeCardFromLibrary(cardId)
+            } catch (e: Exception) {
+                logger.logException(tag, e)
+                false
+            }
+            cardRemoved.value = removed
+            onDone(removed)
+        }
+    }
+
+    /** A card of the company's catalogue. */
+    fun isMainCard(card: Card?): Boolean = card != null && card.isCatalogueCard()
+
+    /** Streams run live: their position cannot be sped up. */
+    fun supportsPlaybackSpeed(card: Card?): Boolean = card != null && !card.isRadio() &&
+        !isStreamTrack(card, contentLibrary.currentChapterKey, contentLibrary.currentTrackKey)
+
+    /** A playing stream shows the playing animation. */
+    fun isTrackAnimated(card: Card?, chapterKey: String?, trackKey: String?): Boolean = isStreamTrack(card, chapterKey, trackKey)
+
+    fun isCardEditable(card: Card?): Boolean = isCardCreatedByUser(card)
+
+    fun isCardRemovable(card: Card?): Boolean = card != null && !isCardCreatedByUser(card)
+
+    fun isCardDownloadable(card: Card?): Boolean = false
+
+    fun isCardFavourite(card: Card?): Boolean = false
+
+    fun isCardOffline(card: Card?): Boolean = false
+
+    fun cardShareUrl(card: Card?): String = card?.sharing?.linkUrl ?: ""
+
+    /** The card options offer "scan" with the phone selected. */
+    fun cardActionsConfig(): Boolean = isPhoneSelected()
+
+    /** The card area for ordinary cards; sleep and radio cards have their own areas. */
+    fun cardContentVisibility(card: Card?): Int =
+        if (card != null && (isCardInSleepSounds(card) || card.isRadio() || isCardInSleepSoundsGroup(card))) View.GONE else View.VISIBLE
+
+    fun sleepContentVisibility(card: Card?): Int = if (card != null && isCardInSleepSounds(card)) View.VISIBLE else View.GONE
+
+    fun radioContentVisibility(card: Card?): Int =
+        if (card != null && (card.isRadio() || isCardInSleepSoundsGroup(card))) View.VISIBLE else View.GONE
 }
