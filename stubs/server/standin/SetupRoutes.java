@@ -96,6 +96,11 @@ public final class SetupRoutes {
         s.families.get(account.familyId).deviceAddedAt.put(deviceId, java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).toString());
     }
 
+    /** Test data: the player is online already but in no family (taken out of its old one). */
+    public static synchronized void onlineInNoFamily(BackendServer s, String deviceId) {
+        s.devices.get(deviceId).online = true;
+    }
+
     /** Whether the two accounts are in one family. */
     public static synchronized boolean sameFamily(BackendServer s, String email, String otherEmail) {
         return s.accountsByEmail.get(email.toLowerCase()).familyId.equals(s.accountsByEmail.get(otherEmail.toLowerCase()).familyId);

@@ -17,6 +17,7 @@ import app.di2.ServiceModule
 import app.di2.MenuModule
 import createnavigation.CreateModule
 import products.StoreModule
+import linking.LinkingModule
 import app.di2.AuthModule
 import app.di2.ConfigModule
 import app.di2.MainModule
@@ -153,7 +154,8 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             DataModuleKt.getDataModule(),
             MenuModule,
             CreateModule,
-            StoreModule)
+            StoreModule,
+            LinkingModule)
 
         // Start Koin with the application context and the modules
         startKoin {

@@ -9,10 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import common.ClickCallback
-import common.LinkTextBuilder
-import common.NavigationViewModel
-import common.ShareHelper
+import ui.LinkClickListener
+import ui.LinkTextBuilder
+import navigation.NavigationViewModel
+import navigation.ShareHelper
 import linking.R
 import linking.SafetyAdviceViewModel
 import linkingdatabinding.SafetyAdviceBinding
@@ -55,9 +55,9 @@ class SafetyAdviceFragment : Fragment() {
 		val context: Context = requireContext()
 		// The link callback runs later, on tap, so it calls requireContext() at that time instead
 		// of reusing the context captured here.
-		val source: SpannableString = LinkTextBuilder(context).build(R.string.safety_advice_text, object : ClickCallback {
-            override fun onLinkClick() {
-                ShareHelper.openUrl(
+		val source: SpannableString = LinkTextBuilder(context).build(R.string.safety_advice_text, object : LinkClickListener {
+            override fun onClick() {
+                ShareHelper.openLink(
                     requireContext(),
                     viewModel.browserOptions(),
                     "https://company.example/legal/conformity"
