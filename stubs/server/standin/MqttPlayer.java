@@ -47,6 +47,10 @@ public final class MqttPlayer {
                 cardId = uri.substring(uri.lastIndexOf('/') + 1);
                 chapterKey = BackendServer.str(body.get("chapterKey"));
                 trackKey = BackendServer.str(body.get("trackKey"));
+                // Played from its start, a card begins at its first chapter and track (the backend
+                // stand-in keys them 01, 02, ...).
+                if (chapterKey.isEmpty()) chapterKey = "01";
+                if (trackKey.isEmpty()) trackKey = "01";
                 position = body.get("secondsIn") instanceof Number ? ((Number) body.get("secondsIn")).intValue() : 0;
                 playbackStatus = "playing";
                 break;

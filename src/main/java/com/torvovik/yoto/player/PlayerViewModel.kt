@@ -1374,11 +1374,15 @@ class PlayerViewModel(
     /** The card the screen was opened to play is the one loaded for the phone. */
     fun shouldAutoPlay(): Boolean = cardId.isNotEmpty() && cardId == currentCard.value?.cardId
 
-    /** Opened for a card (played from the library or scanned): the phone loads it to play. */
+    /** Opened for a card (played from the library or scanned): it plays on the phone or the chosen player. */
     fun onScannedCardId(scannedCardId: String) {
         cardId = scannedCardId
         chapterKey = null
         if (isPhoneSelected()) playCardOnPhone()
+        else if (isPlayerMode()) viewModelScope.launch {
+            getPlayerCardDetails(scannedCardId)
+            playCardOnPlayer(playerCard.value, null, null, 0)
+        }
     }
 
     fun onScannedCardUid(scannedCardUid: String) {
@@ -1408,8 +1412,10 @@ class PlayerViewModel(
         return System.currentTimeMillis() / 1000 - eventUtc < 120
     }
 
+    /** Listens to the chosen player's events (connecting when needed) and asks it for its state. */
     fun refreshPlayerStatus() {
-        playerConnectionService.sendCommandEvents()
+        reconnectMqtt()
+        if (playerConnectionService.isConnected()) playerConnectionService.sendCommandEvents()
     }
 
     fun dismissBanner() {

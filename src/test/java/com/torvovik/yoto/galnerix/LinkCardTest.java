@@ -22,6 +22,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import app.network2.ApiClientFactory;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
+import com.torvovik.yoto.library.SignedInLibrary;
+import com.torvovik.yoto.player.PlayerFragment;
+import com.torvovik.yoto.player.PlayerServiceHost;
 import galnerix.PhoneLinkCardBottomSheet;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -44,8 +47,8 @@ import standin.LinkRoutes;
 import standin.SettingsRoutes;
 
 /**
- * J27, J28: signed in, a card's "link" (action_player_to_activation, with the card the player
- * screen shows) links a blank card through the one player, asks which player when there are
+ * J27, J28: signed in, a card's "link" (the full player screen's card options, opened by the card's
+ * play button in the library) links a blank card through the one player, asks which player when there are
  * several, or writes the backend's link URL to the NFC tag held to the phone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +63,11 @@ public class LinkCardTest {
     // A phone with NFC switched on.
     Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
     Shadows.shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+    AppHostAccess.signIn(backend, "ann@example.org");
+    LibraryRoutes.addCard(backend, "card-1", "Moon Stories", "yoto", "stories", "Full Moon");
+    LibraryRoutes.addToLibrary(backend, "ann@example.org", "card-1", "physical");
+    SignedInLibrary.INSTANCE.networkUp();
     shell = AppHostAccess.launch();
-    String userId = AppHostAccess.signIn(backend, "ann@example.org");
-    LibraryRoutes.addCard(backend, "card-1", "Moon Stories", userId, "", "Full Moon");
   }
 
   @After
@@ -138,12 +143,11 @@ public class LinkCardTest {
     return ((FragmentActivity) shell).getSupportFragmentManager().findFragmentByTag("PhoneLinkCardBottomSheet");
   }
 
-  /** The player screen's "link" for card-1 (Moon Stories). */
+  /** The player screen's "link" for card-1 (Moon Stories): its card options, then "link". */
   private LinkCardFragment openLinkCard() throws Exception {
-    Bundle card = new Bundle();
-    card.putString("cardId", "card-1");
-    card.putString("cardTitle", "Moon Stories");
-    AppHostAccess.nav(shell).navigate(R.id.action_player_to_activation, card);
+    PlayerFragment player = PlayerServiceHost.INSTANCE.openPlayer(shell, "Moon Stories");
+    PlayerServiceHost.INSTANCE.views(player).getCardActionsButton().performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.cardOptionLink).performClick();
     AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof LinkCardFragment);
     return (LinkCardFragment) AppHostAccess.screen(shell);
   }

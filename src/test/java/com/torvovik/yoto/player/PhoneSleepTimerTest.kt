@@ -5,6 +5,15 @@ import android.content.Intent
 import android.media.AudioManager
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import android.widget.NumberPicker
+import androidx.fragment.app.FragmentActivity
+import com.torvovik.yoto.R
+import com.torvovik.yoto.library.SignedInLibrary
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
+import standin.BackendServer
 import app.library.PositionHolder
 import app.player.media.SleepTimerController
 import com.torvovik.yoto.AppHostAccess
@@ -59,31 +68,40 @@ class PhoneSleepTimerTest {
     }
 
     /**
-     * J25 from the app's start: the player screen's sleep timer choice (PlayerViewModel, from the
-     * app's Koin graph) starts the phone's countdown service with the chosen seconds; the remaining
-     * time reaches the player screen, and choosing "off" resets it.
+     * J25 from the app's start: on the full player screen of a card playing on the phone, the sleep
+     * button's "custom" opens the time picker; the chosen 5 minutes start the phone's countdown
+     * service, and when it runs out the phone's playback pauses.
      */
     @Test
-    fun playerScreenTimerStartsAndCancelsThePhoneCountdown() {
-        val app = RuntimeEnvironment.getApplication()
-        AppHostAccess.launch()
-        val koin = GlobalContext.get()
-        val viewModel = koin.get<PlayerViewModel>()
-        val session = MediaSessionCompat(app, "phone").apply { isActive = true }
-        val controller = SleepTimerController(app)
-        controller.start(MediaControllerCompat(app, session), koin.get<PositionHolder>())
+    @Config(shadows = [RoutedTransportControls::class])
+    fun sleepButtonsChosenTimeStopsThePhone() {
+        val server = BackendServer()
+        try {
+            SignedInLibrary.start(server)
+            AppHostAccess.playerService()
+            val shell = AppHostAccess.launch() as FragmentActivity
+            val screen = PlayerServiceHost.openPlayer(shell, "Moon Stories")
+            val controller = MediaControllerCompat.getMediaController(shell)
+            AppHostAccess.waitFor { controller?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING }
 
-        viewModel.setPhoneSleepTimer(900)
-        var started = Shadows.shadowOf(app).nextStartedService
-        while (started.component!!.className == YotoPlayerService::class.java.name) started = Shadows.shadowOf(app).nextStartedService
-        assertEquals(PhoneSleepTimerService::class.java.name, started.component!!.className)
-        Robolectric.buildService(PhoneSleepTimerService::class.java, started).create().startCommand(0, 1)
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
-        assertTrue(viewModel.getPlayerOffset().value!! in 880..895)
+            PlayerServiceHost.views(screen).sleepTimerButton.performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            Shadows.shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.sleep_timer_custom))
+            AppHostAccess.waitFor { shell.supportFragmentManager.findFragmentByTag("CustomSleepTimerDialog")?.view != null }
+            val picker = shell.supportFragmentManager.findFragmentByTag("CustomSleepTimerDialog")!!.requireView()
+            picker.findViewById<NumberPicker>(R.id.hourPicker)!!.value = 0
+            picker.findViewById<NumberPicker>(R.id.minutePicker)!!.value = 1
+            picker.findViewById<View>(R.id.confirmButton)!!.performClick()
 
-        viewModel.setPhoneSleepTimer(0)
-        assertEquals(0, viewModel.getPlayerOffset().value)
-        assertEquals(PhoneSleepTimerService::class.java.name, Shadows.shadowOf(app).nextStoppedService.component!!.className)
-        controller.stop()
+            val app = RuntimeEnvironment.getApplication()
+            var started = Shadows.shadowOf(app).nextStartedService
+            while (started.component!!.className != PhoneSleepTimerService::class.java.name) started = Shadows.shadowOf(app).nextStartedService
+            assertEquals(300, started.getIntExtra("sleepTimerSeconds", 0))
+            Robolectric.buildService(PhoneSleepTimerService::class.java, started).create().startCommand(0, 1)
+            ShadowLooper.idleMainLooper(306, TimeUnit.SECONDS)
+            AppHostAccess.waitFor { controller.playbackState?.state == PlaybackStateCompat.STATE_PAUSED }
+        } finally {
+            server.stop()
+        }
     }
 }

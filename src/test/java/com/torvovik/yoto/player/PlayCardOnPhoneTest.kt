@@ -12,16 +12,19 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.torvovik.yoto.library.SignedInLibrary
 import standin.BackendServer
 import standin.LibraryRoutes
 import standin.PlaybackRoutes
 
 /**
- * J22: signed in, with a card in the family library, playing it on the phone makes the app's
- * player service stream the card's first track from the stand-in; skipping goes to the next
- * track, and the play log of the skipped track reaches the stand-in.
+ * J22: signed in, the play button on a card of the family library plays it on the phone: the app's
+ * player service streams the card's first track from the stand-in and the full player screen opens;
+ * its next button goes to the next track, and the play log of the skipped track reaches the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RoutedTransportControls::class])
 class PlayCardOnPhoneTest {
     private val server = BackendServer()
 
@@ -34,25 +37,18 @@ class PlayCardOnPhoneTest {
 
     @Test
     fun cardPlaysOnThePhoneAndSkipsToItsNextTrack() {
-        server.start()
-        val userId = AppHostAccess.signIn(server, "ann@example.org")
-        LibraryRoutes.addCard(server, "moon1", "Moon Stories", "yoto", "stories", "Full Moon", "New Moon")
-        LibraryRoutes.addToLibrary(server, "ann@example.org", "moon1", "physical")
+        val userId = SignedInLibrary.start(server)
+        AppHostAccess.playerService()
         val shell = AppHostAccess.launch()
-        assertEquals(R.id.tabsDestination, AppHostAccess.nav(shell).currentDestination!!.id)
 
-        // the card screen's play on the phone: the card is loaded for the phone, then the service plays it
-        runBlocking { GlobalContext.get().get<CardLocalService>().getCardToPlayOnPhone("moon1", null) }
-        val controls = PlayerServiceHost.connect().controls
-        controls.onPrepare()
-        controls.onPlay()
-        AppHostAccess.waitFor { PlaybackRoutes.audioServed.contains("moon1/01") }
+        val screen = PlayerServiceHost.openPlayer(shell, "Moon Stories")
+        AppHostAccess.waitFor { PlaybackRoutes.audioServed.contains("yoto1/01") }
 
-        controls.onSkipToNext()
-        AppHostAccess.waitFor { PlaybackRoutes.audioServed.contains("moon1/02") }
+        PlayerServiceHost.views(screen).nextTrackButton.performClick()
+        AppHostAccess.waitFor { PlaybackRoutes.audioServed.contains("yoto1/02") }
         AppHostAccess.waitFor { PlaybackRoutes.playLogs[userId]?.isNotEmpty() == true }
         val play = ((PlaybackRoutes.playLogs[userId]!![0] as Map<*, *>)["plays"] as List<*>)[0] as Map<*, *>
-        assertEquals("moon1", play["cardId"])
+        assertEquals("yoto1", play["cardId"])
         assertEquals("01", play["trackKey"])
         assertTrue(play["stopEvent"] == "skip")
     }

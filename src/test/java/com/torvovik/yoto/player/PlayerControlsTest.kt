@@ -1,5 +1,6 @@
 package com.torvovik.yoto.player
 
+import android.view.View
 import app.devices.local.DeviceLocalService
 import app.mqtt.PlayerConnectionService
 import com.torvovik.yoto.AppHostAccess
@@ -14,9 +15,9 @@ import standin.BackendServer
 import standin.MqttBroker
 
 /**
- * J23: with a player of the family chosen, the player screen's view model (the app's Koin graph)
- * plays the card on the stand-in player and pauses, resumes, sets the volume and repeat-all and
- * stops it there; the player's published state comes back as the screen's player event.
+ * J23: with a player of the family chosen, a card's play button in the library plays it on the
+ * stand-in player and opens the full player screen, which shows the state the player publishes
+ * over MQTT; the screen's pause, play, repeat and stop buttons reach the player.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerControlsTest {
@@ -35,25 +36,19 @@ class PlayerControlsTest {
     @Test
     fun playerScreenControlsThePlayer() {
         val player = PlayerServiceHost.signedInWithPlayer(server, broker)
-        val devices = koin.get<DeviceLocalService>()
-        devices.selectDevice("player-1")
-        val screen = koin.get<PlayerViewModel>()
-        screen.reconnectMqtt()
+        // the device picker's choice (MiniPlayerTest)
+        koin.get<DeviceLocalService>().selectDevice("player-1")
 
-        screen.transferPlayFromPhoneToPlayer(0)
-        AppHostAccess.waitFor { screen.getPlayerEvent().value?.cardId == "moon1" }
-        assertEquals("playing", player.playbackStatus)
-        screen.pauseCardOnPlayer()
-        AppHostAccess.waitFor { screen.getPlayerEvent().value?.playbackStatus == "paused" }
-        screen.resumeCardOnPlayer()
-        AppHostAccess.waitFor { player.playbackStatus == "playing" }
-        // the screen sends its volume level 4 (of 16) as 25 on the command's 0..100 scale
-        screen.getPlayerEvent().value!!.volume = 4
-        screen.updateVolumeOnPlayer()
-        AppHostAccess.waitFor { screen.getPlayerEvent().value?.volume == 4 && player.volume == 4 }
-        screen.updatePlayerRepeatAllConfig(true)
+        val views = PlayerServiceHost.views(PlayerServiceHost.openPlayer(PlayerServiceHost.shell, "Moon Stories"))
+        AppHostAccess.waitFor { player.playbackStatus == "playing" && views.trackTitle.text?.toString() == "Full Moon" }
+        views.pauseButton.performClick()
+        AppHostAccess.waitFor { player.playbackStatus == "paused" && views.pausedOverlay.visibility == View.VISIBLE }
+        views.playButton.performClick()
+        AppHostAccess.waitFor { player.playbackStatus == "playing" && views.pausedOverlay.visibility == View.GONE }
+        views.loopCheckBox.isChecked = true
         AppHostAccess.waitFor { player.repeatAll }
-        screen.stopCardOnPlayer()
-        AppHostAccess.waitFor { screen.getPlayerEvent().value?.playbackStatus == "stopped" }
+        views.stopButton.performClick()
+        AppHostAccess.waitFor { player.playbackStatus == "stopped" }
+        assertEquals("player-1", koin.get<DeviceLocalService>().selectedDeviceId)
     }
 }

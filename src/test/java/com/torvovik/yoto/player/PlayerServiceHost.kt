@@ -1,6 +1,13 @@
 package com.torvovik.yoto.player
 
+import android.app.Activity
 import android.content.ComponentName
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.cards2.CardAdapter
+import com.torvovik.yoto.R
+import com.torvovik.yoto.library.SignedInLibrary
+import player.binding.PlayerBinding
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Binder
@@ -17,6 +24,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowAlarmManager
 import standin.BackendServer
 import standin.LibraryRoutes
 import standin.MqttBroker
@@ -32,9 +40,12 @@ import standin.PlaybackRoutes
 object PlayerServiceHost {
     const val CAR_PACKAGE = "com.google.android.projection.gearhead"
 
+    /** The shell [signedInWithPlayer] started. */
+    lateinit var shell: Activity
+
     class Connection(val browser: MediaBrowserCompat, val controls: MediaSessionCompat.Callback)
 
-    private fun sessionCallback(service: YotoPlayerService): MediaSessionCompat.Callback {
+    fun sessionCallback(service: YotoPlayerService): MediaSessionCompat.Callback {
         val session = YotoPlayerService::class.java.getDeclaredField("mediaSession").apply { isAccessible = true }.get(service)
         val impl = MediaSessionCompat::class.java.getDeclaredField("mImpl").apply { isAccessible = true }.get(session)
         val getCallback = Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImpl").getMethod("getCallback")
@@ -62,16 +73,15 @@ object PlayerServiceHost {
     }
 
     /**
-     * Signed in as ann@example.org with the card moon1 in the family library and the stand-in player
+     * Signed in as ann@example.org (the library of [SignedInLibrary.start]) with the card moon1 in the family library and the stand-in player
      * player-1 joined to the family (its set-up step, through the app's signed-in server client) on the
-     * started broker; the app started, moon1 loaded for the phone and the family's players fetched.
+     * started broker; the app started ([shell]), moon1 loaded for the phone and the family's players fetched.
      */
     fun signedInWithPlayer(server: BackendServer, broker: MqttBroker): MqttPlayer {
-        server.start()
         broker.start()
         broker.useForApp()
         PlaybackRoutes.useBroker(broker)
-        AppHostAccess.signIn(server, "ann@example.org")
+        SignedInLibrary.start(server)
         LibraryRoutes.addCard(server, "moon1", "Moon Stories", "yoto", "stories", "Full Moon", "New Moon")
         LibraryRoutes.addToLibrary(server, "ann@example.org", "moon1", "physical")
         server.addDevice("player-1", "4321", "Kitchen")
@@ -80,9 +90,30 @@ object PlayerServiceHost {
         retrofit.callFactory().newCall(Request.Builder().url(retrofit.baseUrl().resolve("device-v2/popCode/family")!!)
             .post("{\"popCode\":\"4321\",\"deviceId\":\"player-1\"}".toRequestBody("application/json".toMediaType())).build()).execute().close()
         val player = MqttPlayer(broker, "player-1")
-        AppHostAccess.launch()
+        shell = AppHostAccess.launch()
         runBlocking { koin.get<CardLocalService>().getCardToPlayOnPhone("moon1", null) }
         runBlocking { koin.get<DeviceLocalService>().fetchMyDevices() }
         return player
     }
+
+    /**
+     * From the library tab (the shell at its start): the play button on the tile of the card titled [title] among the owned
+     * cards plays the card and opens the full player screen; returns that screen once its view is up.
+     */
+    fun openPlayer(shell: Activity, title: String): PlayerFragment {
+        val owned = SignedInLibrary.page(SignedInLibrary.screen(shell), 0, CardAdapter::class.java)
+        val adapter = owned.adapter as CardAdapter
+        val tag = title.lowercase().replace(" ", "").replace("-", "")
+        fun tile() = (0 until adapter.itemCount).map { adapter.createViewHolder(owned, adapter.getItemViewType(it)).also { h -> adapter.bindViewHolder(h, it) } }
+            .firstOrNull { it.itemView.tag == tag }
+        AppHostAccess.waitFor { tile() != null }
+        // the phone lets the app schedule exact alarms (the player screen's PlayerViewModel.getLibraryReady)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        tile()!!.itemView.findViewById<View>(R.id.cardButton)!!.performClick()
+        AppHostAccess.waitFor { (AppHostAccess.screen(shell) as? PlayerFragment)?.view != null }
+        return AppHostAccess.screen(shell) as PlayerFragment
+    }
+
+    /** The player screen's views, by the names the screen uses. */
+    fun views(screen: PlayerFragment): PlayerBinding = DataBindingUtil.getBinding(screen.requireView())!!
 }
