@@ -79,7 +79,13 @@ public class LinkCardTest {
   @Test
   public void withOnePlayerTheCardIsLinkedThroughIt() throws Exception {
     addPlayer("player-1", "1111", "Kitchen");
-    LinkCardFragment screen = openLinkCard();
+    // The link action the player screen's "link" takes (the other tests go through that screen).
+    Bundle card = new Bundle();
+    card.putString("cardId", "card-1");
+    card.putString("cardTitle", "Moon Stories");
+    AppHostAccess.nav(shell).navigate(R.id.action_player_to_activation, card);
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof LinkCardFragment);
+    LinkCardFragment screen = (LinkCardFragment) AppHostAccess.screen(shell);
     View link = screen.requireView().findViewById(R.id.link_button);
     AppHostAccess.waitFor(link::isEnabled);
 
