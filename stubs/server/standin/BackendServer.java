@@ -83,6 +83,8 @@ public final class BackendServer {
         boolean online;
         String version = "";
         boolean hasUserGivenName;
+        /** Its generation as the backend reports it (v1 players have their settings on a web page). */
+        String deviceType = "v3";
 
         Device(String deviceId, String popCode, String name) {
             this.deviceId = deviceId;

@@ -22,8 +22,13 @@ public final class SettingsRoutes {
 
     /** A card the stand-in player reports holding (state: downloaded, downloading, not-downloaded, ...). */
     public static void addDownload(BackendServer s, String deviceId, String cardId, String title, String state) {
+        addDownload(s, deviceId, cardId, title, state, state.startsWith("downloaded") ? 1 : 0, 1);
+    }
+
+    /** The same, with how many of the card's tracks the player holds so far. */
+    public static void addDownload(BackendServer s, String deviceId, String cardId, String title, String state, int tracksDone, int tracks) {
         player(s, s.devices.get(deviceId)).downloads.add(BackendServer.map("cardId", cardId, "score", 1.0,
-                "state", state, "title", title, "lastDownloadedDate", now()));
+                "state", state, "title", title, "lastDownloadedDate", now(), "trackCounter", tracksDone, "trackTotal", tracks));
     }
 
     /** A stand-in player connecting to (or dropping off) its network, as a real one reports itself. */
@@ -36,12 +41,14 @@ public final class SettingsRoutes {
         return new ArrayList<>(player(s, s.devices.get(deviceId)).commands);
     }
 
-    /** What a stand-in player holds: its config keys, status and downloaded cards. */
+    /**
+     * What a stand-in player holds: its config keys, status and downloaded cards. Its network (name,
+     * signal) is read from the player itself while it is online (deviceJson).
+     */
     static final class PlayerState {
         final Map<String, Object> config = new LinkedHashMap<>();
         final Map<String, Object> status = new LinkedHashMap<>();
         final List<Map<String, Object>> downloads = new ArrayList<>();
-        final List<String> networks = new ArrayList<>();
         final List<String> commands = new ArrayList<>();
 
         PlayerState(BackendServer.Device device) {
@@ -58,13 +65,10 @@ public final class SettingsRoutes {
             config.put("repeatAll", false);
             config.put("alarms", new ArrayList<>());
             status.put("fwVersion", device.version);
-            status.put("ssid", "Home");
-            status.put("wifiStrength", -50);
             status.put("batteryLevel", 100);
             status.put("charging", 0);
             status.put("volume", 8);
             status.put("updatedAt", now());
-            networks.add("Home");
         }
     }
 
@@ -99,7 +103,7 @@ public final class SettingsRoutes {
             BackendServer.Device device = mine(s, family, p[1]);
             if (device == null) return notMine();
             PlayerState player = player(s, device);
-            if (method.equals("GET")) return new BackendServer.Reply(200, BackendServer.map("device", deviceJson(device, player)));
+            if (method.equals("GET")) return new BackendServer.Reply(200, BackendServer.map("device", deviceJson(s, device, player)));
             if (method.equals("PUT")) {
                 // the whole settings (name + config) or just a config part (alarms, repeatAll)
                 if (body.get("name") instanceof String) {
@@ -130,8 +134,8 @@ public final class SettingsRoutes {
             }
             if (p[3].equals("card-play") && uri.equalsIgnoreCase("https://ResetWifi")) {
                 player.commands.add(uri);
-                player.networks.clear();
-                player.status.remove("ssid");
+                StandInPlayer standIn = SetupRoutes.state(s).players.get(device.deviceId);
+                if (standIn != null) standIn.leaveNetwork();
                 device.online = false;
                 return new BackendServer.Reply(200, BackendServer.map());
             }
@@ -164,11 +168,18 @@ public final class SettingsRoutes {
         return new BackendServer.Reply(404, BackendServer.error("not_found", "Device not in your family"));
     }
 
-    private static Map<String, Object> deviceJson(BackendServer.Device device, PlayerState player) {
+    private static Map<String, Object> deviceJson(BackendServer s, BackendServer.Device device, PlayerState player) {
         Map<String, Object> out = BackendServer.map("deviceId", device.deviceId, "name", device.name,
-                "popCode", device.popCode, "online", device.online, "releaseChannelId", "GB", "deviceType", "v3",
+                "popCode", device.popCode, "online", device.online, "releaseChannelId", "GB", "deviceType", device.deviceType,
                 "fwVersion", device.version);
-        out.put("status", new LinkedHashMap<>(player.status));
+        Map<String, Object> status = new LinkedHashMap<>(player.status);
+        // the network the player is on, as it reports it: none while it is offline
+        StandInPlayer standIn = SetupRoutes.state(s).players.get(device.deviceId);
+        if (device.online && standIn != null && standIn.joinedSsid() != null) {
+            status.put("ssid", standIn.joinedSsid());
+            status.put("wifiStrength", standIn.signal());
+        }
+        out.put("status", status);
         out.put("config", new LinkedHashMap<>(player.config));
         return out;
     }

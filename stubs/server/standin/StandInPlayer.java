@@ -57,6 +57,7 @@ public final class StandInPlayer {
         this.deviceId = (firstGeneration ? "v1-" : "v2-") + UUID.randomUUID().toString().substring(0, 8);
         this.popCode = popCode(random, firstGeneration ? 'B' : 'A');
         backend.addDevice(deviceId, popCode, name);
+        backend.devices.get(deviceId).deviceType = firstGeneration ? "v1" : "v2";
         SetupRoutes.state(backend).players.put(deviceId, this);
     }
 
@@ -121,6 +122,23 @@ public final class StandInPlayer {
 
     public String joinedSsid() {
         return joinedSsid;
+    }
+
+    /** The signal (dBm) of the network the player is on, as its scan sees it. */
+    int signal() {
+        for (Map<String, Object> network : scan()) if (network.get("ssid").equals(joinedSsid)) return (Integer) network.get("rssi");
+        return -100;
+    }
+
+    /** The player forgets the network it is on (a Wi-Fi reset). */
+    void leaveNetwork() {
+        joinedSsid = null;
+    }
+
+    /** Test data: the player was set up before: on its first network, in the family of the account with this e-mail. */
+    public void setUpFor(String email) {
+        join(networks.keySet().iterator().next());
+        SetupRoutes.setUpFor(backend, email, deviceId);
     }
 
     /** The PIN the player shows on its display after a phone asked to register. */

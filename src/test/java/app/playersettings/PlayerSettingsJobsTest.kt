@@ -4,7 +4,6 @@ import app.player.ActivePlayer
 import app.user.UserService
 import alnorio.AlnoRioViewModel
 import app.alarms.AlarmsViewModel
-import app.ambientlight.DayNightViewModel
 import app.wifi.WiFiDialogViewModel
 import com.torvovik.yoto.playersettings.PlayerSettingsEvent
 import com.torvovik.yoto.playersettings.PlayerSettingsViewModel
@@ -140,20 +139,6 @@ class PlayerSettingsJobsTest {
         waitFor { viewModel.toggleLiveData.value == true }
         assertEquals(listOf("Bedtime stories"), viewModel.getSortedDownloads().map { it.title })
         assertEquals(2, viewModel.downloadCount)
-    }
-
-    /** J53: a day/night colour change is sent as a pending config and saved on the player. */
-    @Test
-    fun dayColourChangeReachesThePlayer() {
-        val settings = koin.get<PlayerSettingsViewModel>()
-        val state = loadedState(settings)
-        state.setPrimaryColour(true, "#e63312")
-        koin.get<DayNightViewModel>().submitPlayerSettings(state)
-        val pending = settings.configEvents.value as PlayerSettingsEvent.ConfigPending
-        var saved: Boolean? = null
-        settings.updateConfig(pending.config.toStatusResponse()) { ok, _ -> saved = ok }
-        waitFor { saved != null }
-        assertTrue(device().contains("\"ambientColour\":\"#ff0000\""))
     }
 
     /** J54: toggling an alarm saves the whole alarm list on the player. */

@@ -432,7 +432,7 @@ class PlayerSettingsState(val response: PlayerStatusResponse?) {
 
         // If there is no playerConfig, nothing is written.
         response?.info?.playerConfig ?: return
-        response?.info?.playerConfig?.ambientColour = primaryColour
+        response?.info?.playerConfig?.nightAmbientColour = primaryColour
     }
 
     fun setSecondaryColour(enabled: Boolean, hexColour: String) {
@@ -444,7 +444,7 @@ class PlayerSettingsState(val response: PlayerStatusResponse?) {
         val secondaryColour = correctedColour
 
         response?.info?.playerConfig ?: return
-        response?.info?.playerConfig?.nightAmbientColour = secondaryColour
+        response?.info?.playerConfig?.ambientColour = secondaryColour
     }
 
     val font: String

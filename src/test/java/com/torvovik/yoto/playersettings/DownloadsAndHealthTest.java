@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import java.time.Duration;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
 import com.torvovik.yoto.create.ComposeNodes;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 import standin.BackendServer;
 import standin.SettingsRoutes;
 
@@ -34,14 +31,13 @@ public class DownloadsAndHealthTest {
   private static final String EMAIL = "ann@example.org";
   private final BackendServer backend = new BackendServer();
   private FragmentActivity shell;
+  private String playerId;
 
   @Before
   public void signInWithAPlayer() throws Exception {
     backend.start();
-    backend.addDevice("player-1", "POP1", "Kitchen player");
-    SettingsRoutes.setOnline(backend, "player-1", true);
     AppHostAccess.signIn(backend, EMAIL);
-    PlayerSettingsTestSupport.linkPlayer(backend, EMAIL, "player-1", "POP1");
+    playerId = PlayerSettingsTestSupport.twoPlayers(backend, EMAIL)[1].deviceId;
     SignedInLibrary.INSTANCE.networkUp();
     shell = (FragmentActivity) AppHostAccess.launch();
   }
@@ -61,22 +57,10 @@ public class DownloadsAndHealthTest {
 
   /** Players tab -> the player's row -> its settings -> the status card's downloads row. */
   private Fragment openDownloads() throws Exception {
-    SettingsRoutes.addDownload(backend, "player-1", "card-1", "Bedtime Stories", "downloaded");
-    SettingsRoutes.addDownload(backend, "player-1", "card-2", "Ocean Sounds", "not-downloaded");
-    ((BottomNavigationView) shell.findViewById(R.id.navigationView)).setSelectedItemId(R.id.tab_players);
-    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell).getView() != null
-        && list(AppHostAccess.screen(shell), R.id.itemList).getChildCount() == 1);
-    View row = list(AppHostAccess.screen(shell), R.id.itemList).getChildAt(0).findViewById(R.id.cardFooterLayout);
-    // the app's tap throttle is process-wide (an earlier test's tap may be recent): tap again a second later until it opens
-    AppHostAccess.waitFor(() -> {
-      if (AppHostAccess.nav(shell).getCurrentDestination().getId() == R.id.playerSettingsDestination) return true;
-      row.performClick();
-      ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-      return false;
-    });
-    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof PlayerSettingsFragment);
-
-    Fragment status = AppHostAccess.screen(shell).getChildFragmentManager().findFragmentByTag("status");
+    SettingsRoutes.addDownload(backend, playerId, "card-1", "Bedtime Stories", "downloaded");
+    SettingsRoutes.addDownload(backend, playerId, "card-2", "Ocean Sounds", "not-downloaded");
+    SettingsRoutes.addDownload(backend, playerId, "card-3", "Animal Songs", "downloading", 2, 5);
+    Fragment status = PlayerSettingsTestSupport.openPlayer(shell, "New player").getChildFragmentManager().findFragmentByTag("status");
     AppHostAccess.waitFor(() -> status.getView() != null);
     status.requireView().findViewById(R.id.edit_row_layout).performClick();
     AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof AlnoRioFragment);
@@ -92,7 +76,9 @@ public class DownloadsAndHealthTest {
     assertEquals("Bedtime Stories", title.getText().toString());
     TextView queued = list(downloads, R.id.mainRecyclerViewThird).getChildAt(0).findViewById(R.id.card_title);
     assertEquals("Ocean Sounds", queued.getText().toString());
-    assertEquals("1 of 2 cards downloaded", ((TextView) downloads.requireView().findViewById(R.id.mainTextFourth)).getText().toString());
+    View loading = list(downloads, R.id.mainRecyclerViewSecond).getChildAt(0);
+    assertEquals("2 of 5 tracks", ((TextView) loading.findViewById(R.id.card_subtitle)).getText().toString());
+    assertEquals("1 of 3 cards downloaded", ((TextView) downloads.requireView().findViewById(R.id.mainTextFourth)).getText().toString());
   }
 
   @Test

@@ -11,8 +11,6 @@ import app.player.ActivePlayer;
 import app.user.UserService;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
-import com.torvovik.yoto.playersettings.card_troubleshooting.QRCodeFragment;
-import com.torvovik.yoto.playersettings.card_troubleshooting.TroubleshootButtonFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +20,8 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import standin.BackendServer;
-import standin.SettingsRoutes;
 
-/** The player pages the settings open: the button test (J57) and Beta Labs (J59), signed in with a stand-in player. */
+/** Beta Labs (J59), reached by its destination, signed in with a stand-in player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPagesTest {
   private static final String EMAIL = "ann@example.org";
@@ -49,17 +46,6 @@ public class PlayerPagesTest {
   public void stop() {
     backend.stop();
     GlobalContext.INSTANCE.stopKoin();
-  }
-
-  @Test
-  public void buttonTestStartsOnThePlayerAndOpensTheQrPage() throws Exception {
-    AppHostAccess.nav(shell).navigate(R.id.troubleshootButtonDestination);
-    Fragment test = AppHostAccess.screen(shell);
-    assertTrue(test instanceof TroubleshootButtonFragment);
-
-    test.requireView().findViewById(R.id.progress_retry_button).performClick();
-    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof QRCodeFragment);
-    assertEquals("button-test", SettingsRoutes.commands(backend, "player-1").get(0));
   }
 
   @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,8 +12,11 @@ import androidx.fragment.app.DialogFragment;
 import app.unpair.UnpairDialogFragment;
 import app.wifi.WifiDialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
+import com.torvovik.yoto.playersettings.card_troubleshooting.QRCodeFragment;
+import com.torvovik.yoto.playersettings.card_troubleshooting.TroubleshootButtonFragment;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -26,29 +29,30 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import standin.BackendServer;
 import standin.SettingsRoutes;
+import standin.StandInPlayer;
 
-/** J50 (v2 players), J51, J53, J55 and J56: the native settings screen shows the stand-in player's config, and the status card (rename), day card, Wi-Fi dialog and unpair change it. */
+/**
+ * J50 (newer players), J51, J53, J55, J56 and J57 from the Players tab, with a first-generation and a newer
+ * player in the family: the newer one's row opens the native settings screen with its config, and the
+ * status card (rename), day and night cards, Wi-Fi dialog, unpair and the troubleshooting card act on it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSettingsTest {
   private static final String EMAIL = "ann@example.org";
   private final BackendServer backend = new BackendServer();
   private Activity shell;
   private Fragment settings;
+  private String playerId;
 
   @Before
   public void openSettings() throws Exception {
     backend.start();
-    backend.addDevice("player-1", "POP1", "Kitchen player");
-    SettingsRoutes.setOnline(backend, "player-1", true);
-    shell = AppHostAccess.launch();
     AppHostAccess.signIn(backend, EMAIL);
-    PlayerSettingsTestSupport.linkPlayer(backend, EMAIL, "player-1", "POP1");
-    PlayerSettingsTestSupport.putConfig(backend, EMAIL, "player-1", "{\"dayDisplayBrightness\":\"40\"}");
-    // the device row's arguments
-    Bundle args = new Bundle();
-    args.putString("deviceId", "player-1");
-    AppHostAccess.nav(shell).navigate(R.id.playersettings_navigation, args);
-    settings = AppHostAccess.screen(shell);
+    StandInPlayer player = PlayerSettingsTestSupport.twoPlayers(backend, EMAIL)[1];
+    playerId = player.deviceId;
+    PlayerSettingsTestSupport.putConfig(backend, EMAIL, playerId, "{\"dayDisplayBrightness\":\"40\"}");
+    shell = AppHostAccess.launch();
+    settings = PlayerSettingsTestSupport.openPlayer(shell, "New player");
     assertTrue(settings instanceof PlayerSettingsFragment);
   }
 
@@ -59,7 +63,7 @@ public class PlayerSettingsTest {
   }
 
   private String config() throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/device-v2/player-1/config").openConnection();
+    HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/device-v2/" + playerId + "/config").openConnection();
     c.setRequestProperty("Authorization", "Bearer " + backend.issueAccessToken(EMAIL));
     try (InputStream in = c.getInputStream()) {
       return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -73,21 +77,51 @@ public class PlayerSettingsTest {
     AppHostAccess.waitFor(() -> "40".contentEquals(value.getText()));
 
     day.requireView().findViewById(R.id.stepperEndButton).performClick();
-    AppHostAccess.waitFor(() -> {
-      try {
-        return config().contains("\"dayDisplayBrightness\":\"41\"");
-      } catch (Exception e) {
-        throw new IllegalStateException(e);
-      }
-    });
+    AppHostAccess.waitFor(() -> configHas("\"dayDisplayBrightness\":\"41\""));
     // The stand-in stores the step before the app shows its reply.
     AppHostAccess.waitFor(() -> "41".contentEquals(value.getText()));
+  }
+
+  /** Picks the light colour with this name on the day or night card, as a person opens the light section and taps it. */
+  private void pickLight(String card, String colour) throws Exception {
+    View view = settings.getChildFragmentManager().findFragmentByTag(card).requireView();
+    // the card shows the player's light once its config is in
+    AppHostAccess.waitFor(() -> ((TextView) view.findViewById(R.id.cardSubtitleText)).length() > 0);
+    view.findViewById(R.id.cardImageButton).performClick();
+    RecyclerView swatches = view.findViewById(R.id.content);
+    AppHostAccess.waitFor(() -> swatches.getChildCount() == 7);
+    for (int i = 0; i < 7; i++) {
+      if (colour.contentEquals(((TextView) swatches.getChildAt(i).findViewById(R.id.simpleText)).getText())) swatches.getChildAt(i).performClick();
+    }
+  }
+
+  @Test
+  public void dayAndNightPicksChangeOnlyTheirOwnLight() throws Exception {
+    pickLight("day_mode", "Pink");
+    AppHostAccess.waitFor(() -> configHas("\"ambientColour\":\"#f72a69\""));
+    assertTrue(configHas("\"nightAmbientColour\":\"#ff3900\""));
+
+    pickLight("night_mode", "Green");
+    AppHostAccess.waitFor(() -> configHas("\"nightAmbientColour\":\"#9eff00\""));
+    assertTrue(configHas("\"ambientColour\":\"#f72a69\""));
+  }
+
+  private boolean configHas(String json) {
+    try {
+      return config().contains(json);
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   @Test
   public void wifiDialogTakesThePlayerOffline() throws Exception {
     Fragment status = settings.getChildFragmentManager().findFragmentByTag("status");
     AppHostAccess.waitFor(() -> status.requireView().findViewById(R.id.edit_action_button).isShown());
+    // the status card shows the network the player is on and its signal, and labels its Wi-Fi button
+    assertEquals("HomeNet", ((TextView) status.requireView().findViewById(R.id.edit_title_text)).getText().toString());
+    assertEquals("Strong signal", ((TextView) status.requireView().findViewById(R.id.edit_suffix_text)).getText().toString());
+    assertEquals("Wi-Fi", ((TextView) status.requireView().findViewById(R.id.edit_action_button)).getText().toString());
     status.requireView().findViewById(R.id.edit_action_button).performClick();
     AppHostAccess.waitFor(() -> settings.getChildFragmentManager().findFragmentByTag("wifi_dialog") != null);
     DialogFragment wifi = (DialogFragment) settings.getChildFragmentManager().findFragmentByTag("wifi_dialog");
@@ -95,7 +129,7 @@ public class PlayerSettingsTest {
 
     AppHostAccess.waitFor(() -> wifi.getView() != null && wifi.requireView().findViewById(R.id.wifi_dialog_go_offline).isEnabled());
     wifi.requireView().findViewById(R.id.wifi_dialog_go_offline).performClick();
-    AppHostAccess.waitFor(() -> SettingsRoutes.commands(backend, "player-1").contains("https://offline"));
+    AppHostAccess.waitFor(() -> SettingsRoutes.commands(backend, playerId).contains("https://offline"));
   }
 
   @Test
@@ -106,7 +140,7 @@ public class PlayerSettingsTest {
     UnpairDialogFragment dialog = (UnpairDialogFragment) settings.getChildFragmentManager().findFragmentByTag("unpair_player_dialog");
     AppHostAccess.waitFor(() -> dialog.getDialog() != null);
     ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-    AppHostAccess.waitFor(() -> !familyDevices().contains("player-1"));
+    AppHostAccess.waitFor(() -> !familyDevices().contains(playerId));
   }
 
   private String familyDevices() {
@@ -125,16 +159,22 @@ public class PlayerSettingsTest {
   public void statusCardRenamesThePlayer() throws Exception {
     Fragment status = settings.getChildFragmentManager().findFragmentByTag("status");
     EditText name = status.requireView().findViewById(R.id.edit_input_field);
-    AppHostAccess.waitFor(() -> "Kitchen player".contentEquals(name.getText()));
+    AppHostAccess.waitFor(() -> "New player".contentEquals(name.getText()));
 
     name.setText("Bedroom player");
     name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-    AppHostAccess.waitFor(() -> {
-      try {
-        return config().contains("\"name\":\"Bedroom player\"");
-      } catch (Exception e) {
-        throw new IllegalStateException(e);
-      }
-    });
+    AppHostAccess.waitFor(() -> configHas("\"name\":\"Bedroom player\""));
+  }
+
+  @Test
+  public void troubleshootingCardOpensThePlayersButtonTest() throws Exception {
+    Fragment card = settings.getChildFragmentManager().findFragmentByTag("troubleshoot");
+    AppHostAccess.waitFor(() -> card.getView() != null);
+    card.requireView().findViewById(R.id.rootLayout).performClick();
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof TroubleshootButtonFragment);
+
+    AppHostAccess.screen(shell).requireView().findViewById(R.id.progress_retry_button).performClick();
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof QRCodeFragment);
+    assertTrue(SettingsRoutes.commands(backend, playerId).contains("button-test"));
   }
 }

@@ -1,13 +1,10 @@
 package com.torvovik.yoto.playersettings;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
-import app.library.model.HardwareVersion;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
 import org.junit.After;
@@ -17,8 +14,9 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import standin.BackendServer;
+import standin.StandInPlayer;
 
-/** J50 (v1 players): the device row opens the player's settings web page with the account's token. */
+/** J50 (first-generation players): their row on the Players tab opens the player's settings web page with the account's token. */
 @RunWith(RobolectricTestRunner.class)
 public class V1PlayerSettingsTest {
   private final BackendServer backend = new BackendServer();
@@ -30,22 +28,18 @@ public class V1PlayerSettingsTest {
   }
 
   @Test
-  public void v1PlayerOpensItsSettingsPage() throws Exception {
+  public void firstGenerationPlayerOpensItsSettingsPage() throws Exception {
     backend.start();
-    Activity shell = AppHostAccess.launch();
     String userId = AppHostAccess.signIn(backend, "ann@example.org");
-    // the arguments the Players tab's device row passes for a v1 player (OpenDeviceUrlAction)
-    Bundle args = new Bundle();
-    args.putString("deviceId", "v1-player");
-    args.putSerializable("playerType", HardwareVersion.V1);
-    args.putString("url", backend.url() + "/player/v1-player/settings");
-    AppHostAccess.nav(shell).navigate(R.id.v1_player_settings_navigation, args);
+    StandInPlayer old = PlayerSettingsTestSupport.twoPlayers(backend, "ann@example.org")[0];
+    Activity shell = AppHostAccess.launch();
 
-    Fragment screen = AppHostAccess.screen(shell);
+    Fragment screen = PlayerSettingsTestSupport.openPlayer(shell, "Old player");
     assertTrue(screen instanceof V1PlayerSettingsFragment);
     WebView page = screen.requireView().findViewById(R.id.web_view);
-    assertEquals(backend.url() + "/player/v1-player/settings#access_token=" + userId,
-        Shadows.shadowOf(page).getLastLoadedUrl());
+    String url = Shadows.shadowOf(page).getLastLoadedUrl();
+    assertTrue(url, url.startsWith("https://mobile.audioplayer.example/api/" + old.deviceId + "/config?"));
+    assertTrue(url, url.endsWith("#access_token=" + userId));
     assertTrue(page.getSettings().getJavaScriptEnabled());
   }
 }
