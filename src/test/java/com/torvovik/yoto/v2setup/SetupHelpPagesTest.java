@@ -6,26 +6,17 @@ import static com.torvovik.yoto.v2setup.SetupWalk.step;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
-import java.net.InetAddress;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowWifiInfo;
 import standin.BackendServer;
 import standin.StandInPlayer;
 
@@ -50,17 +41,21 @@ public class SetupHelpPagesTest {
     ((V2TurnOnYourYotoFragment) screen()).getBinding().secondaryButton.performClick();
     idle();
     assertTrue(screen() instanceof V2TroubleShootFragment);
+    SetupWalk.readable(shell);
     back();
     SetupWalk.toCodePage(shell);
     click(shell, R.id.save_button);
     V2CannotSeeCodeFragment cannotSeeCode = (V2CannotSeeCodeFragment) screen();
+    SetupWalk.readable(shell);
     cannotSeeCode.getBinding().actionButton.performClick();
     idle();
     assertTrue(screen() instanceof V2FindOutWhyFragment);
+    SetupWalk.readable(shell);
     back();
     ((V2CannotSeeCodeFragment) screen()).getBinding().primaryButton.performClick();
     idle();
     assertTrue(screen() instanceof V2ContactUsFragment);
+    SetupWalk.readable(shell);
   }
 
   /** Hotspot trouble (and retry), network not listed (and back), Wi-Fi error: contact us. */
@@ -71,26 +66,17 @@ public class SetupHelpPagesTest {
     SetupWalk.enterCode(shell, player.popCode);
     click(shell, R.id.prepare_device_primary_button);
     V2TroubleConnectingFragment trouble = (V2TroubleConnectingFragment) screen();
+    SetupWalk.readable(shell);
     trouble.getBinding().cancelButton.performClick();
     idle();
     assertTrue(screen() instanceof V2PrepareDeviceFragment);
 
-    Context app = RuntimeEnvironment.getApplication();
-    WifiInfo info = ShadowWifiInfo.newInstance();
-    Shadows.shadowOf(info).setInetAddress(InetAddress.getByName("192.168.4.2"));
-    Shadows.shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-    click(shell, R.id.prepare_device_secondary_button);
-    ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-    for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(cm).getNetworkCallbacks()) {
-      callback.onAvailable(ShadowNetwork.newInstance(7));
-    }
-    step(() -> screen() instanceof V2SelectWifiFragment);
-    V2SelectWifiFragment wifi = (V2SelectWifiFragment) screen();
-    step(() -> "HomeNet".equals(wifi.binding.spinner.getSelectedItem()));
+    V2SelectWifiFragment wifi = SetupWalk.toWifiList(shell);
     Spanned help = (Spanned) wifi.binding.skipText.getText();
     help.getSpans(0, help.length(), ClickableSpan.class)[0].onClick(wifi.binding.skipText);
     idle();
     V2CannotSeeWifiFragment cannotSeeWifi = (V2CannotSeeWifiFragment) screen();
+    SetupWalk.readable(shell);
     cannotSeeWifi.getBinding().primaryButton.performClick();
     idle();
     assertTrue(screen() instanceof V2SelectWifiFragment);
@@ -100,6 +86,7 @@ public class SetupHelpPagesTest {
     again.binding.inputField.setText("wrong");
     click(shell, R.id.select_wifi_confirm_button);
     step(() -> screen() instanceof V2ConnectToWifiErrorFragment);
+    SetupWalk.readable(shell);
     ((V2ConnectToWifiErrorFragment) screen()).getBinding().backButton.performClick();
     idle();
     assertTrue(screen() instanceof V2ContactUsFragment);
