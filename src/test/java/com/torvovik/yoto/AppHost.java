@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Runs the app the way a person starts it: Robolectric boots the Application named in the
- * manifest, the launcher activity from the manifest is started, and each activity it opens in
- * turn; a screenshot of each is written next to -Dapp.screenshot (default target/app.png).
+ * manifest, the manifest's content providers are created, the launcher activity from the manifest
+ * is started, and each activity it opens in turn; a screenshot of each is written next to -Dapp.screenshot (default target/app.png).
  * -Dapp.screen=<deep link> is handed to the launcher as its deeplinkurl extra.
  * Not a test (surefire skips the name); started by main() through JUnitCore:
  *   mvn -q test-compile exec:exec@run-app [-Dapp.screen=...]
@@ -32,6 +32,7 @@ public class AppHost {
   /** Starts the launcher activity, then follows the activities it opens (at most `steps`). */
   static Activity launch(String deepLink, File screenshot, int steps) throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    AppHostAccess.startProviders();
     AppHostAccess.playerService();
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in manifest");

@@ -3,13 +3,18 @@ package com.torvovik.yoto;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import app.library.model.TextHolder;
 import app.user.UserService;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.sessions.SessionLifecycleService;
 import androidx.media.MediaBrowserServiceCompat;
 import com.torvovik.yoto.player.YotoPlayerService;
 import java.io.IOException;
@@ -51,6 +56,26 @@ public final class AppHostAccess {
       boundApp = app;
     }
     return playerService;
+  }
+
+  private static Application providedApp;
+
+  /**
+   * The manifest's content providers (Firebase's start-up among them), created as the system does when the app's
+   * process starts; Robolectric creates none. A Firebase app left by an earlier run (statics outlive Robolectric's
+   * app) goes first, as a new process has none. Once per app run.
+   */
+  static void startProviders() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    if (providedApp == app) return;
+    providedApp = app;
+    for (FirebaseApp old : FirebaseApp.getApps(app)) old.delete();
+    // Robolectric hands a service it was not given a null binder, on which Firebase's sessions client fails on a
+    // background thread: that service is one it cannot bind, and the client goes on without it.
+    Shadows.shadowOf(app).declareComponentUnbindable(new ComponentName(app, SessionLifecycleService.class));
+    for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+      Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+    }
   }
 
   public static Activity launch() throws Exception {

@@ -4,12 +4,14 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import app.viewmodel.DevDiagnosticsViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.FirebaseMessaging
 import com.torvovik.yoto.AppHostAccess
 import com.torvovik.yoto.R
 import com.torvovik.yoto.menu.debug.DebugMenuFragment
 import com.torvovik.yoto.view.testactivity.ViewTestActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import res.Ids
 
-/** J65: the debug menu composes the diagnostics values; the slider test page opens at level 3. */
+/** J65: the debug menu composes the diagnostics values, the diagnostics page shows them; the slider test page opens at level 3. */
 @RunWith(RobolectricTestRunner::class)
 class DebugPagesTest {
     @After
@@ -32,6 +34,15 @@ class DebugPagesTest {
         val page = AppHostAccess.screen(shell) as DebugMenuFragment
         assertTrue(page.requireView() is ComposeView)
         assertTrue(page.viewModelStore.keys().any { page.viewModelStore[it] is DevDiagnosticsViewModel })
+
+        // Firebase starts from the app's own configuration; offline, the page shows that no token could be had.
+        AppHostAccess.nav(shell).navigate(R.id.devDiagnosticsDestination)
+        val diagnostics = (AppHostAccess.screen(shell) as DevDiagnosticsFragment).requireView()
+        val token = FirebaseMessaging.getInstance().token
+        AppHostAccess.waitFor { token.isComplete }
+        assertFalse(token.isSuccessful)
+        assertEquals("No token available", diagnostics.requireViewById<TextView>(R.id.pushToken).text.toString())
+        assertEquals("Live", diagnostics.requireViewById<TextView>(R.id.environment).text.toString())
     }
 
     @Test

@@ -30,7 +30,8 @@ public class PushNotificationServiceTest {
   }
 
   @Test
-  public void pushShowsNotificationThatOpensMainActivity() {
+  public void pushShowsNotificationThatOpensMainActivity() throws Exception {
+    AppHostAccess.launch(); // the app runs, Firebase started from its configuration
     Bundle data = new Bundle();
     data.putString("gcm.n.e", "1");
     data.putString("gcm.n.title", "New card");
@@ -47,7 +48,6 @@ public class PushNotificationServiceTest {
 
     Intent opened = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
     assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
-    AppHostAccess.playerService();
     Activity activity = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
     assertEquals("https://link.example/navigate/card", activity.getIntent().getStringExtra("deeplinkurl"));
   }
