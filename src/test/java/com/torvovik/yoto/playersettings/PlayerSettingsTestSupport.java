@@ -20,7 +20,7 @@ import standin.BackendServer;
 import standin.StandInPlayer;
 
 /** Area data set-up for the player settings tests: stand-in players in the signed-in account's family. */
-final class PlayerSettingsTestSupport {
+public final class PlayerSettingsTestSupport {
   private PlayerSettingsTestSupport() {}
 
   /** The player joins the account's family, as at the end of its setup. */
@@ -38,7 +38,7 @@ final class PlayerSettingsTestSupport {
   }
 
   /** Players tab -> the row of the player with this name; returns the screen it opens. */
-  static Fragment openPlayer(Activity shell, String name) throws Exception {
+  public static Fragment openPlayer(Activity shell, String name) throws Exception {
     ((BottomNavigationView) shell.findViewById(R.id.navigationView)).setSelectedItemId(R.id.tab_players);
     View[] row = new View[1];
     AppHostAccess.waitFor(() -> (row[0] = row(AppHostAccess.screen(shell), name)) != null);

@@ -92,11 +92,12 @@ public class JoinFamilyTest {
     step(() -> screen() instanceof V2PairMyPhoneFragment);
     click(shell, R.id.closePrimaryButton);
     step(() -> screen() instanceof V2JoinFamilyAccountFragment);
+    SetupWalk.readable(shell);
   }
 
-  /** Join, and confirm leaving the old family. */
+  /** Leave my family and join (the user has a family), and confirm. */
   private void joinFamily() {
-    V2JoinFamilyAccountFragment.getBinding((V2JoinFamilyAccountFragment) screen()).secondaryButton.performClick();
+    V2JoinFamilyAccountFragment.getBinding((V2JoinFamilyAccountFragment) screen()).primaryButton.performClick();
     idle();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
   }

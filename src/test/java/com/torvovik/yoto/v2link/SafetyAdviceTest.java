@@ -61,6 +61,7 @@ public class SafetyAdviceTest {
     step(() -> screen() instanceof V2PairMyPhoneFragment);
     click(shell, R.id.closePrimaryButton);
     step(() -> screen() instanceof SafetyAdviceFragment);
+    SetupWalk.readable(shell);
 
     TextView text = screen().requireView().findViewById(R.id.safetyText);
     Spanned advice = (Spanned) text.getText();

@@ -7,19 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import app.ui.dialogs.PlayerListener;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
+import com.torvovik.yoto.playersettings.PlayerSettingsTestSupport;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import standin.BackendServer;
@@ -79,22 +80,33 @@ public class SetUpFromStartTest {
     step(() -> screen() instanceof V2ConnectToWifiSuccessFragment);
     click(screen(), R.id.successButton);
     step(() -> screen() instanceof V2PairMyPhoneFragment);
+    SetupWalk.readable(shell);
     click(screen(), R.id.closePrimaryButton);
     step(() -> player.inFamilyOf("setup@example.com"));
   }
 
-  /** J42: the player settings' Wi-Fi retry runs the flow again from turning the player on. */
+  /**
+   * J42: Players tab, the player's settings, the status card's Wi-Fi button, the Wi-Fi dialog's "add a new
+   * network": the player goes offline and the set-up runs again from turning it on; it joins the other network.
+   */
   @Test
   public void playerJoinsAnotherNetworkFromPlayerSettings() throws Exception {
     startPlayer("Bedroom player");
     AppHostAccess.signIn(backend, "setup@example.com");
+    player.setUpFor("setup@example.com");
     shell = AppHostAccess.launch();
-    NavController nav = AppHostAccess.nav(shell);
     List<Integer> visited = new ArrayList<>();
-    nav.addOnDestinationChangedListener((c, d, a) -> visited.add(d.getId()));
-    KoinJavaComponent.<PlayerListener>get(PlayerListener.class).onTrackSelected(app.library.model.HardwareVersion.V2);
-    idle();
-    assertTrue(screen() instanceof V2TurnOnYourYotoFragment);
+    AppHostAccess.nav(shell).addOnDestinationChangedListener((c, d, a) -> visited.add(d.getId()));
+    Fragment settings = PlayerSettingsTestSupport.openPlayer(shell, "Bedroom player");
+    View status = settings.getChildFragmentManager().findFragmentByTag("status").requireView();
+    step(() -> status.findViewById(R.id.edit_action_button).isShown());
+    status.findViewById(R.id.edit_action_button).performClick();
+    step(() -> settings.getChildFragmentManager().findFragmentByTag("wifi_dialog") != null);
+    View dialog = ((DialogFragment) settings.getChildFragmentManager().findFragmentByTag("wifi_dialog")).requireView();
+    step(() -> dialog.findViewById(R.id.wifi_dialog_add_new).isEnabled());
+    SetupWalk.readable(dialog);
+    dialog.findViewById(R.id.wifi_dialog_add_new).performClick();
+    step(() -> screen() instanceof V2TurnOnYourYotoFragment);
     assertTrue(screen().getArguments().getBoolean("addNetwork"));
     V2SelectWifiFragment wifi = fromTurnOn();
     wifi.binding.spinner.setSelection(1);

@@ -103,8 +103,13 @@ public final class SetupWalk {
    * (or field's hint) says something, and none lies over another.
    */
   public static void readable(Activity shell) {
+    readable(screen(shell).requireView());
+  }
+
+  /** The same for a page or dialog view. */
+  public static void readable(View page) {
     List<View> shown = new ArrayList<>();
-    collect(screen(shell).requireView(), shown);
+    collect(page, shown);
     List<Rect> places = new ArrayList<>();
     for (View view : shown) {
       String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
