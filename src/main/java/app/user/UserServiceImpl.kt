@@ -4,6 +4,7 @@ import android.content.Context
 import app.analytics.AnalyticsTracker
 import app.analytics.Logger2
 import app.library.model.TextHolder
+import app.preferences.PreferenceKeys
 import app.preferences.PreferenceStore
 import app.storage.StorageUtils
 import com.torvovik.yoto.datamodels.UserDetails
@@ -50,6 +51,13 @@ class UserServiceImpl(
             editor.putString(PrefKeys.REFRESH_TOKEN.key, refreshToken)
         }
         editor.apply()
+        setLoggedIn(true)
+    }
+
+    /** The signed-in flags that screens read from the plain settings (library review check, pairing). */
+    private fun setLoggedIn(loggedIn: Boolean) {
+        preferences.sharedPreferences?.edit()?.putBoolean(PreferenceKeys.isLoggedIn.key, loggedIn)
+            ?.putBoolean(PreferenceKeys.loggedIn.key, loggedIn)?.apply()
     }
 
     override fun logout(context: Context) {
@@ -62,5 +70,6 @@ class UserServiceImpl(
             .remove(PrefKeys.CREDENTIALS.key)
             .remove(PrefKeys.REFRESH_TOKEN.key)
             .apply()
+        setLoggedIn(false)
     }
 }

@@ -159,6 +159,7 @@ class MainActivity : AppCompatActivity() {
         /** Full-screen pages hide the minimised player; onReady shows it again. */
         override fun onResume() {
             binding.minimisedPlayerLayout.visibility = View.GONE
+            findViewById<View>(R.id.nav_host_fragment)!!.setPadding(0, 0, 0, 0)
         }
 
         override fun onNext() {
@@ -167,6 +168,7 @@ class MainActivity : AppCompatActivity() {
 
         override fun onReady() {
             binding.minimisedPlayerLayout.visibility = View.VISIBLE
+            findViewById<View>(R.id.nav_host_fragment)!!.setPadding(0, 0, 0, resources.getDimensionPixelSize(R.dimen.mini_player_bar_height))
         }
 
         /** Selects the bottom tab at this index. */

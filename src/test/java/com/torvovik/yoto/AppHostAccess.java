@@ -54,7 +54,18 @@ public final class AppHostAccess {
   }
 
   public static Activity launch() throws Exception {
+    newProcess();
     return AppHost.launch(null, null, 2);
+  }
+
+  /**
+   * Each start is a new process, as on a phone. Robolectric starts each test's clock afresh but keeps
+   * the app's statics: the app-wide tap throttle's last tap time goes back to its start value.
+   */
+  private static void newProcess() throws ReflectiveOperationException {
+    java.lang.reflect.Field last = app.ui.dialogs.Throttle.class.getDeclaredField("lastActionTime");
+    last.setAccessible(true);
+    last.setLong(null, 0L);
   }
 
   public static NavController nav(Activity shell) {

@@ -39,7 +39,6 @@ class RateAppTest {
         library.viewModel.getPreferences().sharedPreferences!!.edit()
             .putLong(PreferenceKeys.firstLaunchTime.key, OffsetDateTime.now().minusDays(8).toEpochSecond())
             .putBoolean(PreferenceKeys.isLegacyUser.key, true)
-            .putBoolean(PreferenceKeys.isLoggedIn.key, true)
             .commit()
         library.viewModel.loadLibrary()
         AppHostAccess.waitFor { library.viewModel.getLibraryCardCount() >= 10 }

@@ -1,22 +1,31 @@
 package com.torvovik.yoto.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
+import com.torvovik.yoto.library.MyLibraryFragment;
+import com.torvovik.yoto.players.AccountFragment;
+import com.torvovik.yoto.players.LoggedOutFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import standin.BackendServer;
 
-/** J05: create an account from the sign-in screen; the service then accepts it for sign-in. */
+/** J05: create an account from the sign-in screen; it is signed in at once, and its address cannot sign up again. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpFragmentTest {
   private final BackendServer backend = new BackendServer();
@@ -36,8 +45,7 @@ public class SignUpFragmentTest {
   @Test
   public void newAccountIsCreatedAndSignedIn() throws Exception {
     FragmentActivity shell = (FragmentActivity) AppHostAccess.launch();
-    AppHostAccess.nav(shell).navigate(R.id.mainDestination);
-    View login = AppHostAccess.screen(shell).requireView();
+    View login = LoginFragmentTest.logInFromLanding(shell);
     ((EditText) login.findViewById(R.id.passwordField)).setText("new@example.com");
     login.findViewById(R.id.cancelButton).performClick();
     AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof SignUpFragment);
@@ -46,16 +54,25 @@ public class SignUpFragmentTest {
     assertEquals("new@example.com", ((EditText) signUp.findViewById(R.id.settingsEmailField)).getText().toString());
     ((EditText) signUp.findViewById(R.id.bioField)).setText("secret-pass-7");
     signUp.findViewById(R.id.saveButton).performClick();
-    AppHostAccess.waitFor(() -> AppHostAccess.nav(shell).getCurrentDestination().getId() == R.id.subscribeToNewsDestination);
+    // the new account ends on its (empty) library, tabs shown
+    String empty = shell.getString(R.string.library_empty_title);
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof MyLibraryFragment
+        && LoginFragmentTest.shows(AppHostAccess.screen(shell).requireView(), empty));
+    assertEquals(View.VISIBLE, shell.findViewById(R.id.navigationView).getVisibility());
     assertEquals(1, backend.requests.stream().filter(r -> "/dbconnections/signup".equals(r.get("path"))).count());
+    assertTrue(LoginFragmentTest.signedInFlags());
 
-    // The same address cannot sign up twice.
-    AppHostAccess.nav(shell).navigate(R.id.loginDestination);
-    View again = AppHostAccess.screen(shell).requireView();
-    ((EditText) again.findViewById(R.id.passwordField)).setText("new@example.com");
-    again.findViewById(R.id.cancelButton).performClick();
+    // logged out from the Players tab, the same address cannot sign up twice
+    ((BottomNavigationView) shell.findViewById(R.id.navigationView)).setSelectedItemId(R.id.tab_players);
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof AccountFragment);
+    AppHostAccess.screen(shell).requireView().findViewById(R.id.retryButton).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof LoggedOutFragment);
+    assertFalse(LoginFragmentTest.signedInFlags());
+    AppHostAccess.screen(shell).requireView().findViewById(R.id.firstButton).performClick();
     AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof SignUpFragment);
     View second = AppHostAccess.screen(shell).requireView();
+    ((EditText) second.findViewById(R.id.settingsEmailField)).setText("new@example.com");
     ((EditText) second.findViewById(R.id.bioField)).setText("secret-pass-7");
     second.findViewById(R.id.saveButton).performClick();
     TextView error = second.findViewById(R.id.versionText);

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
 import com.torvovik.yoto.login.LoginFragment;
+import com.torvovik.yoto.login.LoginFragmentTest;
 import com.torvovik.yoto.login.SignUpFragment;
 import org.junit.After;
 import org.junit.Before;
@@ -17,9 +19,10 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import standin.AccountRoutes;
 import standin.BackendServer;
 
-/** J06: the signed-out Players page: sign up, log in (back to the Players tab) and the privacy policy. */
+/** J06: the signed-out Players page: sign up, log in (back to the Players page, signed in) and the privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggedOutFragmentTest {
   private final BackendServer backend = new BackendServer();
@@ -28,6 +31,8 @@ public class LoggedOutFragmentTest {
   public void startBackend() throws Exception {
     backend.start();
     backend.useForApp();
+    AppHostAccess.signUp(backend.url(), "parent@example.com", "right-pass-1");
+    AccountRoutes.addPlayer(backend, "parent@example.com", "player-1", "Kitchen player", true);
   }
 
   @After
@@ -59,6 +64,14 @@ public class LoggedOutFragmentTest {
     AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof LoggedOutFragment);
     AppHostAccess.screen(shell).requireView().findViewById(R.id.secondButton).performClick();
     AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof LoginFragment);
-    assertEquals("Players", AppHostAccess.screen(shell).requireArguments().getString("NavigationScreen"));
+    View login = AppHostAccess.screen(shell).requireView();
+    ((EditText) login.findViewById(R.id.passwordField)).setText("parent@example.com");
+    ((EditText) login.findViewById(R.id.registerEmailField)).setText("right-pass-1");
+    login.findViewById(R.id.submitButton).performClick();
+    // back on the Players page, tabs shown, with the account's player
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof AccountFragment
+        && LoginFragmentTest.shows(AppHostAccess.screen(shell).requireView(), "Kitchen player"));
+    assertEquals(View.VISIBLE, tabs.getVisibility());
+    assertEquals(R.id.tab_players, tabs.getSelectedItemId());
   }
 }
