@@ -62,8 +62,10 @@ class DalveViaService(
     val uploadStates: MutableMap<String, Any> = HashMap()
     var currentCard: Card? = null
         private set
-    /** The playlist the picked audio goes to (add audio's playlist, or the one chosen for the uploads). */
-    var selectedPlaylist: Card? = null
+    /** The playlist the picked audio goes to (add audio's name for currentCard: card details' playlist, or the chosen one). */
+    var selectedPlaylist: Card?
+        get() = currentCard
+        set(value) { currentCard = value }
     val uploadStateMap: MutableMap<String, Any>
         get() = uploadStates
 

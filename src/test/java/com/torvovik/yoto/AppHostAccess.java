@@ -57,6 +57,11 @@ public final class AppHostAccess {
     return AppHost.launch(null, null, 2);
   }
 
+  /** Starts the launcher with a link (its deeplinkurl extra), as a link the user taps opens the app. */
+  public static Activity launch(String link) throws Exception {
+    return AppHost.launch(link, null, 2);
+  }
+
   public static NavController nav(Activity shell) {
     return ((NavHostFragment) ((FragmentActivity) shell).getSupportFragmentManager()
         .findFragmentById(R.id.nav_host_fragment)).getNavController();

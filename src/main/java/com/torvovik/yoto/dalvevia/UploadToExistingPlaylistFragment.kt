@@ -118,8 +118,10 @@ class UploadToExistingPlaylistFragment : Fragment() {
                     binding?.searchAndSortToolbar?.root?.hide()
                 } else {
                     // The toolbar starts hidden when the list is empty, so it has to be shown
-                    // again once a load brings cards.
+                    // again once a load brings cards (and the empty state hidden).
                     binding?.searchAndSortToolbar?.root?.show()
+                    binding?.headerImage?.hide()
+                    binding?.titleText?.hide()
                 }
 
                 adapter?.setCards(viewModel.sortedCards)
@@ -186,6 +188,8 @@ class UploadToExistingPlaylistFragment : Fragment() {
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
 
         adapter?.setCards(viewModel.sortedCards)
+        // The user's playlists load as the chooser opens; a pull to refresh loads them again.
+        viewModel.getAllPlaylists()
 
         binding?.actionButton?.setOnClickListener {
             // The listener is resolved from Koin on each tap, not when the view is created.

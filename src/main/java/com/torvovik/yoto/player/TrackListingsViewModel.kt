@@ -138,9 +138,10 @@ class TrackListingsViewModel(
             // Chapter headers for multi-chapter cards
             if (multiChapter) {
                 trackItems.add(CardDetailRowItem(null, 1, chapter.title ?: "", "", "", 0, null))
-                // chapNum indexes the card's chapters in step with chapterList. This holds only
-                // while chapterList was filled from the current viewCard by loadTracksFromCard.
-                val chapters = viewCard.value!!.content!!.chapters
+                // chapNum indexes chapterList itself: the viewed card's chapters can change under
+                // it (the playlist editor edits a copy that shares the card's content) until the
+                // reload after the editor's save fills chapterList again.
+                val chapters = chapterList
                 val chapterTypeText = context.getString(getCardTypeLabelRes(chapters[chapNum].tracks.size))
                 val chapSize = chapters[chapNum].tracks.size
                 // A duration of 0 shows only the track count. A null duration is formatted as 0.

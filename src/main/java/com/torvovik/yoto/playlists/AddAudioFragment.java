@@ -153,16 +153,16 @@ public final class AddAudioFragment extends Fragment {
     }
     
     /**
-     * Does nothing unless a playlist is already selected. Clearing the selection in the
-     * back-navigation handler turns this into a no-op.
+     * Opens the playlist chooser, which picks the receiving playlist. With a playlist already
+     * selected (cleared by the back-navigation handler), the upload screen opens on top of it.
      */
     private final void navigateToPlaylistSelection() {
+        ViewUtils.navigateWithDefaults$default(NavHostFragment.findNavController(this), IdRes.playlistsDestination, null, 2, null);
         if (this.getViewModel().getDalveViaService().getSelectedPlaylist() != null) {
             Bundle activityPlaylistBundle = new Bundle();
             activityPlaylistBundle.putBoolean("addingToExistingPlaylist", true);
             // The playlists destination is opened first, then the upload destination with its
             // arguments, so the upload screen comes last.
-            ViewUtils.navigateWithDefaults$default(NavHostFragment.findNavController(this), IdRes.playlistsDestination, null, 2, null);
             ViewUtils.navigateSafely(NavHostFragment.findNavController(this), IdRes.uploadDestination, activityPlaylistBundle);
         }
     }
@@ -742,8 +742,8 @@ public final class AddAudioFragment extends Fragment {
     }
     
     /**
-     * Besides navigating, this clears the selected playlist, so navigateToPlaylistSelection does
-     * nothing until a new one is chosen.
+     * Besides navigating, this clears the selected playlist, so navigateToPlaylistSelection opens
+     * only the chooser until a new one is chosen.
      */
     private static final void access$onNavigationIconClick(AddAudioFragment fragment, View it) {
         fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();

@@ -11,17 +11,23 @@ import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.library.model.NavigationTarget
+import app.library.model.StartupTab
 import app.media.BackgroundRes
 import app.media.DrawableRes
 import app.media.PlaylistUploadViewModel
+import app.ui.dialogs.SelectionListener
+import com.torvovik.yoto.datamodels.Card
 import com.torvovik.yoto.R
+import dalvevia.DalveViaService
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The create-new-playlist screen (createplaylistfragment / createNewPlaylist): a title, a
  * description and the shuffled artwork of PlaylistUploadViewModel. Creating starts the playlist in
- * DalveViaService and opens the uploading page (newPlaylist), which uploads the selected audio into
- * it and saves it.
+ * DalveViaService; from the library (NavigationScreen Library) it is saved and opened, otherwise the
+ * uploading page (newPlaylist) uploads the selected audio into it and saves it.
  */
 class CreatePlaylistFragment : Fragment() {
 
@@ -55,6 +61,18 @@ class CreatePlaylistFragment : Fragment() {
         create.setOnClickListener {
             create.isEnabled = false
             viewModel.dalveVia()
+            if (arguments?.getString(NavigationTarget.NavigationScreen.toString()) == StartupTab.Library.toString()) {
+                // The library flow has no audio: the playlist is saved as it is (no earlier uploads
+                // join it) and its id goes to the SelectionListener, which opens the card's details.
+                val uploads = get<DalveViaService>()
+                uploads.clearUploadStates()
+                uploads.finalizeCard { success: Boolean, card: Card? ->
+                    activity?.runOnUiThread {
+                        if (success) get<SelectionListener>().onTextSubmitted(card?.cardId ?: "") else create.isEnabled = true
+                    }
+                }
+                return@setOnClickListener
+            }
             // The uploading page sends the selected audio into the new playlist and saves it.
             findNavController().navigate(R.id.action_to_playlist, bundleOf("newPlaylist" to true))
         }

@@ -11,6 +11,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -58,6 +59,8 @@ import recording.Recording;
 import app.recordings.RecordingsFragment;
 import uploads.UploadStrings;
 import navigation.ViewUtils;
+import app.preferences.PreferenceKeys;
+import app.preferences.PreferenceStore;
 import voice.Colors;
 import app.voice.ErrorCodes;
 import app.voice.FeatureFlags;
@@ -137,6 +140,17 @@ public final class RecordingParentFragment extends Fragment {
             new ViewModelStoreProvider(ownerLazy),
             new CreationExtrasProvider(null, ownerLazy),
             new ViewModelFactoryProvider(fragment2, ownerLazy));
+  }
+
+  /** Each visit opens the recording intro first, until the user has ticked its "don't show again". */
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    SharedPreferences preferences =
+        AndroidKoinScopeExtKt.getKoinScope(this).<PreferenceStore>get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null).getSharedPreferences();
+    if (savedInstanceState == null && preferences != null && !preferences.getBoolean(PreferenceKeys.shownRecordFindOutHow.getKey(), false)) {
+      NavHostFragment.findNavController(this).navigate(Ids.findOutHowScreen);
+    }
   }
 
   @Override
@@ -545,6 +559,14 @@ public final class RecordingParentFragment extends Fragment {
       window.setStatusBarColor(ContextCompat.getColor(requireContext(), Colors.statusBar));
     }
     setSystemBarsColor(Colors.background);
+
+    // The create hub's "Record audio" starts a recording at once, once the screen shows (not under its intro).
+    Bundle arguments = getArguments();
+    if (arguments != null && arguments.getBoolean("startRecordingStraightAway")
+        && NavHostFragment.findNavController(this).getCurrentDestination().getId() == Ids.recorderScreen) {
+      arguments.remove("startRecordingStraightAway");
+      onRecordClick(this, binding.menuButton);
+    }
   }
 
   @Override

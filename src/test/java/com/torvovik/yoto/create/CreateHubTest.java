@@ -7,6 +7,7 @@ import android.app.Activity;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
 import com.torvovik.yoto.voice.RecordingParentFragment;
+import com.torvovik.yoto.voice.VoiceTestSupport;
 import navigation.NavigationViewModel;
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +17,10 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import standin.BackendServer;
 
-/** J38: the create hub opens from the app's graph; "add a folder" marks the library changed, "record audio" opens the recorder. */
+/**
+ * J38: the create hub opens from the app's graph; "add a folder" marks the library changed, "record audio" opens the
+ * recorder (under its intro, for a new user), which starts recording at once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreateHubTest {
   private final BackendServer backend = new BackendServer();
@@ -44,7 +48,10 @@ public class CreateHubTest {
     assertEquals(Boolean.TRUE, navigation.getUpdateStatus().getValue());
     assertTrue(AppHostAccess.screen(shell) instanceof CreateNavigationFragment);
 
+    org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        .grantPermissions(android.Manifest.permission.RECORD_AUDIO, "android.permission.READ_MEDIA_AUDIO");
     assertTrue(ComposeNodes.click(hub, "Record audio"));
-    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof RecordingParentFragment);
+    RecordingParentFragment voice = VoiceTestSupport.closeIntro(shell);
+    AppHostAccess.waitFor(() -> voice.getChildFragmentManager().findFragmentById(R.id.content_frame) instanceof app.recorder.RecorderFragment);
   }
 }

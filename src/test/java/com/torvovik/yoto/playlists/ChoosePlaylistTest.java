@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.Animation;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
 import com.torvovik.yoto.dalvevia.AudioUploadingFragment;
 import com.torvovik.yoto.dalvevia.UploadToExistingPlaylistFragment;
+import com.torvovik.yoto.voice.VoiceTestSupport;
 import dalvevia.DalveViaService;
-import navigation.MainNavigator;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +26,13 @@ import standin.LibraryRoutes;
 
 /**
  * J33 from the start: recordings selected on the voice screen, "add to playlist" opens the playlist
- * chooser; pulled down, it loads the user's own playlists (not others' cards, not podcasts) A-Z;
+ * chooser; it lists the user's own playlists (not others' cards, not podcasts) A-Z as it opens;
  * the one tapped receives the uploads on the uploading page; one without room for them is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChoosePlaylistTest {
   private final BackendServer backend = new BackendServer();
+  private Activity shell;
 
   @After
   public void stop() {
@@ -43,10 +41,10 @@ public class ChoosePlaylistTest {
   }
 
   /**
-   * Starts signed in with two recordings selected on the voice screen and these playlists, taps
-   * "add to playlist" and pulls the chooser's list down; returns that list.
+   * Starts signed in with these playlists and two recordings, from a voice link; selects both on the
+   * voice screen and taps "add to playlist"; returns the chooser's list once it lists two playlists.
    */
-  private RecyclerView chooser(Activity shell, String... zebraChapters) throws Exception {
+  private RecyclerView chooser(String... zebraChapters) throws Exception {
     String me = AppHostAccess.signIn(backend, "chooser@example.com");
     LibraryRoutes.addCard(backend, "own1", "Zebra Songs", me, "", zebraChapters);
     LibraryRoutes.addCard(backend, "own2", "Apple Tales", me, "", "Orchard");
@@ -55,13 +53,14 @@ public class ChoosePlaylistTest {
     for (String id : new String[] {"own1", "own2", "pod1", "yoto1"}) LibraryRoutes.addToLibrary(backend, "chooser@example.com", id, "myo-family");
     MyoTestSupport.recordings(2, 3);
     MyoTestSupport.imageLoader();
-    KoinJavaComponent.<MainNavigator>get(MainNavigator.class).onRepeat();
+    shell = VoiceTestSupport.openVoice().requireActivity();
     View voice = AppHostAccess.screen(shell).requireView();
     RecyclerView recordings = voice.findViewById(R.id.list);
     AppHostAccess.waitFor(() -> recordings.getAdapter() != null && recordings.getAdapter().getItemCount() == 2);
     ((CompoundButton) voice.findViewById(R.id.favorite_toggle)).setChecked(true);   // select recordings
     for (int i = 0; i < 2; i++) {
       int row = i;
+      recordings.scrollToPosition(row);
       AppHostAccess.waitFor(() -> recordings.findViewHolderForAdapterPosition(row) != null);
       ((CompoundButton) recordings.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.check_box)).setChecked(true);
     }
@@ -69,20 +68,17 @@ public class ChoosePlaylistTest {
     voice.findViewById(R.id.close_button).performClick();                             // add to playlist
 
     AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof UploadToExistingPlaylistFragment);
-    View chooser = AppHostAccess.screen(shell).requireView();
-    pullDown(chooser.findViewById(R.id.swipeRefresh));                               // load the playlists
-    RecyclerView playlists = chooser.findViewById(R.id.recyclerView);
-    AppHostAccess.waitFor(() -> playlists.findViewHolderForAdapterPosition(1) != null);
+    RecyclerView playlists = AppHostAccess.screen(shell).requireView().findViewById(R.id.recyclerView);
+    AppHostAccess.waitFor(() -> playlists.findViewHolderForAdapterPosition(1) != null);   // listed as it opens
     return playlists;
   }
 
   @Test
   public void theTappedPlaylistReceivesTheRecordings() throws Exception {
     backend.start();
-    backend.useForApp();
-    Activity shell = AppHostAccess.launch();
-    RecyclerView playlists = chooser(shell, "Stripes", "Savannah");
+    RecyclerView playlists = chooser("Stripes", "Savannah");
     assertEquals(2, playlists.getAdapter().getItemCount());
+    assertEquals(View.GONE, AppHostAccess.screen(shell).requireView().findViewById(R.id.titleText).getVisibility());
     assertEquals("Apple Tales", label(playlists, 0));
     assertEquals("Zebra Songs", label(playlists, 1));
     playlists.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rowButton).performClick();
@@ -96,28 +92,13 @@ public class ChoosePlaylistTest {
   @Test
   public void aPlaylistWith99TracksIsRefusedForTwoRecordings() throws Exception {
     backend.start();
-    backend.useForApp();
-    Activity shell = AppHostAccess.launch();
     String[] titles = new String[99];
     for (int i = 0; i < titles.length; i++) titles[i] = "Track " + (i + 1);
-    chooser(shell, titles).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rowButton).performClick();
+    chooser(titles).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rowButton).performClick();
 
     AppHostAccess.waitFor(() -> message().startsWith("You can only"));   // (the start's terms dialog came first)
     assertEquals("You can only add 1 more tracks to this playlist.", message());
     assertTrue(AppHostAccess.screen(shell) instanceof UploadToExistingPlaylistFragment);
-  }
-
-  /** The pull-to-refresh gesture: a finger drawn down the list from its top. */
-  private static void pullDown(View list) throws ReflectiveOperationException {
-    long t = android.os.SystemClock.uptimeMillis();
-    list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-    for (int y = 20; y <= 610; y += 30) list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-    list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
-    // The spinner's settling animation, at whose end the widget tells its refresh listener, is a view
-    // animation, which Robolectric does not draw: its end is called here.
-    java.lang.reflect.Field settled = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
-    settled.setAccessible(true);
-    ((Animation.AnimationListener) settled.get(list)).onAnimationEnd(null);
   }
 
   private static String message() {

@@ -30,7 +30,8 @@ import standin.MyoRoutes;
 
 /**
  * J36: from a playlist's details, "edit" opens the editor; the playlist is renamed, gets a cover
- * from a picked file, has a track dragged to the top and one removed, is saved; then it is deleted.
+ * from a picked file, has a track dragged to the top and one removed, is saved, and the details show
+ * it so; then it is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditPlaylistTest {
@@ -45,15 +46,13 @@ public class EditPlaylistTest {
   @Test
   public void renameCoverReorderDeleteSaveAndDelete() throws Exception {
     backend.start();
-    backend.useForApp();
-    Activity shell = AppHostAccess.launch();
     ComposeNodes.useCurrentKoin();
-    MyoTestSupport.imageLoader();
     String email = "editor@example.com";
     AppHostAccess.signIn(backend, email);
     String cardId = MyoRoutes.seedPlaylist(backend, email, "Old Name", "Alpha", "Beta", "Gamma");
+    Activity shell = MyoTestSupport.openCard(cardId);
 
-    View page = MyoTestSupport.openEditor(shell, cardId).requireView();
+    View page = MyoTestSupport.openEditor(shell).requireView();
     RecyclerView tracks = page.findViewById(R.id.edit_playlist_tracks);
     AppHostAccess.waitFor(() -> tracks.getAdapter().getItemCount() == 3);
     assertFalse(page.findViewById(R.id.edit_playlist_save).isEnabled());
@@ -88,6 +87,9 @@ public class EditPlaylistTest {
     assertTrue(page.findViewById(R.id.edit_playlist_save).isEnabled());
     page.findViewById(R.id.edit_playlist_save).performClick();
     AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof TrackListingsFragment);
+    // The details it returns to show the saved playlist.
+    AppHostAccess.waitFor(() -> MyoTestSupport.texts(AppHostAccess.screen(shell).getView()).containsAll(java.util.Arrays.asList("New Name", "Gamma", "Alpha")));
+    assertFalse(MyoTestSupport.texts(AppHostAccess.screen(shell).getView()).contains("Beta"));
     Map<String, Object> stored = MyoRoutes.card(backend, cardId);
     assertEquals("New Name", stored.get("title"));
     List<?> storedChapters = (List<?>) ((Map<?, ?>) stored.get("content")).get("chapters");
@@ -98,7 +100,7 @@ public class EditPlaylistTest {
     String cover = String.valueOf(((Map<?, ?>) ((Map<?, ?>) stored.get("metadata")).get("cover")).get("imageL"));
     assertTrue(cover, cover.startsWith(backend.url() + "/media/files/"));
 
-    View again = MyoTestSupport.openEditor(shell, cardId).requireView();
+    View again = MyoTestSupport.openEditor(shell).requireView();
     again.findViewById(R.id.edit_playlist_delete).performClick();
     MyoTestSupport.answerDialog(DialogInterface.BUTTON_POSITIVE);
     AppHostAccess.waitFor(() -> !LibraryRoutes.cardExists(backend, cardId));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.PopupMenu;
-import app.ui.dialogs.PlayerListener;
 import cards.local.CardLocalService;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
@@ -35,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import recording.RecordingRepository;
 
-/** Area data of the make-your-own tests: audio files to pick, finished recordings to add; the way into the playlist editor. */
+/** Area data of the make-your-own tests: audio files to pick, finished recordings to add; the ways into a card's details and its editor. */
 final class MyoTestSupport {
   static final String AUTHORITY = "com.torvovik.yoto.test.documents";
 
@@ -116,22 +115,37 @@ final class MyoTestSupport {
   }
 
   /**
-   * Opens a card's details through the shell's router (as a card link does) and its menu's "edit",
-   * which opens the playlist editor.
+   * Starts the app from a card's link (https://link.example/navigate/card/<cardId>, as a shared or news link opens it);
+   * returns the shell once the card's details have loaded.
    */
-  static EditPlaylistFragment openEditor(Activity shell, String cardId) throws InterruptedException {
-    KoinJavaComponent.<PlayerListener>get(PlayerListener.class).onUrlChanged(cardId);
-    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof TrackListingsFragment);
-    TrackListingsFragment details = (TrackListingsFragment) AppHostAccess.screen(shell);
+  static Activity openCard(String cardId) throws Exception {
+    imageLoader();
+    Activity shell = AppHostAccess.launch("https://link.example/navigate/card/" + cardId);
     CardLocalService cards = KoinJavaComponent.get(CardLocalService.class);
-    AppHostAccess.waitFor(() -> details.getView() != null && cards.getViewOwnership().getValue() != null
-        && cards.getViewCard().getValue() != null && cardId.equals(cards.getViewCard().getValue().getCardId()));
-    details.requireView().findViewById(R.id.menuButton).performClick();
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof TrackListingsFragment && AppHostAccess.screen(shell).getView() != null
+        && cards.getViewOwnership().getValue() != null && cards.getViewCard().getValue() != null
+        && cardId.equals(cards.getViewCard().getValue().getCardId()));
+    return shell;
+  }
+
+  /** On the card details the shell shows, the menu's "edit", which opens the playlist editor. */
+  static EditPlaylistFragment openEditor(Activity shell) throws InterruptedException {
+    AppHostAccess.screen(shell).requireView().findViewById(R.id.menuButton).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.linkCardBottomSheetEdit).performClick();
     AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof EditPlaylistFragment);
     EditPlaylistFragment editor = (EditPlaylistFragment) AppHostAccess.screen(shell);
     AppHostAccess.waitFor(() -> editor.getView() != null);
     return editor;
+  }
+
+  /** Every text the views under this one show. */
+  static java.util.List<String> texts(android.view.View view) {
+    java.util.List<String> texts = new java.util.ArrayList<>();
+    if (view instanceof android.widget.TextView) texts.add(((android.widget.TextView) view).getText().toString());
+    if (view instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+    }
+    return texts;
   }
 
   /** Picks this item of the menu the screen popped up last. */

@@ -39,17 +39,15 @@ public class TrackIconTest {
   @Test
   public void uploadDeleteAndPickATrackIcon() throws Exception {
     backend.start();
-    backend.useForApp();
-    Activity shell = AppHostAccess.launch();
     ComposeNodes.useCurrentKoin();
-    MyoTestSupport.imageLoader();
     String email = "iconic@example.com";
     AppHostAccess.signIn(backend, email);
     String cardId = MyoRoutes.seedPlaylist(backend, email, "Icons", "Alpha", "Beta");
     String firstIcon = MyoRoutes.addPublicIcon(backend, new byte[] {1, 2, 3});
     String secondIcon = MyoRoutes.addPublicIcon(backend, new byte[] {4, 5, 6});
+    Activity shell = MyoTestSupport.openCard(cardId);
 
-    RecyclerView tracks = MyoTestSupport.openEditor(shell, cardId).requireView().findViewById(R.id.edit_playlist_tracks);
+    RecyclerView tracks = MyoTestSupport.openEditor(shell).requireView().findViewById(R.id.edit_playlist_tracks);
     AppHostAccess.waitFor(() -> tracks.getAdapter().getItemCount() == 2);
     tracks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_track_menu).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.edit_track_choose_icon).performClick();
@@ -57,8 +55,9 @@ public class TrackIconTest {
     View page = AppHostAccess.screen(shell).requireView();
     RecyclerView mine = page.findViewById(R.id.track_icon_mine);
     RecyclerView open = page.findViewById(R.id.track_icon_public);
-    AppHostAccess.waitFor(() -> open.getAdapter().getItemCount() == 2);
-    assertEquals(View.VISIBLE, page.findViewById(R.id.track_icon_empty).getVisibility());
+    // public icons listed; own icons load apart from them: none yet, the empty state shows
+    AppHostAccess.waitFor(() -> open.getAdapter().getItemCount() == 2
+        && page.findViewById(R.id.track_icon_empty).getVisibility() == View.VISIBLE);
 
     byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 7, 7, 7};
     page.findViewById(R.id.track_icon_upload).performClick();

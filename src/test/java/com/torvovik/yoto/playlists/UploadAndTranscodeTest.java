@@ -8,19 +8,17 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.uploads.UploadToExistingPlaylistViewModel;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
-import com.torvovik.yoto.datamodels.Card;
 import com.torvovik.yoto.dalvevia.AudioUploadingFragment;
+import com.torvovik.yoto.create.ComposeNodes;
 import com.torvovik.yoto.voice.RecordingParentFragment;
+import com.torvovik.yoto.voice.VoiceTestSupport;
 import dalvevia.DalveViaService;
 import dalvevia.UploadState;
 import dalvevia.UploadStatus;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import navigation.MainNavigator;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +30,14 @@ import standin.BackendServer;
 import standin.MyoRoutes;
 
 /**
- * J35 from the start: with a playlist of the user's open (its page hands the card to the upload
- * service), two recordings are added from the voice screen, uploaded and transcoded on the
- * stand-in and saved into it; a playlist near the 100-track limit refuses them.
+ * J35 from the start: a playlist of the user's open, its add audio's "Recordings" (J32) leads to the
+ * voice screen; two recordings added from there are uploaded and transcoded on the stand-in and
+ * saved into it; a playlist near the 100-track limit refuses them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadAndTranscodeTest {
   private final BackendServer backend = new BackendServer();
+  private Activity shell;
 
   @After
   public void stop() {
@@ -46,25 +45,29 @@ public class UploadAndTranscodeTest {
     backend.stop();
   }
 
-  /** Starts signed in with this playlist open and two recordings selected on the voice screen; returns that screen. */
-  private View voiceWithPlaylist(Activity shell, String email, String... chapterTitles) throws Exception {
+  /**
+   * Starts signed in from this playlist's link, with two recordings; its details' add audio, then
+   * "Recordings", leads to the voice screen, where both are selected; returns that screen.
+   */
+  private View voiceWithPlaylist(String email, String... chapterTitles) throws Exception {
     AppHostAccess.signIn(backend, email);
     String cardId = MyoRoutes.seedPlaylist(backend, email, "Zoo Songs", chapterTitles);
-    AtomicReference<Card> loaded = new AtomicReference<>();
-    KoinJavaComponent.<UploadToExistingPlaylistViewModel>get(UploadToExistingPlaylistViewModel.class)
-        .getPlaylistDetails(cardId, (ok, n, card) -> { loaded.set(card); return kotlin.Unit.INSTANCE; });
-    AppHostAccess.waitFor(() -> loaded.get() != null);
-    KoinJavaComponent.<DalveViaService>get(DalveViaService.class).setCard(loaded.get());
-
     MyoTestSupport.recordings(2, 4);
-    MyoTestSupport.imageLoader();
-    KoinJavaComponent.<MainNavigator>get(MainNavigator.class).onRepeat();
-    View voice = AppHostAccess.screen(shell).requireView();
+    ComposeNodes.useCurrentKoin();
+    shell = MyoTestSupport.openCard(cardId);
+    AppHostAccess.screen(shell).requireView().findViewById(R.id.closeButton).performClick();   // add audio
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof AddAudioFragment);
+    View addAudio = AppHostAccess.screen(shell).requireView();
+    AppHostAccess.waitFor(() -> ComposeNodes.texts(addAudio).contains("Recordings"));
+    assertTrue(ComposeNodes.click(addAudio, "Recordings"));
+
+    View voice = VoiceTestSupport.closeIntro(shell).requireView();
     RecyclerView list = voice.findViewById(R.id.list);
     AppHostAccess.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
     ((CompoundButton) voice.findViewById(R.id.favorite_toggle)).setChecked(true);
     for (int i = 0; i < 2; i++) {
       int row = i;
+      list.scrollToPosition(row);
       AppHostAccess.waitFor(() -> list.findViewHolderForAdapterPosition(row) != null
           && list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.check_box) != null);
       ((CompoundButton) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.check_box)).setChecked(true);
@@ -76,9 +79,7 @@ public class UploadAndTranscodeTest {
   @Test
   public void recordingsAreUploadedIntoAnOpenPlaylist() throws Exception {
     backend.start();
-    backend.useForApp();
-    Activity shell = AppHostAccess.launch();
-    voiceWithPlaylist(shell, "maker@example.com", "Lion").findViewById(R.id.close_button).performClick();
+    voiceWithPlaylist("maker@example.com", "Lion").findViewById(R.id.close_button).performClick();
 
     AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof AudioUploadingFragment);
     View uploading = AppHostAccess.screen(shell).requireView();
@@ -98,11 +99,9 @@ public class UploadAndTranscodeTest {
   @Test
   public void aPlaylistWith99TracksRefusesTwoMore() throws Exception {
     backend.start();
-    backend.useForApp();
-    Activity shell = AppHostAccess.launch();
     String[] titles = new String[99];
     for (int i = 0; i < titles.length; i++) titles[i] = "Track " + (i + 1);
-    voiceWithPlaylist(shell, "full@example.com", titles).findViewById(R.id.close_button).performClick();
+    voiceWithPlaylist("full@example.com", titles).findViewById(R.id.close_button).performClick();
     AppHostAccess.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 
     android.app.Dialog dialog = ShadowDialog.getLatestDialog();

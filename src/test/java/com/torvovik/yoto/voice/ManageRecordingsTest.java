@@ -70,7 +70,9 @@ public class ManageRecordingsTest {
     VoiceTestSupport.idleFor(Duration.ofMillis(200));
     assertTrue(media.completeNames().contains("Bedtime"));
 
-    // swipe the other one away and confirm
+    // swipe the other one away (scrolled to, on this small screen) and confirm
+    list.scrollToPosition(1);
+    VoiceTestSupport.idle();
     RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
     ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(0);
     Field callbackField = ItemTouchHelper.class.getDeclaredField("mCallback");
