@@ -79,8 +79,13 @@ public final class AppHostAccess {
   }
 
   public static Activity launch() throws Exception {
+    return launch(null);
+  }
+
+  /** Starts the launcher with a link (its deeplinkurl extra), as a link the user taps opens the app. */
+  public static Activity launch(String link) throws Exception {
     newProcess();
-    return AppHost.launch(null, null, 2);
+    return AppHost.launch(link, null, 2);
   }
 
   /**
