@@ -6,9 +6,10 @@ import java.util.UUID;
 
 /**
  * Stand-in for the account and family data that the backend gets from outside the app: a member
- * joining a family by invitation (done on the website), a player added to a family. The app's own
- * user and family calls (user/details, user/verifyEmail, user/delete, user/family/mine,
- * user/family/mine/member/{id}, notification/preferences) are answered in BackendServer.route.
+ * joining a family by invitation (done on the website), a player added to a family, the family's
+ * flags. The app's own user and family calls (user/details, user/verifyEmail, user/delete,
+ * user/family/mine, user/family/mine/member/{id}, notification/preferences) are answered in
+ * BackendServer.route.
  */
 public final class AccountRoutes {
     private AccountRoutes() {}
@@ -32,6 +33,13 @@ public final class AccountRoutes {
         s.devices.get(deviceId).online = online;
         BackendServer.Account account = s.accountsByEmail.get(email.toLowerCase());
         s.families.get(account.familyId).deviceAddedAt.put(deviceId, java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).toString());
+    }
+
+    /** A flag of email's family (e.g. sharingOn), as the website sets it. */
+    public static synchronized void setFamilyFlag(BackendServer s, String email, String key, boolean value) {
+        BackendServer.Family family = s.families.get(s.accountsByEmail.get(email.toLowerCase()).familyId);
+        if (family.flags == null) family.flags = new java.util.LinkedHashMap<>();
+        family.flags.put(key, value);
     }
 
     /** The e-mail addresses of the members of email's family. */

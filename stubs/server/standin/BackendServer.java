@@ -66,7 +66,8 @@ public final class BackendServer {
         String name;
         final List<String> memberIds = new CopyOnWriteArrayList<>();
         final Map<String, String> deviceAddedAt = new LinkedHashMap<>();
-        boolean sharingOn;
+        /** The family's flags (sharingOn, ...): none until the website sets them (AccountRoutes). */
+        Map<String, Object> flags;
 
         Family(String familyId, String name) {
             this.familyId = familyId;
@@ -484,7 +485,7 @@ public final class BackendServer {
             deviceList.add(d);
         });
         Map<String, Object> out = map("familyId", family.familyId, "name", family.name, "members", members, "devices", deviceList);
-        if (!deviceDetails) out.put("flags", map("sharingOn", family.sharingOn));
+        if (!deviceDetails && family.flags != null) out.put("flags", family.flags);
         return out;
     }
 

@@ -2,8 +2,9 @@
  * Stand-in for the app's backend (not part of the app): the card, library and content-list (CMS)
  * endpoints, in memory, written from app/card/api/CardApi, app/cms/CardListsApi and the Moshi models
  * (Card, GeneralCard, TopLevelCard, CardResponse/Ownership, ShareLinkResponse, CardListsResponse,
- * SharingPolicyResponse). Cards, family libraries, free cards, card UIDs, content lists and the
- * sharing policy are added by tests and hosts through the static methods below.
+ * SharingPolicyResponse). Cards (and their cover art, which the content service serves), family
+ * libraries, free cards, card UIDs and content lists are added by tests and hosts through the static
+ * methods below; the sharing policy is there from the start.
  */
 package standin;
 
@@ -40,6 +41,7 @@ public final class LibraryRoutes {
         String linkCreatedAt;
         int shareCount;
         int shareLimit = 5;
+        boolean cover;
         final List<String> trackTitles = new ArrayList<>();
 
         StoredCard(String cardId, String title, String userId, String creatorEmail, String category) {
@@ -73,7 +75,9 @@ public final class LibraryRoutes {
         final Map<String, String> cardUids = new LinkedHashMap<>();
         /** listId -> [title, groups: [groupTitle, cardIds]] */
         final List<Map<String, Object>> cardLists = new ArrayList<>();
-        final List<Map<String, Object>> sharingPolicy = new ArrayList<>();
+        /** The content service's sharing policy, which it holds from its start. */
+        final List<Map<String, Object>> sharingPolicy = new ArrayList<>(List.of(map("summarysection",
+                "Share cards you made with people you know.", "fullsection", "A share link works for up to five people.")));
     }
 
     private static final Map<BackendServer, Library> LIBRARIES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -94,6 +98,11 @@ public final class LibraryRoutes {
         StoredCard card = new StoredCard(cardId, title, userId, owner == null ? "" : owner.email, category);
         Collections.addAll(card.trackTitles, trackTitles);
         of(s).cards.put(cardId, card);
+    }
+
+    /** Gives a card cover art (as catalogue cards have). */
+    public static synchronized void addCover(BackendServer s, String cardId) {
+        of(s).cards.get(cardId).cover = true;
     }
 
     /** Puts a card into the family library of the account with this e-mail. */
@@ -117,7 +126,8 @@ public final class LibraryRoutes {
         int order = 1;
         for (String cardId : cardIds) {
             StoredCard card = of(s).cards.get(cardId);
-            cards.add(map("cardid", cardId, "title", card == null ? "" : card.title, "cardimage", "", "subtitle", "",
+            String image = card != null && card.cover ? s.url() + "/content/cover/" + cardId : "";
+            cards.add(map("cardid", cardId, "title", card == null ? "" : card.title, "cardimage", image, "subtitle", "",
                     "description", "", "order", String.valueOf(order++), "ishidden", false));
         }
         Map<String, Object> group = map("grouptitle", groupTitle, "cards", cards, "isbanner", false, "order", "1",
@@ -125,10 +135,6 @@ public final class LibraryRoutes {
         List<Object> groups = new ArrayList<>();
         groups.add(group);
         of(s).cardLists.add(map("listid", listId, "title", title, "cardgroups", groups));
-    }
-
-    public static synchronized void addSharingPolicy(BackendServer s, String summary, String full) {
-        of(s).sharingPolicy.add(map("summarysection", summary, "fullsection", full));
     }
 
     /** The user id of the account with this e-mail. */
@@ -158,6 +164,10 @@ public final class LibraryRoutes {
         if (path.equals("/content/sharingpolicy") || path.equals("/content/sharingpolicy/")) {
             return new BackendServer.Reply(200, map("data", map("sharingpolicy", of(s).sharingPolicy)));
         }
+        StoredCard covered = path.startsWith("/content/cover/") ? of(s).cards.get(path.substring(15)) : null;
+        if (covered != null && covered.cover) {
+            return new BackendServer.Reply(200, coverPng(path.substring(15)));
+        }
         return null;
     }
 
@@ -173,7 +183,7 @@ public final class LibraryRoutes {
             for (LibraryEntry entry : family.values()) {
                 StoredCard card = lib.cards.get(entry.cardId);
                 if (card == null || card.deleted) continue;
-                cards.add(map("cardId", card.cardId, "familyId", me.familyId, "card", generalCard(card),
+                cards.add(map("cardId", card.cardId, "familyId", me.familyId, "card", generalCard(s, card),
                         "lastPlayedAt", entry.lastPlayedAt, "createdAt", entry.createdAt, "shareType", entry.shareType));
             }
             return new BackendServer.Reply(200, map("cards", cards));
@@ -182,7 +192,7 @@ public final class LibraryRoutes {
             List<Object> cards = new ArrayList<>();
             for (String cardId : lib.freeCardIds) {
                 StoredCard card = lib.cards.get(cardId);
-                if (card != null && !card.deleted) cards.add(generalCard(card));
+                if (card != null && !card.deleted) cards.add(generalCard(s, card));
             }
             return new BackendServer.Reply(200, map("cards", cards));
         }
@@ -247,12 +257,31 @@ public final class LibraryRoutes {
         return new BackendServer.Reply(200, map("card", fullCard(s, card), "ownership", ownership));
     }
 
-    private static Map<String, Object> metadata(StoredCard card) {
-        return map("author", card.creatorEmail, "category", card.category, "description", "", "hidden", false, "order", "1");
+    /** A card with cover art names it in its metadata; the content service serves it (coverPng). */
+    private static Map<String, Object> metadata(BackendServer s, StoredCard card) {
+        Map<String, Object> metadata = map("author", card.creatorEmail, "category", card.category, "description", "", "hidden", false, "order", "1");
+        if (card.cover) metadata.put("cover", map("imageL", s.url() + "/content/cover/" + card.cardId));
+        return metadata;
     }
 
-    private static Map<String, Object> generalCard(StoredCard card) {
-        return map("cardId", card.cardId, "metadata", metadata(card), "title", card.title, "sortkey", card.title.toLowerCase(),
+    /** Cover art: one plain colour a card's id picks. */
+    private static byte[] coverPng(String cardId) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor(Math.floorMod(cardId.hashCode() * 97, 360) / 360f, 0.45f, 0.85f));
+        g.fillRect(0, 0, 60, 80);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private static Map<String, Object> generalCard(BackendServer s, StoredCard card) {
+        return map("cardId", card.cardId, "metadata", metadata(s, card), "title", card.title, "sortkey", card.title.toLowerCase(),
                 "userId", card.userId, "updatedAt", card.updatedAt, "shareLinkUrl", card.linkUrl);
     }
 
@@ -270,7 +299,7 @@ public final class LibraryRoutes {
                 "shareCount", card.shareCount, "shareLimit", card.shareLimit);
         return map("cardId", card.cardId, "title", card.title, "slug", card.title.toLowerCase().replace(' ', '-'),
                 "userId", card.userId, "creatorEmail", card.creatorEmail, "createdAt", card.createdAt,
-                "updatedAt", card.updatedAt, "deleted", card.deleted, "sharing", sharing, "metadata", metadata(card),
+                "updatedAt", card.updatedAt, "deleted", card.deleted, "sharing", sharing, "metadata", metadata(s, card),
                 "content", map("chapters", chapters));
     }
 

@@ -249,6 +249,7 @@ class MyLibraryViewModel(private val context: Context,
             }
             cardLocalService.syncLibrary()
             buildSectionVisibility()
+            cardsEmpty.value = getFreeCardsList().isEmpty()
             libraryReady.value = true
         }
     }

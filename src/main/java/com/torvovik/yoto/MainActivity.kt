@@ -111,16 +111,16 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * Opens the screen a link names: the deeplinkurl extra that SplashActivity forwards and a push
-     * message's data may carry. A card share link (https://cards.example/<cardId>) opens the library
-     * on that card (sharedCardId); a link.example link (news feed links, https://link.example/navigate/...)
+     * message's data may carry. A card share link (https://cards.example/<cardId>, <server>/share/<id>?cardId=)
+     * opens the library on that card (sharedCardId); a link.example link (news feed links, https://link.example/navigate/...)
      * names a tab or a library section by its path, or a card to view (card/<cardId>).
      */
     private fun routeLink(intent: Intent?) {
         val url = intent?.getStringExtra("deeplinkurl") ?: return
         val uri = Uri.parse(url)
         val segments = uri.pathSegments.filter { it != "navigate" }
-        if (uri.host == "cards.example") {
-            val cardId = segments.lastOrNull() ?: return
+        if (uri.host == "cards.example" || segments.firstOrNull() == "share") {
+            val cardId = uri.getQueryParameter("cardId") ?: segments.lastOrNull() ?: return
             navController.navigate(R.id.action_main_to_library, Bundle().apply { putString("sharedCardId", cardId) })
             return
         }

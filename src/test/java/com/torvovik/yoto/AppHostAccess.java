@@ -54,7 +54,12 @@ public final class AppHostAccess {
   }
 
   public static Activity launch() throws Exception {
-    return AppHost.launch(null, null, 2);
+    return launch(null);
+  }
+
+  /** Starts the launcher activity with a deep link (its deeplinkurl extra) and returns the shell it opens. */
+  public static Activity launch(String deepLink) throws Exception {
+    return AppHost.launch(deepLink, null, 2);
   }
 
   public static NavController nav(Activity shell) {

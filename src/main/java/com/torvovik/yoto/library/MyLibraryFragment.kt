@@ -221,7 +221,6 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             myCardsBinding.footerLayout.visibility = View.VISIBLE
         } else {
             myCardsBinding.emptyLayout.visibility = View.GONE
-            myCardsBinding.footerLayout.visibility = View.GONE
         }
 
         // The list stays visible in both branches, so the empty state and footer show alongside
@@ -451,8 +450,8 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         // 8 and 0 are View.GONE and View.VISIBLE
         viewModel.getPageLimit().value = if (isNoCards) 8 else 0
 
-        // Sort controls are shown only on the podcasts tab and hidden on every other tab.
-        if (viewModel.getSelectedTab().value === CardCategory.podcasts) {
+        // Sort controls are shown on the owned and created tabs, the ones the sort menu orders.
+        if (viewModel.getSelectedTab().value === CardCategory.owned || viewModel.getSelectedTab().value === CardCategory.created) {
             showSortControls()
         } else {
             hideSortControls()
@@ -920,7 +919,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 // Clear search results, restore old ones
                 cardsHelper?.submitCards(this@MyLibraryFragment.viewModel.getFreeCardsList(), false)
                 cardRepository?.setCards(this@MyLibraryFragment.viewModel.buildLibrarySections())
-                podcastAdapter?.setCards(this@MyLibraryFragment.viewModel.getBringYourOwnCards())
+                podcastAdapter?.setCards(this@MyLibraryFragment.viewModel.getPodcastCards())
 
                 updateMyoTopMargin()
             }
@@ -1953,6 +1952,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         viewModel.getCardsEmptyState().apply {
             observe(viewLifecycleOwner) {
                 updateEmptyState()
+                updateEmptyState2()
             }
         }
 
@@ -2019,6 +2019,8 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                     cardsHelper2?.submitCards(viewModel.getGeneralCardList(), false)
                 } else if (viewModel.getLibraryReady().value == true) {
                     cardRepository?.setCards(viewModel.buildLibrarySections())
+                    // no cards: the owned page's grid still holds its scan tile
+                    cardsHelper?.submitCards(viewModel.getFreeCardsList(), false)
                 }
                 // With no scroll target, the created tab scrolls to the top.
                 myoBinding.scrollView.scrollY = myoScrollY ?: 0
@@ -2029,7 +2031,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
         // The content lists feed the podcasts, discover and sleep pages.
         viewModel.getCardLocalService().getCardLists().apply {
             observe(viewLifecycleOwner) {
-                podcastAdapter?.setCards(viewModel.getBringYourOwnCards())
+                podcastAdapter?.setCards(viewModel.getPodcastCards())
                 dialogHelper?.setCards(viewModel.getCardLocalService().getCardLists(1), null)
                 cardAdapter?.setCards(viewModel.getCardLocalService().getSleepCardLists(1), null)
             }

@@ -5,9 +5,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
-import app.ui.dialogs.PlayerListener
 import cards.local.CardLocalService
 import com.torvovik.yoto.AppHostAccess
 import com.torvovik.yoto.R
@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.BackendServer
 import standin.LibraryRoutes
 
-/** J15: a card link opens the card's details from the library; the card loads its chapters and tracks. */
+/** J15: a card tapped in the library opens its details; title, track count and tracks show under the header. */
 @RunWith(RobolectricTestRunner::class)
 class CardDetailsTest {
     private val server = BackendServer()
@@ -42,14 +43,19 @@ class CardDetailsTest {
     @Test
     fun openedCardHasChaptersAndTracks() = runBlocking {
         val shell = SignedInLibrary.open(server)
-        // the shell's router, as a card/<cardId> link uses it
-        GlobalContext.get().get<PlayerListener>().onUrlChanged("yoto1")
+        SignedInLibrary.openCard(shell, 0, "moonstories")
         val nav = AppHostAccess.nav(shell)
         assertEquals(R.id.trackListingsDestination, nav.currentDestination!!.id)
         val cardId = nav.currentBackStackEntry!!.arguments!!.getString("cardToViewId")!!
-        // the real card details screen lists the card's tracks from the stand-in
+        // the real card details screen lists the card's tracks from the stand-in, below its header
         val screen = AppHostAccess.screen(shell) as TrackListingsFragment
         AppHostAccess.waitFor { (screen.view?.findViewById<RecyclerView>(R.id.listRecycler)?.adapter?.itemCount ?: 0) > 3 }
+        val header = screen.requireView().findViewById<View>(R.id.appBarLayout)!!
+        val headerBottom = IntArray(2).also { header.getLocationInWindow(it) }[1] + header.height
+        for (text in listOf("Moon Stories", "3 stories", "Crescent")) {
+            val shown = SignedInLibrary.text(screen.requireView(), text)!!
+            assertTrue(text, IntArray(2).also { shown.getLocationInWindow(it) }[1] >= headerBottom)
+        }
 
         cards.getCardToView(cardId)
         val card = cards.viewCard.value!!
@@ -58,16 +64,21 @@ class CardDetailsTest {
         assertTrue(cards.viewOwnership.value!!.cardIsInFamilyLibrary!!)
     }
 
-    /** J18: the details screen's menu removes a card from the family library and deletes the user's own card. */
+    /**
+     * J18: the details screen's menu offers a bought card's removal and the user's own playlist's edit, share and
+     * delete; remove takes the card out of the family library, delete deletes the playlist.
+     */
     @Test
     fun menuRemovesAndDeletesCards() {
         val shell = SignedInLibrary.open(server)
-        openMenu(shell, "yoto1", R.id.linkCardBottomSheetRemove)
+        openMenu(shell, 0, "bearsongs", listOf(R.id.linkCardBottomSheetRemove),
+            listOf(R.id.linkCardBottomSheetEdit, R.id.linkCardBottomSheetShare, R.id.linkCardBottomSheetDelete))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppHostAccess.waitFor { !LibraryRoutes.inLibrary(server, SignedInLibrary.EMAIL, "yoto1") }
+        AppHostAccess.waitFor { !LibraryRoutes.inLibrary(server, SignedInLibrary.EMAIL, "yoto2") }
         AppHostAccess.waitFor { AppHostAccess.screen(shell) !is TrackListingsFragment }
 
-        openMenu(shell, "own1", R.id.linkCardBottomSheetDelete)
+        openMenu(shell, 2, "Zebra Songs", listOf(R.id.linkCardBottomSheetDelete, R.id.linkCardBottomSheetEdit,
+            R.id.linkCardBottomSheetShare), listOf(R.id.linkCardBottomSheetRemove))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHostAccess.waitFor { !LibraryRoutes.cardExists(server, "own1") }
     }
@@ -76,7 +87,7 @@ class CardDetailsTest {
     @Test
     fun menuSharesTheCardLink() {
         val shell = SignedInLibrary.open(server)
-        openMenu(shell, "own2", R.id.linkCardBottomSheetShare)
+        openMenu(shell, 2, "Apple Tales", listOf(R.id.linkCardBottomSheetShare), listOf())
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<CheckBox>(R.id.confirmCheckBox)!!.isChecked = true
         dialog.findViewById<android.view.View>(R.id.confirmButton)!!.performClick()
@@ -88,12 +99,18 @@ class CardDetailsTest {
         assertTrue(text.endsWith(link))
     }
 
-    /** Opens the card's details through the shell's router and taps a row of the screen's menu. */
-    private fun openMenu(shell: Activity, cardId: String, row: Int) {
-        GlobalContext.get().get<PlayerListener>().onUrlChanged(cardId)
+    /**
+     * Opens a card's details from the library's [page] (SignedInLibrary.openCard) and the screen's menu; checks that
+     * the menu shows the [shown] rows and not the [hidden] ones, then taps the first shown row.
+     */
+    private fun openMenu(shell: Activity, page: Int, tagOrTitle: String, shown: List<Int>, hidden: List<Int>) {
+        SignedInLibrary.openCard(shell, page, tagOrTitle)
         val screen = AppHostAccess.screen(shell) as TrackListingsFragment
-        AppHostAccess.waitFor { cards.viewCard.value?.cardId == cardId && screen.view != null }
-        screen.requireView().findViewById<android.view.View>(R.id.menuButton)!!.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(row)!!.performClick()
+        AppHostAccess.waitFor { cards.viewCard.value != null && screen.view?.findViewById<View>(R.id.menuButton)?.isShown == true }
+        screen.requireView().findViewById<View>(R.id.menuButton)!!.performClick()
+        val menu = ShadowDialog.getLatestDialog()
+        for (id in hidden) assertFalse(menu.findViewById<View>(id)!!.isShown)
+        for (id in shown) assertTrue(menu.findViewById<View>(id)!!.isShown)
+        menu.findViewById<View>(shown[0])!!.performClick()
     }
 }

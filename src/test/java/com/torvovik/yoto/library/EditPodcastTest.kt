@@ -13,9 +13,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import standin.BackendServer
-import standin.LibraryRoutes
 
-/** J20: the podcasts tab's add tile opens the podcast editor on the web with the user's token. */
+/** J20: the podcasts tab's add tile (in the content's podcasts list) opens the podcast editor on the web with the user's token. */
 @RunWith(RobolectricTestRunner::class)
 class EditPodcastTest {
     private val server = BackendServer()
@@ -28,16 +27,10 @@ class EditPodcastTest {
 
     @Test
     fun addTileOpensTheWebEditor() {
-        SignedInLibrary.start(server)
-        LibraryRoutes.addCard(server, "add_a_podcast", "Add a podcast", "yoto", "podcast")
-        LibraryRoutes.addCardList(server, "BYO", "Bring your own podcasts", "Your podcasts", "add_a_podcast")
-        val shell = com.torvovik.yoto.AppHostAccess.launch()
-        val library = SignedInLibrary.screen(shell)
-        val podcasts = SignedInLibrary.page(library, 3, CardListAdapter::class.java)
-        val adapter = podcasts.adapter as CardListAdapter
-        com.torvovik.yoto.AppHostAccess.waitFor { adapter.itemCount >= 2 }
-        val tile = adapter.createViewHolder(podcasts, 2)
-        adapter.bindViewHolder(tile, 1)
+        val shell = SignedInLibrary.open(server)
+        val podcasts = SignedInLibrary.page(SignedInLibrary.screen(shell), 3, CardListAdapter::class.java)
+        com.torvovik.yoto.AppHostAccess.waitFor { SignedInLibrary.text(podcasts, "Add a podcast") != null }
+        val tile = SignedInLibrary.text(podcasts, "Add a podcast")!!.parent as android.view.View
         // The test host has no browser: one is installed for the editor's link.
         val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
         val packages = Shadows.shadowOf(shell.packageManager)
@@ -46,7 +39,7 @@ class EditPodcastTest {
             addCategory(Intent.CATEGORY_DEFAULT)
             addDataScheme("https")
         })
-        tile.itemView.findViewById<android.view.View>(ViewIds.cardImage)!!.performClick()
+        tile.findViewById<android.view.View>(ViewIds.cardImage)!!.performClick()
 
         val web = Shadows.shadowOf(shell).nextStartedActivity
         assertTrue(web.dataString!!.startsWith("https://my.cards.example/card/edit-podcast#access_token="))

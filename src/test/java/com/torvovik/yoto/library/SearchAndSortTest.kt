@@ -1,12 +1,16 @@
 package com.torvovik.yoto.library
 
 import android.widget.PopupWindow
+import app.cards.CardListAdapter
 import app.cards.GeneralCardAdapter
+import app.cards2.CardAdapter
 import app.preferences.PreferenceKeys
 import com.torvovik.yoto.AppHostAccess
 import com.torvovik.yoto.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -15,7 +19,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import standin.BackendServer
 
-/** J14: on the library's created tab the sort menu orders the cards and the search field narrows them. */
+/**
+ * J14: the sort control shows where sorting acts: on the owned and created tabs its menu orders the cards (not on
+ * the podcasts tab); the search field narrows them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchAndSortTest {
     private val server = BackendServer()
@@ -29,12 +36,16 @@ class SearchAndSortTest {
     @Test
     fun searchNarrowsAndSortOrders() {
         val library = SignedInLibrary.screen(SignedInLibrary.open(server))
-        val created = SignedInLibrary.page(library, 2, GeneralCardAdapter::class.java)
+        // owned: A-Z (Bear Songs first), then Z-A from the sort menu
+        val owned = SignedInLibrary.page(library, 0, CardAdapter::class.java)
+        assertEquals("bearsongs", owned.getChildAt(0).tag)
+        sortZToA(library)
+        AppHostAccess.waitFor { owned.getChildAt(0)?.tag == "moonstories" }
 
-        library.binding.searchToolbar.sortButton.performClick()
-        val menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as PopupWindow
-        menu.contentView.findViewById<android.view.View>(R.id.sort_z_to_a_option)!!.performClick()
-        AppHostAccess.waitFor { true }
+        SignedInLibrary.page(library, 3, CardListAdapter::class.java)
+        assertFalse(library.binding.searchToolbar.sortButton.isShown)
+        val created = SignedInLibrary.page(library, 2, GeneralCardAdapter::class.java)
+        sortZToA(library)
         val prefs = library.viewModel.getPreferences().sharedPreferences!!
         assertEquals("Z-A", prefs.getString(PreferenceKeys.myLibrarySort.key, null))
         // "My playlists" header, the make-a-playlist tile, then the user's own cards Z to A
@@ -45,5 +56,13 @@ class SearchAndSortTest {
         library.binding.searchToolbar.searchInput.setText("apple")
         AppHostAccess.waitFor { created.adapter!!.itemCount < all }
         assertEquals(setOf("Apple Tales"), library.viewModel.searchLibrary("apple").map { it.title }.toSet())
+    }
+
+    private fun sortZToA(library: MyLibraryFragment) {
+        assertTrue(library.binding.searchToolbar.sortButton.isShown)
+        library.binding.searchToolbar.sortButton.performClick()
+        val menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as PopupWindow
+        menu.contentView.findViewById<android.view.View>(R.id.sort_z_to_a_option)!!.performClick()
+        AppHostAccess.waitFor { true }
     }
 }

@@ -1,11 +1,13 @@
 package com.torvovik.yoto.library
 
-import android.os.Bundle
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
 import com.torvovik.yoto.AppHostAccess
 import com.torvovik.yoto.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -13,11 +15,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import standin.BackendServer
 import standin.LibraryRoutes
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** J16: a share link opens the library's shared-card dialog; accept adds the card, reject leaves it out. */
+/**
+ * J16: a share link another family's member made (J19, on the stand-in), handed to the launcher, opens the library's
+ * shared-card dialog with the sharer's name; keep adds the card, refuse leaves it out.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SharedCardTest {
     private val server = BackendServer()
+    private val sharer = "bob@example.org"
 
     @After
     fun stop() {
@@ -25,24 +33,33 @@ class SharedCardTest {
         stopKoin()
     }
 
-    private fun openShared(shell: android.app.Activity, cardId: String): android.app.Dialog {
-        AppHostAccess.nav(shell).navigate(R.id.tabsDestination, Bundle().apply { putString("sharedCardId", cardId) })
-        val library = SignedInLibrary.screen(shell)
-        AppHostAccess.waitFor { library.viewModel.getSharedCardResponse().value?.card?.cardId == cardId }
+    /** The sharer's card and the link the stand-in makes for it, as the sharer's app asks for it. */
+    private fun link(cardId: String, title: String): String {
+        LibraryRoutes.addCard(server, cardId, title, LibraryRoutes.userId(server, sharer), "", "Hello")
+        val c = URL(server.url() + "/card/sharelink/" + cardId).openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer " + server.issueAccessToken(sharer))
+        return Regex("\"uri\":\"([^\"]+)\"").find(c.inputStream.reader().readText())!!.groupValues[1]
+    }
+
+    private fun open(link: String): Dialog {
+        AppHostAccess.launch(link)
+        AppHostAccess.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button)?.isShown == true }
         return ShadowDialog.getLatestDialog()
     }
 
     @Test
-    fun sharedCardIsAcceptedOrRejected() {
-        val shell = SignedInLibrary.open(server)
-        LibraryRoutes.addCard(server, "gift1", "Shared Songs", "someone-else", "", "Hello")
-        LibraryRoutes.addCard(server, "gift2", "Other Songs", "someone-else", "", "Bye")
+    fun sharedCardIsKeptOrRefused() {
+        SignedInLibrary.start(server)
+        AppHostAccess.signUp(server.url(), sharer, AppHostAccess.PASSWORD)
 
-        openShared(shell, "gift1").findViewById<android.view.View>(R.id.button)!!.performClick()
+        val dialog = open(link("gift1", "Shared Songs"))
+        assertEquals("Shared by $sharer", dialog.findViewById<TextView>(R.id.label4)!!.text.toString())
+        val keep = dialog.findViewById<TextView>(R.id.button)!!
+        assertEquals("Keep it", keep.text.toString())
+        keep.performClick()
         AppHostAccess.waitFor { LibraryRoutes.inLibrary(server, SignedInLibrary.EMAIL, "gift1") }
 
-        openShared(shell, "gift2").findViewById<android.view.View>(R.id.retryButton)!!.performClick()
-        assertNull((AppHostAccess.screen(shell) as MyLibraryFragment).viewModel.getSharedCardResponse().value)
+        open(link("gift2", "Other Songs")).findViewById<View>(R.id.retryButton)!!.performClick()
         assertFalse(LibraryRoutes.inLibrary(server, SignedInLibrary.EMAIL, "gift2"))
     }
 }

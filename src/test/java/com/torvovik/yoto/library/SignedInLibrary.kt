@@ -5,16 +5,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.cards.sort.MyLibraryViewModel
-import app.library.PlaybackPosition
 import com.torvovik.yoto.AppHostAccess
 import com.torvovik.yoto.R
 import com.torvovik.yoto.YotoApplication
 import androidx.work.impl.WorkManagerImpl
 import com.torvovik.yoto.connectivity.ConnectionWorker
-import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -36,18 +35,24 @@ object SignedInLibrary {
         LibraryRoutes.addCard(server, "own1", "Zebra Songs", userId, "", "Stripes", "Savannah")
         LibraryRoutes.addCard(server, "own2", "Apple Tales", userId, "", "Orchard")
         LibraryRoutes.addCard(server, "yoto1", "Moon Stories", "yoto", "stories", "Full Moon", "New Moon", "Crescent")
+        LibraryRoutes.addCard(server, "yoto2", "Bear Songs", "yoto", "music", "Honey")
+        LibraryRoutes.addCard(server, "disc1", "Star Facts", "yoto", "stories", "Planets")
         LibraryRoutes.addCard(server, "pod1", "Kids Podcast", "yoto", "podcast", "Episode 1")
+        LibraryRoutes.addCard(server, "add_a_podcast", "Add a podcast", "yoto", "podcast")
         LibraryRoutes.addCard(server, "free1", "Free Radio", "yoto", "radio", "Live")
         LibraryRoutes.addCard(server, "sleep1", "Rain Sounds", "yoto", "sleep", "Rain")
         LibraryRoutes.addToLibrary(server, EMAIL, "own1", "myo-family")
         LibraryRoutes.addToLibrary(server, EMAIL, "own2", "myo-family")
         LibraryRoutes.addToLibrary(server, EMAIL, "yoto1", "physical")
+        LibraryRoutes.addToLibrary(server, EMAIL, "yoto2", "physical")
+        LibraryRoutes.addCover(server, "yoto2")
         LibraryRoutes.addFreeCard(server, "free1")
-        LibraryRoutes.addCardList(server, "DISCOVER", "Discover", "New this week", "yoto1", "sleep1")
-        LibraryRoutes.addCardList(server, "PODCASTS", "Podcasts", "Top podcasts", "pod1")
+        LibraryRoutes.addCardList(server, "DISCOVER", "Discover", "New this week", "disc1", "sleep1")
+        LibraryRoutes.addCardList(server, "PODCASTS", "Podcasts", "Top podcasts", "pod1", "add_a_podcast")
         LibraryRoutes.addCardList(server, "SLEEP-SOUNDS", "Sleep", "Calm", "sleep1")
         LibraryRoutes.addCardList(server, "RADIO", "Radio", "Stations", "free1")
-        LibraryRoutes.addSharingPolicy(server, "Share with care", "Links work for five people.")
+        // The image loader's content provider (covers), which a phone starts from the app's manifest; Robolectric does not.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, RuntimeEnvironment.getApplication().packageName + ".com.squareup.picasso")
         networkUp()
         return userId
     }
@@ -79,6 +84,14 @@ object SignedInLibrary {
         connectivity.setNetworkCapabilities(manager.activeNetwork, wifi)
     }
 
+    /** The phone loses its network: the system drops the active network and tells the callbacks. */
+    fun networkDown() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val network = manager.activeNetwork!!
+        Shadows.shadowOf(manager).setActiveNetworkInfo(null)
+        Shadows.shadowOf(manager).networkCallbacks.forEach { it.onLost(network) }
+    }
+
     /** Sets up [start] and starts the app from its launcher; returns the shell, on the library tab. */
     fun open(server: BackendServer): Activity {
         start(server)
@@ -87,24 +100,24 @@ object SignedInLibrary {
         return shell
     }
 
-    /**
-     * The library screen's view model from the app's Koin graph (HomeModule). Its PlaybackPosition
-     * is registered by PlayerModule, which is not in the app's list yet; until then the same class
-     * is registered here.
-     */
-    fun libraryViewModel(): MyLibraryViewModel {
-        val koin = GlobalContext.get()
-        if (koin.getOrNull<PlaybackPosition>() == null) {
-            koin.loadModules(listOf(module { single { PlaybackPosition(get(), get(), get(), get()) } }))
-        }
-        return koin.get()
-    }
-
     /** The library screen the shell shows, once its library has loaded. */
     fun screen(shell: Activity): MyLibraryFragment {
         val library = AppHostAccess.screen(shell) as MyLibraryFragment
         AppHostAccess.waitFor { library.viewModel.getLibraryReady().value == true }
         return library
+    }
+
+    /** The shown text view under [root] that reads [text], or null. */
+    fun text(root: View, text: String): View? = if (root is TextView && root.isShown && root.text.toString() == text) root
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { text(g.getChildAt(it), text) } }
+
+    /** Taps a card on the library's [page]: an owned card's cover (its tile's tag) or a playlist's (its title). */
+    fun openCard(shell: Activity, page: Int, tagOrTitle: String) {
+        val library = screen(shell)
+        library.binding.pager.currentItem = page
+        AppHostAccess.waitFor { true }
+        val tile = library.binding.pager.findViewWithTag<View>(tagOrTitle) ?: text(library.binding.pager, tagOrTitle)!!.parent as View
+        tile.findViewById<View>(R.id.cardImage)!!.performClick()
     }
 
     /** Swipes the library's pager to [page] and returns the list there whose adapter is an [adapter]. */
