@@ -263,8 +263,8 @@ public final class LibraryRoutes {
             String key = String.format("%02d", n++);
             List<Object> tracks = new ArrayList<>();
             tracks.add(map("key", key, "title", trackTitle, "trackUrl", PlaybackRoutes.trackUrl(s, card.cardId, key),
-                    "duration", 60, "format", "aac", "type", "audio", "chapterKey", key));
-            chapters.add(map("key", key, "title", trackTitle, "duration", 60, "tracks", tracks));
+                    "duration", PlaybackRoutes.TRACK_SECONDS, "format", "aac", "type", "audio", "chapterKey", key));
+            chapters.add(map("key", key, "title", trackTitle, "duration", PlaybackRoutes.TRACK_SECONDS, "tracks", tracks));
         }
         Map<String, Object> sharing = map("linkCreatedAt", card.linkCreatedAt, "linkUrl", card.linkUrl,
                 "shareCount", card.shareCount, "shareLimit", card.shareLimit);

@@ -99,7 +99,7 @@ class CardLocalService(
         } ?: return emptyList()
         val rows = ArrayList<CardListCard>()
         cardList.cardGroups.filter { it.isHidden != true }.sortedWith(CardGroupIndexComparator).forEach { group ->
-            rows.add(CardListCard(group.groupTitle ?: "", group.groupTitle, "", cardType = titleType))
+            rows.add(CardListCard("", group.groupTitle, "", cardType = titleType))
             rows.addAll(group.cards.filter { it.isHidden != true }.sortedWith(CardListCardIndexComparator))
         }
         return rows

@@ -264,7 +264,9 @@ public abstract class PlayerBinding extends ViewDataBinding {
     }
 
     // The full player screen (PlayerFragment) reaches the views under these names: the bound ones by the
-    // role their binding gives them (play, pause and stop by the view model's visibilities), the others by id.
+    // role their binding gives them (play, pause and stop by the view model's visibilities; previous and next
+    // track show with the seek bar; nextButton and skipButton follow a visibility the view model keeps hidden),
+    // the others by id.
 
     public ImageButton getPlayButton() {
         return favoriteButton;
@@ -279,11 +281,11 @@ public abstract class PlayerBinding extends ViewDataBinding {
     }
 
     public ImageButton getNextTrackButton() {
-        return nextButton;
+        return moreButton;
     }
 
     public ImageButton getPreviousTrackButton() {
-        return skipButton;
+        return repeatButton;
     }
 
     public ImageButton getFastForwardButton() {

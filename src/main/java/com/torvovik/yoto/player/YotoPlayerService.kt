@@ -14,6 +14,7 @@ import androidx.core.content.edit
 import androidx.media.MediaBrowserServiceCompat
 import androidx.media.MediaBrowserServiceCompat.BrowserRoot
 import androidx.media.MediaBrowserServiceCompat.Result
+import app.RepeatSettings
 import app.analytics.Logger2
 import app.androidauto.AndroidAutoLibrary
 import app.androidauto.MediaListener
@@ -286,9 +287,12 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
 
                     // This snapshot is what updatePausedState later publishes; before the first
                     // pause all three values stay -1.
-                    lengthMs = player.duration
+                    // a track the player has not measured yet has the length its card lists
+                    lengthMs = if (player.duration > 0) player.duration else (playbackRepository.getCurrentTrack()?.duration ?: 0) * 1000L
                     lastUpdateMs = System.currentTimeMillis()
                     lastUpdatePositionMs = player.currentPosition
+                    // the paused state carries the track's length and position, so the screen's seek bar can move it
+                    updatePausedState()
 
                     logger.log(tag, "Stop foreground service")
                     notificationBuilder.apply {
@@ -595,6 +599,10 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                         switchTrack(startReason)
                     } else if (playbackRepository.canGoNextChapter()) {
                         playbackRepository.nextChapter()
+                        switchTrack(startReason)
+                    } else if (RepeatSettings.phoneRepeat()) {
+                        // the phone repeats the card (the player screen's repeat): its first track after its last
+                        playbackRepository.rewindToStart()
                         switchTrack(startReason)
                     } else if (FeatureFlags.INSTANCE.isEnabled() && playbackRepository.isLastTrack()) {
                         playbackRepository.resetIfCardChanged()

@@ -143,6 +143,8 @@ public class LinkCardTest {
     assertEquals(url, card.written.getRecords()[0].toUri().toString());
     // Let the write's outcome reach the sheet here rather than in the next test's set-up.
     AppHostAccess.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+    android.widget.TextView message = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.message_text);
+    assertEquals("Moon Stories is now on your card.", message.getText().toString());
   }
 
   private Fragment sheet() {

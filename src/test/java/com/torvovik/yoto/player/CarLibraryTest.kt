@@ -14,7 +14,8 @@ import standin.PlaybackRoutes
 
 /**
  * J26: a car head unit (its media browser under the car's package name) connects to the app's
- * player service, browses the root menu, the user's cards and a card's tracks, and plays a track.
+ * player service, browses the root menu, the user's cards and a card's tracks, the podcasts (the
+ * list's cards, not its group headings) and a podcast's tracks, and plays a track.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarLibraryTest {
@@ -45,6 +46,8 @@ class CarLibraryTest {
         LibraryRoutes.addCard(server, "moon1", "Moon Stories", "yoto", "stories", "Full Moon", "New Moon")
         LibraryRoutes.addToLibrary(server, "ann@example.org", "moon1", "physical")
         LibraryRoutes.addCardList(server, "DISCOVER", "Discover", "New this week", "moon1")
+        LibraryRoutes.addCard(server, "pod1", "Kids Podcast", "yoto", "podcast", "Episode 1")
+        LibraryRoutes.addCardList(server, "PODCASTS", "Podcasts", "Top", "pod1")
         AppHostAccess.launch()
 
         val car = PlayerServiceHost.connect(PlayerServiceHost.CAR_PACKAGE)
@@ -54,6 +57,8 @@ class CarLibraryTest {
             children(browser, "root").map { it.mediaId })
         val myCards = children(browser, "my_cards_root")
         assertEquals(listOf("Moon Stories"), myCards.map { it.description.title.toString() })
+        assertEquals(listOf("pod1"), children(browser, "podcasts_root").map { it.mediaId })
+        assertEquals(listOf("01_01"), children(browser, "pod1").map { it.mediaId })
         val tracks = children(browser, "moon1")
         assertEquals(listOf("01_01", "02_02"), tracks.map { it.mediaId })
         assertEquals(true, tracks.all { it.isPlayable })

@@ -1,8 +1,6 @@
 package com.torvovik.yoto.player
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -71,13 +69,7 @@ class MiniPlayerTest {
         list.layout(0, 0, 1000, 1000)
 
         // choosing the player makes it the playback device
-        firstText(list.findViewHolderForAdapterPosition(1)!!.itemView)!!.performClick()
+        PlayerServiceHost.firstText(list.findViewHolderForAdapterPosition(1)!!.itemView)!!.performClick()
         AppHostAccess.waitFor { devices.selectedDeviceId == "player-1" }
-    }
-
-    private fun firstText(v: View): TextView? = when (v) {
-        is TextView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstText(v.getChildAt(it)) }
-        else -> null
     }
 }

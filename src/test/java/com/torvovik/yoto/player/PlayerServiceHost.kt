@@ -3,6 +3,8 @@ package com.torvovik.yoto.player
 import android.app.Activity
 import android.content.ComponentName
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.cards2.CardAdapter
 import com.torvovik.yoto.R
@@ -101,6 +103,13 @@ object PlayerServiceHost {
      * cards plays the card and opens the full player screen; returns that screen once its view is up.
      */
     fun openPlayer(shell: Activity, title: String): PlayerFragment {
+        tapTile(shell, title, R.id.cardButton)
+        AppHostAccess.waitFor { (AppHostAccess.screen(shell) as? PlayerFragment)?.view != null }
+        return AppHostAccess.screen(shell) as PlayerFragment
+    }
+
+    /** Taps the view [viewId] (its play button, its picture) on the library tile of the owned card titled [title]. */
+    fun tapTile(shell: Activity, title: String, viewId: Int) {
         val owned = SignedInLibrary.page(SignedInLibrary.screen(shell), 0, CardAdapter::class.java)
         val adapter = owned.adapter as CardAdapter
         val tag = title.lowercase().replace(" ", "").replace("-", "")
@@ -109,9 +118,14 @@ object PlayerServiceHost {
         AppHostAccess.waitFor { tile() != null }
         // the phone lets the app schedule exact alarms (the player screen's PlayerViewModel.getLibraryReady)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        tile()!!.itemView.findViewById<View>(R.id.cardButton)!!.performClick()
-        AppHostAccess.waitFor { (AppHostAccess.screen(shell) as? PlayerFragment)?.view != null }
-        return AppHostAccess.screen(shell) as PlayerFragment
+        tile()!!.itemView.findViewById<View>(viewId)!!.performClick()
+    }
+
+    /** The first text in a row (a device picker row's name, which the picker's taps go to). */
+    fun firstText(v: View): TextView? = when (v) {
+        is TextView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstText(v.getChildAt(it)) }
+        else -> null
     }
 
     /** The player screen's views, by the names the screen uses. */
