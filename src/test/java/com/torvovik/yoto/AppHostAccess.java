@@ -70,6 +70,11 @@ public final class AppHostAccess {
     if (providedApp == app) return;
     providedApp = app;
     for (FirebaseApp old : FirebaseApp.getApps(app)) old.delete();
+    // A process starts with the system's handler for uncaught exceptions, which Crashlytics hands each crash on to;
+    // without one it ends the whole VM. Here the crash is printed and the test goes on to fail by what it shows.
+    if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+      Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
     // Robolectric hands a service it was not given a null binder, on which Firebase's sessions client fails on a
     // background thread: that service is one it cannot bind, and the client goes on without it.
     Shadows.shadowOf(app).declareComponentUnbindable(new ComponentName(app, SessionLifecycleService.class));

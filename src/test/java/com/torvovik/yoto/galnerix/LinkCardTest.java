@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import app.network2.ApiClientFactory;
+import cards.local.CardLocalService;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
 import com.torvovik.yoto.library.SignedInLibrary;
@@ -154,6 +155,9 @@ public class LinkCardTest {
   /** The player screen's "link" for card-1 (Moon Stories): its card options, then "link". */
   private LinkCardFragment openLinkCard() throws Exception {
     PlayerFragment player = PlayerServiceHost.INSTANCE.openPlayer(shell, "Moon Stories");
+    // The options name the card the phone plays once the screen has it, as a person sees it come up.
+    CardLocalService cards = KoinJavaComponent.get(CardLocalService.class);
+    AppHostAccess.waitFor(() -> cards.getCurrentCard().getValue() != null);
     PlayerServiceHost.INSTANCE.views(player).getCardActionsButton().performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.cardOptionLink).performClick();
     AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof LinkCardFragment);
