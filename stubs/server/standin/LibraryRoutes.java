@@ -126,7 +126,7 @@ public final class LibraryRoutes {
         int order = 1;
         for (String cardId : cardIds) {
             StoredCard card = of(s).cards.get(cardId);
-            String image = card != null && card.cover ? s.url() + "/content/cover/" + cardId : "";
+            String image = card != null && card.cover ? coverUrl(s, cardId) : "";
             cards.add(map("cardid", cardId, "title", card == null ? "" : card.title, "cardimage", image, "subtitle", "",
                     "description", "", "order", String.valueOf(order++), "ishidden", false));
         }
@@ -164,9 +164,10 @@ public final class LibraryRoutes {
         if (path.equals("/content/sharingpolicy") || path.equals("/content/sharingpolicy/")) {
             return new BackendServer.Reply(200, map("data", map("sharingpolicy", of(s).sharingPolicy)));
         }
-        StoredCard covered = path.startsWith("/content/cover/") ? of(s).cards.get(path.substring(15)) : null;
+        String coveredId = path.startsWith(COVER_PATH) ? path.substring(COVER_PATH.length()) : null;
+        StoredCard covered = coveredId == null ? null : of(s).cards.get(coveredId);
         if (covered != null && covered.cover) {
-            return new BackendServer.Reply(200, coverPng(path.substring(15)));
+            return new BackendServer.Reply(200, coverPng(coveredId));
         }
         return null;
     }
@@ -260,8 +261,15 @@ public final class LibraryRoutes {
     /** A card with cover art names it in its metadata; the content service serves it (coverPng). */
     private static Map<String, Object> metadata(BackendServer s, StoredCard card) {
         Map<String, Object> metadata = map("author", card.creatorEmail, "category", card.category, "description", "", "hidden", false, "order", "1");
-        if (card.cover) metadata.put("cover", map("imageL", s.url() + "/content/cover/" + card.cardId));
+        if (card.cover) metadata.put("cover", map("imageL", coverUrl(s, card.cardId)));
         return metadata;
+    }
+
+    /** Where the content service serves a card's cover art. */
+    private static final String COVER_PATH = "/content/cover/";
+
+    private static String coverUrl(BackendServer s, String cardId) {
+        return s.url() + COVER_PATH + cardId;
     }
 
     /** Cover art: one plain colour a card's id picks. */

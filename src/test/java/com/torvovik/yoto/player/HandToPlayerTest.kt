@@ -66,12 +66,7 @@ class HandToPlayerTest {
 
         // the mini player's device button, then the player in its picker
         val mini = shell.supportFragmentManager.findFragmentById(R.id.minimised_player_layout) as MinimisedPlayerFragment
-        mini.requireView().findViewById<Button>(R.id.deviceButton)!!.performClick()
-        val list = mini.requireView().findViewById<RecyclerView>(R.id.devicesRecyclerView)!!
-        AppHostAccess.waitFor { list.adapter?.itemCount == 2 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 1000)
-        PlayerServiceHost.firstText(list.findViewHolderForAdapterPosition(1)!!.itemView)!!.performClick()
+        PlayerServiceHost.pickPlayerInMiniPlayer(mini)
         val play = ShadowDialog.getLatestDialog().findViewById<Button>(R.id.playButton)!!
         assertEquals("Play it on the player", play.text.toString())
         play.performClick()

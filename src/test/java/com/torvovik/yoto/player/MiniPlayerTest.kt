@@ -1,9 +1,7 @@
 package com.torvovik.yoto.player
 
 import android.view.View
-import android.widget.Button
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.devices.local.DeviceLocalService
 import app.network2.ApiClientFactory
 import cards.local.CardLocalService
@@ -59,17 +57,11 @@ class MiniPlayerTest {
         AppHostAccess.waitFor { mini.binding.durationView.text?.toString() == "Moon Stories" }
         assertEquals(View.VISIBLE, mini.binding.somethingPlayingState.visibility)
 
-        // the library screen loads the family's players at its start; the device button opens the picker
+        // the library screen loads the family's players at its start; the device button opens the picker, and
+        // choosing the player makes it the playback device
         val devices = GlobalContext.get().get<DeviceLocalService>()
         runBlocking { devices.fetchMyDevices() }
-        mini.requireView().findViewById<Button>(R.id.deviceButton)!!.performClick()
-        val list = mini.requireView().findViewById<RecyclerView>(R.id.devicesRecyclerView)!!
-        AppHostAccess.waitFor { list.adapter?.itemCount == 2 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 1000)
-
-        // choosing the player makes it the playback device
-        PlayerServiceHost.firstText(list.findViewHolderForAdapterPosition(1)!!.itemView)!!.performClick()
+        PlayerServiceHost.pickPlayerInMiniPlayer(mini)
         AppHostAccess.waitFor { devices.selectedDeviceId == "player-1" }
     }
 }

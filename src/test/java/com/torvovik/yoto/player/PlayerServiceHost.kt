@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.cards2.CardAdapter
 import com.torvovik.yoto.R
 import com.torvovik.yoto.library.SignedInLibrary
@@ -119,6 +120,16 @@ object PlayerServiceHost {
         // the phone lets the app schedule exact alarms (the player screen's PlayerViewModel.getLibraryReady)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         tile()!!.itemView.findViewById<View>(viewId)!!.performClick()
+    }
+
+    /** The mini player's device button, then the family's player: the picker's row after the phone's. */
+    fun pickPlayerInMiniPlayer(mini: MinimisedPlayerFragment) {
+        mini.requireView().findViewById<View>(R.id.deviceButton)!!.performClick()
+        val list = mini.requireView().findViewById<RecyclerView>(R.id.devicesRecyclerView)!!
+        AppHostAccess.waitFor { list.adapter?.itemCount == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        firstText(list.findViewHolderForAdapterPosition(1)!!.itemView)!!.performClick()
     }
 
     /** The first text in a row (a device picker row's name, which the picker's taps go to). */

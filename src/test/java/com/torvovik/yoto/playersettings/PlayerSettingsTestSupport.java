@@ -43,7 +43,7 @@ public final class PlayerSettingsTestSupport {
     View[] row = new View[1];
     AppHostAccess.waitFor(() -> (row[0] = row(AppHostAccess.screen(shell), name)) != null);
     Fragment players = AppHostAccess.screen(shell);
-    // the app's tap throttle is process-wide (an earlier test's tap may be recent): tap again a second later until it opens
+    // the app's tap throttle is process-wide (an earlier tap in this run may be recent): tap again a second later until it opens
     AppHostAccess.waitFor(() -> {
       if (AppHostAccess.screen(shell) != players) return true;
       row[0].findViewById(R.id.cardFooterLayout).performClick();
