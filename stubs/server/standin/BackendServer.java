@@ -54,10 +54,8 @@ public final class BackendServer {
             this.email = email;
             this.salt = salt;
             this.passwordHash = passwordHash;
+            // no news answers (marketingEmail, productEmail) until the user gives them
             preferences.put("email", email);
-            preferences.put("marketingEmail", false);
-            preferences.put("productEmail", false);
-            preferences.put("betaEmail", false);
         }
     }
 

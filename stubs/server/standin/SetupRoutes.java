@@ -110,9 +110,4 @@ public final class SetupRoutes {
     public static synchronized Map<String, Object> preferencesOf(BackendServer s, String email) {
         return s.accountsByEmail.get(email.toLowerCase()).preferences;
     }
-
-    /** Test data: the account with this e-mail has not yet answered the news sign-up (no choice saved). */
-    public static synchronized void newsNotAsked(BackendServer s, String email) {
-        preferencesOf(s, email).keySet().removeAll(List.of("marketingEmail", "productEmail"));
-    }
 }

@@ -54,10 +54,9 @@ class UserServiceImpl(
         setLoggedIn(true)
     }
 
-    /** The signed-in flags that screens read from the plain settings (library review check, pairing). */
+    /** The signed-in flag that the library's review check reads from the plain settings. */
     private fun setLoggedIn(loggedIn: Boolean) {
-        preferences.sharedPreferences?.edit()?.putBoolean(PreferenceKeys.isLoggedIn.key, loggedIn)
-            ?.putBoolean(PreferenceKeys.loggedIn.key, loggedIn)?.apply()
+        preferences.sharedPreferences?.edit()?.putBoolean(PreferenceKeys.isLoggedIn.key, loggedIn)?.apply()
     }
 
     override fun logout(context: Context) {

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import standin.AccountRoutes;
 import standin.BackendServer;
 import standin.LibraryRoutes;
 
@@ -44,6 +45,9 @@ public class LoginFragmentTest {
     AppHostAccess.signUp(backend.url(), "parent@example.com", "right-pass-1");
     LibraryRoutes.addCard(backend, "moon1", "Moon Stories", "yoto", "stories", "Full Moon");
     LibraryRoutes.addToLibrary(backend, "parent@example.com", "moon1", "physical");
+    // the account has answered the news sign-up (J47) before, so it is not asked again
+    AccountRoutes.setPreference(backend, "parent@example.com", "marketingEmail", false);
+    AccountRoutes.setPreference(backend, "parent@example.com", "productEmail", true);
   }
 
   @After
@@ -68,7 +72,7 @@ public class LoginFragmentTest {
 
     password.setText("right-pass-1");
     login.findViewById(R.id.submitButton).performClick();
-    // the landing's sign-in ends on the library, tabs shown, with the account's card
+    // the landing's sign-in ends on the library (no news sign-up to answer), tabs shown, with the account's card
     AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof MyLibraryFragment);
     MyLibraryFragment library = (MyLibraryFragment) AppHostAccess.screen(shell);
     assertTrue(shows(library.requireView(), shell.getString(R.string.tab_owned)));
@@ -95,10 +99,9 @@ public class LoginFragmentTest {
     return AppHostAccess.screen(shell).requireView();
   }
 
-  /** Both signed-in flags the screens read from the app's settings. */
+  /** The signed-in flag the library's review check reads from the app's settings. */
   public static boolean signedInFlags() {
     SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", 0);
-    assertEquals(settings.getBoolean(PreferenceKeys.isLoggedIn.getKey(), false), settings.getBoolean(PreferenceKeys.loggedIn.getKey(), true));
     return settings.getBoolean(PreferenceKeys.isLoggedIn.getKey(), false);
   }
 

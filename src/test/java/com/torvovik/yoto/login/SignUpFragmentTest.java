@@ -9,13 +9,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
+import app.databinding4.BaseItemBinding;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
 import com.torvovik.yoto.library.MyLibraryFragment;
 import com.torvovik.yoto.players.AccountFragment;
 import com.torvovik.yoto.players.LoggedOutFragment;
+import com.torvovik.yoto.v2link.V2SubscribeToNewsFragment;
+import com.torvovik.yoto.v2setup.SetupWalk;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +27,10 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import standin.AccountRoutes;
 import standin.BackendServer;
 
-/** J05: create an account from the sign-in screen; it is signed in at once, and its address cannot sign up again. */
+/** J05: create an account from the sign-in screen; it is signed in at once, answers the news sign-up, and its address cannot sign up again. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpFragmentTest {
   private final BackendServer backend = new BackendServer();
@@ -54,7 +59,17 @@ public class SignUpFragmentTest {
     assertEquals("new@example.com", ((EditText) signUp.findViewById(R.id.settingsEmailField)).getText().toString());
     ((EditText) signUp.findViewById(R.id.bioField)).setText("secret-pass-7");
     signUp.findViewById(R.id.saveButton).performClick();
-    // the new account ends on its (empty) library, tabs shown
+    // the new account is asked for its news choices (J47); both ticked, they reach the account
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof V2SubscribeToNewsFragment
+        && AppHostAccess.screen(shell).requireView().isShown());
+    BaseItemBinding news = DataBindingUtil.getBinding(AppHostAccess.screen(shell).requireView());
+    SetupWalk.readable(shell);
+    news.checkBox.performClick();
+    news.secondCheckBox.performClick();
+    news.actionButton.performClick();
+    AppHostAccess.waitFor(() -> Boolean.TRUE.equals(AccountRoutes.preference(backend, "new@example.com", "productEmail")));
+    assertEquals(Boolean.TRUE, AccountRoutes.preference(backend, "new@example.com", "marketingEmail"));
+    // then it ends on its (empty) library, tabs shown
     String empty = shell.getString(R.string.library_empty_title);
     AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof MyLibraryFragment
         && LoginFragmentTest.shows(AppHostAccess.screen(shell).requireView(), empty));

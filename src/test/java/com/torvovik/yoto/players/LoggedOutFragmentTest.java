@@ -33,6 +33,8 @@ public class LoggedOutFragmentTest {
     backend.useForApp();
     AppHostAccess.signUp(backend.url(), "parent@example.com", "right-pass-1");
     AccountRoutes.addPlayer(backend, "parent@example.com", "player-1", "Kitchen player", true);
+    AccountRoutes.setPreference(backend, "parent@example.com", "marketingEmail", true); // news sign-up answered
+    AccountRoutes.setPreference(backend, "parent@example.com", "productEmail", false);
   }
 
   @After

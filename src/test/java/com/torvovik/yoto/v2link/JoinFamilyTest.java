@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -60,11 +59,11 @@ public class JoinFamilyTest {
   @Test
   public void userOptsInToNews() throws Exception {
     toJoinFamily();
-    SetupRoutes.newsNotAsked(backend, ME);
     joinFamily();
     step(() -> screen() instanceof V2SubscribeToNewsFragment);
     V2SubscribeToNewsFragment news = (V2SubscribeToNewsFragment) screen();
-    step(() -> bindingOf(news).checkBox.getVisibility() == View.VISIBLE);
+    step(() -> bindingOf(news).checkBox.isShown());
+    SetupWalk.readable(shell);
     bindingOf(news).checkBox.performClick();
     bindingOf(news).secondCheckBox.performClick();
     bindingOf(news).actionButton.performClick();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -14,7 +16,10 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
+import com.torvovik.yoto.library.MyLibraryFragment;
+import com.torvovik.yoto.menu.Browser;
 import com.torvovik.yoto.playersettings.PlayerSettingsTestSupport;
+import com.torvovik.yoto.v2link.SafetyAdviceFragment;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import standin.BackendServer;
 import standin.StandInPlayer;
@@ -70,7 +76,10 @@ public class SetUpFromStartTest {
     assertEquals(1, visited.stream().filter(id -> id == R.id.connectToWifiErrorDestination).count());
   }
 
-  /** J43: after the Wi-Fi success the user links this phone; the player joins the user's family. */
+  /**
+   * J43, J46: after the Wi-Fi success the user links this phone; the player joins the user's family; the
+   * safety advice follows (its link opens the conformity page) and accepting it ends on the library.
+   */
   @Test
   public void linkingThePhonePutsThePlayerInTheFamily() throws Exception {
     startSetup("Den player");
@@ -83,6 +92,15 @@ public class SetUpFromStartTest {
     SetupWalk.readable(shell);
     click(screen(), R.id.closePrimaryButton);
     step(() -> player.inFamilyOf("setup@example.com"));
+    step(() -> screen() instanceof SafetyAdviceFragment);
+    SetupWalk.readable(shell);
+    Browser.INSTANCE.install();
+    TextView text = screen().requireView().findViewById(R.id.safetyText);
+    Spanned advice = (Spanned) text.getText();
+    advice.getSpans(0, advice.length(), ClickableSpan.class)[0].onClick(text);
+    assertEquals("https://company.example/legal/conformity", Shadows.shadowOf(shell).getNextStartedActivity().getDataString());
+    click(screen(), R.id.acceptButton);
+    step(() -> screen() instanceof MyLibraryFragment);
   }
 
   /**

@@ -11,6 +11,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -99,7 +100,7 @@ public final class SetupWalk {
   }
 
   /**
-   * A person can read the screen: each text, button and picture it shows has a size, each text
+   * A person can read the screen: each text, button, check box and picture it shows has a size, each text
    * (or field's hint) says something, and none lies over another.
    */
   public static void readable(Activity shell) {
@@ -114,7 +115,7 @@ public final class SetupWalk {
     for (View view : shown) {
       String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
       assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
-      if (view instanceof TextView) {
+      if (view instanceof TextView && !(view instanceof CompoundButton)) { // a check box's words are its label's
         TextView text = (TextView) view;
         assertTrue(name + " says nothing", text.getText().length() > 0 || text.getHint() != null);
       }
