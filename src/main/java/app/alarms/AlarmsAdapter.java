@@ -75,6 +75,9 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.Alar
             this.binding.setLifecycleOwner(this.fragment.getViewLifecycleOwner());
             this.binding.subtitleText.setText(formatTime(alarm));
             this.binding.titleText.setText(formatDays(alarm));
+            // The listener of the alarm this holder showed before comes off first: setChecked
+            // would report that alarm toggled and save it to the player.
+            this.binding.toggle.setOnCheckedChangeListener(null);
             // The toggle is set before the new listener is attached, so binding itself does not
             // report a toggle for this alarm.
             this.binding.toggle.setChecked(isAlarmEnabled(alarm));

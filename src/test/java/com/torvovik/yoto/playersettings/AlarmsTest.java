@@ -77,6 +77,14 @@ public class AlarmsTest {
 
     SwitchCompat toggle = list.getChildAt(0).findViewById(R.id.switch_toggle);
     assertTrue(toggle.isChecked());
+    // the header, the add button, then the list; in a row the time over the days, the switch at the end
+    View header = alarms.requireView().findViewById(R.id.alarmsPageHeader);
+    View add = alarms.requireView().findViewById(R.id.detailImageButton);
+    assertTrue(header.getBottom() <= add.getTop() && add.getBottom() <= list.getTop());
+    View time = list.getChildAt(0).findViewById(R.id.switch_subtitle);
+    View days = list.getChildAt(0).findViewById(R.id.switch_title);
+    assertTrue(time.getHeight() > 0 && time.getBottom() <= days.getTop() && days.getHeight() > 0);
+    assertTrue(time.getRight() <= toggle.getLeft() && days.getRight() <= toggle.getLeft());
     toggle.performClick();
     AppHostAccess.waitFor(() -> {
       try {
