@@ -109,8 +109,9 @@ class StoreFragment: Fragment() {
             topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         }
 
+        // Below the title: 24 dp under the header's top would put it over the header and the title.
         binding.storeBrowseCardsSubtitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            topToTop = binding.storeToolbarLayout.root.id
+            topToBottom = binding.storeBrowseCardsTitle.id
             topMargin = ViewUtils.dpToPx(24)
         }
 

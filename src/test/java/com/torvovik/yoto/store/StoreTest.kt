@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.BackendServer
 
 /** J66: each entry of the Store tab opens its shop page in the browser, tagged with its campaign. */
@@ -22,12 +23,21 @@ class StoreTest {
     @After
     fun stop() = stopKoin()
 
+    /** The page's views, each shown and each below the one before it (none drawn over another). */
+    private fun assertStacked(page: View, vararg ids: Int) {
+        val views = ids.map { page.requireViewById<View>(it) }
+        assertTrue(views.all { it.isShown && it.height > 0 })
+        views.zipWithNext().forEach { (upper, lower) -> assertTrue(upper.bottom <= lower.top) }
+    }
+
     @Test
     fun storeEntriesOpenTheShopWithTheirCampaign() {
         Browser.install()
         val shell = AppHostAccess.launch()
         shell.requireViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.tab_store
         val store = AppHostAccess.screen(shell) as StoreFragment
+        assertStacked(store.requireView(), R.id.storeToolbarLayout, R.id.storeBuyYotoLayout, R.id.storeBrowseCardsSubtitle,
+            R.id.primaryButton, R.id.detailsLayout, R.id.titleLayout, R.id.infoLayout, R.id.storeClub, R.id.footerLayout)
         val opened = listOf(R.id.secondaryButton, R.id.primaryButton, R.id.detailsLayout, R.id.titleLayout,
             R.id.infoLayout, R.id.storeClub, R.id.footerLayout).map {
             store.requireView().requireViewById<View>(it).performClick()
@@ -46,6 +56,7 @@ class StoreTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
     fun signedInTheStoreOffersPlayersAndTagsLinksSignedIn() {
         val backend = BackendServer()
         backend.start()
@@ -57,6 +68,10 @@ class StoreTest {
             val store = AppHostAccess.screen(shell) as StoreFragment
             val players = store.requireView().requireViewById<Button>(R.id.secondaryButton)
             assertEquals(shell.getString(R.string.store_content_logged_out_auth), players.text.toString())
+            // signed in, "Browse cards" comes first and the players block after the last row; no club in Germany
+            assertStacked(store.requireView(), R.id.storeToolbarLayout, R.id.storeBrowseCardsTitle, R.id.storeBrowseCardsSubtitle,
+                R.id.primaryButton, R.id.detailsLayout, R.id.titleLayout, R.id.infoLayout, R.id.footerLayout, R.id.storeBuyYotoLayout)
+            assertEquals(View.GONE, store.requireView().requireViewById<View>(R.id.storeClub).visibility)
             store.requireView().requireViewById<View>(R.id.primaryButton).performClick()
             assertTrue(shadowOf(shell).nextStartedActivity.dataString!!.contains("utm_medium=logged_in&utm_campaign=cardstore"))
         } finally {
