@@ -13,7 +13,7 @@ import com.torvovik.yoto.player.PlayerViewModel
 
 /**
  * The player screen's track list overlay: one row per track of the shown card; tapping a track
- * closes the overlay through [onTrackTapped].
+ * moves a chosen player to it and closes the overlay through [onTrackTapped].
  */
 class TrackAdapter(
     private val fragment: Fragment,
@@ -44,6 +44,7 @@ class TrackAdapter(
         holder.title.text = track.title
         holder.title.setOnClickListener {
             logger.log("TrackAdapter", "Track tapped on ${device.deviceId}: ${track.key}")
+            if (device.isRemotePlayer()) device.playOnPlayer(track)
             onTrackTapped()
         }
     }

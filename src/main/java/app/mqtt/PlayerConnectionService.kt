@@ -33,6 +33,8 @@ class PlayerConnectionService(
     private var sleepTimerSeconds: Int = 0
     private var sleepTimerActive: Boolean = false
     private var playerId: String = "DefaultPlayer"
+    /** The player a connect is under way for, until it completes or fails. */
+    private var connectingTo: String? = null
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.Default + job)
     val sleepTimerEvents = MutableLiveData<SleepTimerEvent?>(null)
@@ -63,6 +65,7 @@ class PlayerConnectionService(
             override fun onFailure(e_: IMqttToken?, ex: Throwable) {
                 logger.logException(tag, ex)
                 logger.log(tag, "Failed to connect to MQTT")
+                connectingTo = null
                 // A failed connect sends a null player event rather than leaving the last one in
                 // place.
                 playerEvents.postValue(null)
@@ -229,6 +232,12 @@ class PlayerConnectionService(
         playerId: String,
     ) {
         logger.log(tag, "Attempt to subscribeToPlayerEvents")
+        // While a connect to this player is under way the client is not yet connected; a second
+        // connect would replace that client and leave the first one's completion publishing on it.
+        if (playerId == connectingTo) {
+            logger.log(tag, "Already connecting to Player topic: $playerId")
+            return
+        }
 
         // For the same player on a live connection this does nothing; for a different player it
         // disconnects first, which also stops the timer.
@@ -252,6 +261,7 @@ class PlayerConnectionService(
             return
         }
 
+        connectingTo = playerId
         connectMqtt(playerId, object : MqttCallbackExtended {
             override fun messageArrived(s: String?, m_: MqttMessage?) {
                 this@PlayerConnectionService.onMessage(s, m_)
@@ -277,8 +287,11 @@ class PlayerConnectionService(
                 // Set before publishing so the command goes to the new player's topic; a failed
                 // connect keeps the old id.
                 this@PlayerConnectionService.playerId = playerId
-                sendCommandEvents()
+                connectingTo = null
+                // The events topic is subscribed before the player is asked for its state, so its
+                // answer is not missed.
                 subscribeDeviceEvents(playerId)
+                sendCommandEvents()
                 startTimer()
             }
         })

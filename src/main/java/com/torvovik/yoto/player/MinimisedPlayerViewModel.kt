@@ -299,8 +299,6 @@ class MinimisedPlayerViewModel constructor(
                 if(it.address != null && deviceService.selectedDeviceId != it.address) {
                     deviceService.selectDevice(it.address)
                 }
-                // a chosen player: the app listens to its events, as the players list and the player screen do
-                if (deviceService.isDeviceSelected()) playerConnectionService.subscribeToPlayerEvents(it.address)
             }
         }
     }

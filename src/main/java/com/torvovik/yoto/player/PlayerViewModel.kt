@@ -1293,6 +1293,8 @@ class PlayerViewModel(
         val info: String? get() = if (deviceService.selectedDeviceId == null) null else deviceService.getSelectedDeviceName()
         fun isPhone(): Boolean = deviceService.isPhoneSelected()
         fun isRemotePlayer(): Boolean = deviceService.isDeviceSelected()
+        /** Moves the chosen player to [track] of the card it plays (a row of the screen's track list). */
+        fun playOnPlayer(track: Track) = playCardOnPlayer(playerCard.value, track.chapterKey, track.key, 0)
     }
 
     /** The phone's own playback position (the service's PlaybackPosition) and its sounds. */
@@ -1320,11 +1322,12 @@ class PlayerViewModel(
     val currentDevice = CurrentDevice()
     val phonePlayer = PhonePlayer()
     val activationStore = ActivationStore()
-    val currentDeviceInfo = MutableLiveData<String?>()
+    /** The chosen device's name and icon, which the screen sets, are the header's (headerText, cardDrawable). */
+    val currentDeviceInfo get() = headerText
     val deviceChanged: MutableLiveData<Boolean> = deviceService.selectionChanged
     @get:JvmName("getScreenPlayerState")
     val playerState = MutableLiveData<PlayerState?>()
-    val playerIcon = MutableLiveData<Drawable?>()
+    val playerIcon get() = cardDrawable
     val loadingVisibility = MutableLiveData(View.GONE)
     val phoneSleepTimerSeconds: MutableLiveData<Int> get() = sleepTimerValueHolder
     /** The tracks of the card the screen shows. */

@@ -16,7 +16,11 @@ import android.content.ContextWrapper
 import android.os.Binder
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.MediaSessionCompat
+import app.auth.AuthService
 import app.devices.local.DeviceLocalService
+import auth.CredentialsManager
+import com.torvovik.yoto.datamodels.AuthTokenCredentials
+import org.threeten.bp.OffsetDateTime
 import app.network2.ApiClientFactory
 import cards.local.CardLocalService
 import com.torvovik.yoto.AppHostAccess
@@ -76,7 +80,8 @@ object PlayerServiceHost {
     }
 
     /**
-     * Signed in as ann@example.org (the library of [SignedInLibrary.start]) with the card moon1 in the family library and the stand-in player
+     * Signed in as ann@example.org (the library of [SignedInLibrary.start]; its credentials kept as the app's sign-in keeps them)
+     * with the card moon1 in the family library and the stand-in player
      * player-1 joined to the family (its set-up step, through the app's signed-in server client) on the
      * started broker; the app started ([shell]), moon1 loaded for the phone and the family's players fetched.
      */
@@ -85,10 +90,14 @@ object PlayerServiceHost {
         broker.useForApp()
         PlaybackRoutes.useBroker(broker)
         SignedInLibrary.start(server)
+        // the app's sign-in keeps the account's credentials (LoginViewModel, LoginResultHandler); the players list restores them to connect
+        val koin = GlobalContext.get()
+        val login = runBlocking { koin.get<AuthService>().login(SignedInLibrary.EMAIL, AppHostAccess.PASSWORD) }
+        koin.get<CredentialsManager>().saveCredentials(RuntimeEnvironment.getApplication(), AuthTokenCredentials(login.idToken, login.accessToken,
+            OffsetDateTime.now().plusSeconds(login.expiresIn.toLong()).toEpochSecond() * 1000, login.refreshToken))
         LibraryRoutes.addCard(server, "moon1", "Moon Stories", "yoto", "stories", "Full Moon", "New Moon")
         LibraryRoutes.addToLibrary(server, "ann@example.org", "moon1", "physical")
         server.addDevice("player-1", "4321", "Kitchen")
-        val koin = GlobalContext.get()
         val retrofit = koin.get<ApiClientFactory>().getServerRetrofit()
         retrofit.callFactory().newCall(Request.Builder().url(retrofit.baseUrl().resolve("device-v2/popCode/family")!!)
             .post("{\"popCode\":\"4321\",\"deviceId\":\"player-1\"}".toRequestBody("application/json".toMediaType())).build()).execute().close()

@@ -25,6 +25,7 @@ public class MqttAndroidClient {
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean traceEnabled;
     private MqttTraceHandler traceHandler;
+    private MqttCallback callback;
 
     public MqttAndroidClient(Context context, String serverURI, String clientId) {
         try {
@@ -43,6 +44,7 @@ public class MqttAndroidClient {
     }
 
     public void setCallback(MqttCallback callback) {
+        this.callback = callback;
         client.setCallback(new MqttCallbackExtended() {
             @Override
             public void connectComplete(boolean reconnect, String serverURI) {
@@ -80,8 +82,19 @@ public class MqttAndroidClient {
         return client.connect(options, userContext, onMain(callback));
     }
 
+    /** As the Android service does, the callback hears connectionLost(null) once the client has disconnected. */
     public IMqttToken disconnect() throws MqttException {
-        return client.disconnect();
+        return client.disconnect(null, onMain(new IMqttActionListener() {
+            @Override
+            public void onSuccess(IMqttToken token) {
+                if (callback != null) callback.connectionLost(null);
+            }
+
+            @Override
+            public void onFailure(IMqttToken token, Throwable exception) {
+                onSuccess(token);
+            }
+        }));
     }
 
     public String getServerURI() {
