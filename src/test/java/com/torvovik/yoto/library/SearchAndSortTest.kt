@@ -52,10 +52,32 @@ class SearchAndSortTest {
         assertEquals(listOf("Zebra Songs", "Apple Tales"), library.viewModel.buildLibrarySections().map { it.title }.subList(2, 4))
 
         val all = created.adapter!!.itemCount
-        library.binding.searchToolbar.searchButton.performClick()
-        library.binding.searchToolbar.searchInput.setText("apple")
-        AppHostAccess.waitFor { created.adapter!!.itemCount < all }
+        val toolbar = library.binding.searchToolbar
+        toolbar.searchButton.performClick()
+        AppHostAccess.waitFor { toolbar.searchInput.isShown }
+        // the field stands beside the magnifier, which stays shown
+        assertTrue(toolbar.searchButton.isShown && left(toolbar.searchInput) >= left(toolbar.searchButton) + toolbar.searchButton.width)
+        toolbar.searchInput.setText("apple")
+        AppHostAccess.waitFor { created.adapter!!.itemCount < all && SignedInLibrary.text(created, "Apple Tales") != null }
+        assertEquals(null, SignedInLibrary.text(created, "Zebra Songs"))
         assertEquals(setOf("Apple Tales"), library.viewModel.searchLibrary("apple").map { it.title }.toSet())
+        assertGridBelowButton(library, created)
+
+        toolbar.clearButton.performClick()
+        AppHostAccess.waitFor { !toolbar.searchInput.isShown && SignedInLibrary.text(created, "Zebra Songs") != null }
+        sortZToA(library)
+        assertGridBelowButton(library, created)
+    }
+
+    private fun left(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }[0]
+
+    private fun top(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+
+    /** The created page's make-a-playlist button stands above the grid, whose first row shows. */
+    private fun assertGridBelowButton(library: MyLibraryFragment, created: androidx.recyclerview.widget.RecyclerView) {
+        val button = library.requireView().findViewById<android.view.View>(R.id.screenActionButton)!!
+        val first = created.getChildAt(0)!!
+        assertTrue(button.isShown && first.isShown && top(first) >= top(button) + button.height)
     }
 
     private fun sortZToA(library: MyLibraryFragment) {
