@@ -632,6 +632,12 @@ class TrackListingsViewModel(
     fun viewCard() {
         // The order matters: fetch the card, rebuild tracks and chapters from it, then signal
         // completion so observers build listings from fresh lists.
+        // viewCard is the card service's, which still holds the card viewed before; another card
+        // is forgotten first, so nothing on this screen reads its ownership while this one loads.
+        if (viewCard.value?.cardId != currentCardId) {
+            viewCard.value = null
+            ownership.value = null
+        }
         viewModelScope.launch {
             cardLocalService.getCardToView(currentCardId)
             loadTracksFromCard()

@@ -65,6 +65,31 @@ class CardDetailsTest {
     }
 
     /**
+     * An own playlist's details offer edit and add audio; after going back, a catalogue card opened from the
+     * library's discover page offers neither, though the card service held the playlist while it loaded.
+     */
+    @Test
+    fun catalogueCardAfterOwnPlaylistOffersNoEditing() {
+        val shell = SignedInLibrary.open(server)
+        val editing = listOf(R.id.skipButton, R.id.timeView, R.id.repeatButton, R.id.closeButton)
+        SignedInLibrary.openCard(shell, 2, "Zebra Songs")
+        var screen = AppHostAccess.screen(shell) as TrackListingsFragment
+        AppHostAccess.waitFor { editing.all { screen.view?.findViewById<View>(it)?.isShown == true } }
+        screen.requireView().findViewById<View>(R.id.backButton)!!.performClick()
+        AppHostAccess.waitFor { AppHostAccess.screen(shell) !is TrackListingsFragment }
+
+        val library = SignedInLibrary.screen(shell)
+        library.binding.pager.currentItem = 1
+        AppHostAccess.waitFor { SignedInLibrary.text(library.binding.pager.findViewById<View>(R.id.listRecyclerView)!!, "Star Facts") != null }
+        (SignedInLibrary.text(library.binding.pager.findViewById<View>(R.id.listRecyclerView)!!, "Star Facts")!!.parent as View)
+            .findViewById<View>(R.id.icon)!!.performClick()
+        AppHostAccess.waitFor { AppHostAccess.screen(shell) is TrackListingsFragment }
+        screen = AppHostAccess.screen(shell) as TrackListingsFragment
+        AppHostAccess.waitFor { screen.view?.let { SignedInLibrary.text(it, "Planets") } != null }
+        for (id in editing) assertFalse(screen.resources.getResourceEntryName(id), screen.requireView().findViewById<View>(id)!!.isShown)
+    }
+
+    /**
      * J18: the details screen's menu offers a bought card's removal and the user's own playlist's edit, share and
      * delete; remove takes the card out of the family library, delete deletes the playlist.
      */
