@@ -1,6 +1,8 @@
 package com.torvovik.yoto.player
 
+import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import androidx.fragment.app.FragmentActivity
 import app.devices.local.DeviceLocalService
 import app.mqtt.PlayerConnectionService
@@ -25,7 +27,7 @@ import standin.MqttBroker
  * J23: from the app's start, the family's player chosen in the mini player's picker, a card's play
  * button in the library plays it on the stand-in player and opens the full player screen, which
  * shows what the player publishes over MQTT (the card's chapter, playing or paused) under the
- * player's name; the screen's pause, play, track list, forward, sleep timer, repeat and stop reach
+ * player's name; the screen's pause, play, volume, track list, forward, sleep timer, repeat and stop reach
  * the player.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +70,14 @@ class PlayerControlsTest {
         AppHostAccess.waitFor {
             player.playbackStatus == "playing" && views.pausedOverlay.visibility == View.GONE && views.pauseButton.visibility == View.VISIBLE
         }
+
+        // the volume bar, dragged to its middle and let go, sets the player's dial to 8 of 16
+        val volume = views.playbackVolume.findViewById<SeekBar>(R.id.limitedVolumeSeekbar)!!
+        val middle = volume.paddingLeft + (volume.width - volume.paddingLeft - volume.paddingRight) / 2f
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
+            volume.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, middle, volume.height / 2f, 0))
+        }
+        AppHostAccess.waitFor { player.volume == 8 }
 
         // the tracks button opens the card's track list, whose row moves the player to that chapter
         views.trackListButton.performClick()
