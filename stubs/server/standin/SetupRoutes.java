@@ -105,9 +105,4 @@ public final class SetupRoutes {
     public static synchronized boolean sameFamily(BackendServer s, String email, String otherEmail) {
         return s.accountsByEmail.get(email.toLowerCase()).familyId.equals(s.accountsByEmail.get(otherEmail.toLowerCase()).familyId);
     }
-
-    /** The news preferences (marketingEmail, productEmail) the account with this e-mail has saved. */
-    public static synchronized Map<String, Object> preferencesOf(BackendServer s, String email) {
-        return s.accountsByEmail.get(email.toLowerCase()).preferences;
-    }
 }

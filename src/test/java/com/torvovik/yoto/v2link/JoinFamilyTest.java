@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import standin.AccountRoutes;
 import standin.BackendServer;
 import standin.SetupRoutes;
 import standin.StandInPlayer;
@@ -67,8 +68,8 @@ public class JoinFamilyTest {
     bindingOf(news).checkBox.performClick();
     bindingOf(news).secondCheckBox.performClick();
     bindingOf(news).actionButton.performClick();
-    step(() -> Boolean.TRUE.equals(SetupRoutes.preferencesOf(backend, ME).get("productEmail")));
-    assertEquals(Boolean.TRUE, SetupRoutes.preferencesOf(backend, ME).get("marketingEmail"));
+    step(() -> Boolean.TRUE.equals(AccountRoutes.preference(backend, ME, "productEmail")));
+    assertEquals(Boolean.TRUE, AccountRoutes.preference(backend, ME, "marketingEmail"));
     step(() -> !(screen() instanceof V2SubscribeToNewsFragment));
   }
 
