@@ -125,6 +125,8 @@ public final class FamilyMembersAdapter extends RecyclerView.Adapter<FamilyMembe
             if (!Intrinsics.areEqual(currentUserEmail, member.getEmailAddress()) &&
                     !member.getEmailVerified()) {
                 this.binding.subtitleView.setVisibility(View.VISIBLE);
+            } else {
+                this.binding.subtitleView.setVisibility(View.INVISIBLE);
             }
 
             if (Intrinsics.areEqual(currentUserEmail, member.getEmailAddress())) {
@@ -137,9 +139,11 @@ public final class FamilyMembersAdapter extends RecyclerView.Adapter<FamilyMembe
                 }
             }
 
-            // For other members, state visibility is changed only when showActions is false.
+            // For other members, state visibility follows showActions.
             if (!Intrinsics.areEqual(currentUserEmail, member.getEmailAddress()) && !showActions) {
                 this.state.setVisibility(View.INVISIBLE);
+            } else if (!Intrinsics.areEqual(currentUserEmail, member.getEmailAddress())) {
+                this.state.setVisibility(View.VISIBLE);
             }
 
             this.binding.setCardViewModel(this.state);
