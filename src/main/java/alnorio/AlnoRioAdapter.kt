@@ -35,6 +35,8 @@ class AlnoRioAdapter(
         private val cmsService: CmsService
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultTitleColors = binding.titleText.textColors
+
         // The height is in dp and is converted to pixels here. Callers pass 30 for compact rows
         // and 48 for full rows.
         private fun setCardHeight(height: Int) {
@@ -86,6 +88,8 @@ class AlnoRioAdapter(
             // Uses the fragment's view lifecycle, not the fragment's, so bound LiveData stops when
             // the view is destroyed.
             binding.lifecycleOwner = alnoRioFragment.getViewLifecycleOwner()
+            binding.card.alpha = 1F
+            binding.titleText.setTextColor(defaultTitleColors)
 
             //if system data hide other stuff...
             if (data.cardId == "download-system-data") {
