@@ -27,7 +27,7 @@ import res.LayoutIds;
 
 public final class AlarmSoundAdapter extends RecyclerView.Adapter<AlarmSoundAdapter.SoundViewHolder> {
 
-    private final String alarmCardId;
+    private String alarmCardId;
     private final AlarmSoundSelectionListener callback;
     /**
      * The radio button now shown as selected; null until a row matching alarmCardId is bound or
@@ -77,10 +77,17 @@ public final class AlarmSoundAdapter extends RecyclerView.Adapter<AlarmSoundAdap
 
         // The row matching the alarm's current card id starts checked and bold and becomes
         // selectedToggle.
+        holder.getBinding().radioButton.setOnCheckedChangeListener(null);
         if (Intrinsics.areEqual(this.alarmCardId, this.sounds.get(position).getCardId())) {
             holder.getBinding().radioButton.setTypeface(holder.getBinding().radioButton.getTypeface(), Typeface.BOLD);
             holder.getBinding().radioButton.setChecked(true);
             this.selectedToggle = holder.getBinding().radioButton;
+        } else {
+            holder.getBinding().radioButton.setChecked(false);
+            holder.getBinding().radioButton.setTypeface(Typeface.create(holder.getBinding().radioButton.getTypeface(), Typeface.NORMAL));
+            if (this.selectedToggle == holder.getBinding().radioButton) {
+                this.selectedToggle = null;
+            }
         }
 
         // Listeners are attached after the initial check, so binding does not run
@@ -112,6 +119,7 @@ public final class AlarmSoundAdapter extends RecyclerView.Adapter<AlarmSoundAdap
      */
     private static final void onSoundClicked(AlarmSoundAdapter this$0, int position, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.alarmCardId = this$0.sounds.get(position).getCardId();
         this$0.callback.onSoundSelected(this$0.sounds.get(position).getCardId());
     }
 
