@@ -81,9 +81,7 @@ public final class AlarmsAdapter extends RecyclerView.Adapter<AlarmsAdapter.Alar
             // The toggle is set before the new listener is attached, so binding itself does not
             // report a toggle for this alarm.
             this.binding.toggle.setChecked(isAlarmEnabled(alarm));
-            if (!this.binding.toggle.isChecked()) {
-                applyEnabledStyle(false);
-            }
+            applyEnabledStyle(this.binding.toggle.isChecked());
             // Both lambdas capture this alarm, so a later tap reports the alarm bound most
             // recently to this holder.
             this.itemView.setOnClickListener(view -> onRowClicked(AlarmViewHolder.this, alarm, view));
