@@ -110,9 +110,9 @@ public final class ColourAdapter extends RecyclerView.Adapter<ColourAdapter.Colo
      * Returns the currently selected colour as a hex string.
      */
     public final String getSelectedHex() {
-        // The mask drops alpha and keeps 24 bits. toHexString drops leading zeros: 0xFF0000FF
-        // gives "#ff", not "#0000ff".
-        String hex = Integer.toHexString(this.selectedValue & 0x00ffffff);
+        // The mask drops alpha and keeps 24 bits. The value is padded to six digits: 0xFF0000FF
+        // gives "#0000ff".
+        String hex = String.format(Locale.ROOT, "%06x", this.selectedValue & 0x00ffffff);
         return "#" + hex.toLowerCase(Locale.ROOT);
     }
 
