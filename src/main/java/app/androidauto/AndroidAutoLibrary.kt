@@ -39,6 +39,7 @@ class AndroidAutoLibrary(
      */
     private var currentParentId: String? = null
     private var listener: MediaListener? = null
+    private var observedContext: Context? = null
 
     private val isLoggedIn: Boolean
         get() = userService.getUser() != null
@@ -371,16 +372,20 @@ class AndroidAutoLibrary(
         } else {
             // Each of these observers re-runs dispatchChildrenForParent on every emission. The
             // call does nothing until hasCardsFetched() is true.
-            cardLocalService.generalCards.observeForever {
-                dispatchChildrenForParent(context)
-            }
+            val observersAdded = observedContext != null
+            observedContext = context
+            if (!observersAdded) {
+                cardLocalService.generalCards.observeForever {
+                    observedContext?.let { ctx -> dispatchChildrenForParent(ctx) }
+                }
 
-            cardLocalService.topLevelCards.observeForever {
-                dispatchChildrenForParent(context)
-            }
+                cardLocalService.topLevelCards.observeForever {
+                    observedContext?.let { ctx -> dispatchChildrenForParent(ctx) }
+                }
 
-            cardLocalService.getCardLists().observeForever {
-                dispatchChildrenForParent(context)
+                cardLocalService.getCardLists().observeForever {
+                    observedContext?.let { ctx -> dispatchChildrenForParent(ctx) }
+                }
             }
 
             CoroutineScope(Dispatchers.Main).launch {
