@@ -222,7 +222,7 @@ public class LibraryFragmentBinding extends LibraryBinding {
             this.titleText.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            this.emptyText.setText(label);
+            this.emptyText.setText(label != 0 ? this.emptyText.getContext().getText(label) : null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.pager.setVisibility(pagerVisibility);
