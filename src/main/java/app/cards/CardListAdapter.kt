@@ -47,14 +47,14 @@ class CardListAdapter(private val lifecycleOwner: LifecycleOwner,
     }
 
     override fun getItemViewType(position: Int): Int {
-        // A null cardType counts as 1 and gets a title holder. onBindViewHolder compares the raw
-        // value, so both places must agree.
+        // A null cardType counts as 1 and gets a title holder. onBindViewHolder uses this same
+        // mapping, so both places must agree.
         return cards[position].cardType ?: 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val card = cards[position]
-        if (card.cardType == 1) {
+        if ((card.cardType ?: 1) == 1) {
             (holder as TitleViewHolder).bindTitle(card.title)
         } else {
             (holder as CardViewHolder).bind(card)
