@@ -145,12 +145,15 @@ class CardListWithHeaderAdapter(private val lifecycleOwner: LifecycleOwner,
             binding.lifecycleOwner = lifecycleOwner
             val cover = card.cardImage
             val view = binding.iconLeft
-            // An empty image skips the load, and no placeholder is set here.
+            // An empty image skips the load and clears the view, and no placeholder is set here.
             if (!cover.isEmpty()) {
                 Picasso.get().load(cover)
                     .fit()
                     .centerCrop()
                     .into(view)
+            } else {
+                Picasso.get().cancelRequest(view)
+                view.setImageDrawable(null)
             }
             binding.titleText.text = card.title
             binding.executePendingBindings()
