@@ -10,6 +10,7 @@ import android.view.Gravity
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -48,14 +49,14 @@ class GeneralCardAdapter(private val lifecycleOwner: LifecycleOwner,
     }
 
     override fun getItemViewType(position: Int): Int {
-        // A null displayType maps to 0 and so gets a title holder. onBindViewHolder compares the
-        // raw value and casts, so both places must agree on which type means a title.
+        // A null displayType maps to 0 and so gets a title holder. onBindViewHolder uses this same
+        // mapping and casts, so both places must agree on which type means a title.
         return cards[position].displayType ?: 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val card = cards[position]
-        if (card.displayType == 0) {
+        if ((card.displayType ?: 0) == 0) {
             (holder as TitleViewHolder).bindTitle(card.title)
         } else {
             (holder as CardViewHolder).bind(card)
@@ -99,6 +100,7 @@ class GeneralCardAdapter(private val lifecycleOwner: LifecycleOwner,
                     setImageResource(DrawableIds.addCard)
                     setOnClickListener { callback.onAddClick() }
                 }
+                binding.cardView.setOnClickListener { callback.onAddClick() }
                 with (binding.titleText) {
                     text = binding.root.context.resources.getString(StringIds.makePlaylist)
                     setTextColor(ContextCompat.getColor(binding.root.context, ColorIds.addCardText))
@@ -118,6 +120,7 @@ class GeneralCardAdapter(private val lifecycleOwner: LifecycleOwner,
                 // tag the view with the title, lower-cased and without spaces or dashes
                 binding.root.tag = card.title?.lowercase()?.replace(" ", "")?.replace("-", "")
                 binding.titleText.text = card.title
+                binding.menuButton.visibility = View.VISIBLE
                 binding.executePendingBindings()
                 binding.cardView.setOnClickListener { callback.onCardClick(card.cardId) }
                 // The thumbnail takes its own clicks. A recycled holder may still carry the add
