@@ -36,7 +36,7 @@ class CmsService (private val cmsApiService: ContentService,
      */
     private val language: String = when (deviceInfo.getLocale().language) {
         "fr" -> "fr"
-        "en-GB" -> "en"
+        "en" -> "en"
         else -> "default"
     }
     // LiveData to observe card lists
