@@ -110,7 +110,7 @@ public class HeaderItemBindingImpl extends HeaderItemBinding {
 		if (viewModelDirty != 0L) {
 			// setImageResource(0) clears the image.
 			this.iconView.setImageResource(iconRes);
-			this.titleText.setText(titleRes);
+			this.titleText.setText(titleRes != 0 ? this.titleText.getContext().getText(titleRes) : null);
 		}
 
 		// The header is rebound on every pass.
