@@ -110,7 +110,7 @@ public class SetupEditBindingImpl extends ScreenBaseBinding {
             }
             // The text is the prefix string, a space, then the value. Example: prefix "P" and
             // value "v" give "P v".
-            transStr = this.hint.getResources().getString(StringIds.hintPrefix) + " " + transStr;
+            transStr = this.hint.getResources().getString(StringIds.hintPrefix) + " " + (transStr != null ? transStr : "");
         }
         // Mask 14 is bits 2, 4 and 8. Bit 1 alone, a header change, leaves the hint text
         // untouched.
