@@ -93,7 +93,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
                 )
             version = packageInfo.versionName!!
         } catch (ex: Exception) {
-            logger.logError(tag, ex.message!!)
+            logger.logError(tag, ex.message ?: ex.toString())
             return ""
         }
         return try {
@@ -169,7 +169,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
                 0
             ).versionName!!
         } catch (ex: Exception) {
-            logger.logError(tag, ex.message!!)
+            logger.logError(tag, ex.message ?: ex.toString())
             ""
         }
     }
