@@ -121,6 +121,9 @@ public final class DeviceApiClient {
         String jsonString = jsonObject.toString();
         Intrinsics.checkNotNullExpressionValue(jsonString, "jsonObject.toString()");
         Response response = executePost(url, jsonString, httpClient);
+        if (response == null) {
+            return null;
+        }
         Intrinsics.checkNotNull(response);
         return response;
     }
