@@ -127,6 +127,7 @@ class DeviceLocalService(
 
     fun resetDevices() {
         myDevices.setValue(listOf())
+        deviceListItems.setValue(mutableListOf())
         deviceListWithPhone.setValue(mutableListOf(phoneDevice))
     }
 
@@ -322,10 +323,9 @@ class DeviceLocalService(
                 PreferenceKeys.selectedDevice.key,
                 phoneDeviceId
             ) ?: phoneDeviceId
-            // The stored id is kept even though no devices came back, so isDeviceSelected() can
-            // stay true for a device that is absent. The highlight runs against the old list
-            // before resetDevices replaces it.
-            selectDevice(lastDevice)
+            // No devices came back, so the phone is selected in place of the stored id. The
+            // highlight runs against the old list before resetDevices replaces it.
+            selectDevice(phoneDeviceId)
             resetDevices()
         }
 
