@@ -277,10 +277,12 @@ class LinkService (
             // selectDevice.
             deviceId = getDeviceId(popCode, cachedDeviceId)
             // Store the device id so getCachedDeviceId can return it later
-            val key = PreferenceKeys.deviceId.key
-            val sharedPrefs = preferences.sharedPreferences
-            sharedPrefs?.edit()?.putString(key, deviceId)?.apply()
-            deviceLocalService.selectDevice(deviceId)
+            if (deviceId.isNotEmpty()) {
+                val key = PreferenceKeys.deviceId.key
+                val sharedPrefs = preferences.sharedPreferences
+                sharedPrefs?.edit()?.putString(key, deviceId)?.apply()
+                deviceLocalService.selectDevice(deviceId)
+            }
             logger.log(logTag, "popCode: $popCode")
             logger.log(logTag, "deviceId: $deviceId")
         } catch (e: Throwable) {
