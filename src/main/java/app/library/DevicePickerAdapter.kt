@@ -43,7 +43,9 @@ class DevicePickerAdapter(
      * This replaces the whole list and rebinds every row.
      */
     fun submitList(list: List<DialogDeviceItemViewModel>) {
-        this.devices = list.toMutableList()
+        val newDevices = list.toList()
+        devices.clear()
+        devices.addAll(newDevices)
         notifyDataSetChanged()
     }
 
