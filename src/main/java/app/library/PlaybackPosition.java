@@ -73,12 +73,12 @@ public final class PlaybackPosition {
 
     /**
      * The chapter is decremented first so getTrackCount() reads the new chapter's count. Example:
-     * stepping back into a chapter of 5 tracks gives trackIndex 4; a chapter with no recorded
-     * count gives -1.
+     * stepping back into a chapter of 5 tracks gives trackIndex 4; a chapter with no tracks or no
+     * recorded count gives 0.
      */
     public void previousChapterEnd() {
         chapterIndex = chapterIndex - 1;
-        trackIndex = getTrackCount() - 1;
+        trackIndex = Math.max(0, getTrackCount() - 1);
     }
 
     public void nextChapter() {
