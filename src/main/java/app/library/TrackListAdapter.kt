@@ -184,6 +184,9 @@ class TrackListAdapter(
                     .fit()
                     .centerCrop()
                     .into(binding.icon)
+            } else {
+                Picasso.get().cancelRequest(binding.icon)
+                binding.icon.setImageDrawable(null)
             }
             // The number text is still set when hidden, so it is current if the row is shown
             // later.
@@ -198,6 +201,9 @@ class TrackListAdapter(
             if (trackItem.trackDuration > 0) {
                 binding.title.text = formatDuration(trackItem.trackDuration)
                 binding.title.visibility = View.VISIBLE
+            } else {
+                binding.title.text = ""
+                binding.title.visibility = View.GONE
             }
 
             // The listener captures the position from this bind. Every selection change calls
