@@ -76,17 +76,22 @@ public final class PixelIconAdapter extends RecyclerView.Adapter<PixelIconAdapte
         public final void bind(PixelDisplayIcon displayIcon) {
             binding.setLifecycleOwner(lifecycleOwner);
 
-            // Reset to the unselected look on every bind so a recycled view does not keep an
-            // earlier selection.
+            // Set the selected or unselected look on every bind so a recycled view does not keep an
+            // earlier selection. Both icon grids share the index, so the selected icon must match too.
+            boolean isSelected = selectedIconProvider.getIndex() == getBindingAdapterPosition()
+                    && displayIcon.equals(selectedIconProvider.getIcon());
             binding.imageView.setBackground(ContextCompat.getDrawable(
-                    binding.imageView.getContext(), DrawableRes.background));
-            binding.imageView.setSelected(false);
+                    binding.imageView.getContext(), isSelected ? DrawableRes.selectedBackground : DrawableRes.background));
+            binding.imageView.setSelected(isSelected);
             binding.imageView.setOnClickListener(view1 -> onIconClicked(this, view1));
 
             // only load an image when the icon has a non-empty url
             CharSequence url = displayIcon.getUrl();
             if (url != null && url.length() > 0) {
                 Picasso.get().load(displayIcon.getUrl()).fit().centerCrop().into(binding.imageView);
+            } else {
+                Picasso.get().cancelRequest(binding.imageView);
+                binding.imageView.setImageDrawable(null);
             }
 
         }
