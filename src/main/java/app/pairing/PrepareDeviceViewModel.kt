@@ -31,7 +31,7 @@ class PrepareDeviceViewModel(
         code = getStoredCode()
         // Keeps only the first three characters of the code; e.g. a stored "QBZ4K7" contributes
         // "QBZ".
-        prefix = "Yoto_" + code.substring(0, 3)
+        prefix = "Yoto_" + code.take(3)
 
     }
 
