@@ -431,6 +431,7 @@ class SelectWifiViewModel(
 
                 }
             }
+            polling = true
             timer?.start()
             //First call before polling
             var playerIsOnline =  getDeviceStatus(popcode, deviceId);
