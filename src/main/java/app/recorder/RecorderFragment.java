@@ -351,8 +351,11 @@ public final class RecorderFragment extends Fragment {
            if (mediaRecorder != null) {
               // stop() can throw if too little audio was captured. Catching it keeps the state
               // reset below running.
-              mediaRecorder.stop();
-              mediaRecorder.release();
+              try {
+                 mediaRecorder.stop();
+              } finally {
+                 mediaRecorder.release();
+              }
            }
         } catch (Exception e) {
            getRecorderViewModel().getLogger().logException(getRecorderViewModel().getTag(), e);
