@@ -71,6 +71,7 @@ class RecordingListAdapter(
     fun setRecordings(recordings: List<Recording>) {
         this.recordings.clear()
         this.recordings.addAll(recordings.toMutableList())
+        expandedPosition = this.recordings.indexOfFirst { it.isExpanded }
         notifyDataSetChanged()
     }
 
