@@ -94,7 +94,7 @@ public final class RecordingViewHolder extends RecyclerView.ViewHolder {
         binding.container.setOnClickListener(v -> toggleCheckBox(holder, v));
         String name = recording.getName();
         if (StringsKt.endsWith(name, ".m", true)) {
-            name = name.substring(0, StringsKt.lastIndexOf(name, ".m", 0, true));
+            name = name.substring(0, StringsKt.lastIndexOf(name, ".m", name.length(), true));
             Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         }
         binding.durationText.setText(name);
