@@ -180,7 +180,7 @@ class RecordingViewHolder2(
             trackTitleText.text = recording.name.let {
                 if (it.endsWith(".m", true)) it.substring(
                     0,
-                    it.lastIndexOf(".m", 0, true)
+                    it.lastIndexOf(".m", ignoreCase = true)
                 ) else it
             }
             currentTimeText.text = formatDate(recording)
