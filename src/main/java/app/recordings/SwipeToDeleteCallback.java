@@ -187,6 +187,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
                 RectF rectF = this.bounds;
                 Intrinsics.checkNotNull(rectF);
                 if (rectF.contains(x, y)) {
+                    this.bounds = null;
                     clickListener.onClick(this.position);
                     return true;
                 }
