@@ -35,10 +35,11 @@ public final class StorageUtils {
 
         try {
             logger.log(tag, "retrieveObject: " + key);
-            FileInputStream fis = context.openFileInput(key);
-            ObjectInputStream ois = new ObjectInputStream(fis);
-            Object o = ois.readObject();
-            object = (o instanceof Serializable) ? (Serializable)o : null;
+            try (FileInputStream fis = context.openFileInput(key);
+                 ObjectInputStream ois = new ObjectInputStream(fis)) {
+                Object o = ois.readObject();
+                object = (o instanceof Serializable) ? (Serializable)o : null;
+            }
         } catch (Exception ex) {
             logger.log(tag, "retrieveObject: " + key);
             logger.logException(tag, ex);
