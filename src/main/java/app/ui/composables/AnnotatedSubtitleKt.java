@@ -71,7 +71,9 @@ public final class AnnotatedSubtitleKt {
             // text.
             builder.append(subtitle);
             // SpanStyle's default-argument constructor is synthetic for javac: MangledMembers builds it.
-            builder.addStyle(MangledMembers.construct(SpanStyle.class, new Class<?>[] {long.class, long.class, FontWeight.class, FontStyle.class, FontSynthesis.class, FontFamily.class, String.class, long.class, BaselineShift.class, TextGeometricTransform.class, LocaleList.class, long.class, TextDecoration.class, Shadow.class, int.class, DefaultConstructorMarker.class}, 0L, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 16379, null), paramStart, paramEnd);
+            if (paramStart >= 0) {
+                builder.addStyle(MangledMembers.construct(SpanStyle.class, new Class<?>[] {long.class, long.class, FontWeight.class, FontStyle.class, FontSynthesis.class, FontFamily.class, String.class, long.class, BaselineShift.class, TextGeometricTransform.class, LocaleList.class, long.class, TextDecoration.class, Shadow.class, int.class, DefaultConstructorMarker.class}, 0L, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 16379, null), paramStart, paramEnd);
+            }
             AnnotatedString annotatedText = builder.toAnnotatedString();
             long colorResource = ColorResources_androidKt.colorResource(ColorRes.colorSubtitle, composer2, 0);
             FontFamily items = NavItems.getItems();
