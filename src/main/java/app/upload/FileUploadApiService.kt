@@ -31,7 +31,12 @@ class FileUploadApiService(private val clientProvider: ApiClientFactory) {
             throw TimeoutException()
         }
 
-        val response = uploadApi.getTranscoded(fileName).await()
+        val response = try {
+            uploadApi.getTranscoded(fileName).await()
+        } catch (e: Exception) {
+            retryCount = 0
+            throw e
+        }
         when (response.code()) {
 
             // Upload is still being transcoded
