@@ -2,6 +2,7 @@ package app.uploads;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,6 +177,8 @@ public final class UploadListAdapter extends RecyclerView.Adapter<UploadListAdap
         private final LifecycleOwner lifecycleOwner;
         private final Logger2 logger;
 
+        private final Drawable defaultBackground;
+
         private final String tag;
 
         public UploadViewHolder(
@@ -195,6 +198,8 @@ public final class UploadListAdapter extends RecyclerView.Adapter<UploadListAdap
             this.binding = binding;
             this.logger = logger;
             this.lifecycleOwner = lifecycleOwner;
+
+            this.defaultBackground = binding.contentLayout.getBackground();
 
             this.tag = "UploadsAdapter";
         }
@@ -292,6 +297,9 @@ public final class UploadListAdapter extends RecyclerView.Adapter<UploadListAdap
             this.binding.crossIcon.setOnClickListener(view -> onCancelClicked(uploadListCallback, uploadState, view));
             this.binding.retryIcon.setOnClickListener(view -> onRetryClicked(uploadListCallback, uploadState, view));
             this.binding.messageText.setText(uploadState.getFileName());
+
+            // Default background, as inflated
+            this.binding.contentLayout.setBackground(this.defaultBackground);
 
             // Default text color
             this.binding.messageText.setTextColor(
