@@ -78,6 +78,8 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener {
         try {
             if (this.player == null) {
                 this.player = new MediaPlayer();
+            } else {
+                this.player.reset();
             }
             MediaPlayer mediaPlayer = this.player;
             if (mediaPlayer != null) {
@@ -89,10 +91,6 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener {
                 mediaPlayer = this.player;
                 if (mediaPlayer != null) {
                     mediaPlayer.prepareAsync();
-                }
-                mediaPlayer = this.player;
-                if (mediaPlayer != null) {
-                    mediaPlayer.start();
                 }
             }
         } catch (Exception e) {
@@ -106,6 +104,10 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener {
      */
     public final void playResource(Context context, int resourceId) {
         try {
+            MediaPlayer previous = this.player;
+            if (previous != null) {
+                previous.release();
+            }
             this.player = MediaPlayer.create(context, resourceId);
             MediaPlayer mediaPlayer = this.player;
             if (mediaPlayer != null) {
@@ -124,6 +126,8 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener {
         try {
             if (this.player == null) {
                 this.player = new MediaPlayer();
+            } else {
+                this.player.reset();
             }
 
             MediaPlayer mediaPlayer = this.player;
