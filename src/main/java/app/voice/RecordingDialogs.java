@@ -81,7 +81,7 @@ public final class RecordingDialogs {
         renameRecordingDialog.show();
         String newRecordingName = currentRecordingName;
         if (StringsKt.endsWith(currentRecordingName, ".m", true)) {
-            newRecordingName = currentRecordingName.substring(0, StringsKt.lastIndexOf(currentRecordingName, ".m", 0, true));
+            newRecordingName = currentRecordingName.substring(0, StringsKt.lastIndexOf(currentRecordingName, ".m", currentRecordingName.length(), true));
         }
 
         // The text is set before the watcher is attached, so this setText does not change the
