@@ -138,8 +138,8 @@ class ArtworkProvider : ContentProvider() {
             rawArtworkBitmap,
             0,
             0,
-            rawArtworkBitmap.width,
-            rawArtworkBitmap.width
+            minOf(rawArtworkBitmap.width, rawArtworkBitmap.height),
+            minOf(rawArtworkBitmap.width, rawArtworkBitmap.height)
         )
         // Adds random characters between cardId and the suffix, so each call writes a new file.
         // The prefix needs at least three characters or an IllegalArgumentException is thrown.
