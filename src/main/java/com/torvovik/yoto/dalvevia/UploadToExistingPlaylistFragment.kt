@@ -143,6 +143,8 @@ class UploadToExistingPlaylistFragment : Fragment() {
                                 // either limit check runs, so this happens on every successful
                                 // lookup.
                                 viewModel.dalveViaService.setCard(playListDetail)
+                                // Dialogs and navigation need an attached fragment.
+                                if (!isAdded) return@getPlaylistDetails
 
                                 // A count of exactly 100 means the playlist is already at the
                                 // 100-track limit, so nothing more can be added and no navigation
