@@ -1428,10 +1428,11 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
             scaleOnTouch(event, view)
             false
         })
-        // This close path clears the selection and does not release the player.
+        // This close path clears the selection and releases the preview player.
         dialogBinding.actionButton.setOnClickListener(View.OnClickListener {
             contentDialog.dismiss()
             viewModel.getSharedCardResponse().setValue(null)
+            viewModel.getOfflinePlayer().release()
         })
     }
 
@@ -1991,7 +1992,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 createCreatedView(cardWidthOwned)?.let { add(it) }
                 createPodcastsView(cardWidthRecording)?.let { add(it) }
                 createRadioView(cardWidthRadio)?.let { add(it) }
-                createContentView(0)?.let { add(it) }
+                createContentView(cardWidthOwned)?.let { add(it) }
             }
         binding.pager.adapter = LibraryPagerAdapter(views)
         // Runs once the pages exist, since it reads their lists.
