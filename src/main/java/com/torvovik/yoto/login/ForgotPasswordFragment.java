@@ -227,6 +227,7 @@ public final class ForgotPasswordFragment extends Fragment {
         (View.OnClickListener) touchedView -> onClearEmailClick(this, touchedView));
     this.binding.loginButton.setOnClickListener(
         (View.OnClickListener) touchedView -> onSubmitClick(this, touchedView));
-    this.requireActivity().getWindow().setStatusBarColor(ContextCompat.getColor(this.requireContext(), ColorResources.STATUS_BAR));
+    this.requireActivity().getWindow().setStatusBarColor(ContextCompat.getColor(this.requireContext(),
+        screen != null ? ColorResources.STATUS_BAR_SCREEN : ColorResources.STATUS_BAR));
   }
 }
