@@ -1,5 +1,6 @@
 package com.torvovik.yoto.login;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import auth.CredentialsManager;
@@ -25,9 +26,12 @@ import app.common.Str;
  */
 public final class LoginResultHandler implements SignInCallback {
     final LoginFragment fragment;
+    private final Context appContext;
 
     LoginResultHandler(LoginFragment loginFragment) {
         this.fragment = loginFragment;
+        Context context = loginFragment.getContext();
+        this.appContext = context != null ? context.getApplicationContext() : null;
     }
 
     @Override // app.common.SignInCallback
@@ -37,7 +41,8 @@ public final class LoginResultHandler implements SignInCallback {
         viewModelOf.getLogger().log(viewModelOf.getTag(), "Login success");
         // Credentials are saved before the isAdded() check, so a successful sign-in is stored even when
         // navigation is skipped.
-        viewModelOf.getYotoCredentialsManager().saveCredentials(this.fragment.requireContext(), authTokenCredentials, null);
+        Context context = this.fragment.getContext();
+        viewModelOf.getYotoCredentialsManager().saveCredentials(context != null ? context : this.appContext, authTokenCredentials, null);
         RegisterBinding binding = LoginFragment.getBinding(this.fragment);
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
