@@ -76,7 +76,7 @@ public final class SignUpFragment extends Fragment {
             @Override
             public void onSignedIn(AuthTokenCredentials result) {
                 getViewModel().getLogger().log(getViewModel().getTag(), "Sign up success");
-                getViewModel().getYotoCredentialsManager().saveCredentials(requireContext(), result, null);
+                getViewModel().getYotoCredentialsManager().saveCredentials(view.getContext().getApplicationContext(), result, null);
                 if (isAdded()) {
                     binding.loadingBar.setVisibility(View.GONE);
                     Bundle bundle = new Bundle();
