@@ -18,7 +18,10 @@ public final class DateTimeAdapter extends JsonAdapter<OffsetDateTime> {
 
         try {
              // The catch also covers the read call, so any exception from it also yields null.
-             result = OffsetDateTime.parse(reader.nextString());
+             if (reader.peek() == JsonReader.Token.NULL)
+                 reader.nextNull();
+             else
+                 result = OffsetDateTime.parse(reader.nextString());
         } catch (Exception e) {
             // values that cannot be parsed are read as null
         }
@@ -29,8 +32,10 @@ public final class DateTimeAdapter extends JsonAdapter<OffsetDateTime> {
     @Override
     public void toJson(JsonWriter writer, OffsetDateTime value) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
-        // For a null value no write call is made.
+        // A null value is written as a JSON null.
         if (value != null)
             writer.value(value.toString());
+        else
+            writer.nullValue();
     }
 }
