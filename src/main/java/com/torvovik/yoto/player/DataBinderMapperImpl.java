@@ -208,7 +208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if ("layout/card_title_duration_0".equals(tag)) return LayoutIds.CARD_TITLE_DURATION;
     if ("layout/card_track_item_0".equals(tag)) return LayoutIds.CARD_TRACK_ITEM;
     if ("layout/fragment_minimised_player_0".equals(tag)) return LayoutIds.FRAGMENT_MINIMISED_PLAYER;
-    // if ("layout/fragment_player_0".equals(tag)) return LayoutIds.FRAGMENT_PLAYER;
+    if ("layout/fragment_player_0".equals(tag)) return LayoutIds.FRAGMENT_PLAYER;
     if ("layout/fragment_tracklistings_0".equals(tag)) return LayoutIds.FRAGMENT_TRACKLISTINGS;
     if ("layout/fragment_tracklistings_sleep_0".equals(tag)) return LayoutIds.FRAGMENT_TRACKLISTINGS_SLEEP;
     if ("layout/fragment_yoto_players_0".equals(tag)) return LayoutIds.FRAGMENT_YOTO_PLAYERS;
