@@ -287,6 +287,7 @@ class MinimisedPlayerFragment : Fragment()  {
             MediaControllerCompat.setMediaController(requireActivity(), mediaController)
             // Player has connected - register observers
             setupObservers()
+            sleepTimerController?.stop()
             sleepTimerController = SleepTimerController(requireContext()).also {
                 it.start(mediaController, viewModel.phoneSleepTimeRemaining)
             }
@@ -325,6 +326,7 @@ class MinimisedPlayerFragment : Fragment()  {
             }
         }
         // Show a toast when a player action fails
+        viewModel.actionState.removeObservers(viewLifecycleOwner)
         viewModel.actionState.observe(viewLifecycleOwner) {
             if (viewModel.actionState.value != null) {
                 if(viewModel.actionState.value == PlayerMode.RepeatAllMode){
