@@ -29,6 +29,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.user.callbacks.UserDetailsCallback
@@ -75,6 +76,7 @@ class PlayerFragment : Fragment() {
     private var cardActions: CardActions? = null
     private lateinit var navigator: Navigator
     private var density = 0f
+    private var cardObserverOwner: LifecycleOwner? = null
     private lateinit var binding: FragmentPlayerBinding
     private val viewModel: PlayerViewModel by viewModel()
 
@@ -434,7 +436,7 @@ class PlayerFragment : Fragment() {
         if (viewModel.isPhoneSelected()) {
             // On the phone, pause is issued only while playing. In both modes the screen then goes
             // to the library.
-            if (mediaController.playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
+            if (::mediaController.isInitialized && mediaController.playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
                 viewModel.sendPauseCardOnPhoneEvent()
                 mediaController.transportControls?.pause()
             }
@@ -731,6 +733,14 @@ class PlayerFragment : Fragment() {
     }
 
     private fun observeCardChanges() {
+        if (cardObserverOwner === viewLifecycleOwner) {
+            // A reconnect keeps the observer from the first connect, so only the position update
+            // it sent is asked for again, restarting the seek bar that onStop stopped.
+            MediaControllerCompat.getMediaController(requireActivity())?.transportControls
+                ?.sendCustomAction("post_update", null)
+            return
+        }
+        cardObserverOwner = viewLifecycleOwner
         viewModel.getLastPlayedCard().observe(viewLifecycleOwner) {
             if (viewModel.isPhoneSelected() && viewModel.getLastPlayedCard().value != null) {
                 val controller = MediaControllerCompat.getMediaController(requireActivity())
@@ -771,7 +781,7 @@ class PlayerFragment : Fragment() {
     private fun showControls() {
         // The overlay opens only when there are tracks. Each call toggles it, fading over 600 ms,
         // with the status bar matching the overlay while it is open.
-        if (viewModel.tracks.value?.size!! > 0) {
+        if ((viewModel.tracks.value?.size ?: 0) > 0) {
             if (binding.trackListOverlay.visibility == View.GONE) {
                 requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.overlay_background)
                 binding.trackListOverlay.alpha = 0.0f
