@@ -345,7 +345,12 @@ class PlayerViewModel(
 
     fun setRemoteVolume(repeatAll: Boolean) {
         viewModelScope.launch {
-            playerSettingsLocalService.setRepeatAll(deviceService.selectedDeviceId!!, PlayerRepeatAllRequest(PlayerRepeatAllConfig(repeatAll)))
+            try {
+                playerSettingsLocalService.setRepeatAll(deviceService.selectedDeviceId!!, PlayerRepeatAllRequest(PlayerRepeatAllConfig(repeatAll)))
+            } catch (ex: Throwable) {
+                logger.logException(tag, ex)
+                logger.logError(tag, "Update Repeat All error")
+            }
         }
     }
 
