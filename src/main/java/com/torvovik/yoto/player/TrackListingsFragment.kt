@@ -139,6 +139,7 @@ class TrackListingsFragment : Fragment() {
     override fun onDestroyView() {
         // Clears view references so nothing holds the old views. All later binding access is
         // null-safe, so late callbacks touch nothing.
+        mediaController?.unregisterCallback(mediaCallback)
         trackAdapter = null
         mobileBinding = null
         secondaryBinding = null
