@@ -199,9 +199,9 @@ class TrackSeekView @JvmOverloads constructor(
         playBackState: String,
         onError: (String) -> Unit,
     ) {
-        // A negative value means the position data is not ready. The existing state and slider are
-        // left untouched.
-        if (length < 0 || lastUpdate < 0 || lastPosition < 0) {
+        // A negative value or a zero length means the position data is not ready. The existing
+        // state and slider are left untouched.
+        if (length <= 0 || lastUpdate < 0 || lastPosition < 0) {
             onError("Position data not ready: lengthMS: $length, lastUpdateMS: $lastUpdate, lastUpdatePositionMS: $lastPosition")
             return
         }
