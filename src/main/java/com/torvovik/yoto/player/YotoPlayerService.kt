@@ -37,6 +37,7 @@ import com.google.android.exoplayer2.util.Util
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import library.PlayerRepository
 import org.koin.android.ext.android.inject
@@ -77,8 +78,8 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
     lateinit var notificationBuilder: PlayerNotificationBuilder
 
     /**
-     * Set only by onPrepare; it decides whether onPlay prepares a track or restarts the one
-     * already loaded.
+     * Set by onPrepare and by the first phone-mode onPlay; it decides whether onPlay prepares a
+     * track or restarts the one already loaded.
      */
     private var prepared = false
 
@@ -406,8 +407,8 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                                 .build()
                         )
                     } else {
-                        // Only onPrepare sets prepared. A track prepared here leaves it false, so
-                        // every later phone-mode onPlay prepares the current track again.
+                        // A track prepared here sets prepared once onPlay has started it, so later
+                        // phone-mode onPlay calls resume it instead of preparing it again.
                         if (!prepared) {
                             logger.log(tag, "onPlay(): calling prepareTrack()")
                             prepareTrack()
@@ -446,6 +447,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                             player.prepare()
                             player.play()
                         }
+                        prepared = true
 
                         // The PLAYING state set above lets this delayed call pass
                         // updatePlaybackState's guard. After 1.5 s the player has had time to
@@ -696,9 +698,11 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
     override fun onDestroy() {
         // Cleaning up resources
         player.stop()
+        player.release()
         mediaSession?.release()
         appUIReceivers.unregister()
         notificationBuilder.cancelScope()
+        scope.cancel()
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -806,6 +810,10 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
             result.detach()
         } catch (exception: Exception) {
             logger.logException(tag, exception)
+            if (loadingChildren) {
+                setLoadingChildren(false)
+                result.sendResult(null)
+            }
         }
     }
 }
