@@ -88,8 +88,9 @@ public final class ArtworkUriHelper {
             Bitmap artwork = Picasso.get()
                     .load(url)
                     .get();
-            // Cuts a square from the top-left corner, using the width as both sides.
-            Bitmap croppedArtwork = Bitmap.createBitmap(artwork, 0, 0, artwork.getWidth(), artwork.getWidth());
+            // Cuts a square from the top-left corner, using the shorter side as both sides.
+            int side = Math.min(artwork.getWidth(), artwork.getHeight());
+            Bitmap croppedArtwork = Bitmap.createBitmap(artwork, 0, 0, side, side);
             File imageFile = File.createTempFile(identifier, ".jpg", context.getCacheDir());
             // Quality 70 here, against 100 for the matrix image.
             croppedArtwork.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(imageFile));
