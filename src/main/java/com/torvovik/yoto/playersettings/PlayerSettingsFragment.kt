@@ -146,10 +146,11 @@ class PlayerSettingsFragment : Fragment() {
 
                 is PlayerSettingsEvent.ConfigPlayerNamePending -> {
 
-                    // This check runs only before the update starts; the callback below does not
-                    // check again before calling requireContext.
+                    // This check runs before the update starts; the callback below checks again
+                    // before calling requireContext.
                     if (!isAdded) return@observe
                     viewModel.updateConfig(event.config.toStatusResponse()) { success, message ->
+                        if (!isAdded) return@updateConfig
                         if (success == true) {
 
                             showSuccessToast(requireContext().getString(StringIds.player_name_updated))
@@ -179,10 +180,9 @@ class PlayerSettingsFragment : Fragment() {
                     // connecting.
                     ViewUtils.hide(binding.loadContainer)
 
-                    // The fade happens only when the container is gone, which the not-connecting
-                    // branch of the status observer sets. The invisible state set in onResume does
-                    // not pass this check.
-                    if (ViewUtils.isGone(binding.scrollView)) {
+                    // The fade happens only when the container is not visible, either gone from the
+                    // not-connecting branch of the status observer or invisible from onResume.
+                    if (binding.scrollView.visibility != View.VISIBLE) {
                         ViewUtils.show(binding.scrollView)
 
                         if (!isBelowApi30()) {
