@@ -41,8 +41,8 @@ class PlayerSettingsViewModel(private val deviceInfo: UserPreferences,
     : ViewModel() {
 
     /**
-     * Counts the retries in checkForUpdatedConfig. It is only ever incremented, never reset, so
-     * later refreshes start from the count already reached.
+     * Counts the retries in checkForUpdatedConfig. It is reset at the start of each refresh's
+     * polling.
      */
     private var retryCount = 0
 
@@ -91,6 +91,7 @@ class PlayerSettingsViewModel(private val deviceInfo: UserPreferences,
             // 300 ms delay is the only spacing before polling starts.
             updatePlayerStatus()
             delay(300)
+            retryCount = 0
             checkForUpdatedConfig()
             onRefreshed()
         }
@@ -174,19 +175,18 @@ class PlayerSettingsViewModel(private val deviceInfo: UserPreferences,
     }
 
     /**
-     * This either returns true or rethrows after logging, so callers get no false result from
-     * here.
+     * This returns true on success, or false after logging any failure.
      */
     private suspend fun unpairPlayerFromFamily(): Boolean {
         try {
             playerSettingsLocalService.removeDevice(ActivePlayer.playerId())
         } catch (error: ApiException) {
             logger.log(TAG, "Remove Player http error: ${error.errorMessage()}")
-            throw error
+            return false
         } catch (error: Throwable) {
             logger.logException(TAG, error)
             logger.logError(TAG, "Remove Player error")
-            throw error
+            return false
         }
         return true
     }
