@@ -1,6 +1,7 @@
 package com.torvovik.yoto.playersettings;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -159,9 +160,23 @@ public final class V1PlayerSettingsFragment extends Fragment {
 
         // Goes through the back dispatcher so that registered back callbacks still get the event.
         binding.pageHeader.toolbar.setNavigationOnClickListener(clickedView -> onNavigationIconClick(V1PlayerSettingsFragment.this, clickedView));
-        // A plain client keeps page navigation inside this WebView instead of handing it to a
-        // browser.
-        binding.webView.setWebViewClient(new WebViewClient());
+        // The client keeps same-origin navigation inside this WebView and hands other origins to
+        // a browser.
+        binding.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            @SuppressWarnings("deprecation")
+            public boolean shouldOverrideUrlLoading(WebView view, String target) {
+                if (isSameOrigin(V1PlayerSettingsFragment.this.url, target)) {
+                    return false;
+                }
+                try {
+                    V1PlayerSettingsFragment.this.requireActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
+                } catch (ActivityNotFoundException exception) {
+                    getViewModel().logError(exception);
+                }
+                return true;
+            }
+        });
         // Scripts and DOM storage are needed by the page and by the "mobile" bridge below.
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.getSettings().setDomStorageEnabled(true);
@@ -188,6 +203,17 @@ public final class V1PlayerSettingsFragment extends Fragment {
         binding.webView.addJavascriptInterface(mobileJsBridge, "mobile");
         loadSettingsPage(this.url);
         requireActivity().getWindow().setStatusBarColor(ContextCompat.getColor(requireContext(), ColorIds.STATUS_BAR_COLOR));
+    }
+
+    private static boolean isSameOrigin(String base, String target) {
+        if (base == null || target == null) {
+            return false;
+        }
+        Uri a = Uri.parse(base);
+        Uri b = Uri.parse(target);
+        return a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
+                && a.getHost() != null && a.getHost().equalsIgnoreCase(b.getHost())
+                && a.getPort() == b.getPort();
     }
 
     private static final void onNavigationIconClick(V1PlayerSettingsFragment this$0, android.view.View view) {
