@@ -164,8 +164,8 @@ class EditAlarmFragment : Fragment() {
         setLoading(true)
 
         // scheduleEntries comes from the first ConfigUpdated event. Until one arrives, save
-        // returns here with the loading state still set.
-        val currentAlarms = playerSettings?.scheduleEntries ?: return
+        // clears the loading state and returns here.
+        val currentAlarms = playerSettings?.scheduleEntries?.toMutableList() ?: return setLoading(false)
 
         // Alarms match by uid. A miss (index -1) means the alarm being edited is new and is
         // appended instead of replacing an entry.
@@ -202,7 +202,7 @@ class EditAlarmFragment : Fragment() {
         editor.analytics.logEvent("DeleteAlarm", emptyList())
         editor.logger.log(editor.tag, "Delete alarm")
 
-        val currentAlarms = playerSettings?.scheduleEntries ?: return
+        val currentAlarms = playerSettings?.scheduleEntries?.toMutableList() ?: return
 
         val existingAlarm = currentAlarms.firstOrNull { it.uid == editor.alarm.uid }
         val index = currentAlarms.indexOf(existingAlarm)
