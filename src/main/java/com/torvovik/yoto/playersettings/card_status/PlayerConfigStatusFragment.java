@@ -258,10 +258,12 @@ public final class PlayerConfigStatusFragment extends Fragment {
     private final void showWifiSignal(PlayerSettingsInfo meta) {
         if (meta != null) {
             PlayerStatus player = meta.getPlayerStatus();
-            this.getBinding().titleText.setText(player.getSsid());
+            if (player != null) {
+                this.getBinding().titleText.setText(player.getSsid());
+            }
             Number wifiStrength;
             int signalStrength;
-            if ((wifiStrength = player.getWifiStrength()) != null) {
+            if (player != null && (wifiStrength = player.getWifiStrength()) != null) {
                 signalStrength = wifiStrength.intValue();
                 if (signalStrength > -50) {
                     this.getBinding().startIcon.setImageResource(R.drawable.ic_wifi_full);
