@@ -83,6 +83,7 @@ class AlnoRioFragment : Fragment() {
                 }
 
                 override fun onSearch(searchTerm: String) {
+                    downloadingAdapter.submitList(viewModel.getFilteredDownloads(searchTerm))
                     downloadedAdapter.submitList(viewModel.getSortedDownloads(searchTerm))
                     notDownloadedAdapter.submitList(viewModel.getSortedAllDownloads(searchTerm))
                     updateSectionVisibility(searchTerm)
@@ -119,6 +120,8 @@ class AlnoRioFragment : Fragment() {
             viewModel.getFilteredDownloads().isEmpty()
         ) {
             binding.downloadsEmptyState.show()
+        } else {
+            binding.downloadsEmptyState.hide()
         }
     }
 
@@ -210,8 +213,10 @@ class AlnoRioFragment : Fragment() {
 
         sortPopup?.showPanelSortMenu(binding.downloadsSearchAndSortToolbar.sortButton, object : SearchPanel {
             override fun show() {
-                downloadedAdapter.submitList(viewModel.getSortedDownloads())
-                notDownloadedAdapter.submitList(viewModel.getSortedAllDownloads())
+                val searchText = if (searchPresenter?.showSearch?.value == true) searchPresenter?.searchTerm?.value ?: "" else ""
+                downloadingAdapter.submitList(viewModel.getFilteredDownloads(searchText))
+                downloadedAdapter.submitList(viewModel.getSortedDownloads(searchText))
+                notDownloadedAdapter.submitList(viewModel.getSortedAllDownloads(searchText))
                 resetSortIcon()
             }
 
