@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -684,13 +685,25 @@ public final class AddAudioFragment extends Fragment {
                         public final void onStreamAdded(boolean added, Card card) {
                             // The add callback's thread isn't fixed here, so the view work and
                             // navigation are posted to the UI thread.
-                            AddAudioFragment.this.requireActivity().runOnUiThread(() -> {
+                            FragmentActivity hostActivity = AddAudioFragment.this.getActivity();
+                            if (hostActivity == null) {
+                                return;
+                            }
+                            hostActivity.runOnUiThread(() -> {
+                                if (!AddAudioFragment.this.isAdded()) {
+                                    return;
+                                }
                                 CardPageBinding resultBinding = AddAudioFragment.this.binding;
                                 if (resultBinding != null) {
                                     ProgressBar resultProgressBar = resultBinding.progressBar;
                                     if (resultProgressBar != null) {
                                         ViewUtils.hide(resultProgressBar);
                                     }
+                                }
+                                
+                                if (!added) {
+                                    AddAudioFragment.this.showRadioStreamTryAgainDialog();
+                                    return;
                                 }
                                 
                                 // When opened from track listings, it navigates back. Otherwise it
