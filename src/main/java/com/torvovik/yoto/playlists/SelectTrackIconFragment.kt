@@ -180,10 +180,10 @@ class SelectTrackIconFragment : Fragment() {
                     liveData.tag,
                     "Icon already exists"
                 )
-                AlertDialogs(requireContext())
+                AlertDialogs(context ?: return@uploadIcon)
                     .showMessageDialog(
                         StringRes.uploadIconErrorTitle,
-                        requireContext().getString(StringRes.uploadIconErrorMessage),
+                        (context ?: return@uploadIcon).getString(StringRes.uploadIconErrorMessage),
                         StringRes.uploadIconErrorButton,
                         true,
                         { }, null
@@ -193,7 +193,7 @@ class SelectTrackIconFragment : Fragment() {
                     liveData.tag,
                     "Failed to upload icon"
                 )
-                AlertDialogs(requireContext())
+                AlertDialogs(context ?: return@uploadIcon)
                     .showLinkifiedDialog(
                         StringRes.uploadFailedTitle,
                         StringRes.uploadFailedMessage,
@@ -213,7 +213,7 @@ class SelectTrackIconFragment : Fragment() {
                     customIconsAdapter?.removeItem(liveData.selectedIconProvider.getIndex())
                     loadUserIcons()
                 } else {
-                    AlertDialogs(requireContext())
+                    AlertDialogs(context ?: return@deleteIcon)
                         .showLinkifiedDialog(
                             StringRes.deleteFailedTitle,
                             StringRes.deleteFailedMessage,
