@@ -69,6 +69,9 @@ public class ConnectToWiFiPasswordActivity extends BaseActivity implements TextV
      * only the timeout ends polling.
      */
     private void onScanResults(List<DeviceInfo> scanResults) {
+        if (pollTimer == null) {
+            return;
+        }
         if (scanResults != null) {
             for (DeviceInfo other : scanResults) {
                 if (other.getDeviceId() != null && other.getDeviceId().equals(ConnectToWiFiPasswordActivity.this.deviceId)) {
@@ -123,7 +126,20 @@ public class ConnectToWiFiPasswordActivity extends BaseActivity implements TextV
     }
 
     public void cancelSetup(View view) {
+        if (this.pollTimer != null) {
+            this.pollTimer.cancel();
+            this.pollTimer = null;
+        }
         cancelSetupFlow();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.pollTimer != null) {
+            this.pollTimer.cancel();
+            this.pollTimer = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -197,7 +213,9 @@ public class ConnectToWiFiPasswordActivity extends BaseActivity implements TextV
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (v == passwordField && keyCode == KeyEvent.KEYCODE_ENTER) {
-            done(null);
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                done(null);
+            }
             return true;
 
         }
