@@ -149,6 +149,10 @@ public class ConnectWiFiActivity extends AppCompatActivity implements AdapterVie
     @Override
     protected void onPause() {
         super.onPause();
+        if (this.refreshTimer != null) {
+            this.refreshTimer.cancel();
+            this.refreshTimer = null;
+        }
     }
 
     @Override
