@@ -66,11 +66,15 @@ public class PairYotoActivity extends BaseActivity {
 			@Override
 			public void run() {
 				List<DeviceInfo> devices = pairingService.getValue().findDevices(PairYotoActivity.this);
+				if(devices!=null && !devices.isEmpty()){
 				device=devices.get(0);
 				String sessionId = sessionStore.getValue().getSession().getId();
 				JSONObject response = pairingApi.getValue().registerDevice(device, sessionId);
+				if(response!=null){
 				deviceId = response.optString("deviceId");
 				linkToken = response.optString("linkToken");
+				}
+				}
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
