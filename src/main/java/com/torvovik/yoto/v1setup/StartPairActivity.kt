@@ -39,7 +39,7 @@ class StartPairActivity : BaseActivity() {
         super.onResume()
         // Read here rather than in onCreate so a device delivered through onNewIntent replaces the
         // earlier one.
-        device = intent.getSerializableExtra(deviceExtra) as DeviceInfo
+        device = intent.getSerializableExtra(deviceExtra) as DeviceInfo?
     }
 
     fun pair(v: View) {
