@@ -297,12 +297,12 @@ class V2SubscribeToNewsFragment : Fragment() {
 
         viewModel.emailEnabled().observe(viewLifecycleOwner, Observer {
             // A null value means the setting is still loading and keeps the spinner visible. A
-            // loaded value drives isEnabled, not isChecked, and a null `it` is treated as false.
+            // loaded value drives isChecked, and a null `it` is treated as false.
             if (viewModel.emailEnabled().value == null) {
                 binding?.emailLoadingGroup?.show()
 
             } else {
-                binding?.emailSwitch?.isEnabled = it ?: false
+                binding?.emailSwitch?.isChecked = it ?: false
 
                 binding?.emailLoadingGroup?.hide()
             }
@@ -311,12 +311,12 @@ class V2SubscribeToNewsFragment : Fragment() {
 
         viewModel.notificationsEnabled().observe(viewLifecycleOwner, Observer {
             // Same rule as the email switch: null shows the loading group, and the loaded value
-            // sets isEnabled.
+            // sets isChecked.
             if (viewModel.notificationsEnabled().value == null) {
                 binding?.notificationsLoadingGroup?.show()
 
             } else {
-                binding?.notificationsSwitch?.isEnabled = it ?: false
+                binding?.notificationsSwitch?.isChecked = it ?: false
 
                 binding?.notificationsLoadingGroup?.hide()
             }
