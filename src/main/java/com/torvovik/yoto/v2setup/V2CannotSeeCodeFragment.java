@@ -67,7 +67,6 @@ public final class V2CannotSeeCodeFragment extends Fragment {
          Bundle args = new Bundle();
          args.putString(AuthEvent.NavigationScreen.toString(), ScreenRoute.Troubleshoot.toString());
          ViewUtils.navigateSafely(NavHostFragment.findNavController(this), AppIds.ACTION_TROUBLESHOOT, args);
-         ViewUtils.navigateSafely(NavHostFragment.findNavController(this), AppIds.ACTION_TROUBLESHOOT_DEVICE, args);
       } else {
          this.getViewModel().loadV1Devices();
       }
