@@ -87,8 +87,7 @@ public final class V2PairMyPhoneFragment extends Fragment {
                 // Navigation failures surface as IllegalArgumentException and are logged instead
                 // of crashing the screen.
                 try {
-                    ViewUtils.navigateSafely(NavHostFragment.findNavController(this), AppIds.loginDestination, null);
-                    ViewUtils.navigateSafely(NavHostFragment.findNavController(this), AppIds.pairingDestination, bundle);
+                    ViewUtils.navigateSafely(NavHostFragment.findNavController(this), AppIds.loginDestination, bundle);
                 } catch (IllegalArgumentException exception) {
                     getViewModel().getLogger().logException(getViewModel().getLogTag(),exception);
                 }
