@@ -67,6 +67,7 @@ class V2PrepareDeviceFragment : Fragment() {
         // about 7 s pass after reconnect().
         handler.postDelayed({
             if (view == null) {
+                connecting = false
                 return@postDelayed
             }
             requireActivity().runOnUiThread {
