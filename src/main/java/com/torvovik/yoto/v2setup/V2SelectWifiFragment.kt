@@ -254,7 +254,7 @@ class V2SelectWifiFragment: Fragment() {
         }
         binding.setupHeader.headerLayout.setBackgroundResource(DrawableIds.headerBackground)
         // Turns off keyboard suggestions
-        binding.inputField.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        binding.inputField.inputType = binding.inputField.inputType or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         binding.refreshButton.setOnClickListener {
             Throttle.runThrottled(600L) {
                 viewModel.reloadSSIDs()
@@ -284,8 +284,9 @@ class V2SelectWifiFragment: Fragment() {
             }
         }
         binding.confirmButton.setOnClickListener {
-            // Requires a selected SSID, because value!! throws when there is none.
-            if (viewModel.selectedSsid.value!!.length > viewModel.maxPasswordLength) {
+            // Does nothing while no SSID is selected.
+            val ssid = viewModel.selectedSsid.value ?: return@setOnClickListener
+            if (ssid.length > viewModel.maxPasswordLength) {
                 showLoadingState()
             } else {
                 startConnect()
