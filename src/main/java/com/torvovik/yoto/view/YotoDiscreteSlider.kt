@@ -75,7 +75,7 @@ class YotoDiscreteSlider @JvmOverloads constructor(
                     // Maps progress to the 0–16 scale with float division, e.g. 50 gives 16 / 2 =
                     // 8. A value of 0 gives 16 / Infinity = 0, not an exception. The result is
                     // truncated by setSliderLevel.
-                    setSliderLevel(16f / (100f / value))
+                    if (fromUser) setSliderLevel(16f / (100f / value))
                 }
 
                 override fun onStartTrackingTouch(seek: SeekBar?) {
@@ -243,6 +243,7 @@ class YotoDiscreteSlider @JvmOverloads constructor(
         level = number.toInt()
         spectrum.setLevel(level)
         valueLabel.text = "$level"
+        if ((16f / (100f / seekBar.progress)).toInt() != level) seekBar.progress = level * 100 / 16
     }
 
     fun setChangeListener(listener: LevelChangeListener) { this.listener = listener }
