@@ -65,7 +65,13 @@ class YotoDiscreteSpectrum @JvmOverloads constructor(
         barWidth = 224 * scale / 16
         spacing = 60 * scale / 15
         val h = barWidth
-        this.setMeasuredDimension(w.toInt(), h.toInt())
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val width = View.MeasureSpec.getSize(widthMeasureSpec)
+        val w = width - (paddingLeft + paddingRight).toFloat()
+        val h = 224 * (w / 284f) / 16 + paddingTop + paddingBottom
+        setMeasuredDimension(width, View.resolveSize(h.toInt(), heightMeasureSpec))
     }
 
     fun setLevel(level: Int) {
