@@ -501,8 +501,6 @@ class RecorderFragment : Fragment() {
 
     private fun stopRecording(showDialog: Boolean) {
 
-        viewModel.authLauncher.logout(requireActivity())
-
         if (viewModel.isRecording()) {
             // Only an active recording is stopped, and only then can the save dialog appear.
             viewModel.onRecordStopping()
