@@ -168,7 +168,7 @@ class RecordingTrackSeekView @JvmOverloads constructor(
     }
 
     fun updatePosition(lengthMS: Long, lastUpdateMS: Long, lastUpdatePositionMS: Long) {
-        // A zero length is rejected here but accepted by updatePlaybackState; lastUpdateMS is only
+        // A zero length is rejected here, as in updatePlaybackState; lastUpdateMS is only
         // range-checked.
         if (lengthMS <= 0 || lastUpdateMS < 0 || lastUpdatePositionMS < 0) {
             return
@@ -196,7 +196,7 @@ class RecordingTrackSeekView @JvmOverloads constructor(
         playBackState: String,
         onError: (String) -> Unit
     ) {
-        if (lengthMS < 0 || lastUpdateMS < 0 || lastUpdatePositionMS < 0) {
+        if (lengthMS <= 0 || lastUpdateMS < 0 || lastUpdatePositionMS < 0) {
             onError("Position data not ready: lengthMS: $lengthMS, lastUpdateMS: $lastUpdateMS, lastUpdatePositionMS: $lastUpdatePositionMS")
             return
         }
