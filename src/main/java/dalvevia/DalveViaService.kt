@@ -20,6 +20,7 @@ import com.torvovik.yoto.datamodels.Track
 import com.torvovik.yoto.datamodels.Transcode
 import java.io.File
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeoutException
 import kotlin.math.floor
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +60,7 @@ class DalveViaService(
      * Keyed by file name, and each value is expected to be an UploadState. Registering a second
      * file with the same name replaces the earlier entry.
      */
-    val uploadStates: MutableMap<String, Any> = HashMap()
+    val uploadStates: MutableMap<String, Any> = ConcurrentHashMap()
     var currentCard: Card? = null
         private set
     /** The playlist the picked audio goes to (add audio's name for currentCard: card details' playlist, or the chosen one). */
@@ -665,7 +666,7 @@ class DalveViaService(
     // Custom Comparator implementation
     private class UploadStateComparator : Comparator<UploadState> {
         /**
-         * Items are ordered by order alone. sortedWith is stable, so ties keep the HashMap's
+         * Items are ordered by order alone. sortedWith is stable, so ties keep the map's
          * iteration order.
          */
         override fun compare(item1: UploadState, item2: UploadState): Int {
