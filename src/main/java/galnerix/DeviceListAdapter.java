@@ -74,7 +74,9 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
         Intrinsics.checkNotNullParameter(list, "list");
         // Replaces the data set wholesale, and notifyDataSetChanged makes every visible row
         // rebind.
-        this.devices = CollectionsKt.toMutableList(list);
+        List<DeviceItem> copy = CollectionsKt.toMutableList(list);
+        this.devices.clear();
+        this.devices.addAll(copy);
         this.notifyDataSetChanged();
     }
 
