@@ -29,6 +29,7 @@ class MarketingPreferencesViewModel(
         private set
     var failed by mutableStateOf(false)
         private set
+    private var loaded = false
 
     init {
         viewModelScope.launch {
@@ -36,6 +37,7 @@ class MarketingPreferencesViewModel(
                 val prefs = serverApiService.getPreferences().preferences
                 marketingEmail = prefs?.marketingEmail == true
                 productEmail = prefs?.productEmail == true
+                loaded = true
             } catch (e: Throwable) {
                 logger.logException(tag, e)
                 failed = true
@@ -46,16 +48,16 @@ class MarketingPreferencesViewModel(
 
     fun onMarketingEmailChanged(optIn: Boolean) {
         marketingEmail = optIn
-        save()
+        // Until the read succeeds the other value is unknown, so only this one is sent.
+        save(if (loaded) SubscribeRequest(marketingEmail, productEmail) else SubscribeRequest(marketingEmail = optIn))
     }
 
     fun onProductEmailChanged(optIn: Boolean) {
         productEmail = optIn
-        save()
+        save(if (loaded) SubscribeRequest(marketingEmail, productEmail) else SubscribeRequest(productEmail = optIn))
     }
 
-    private fun save() {
-        val request = SubscribeRequest(marketingEmail, productEmail)
+    private fun save(request: SubscribeRequest) {
         viewModelScope.launch {
             try {
                 serverApiService.updatePreferences(request)
