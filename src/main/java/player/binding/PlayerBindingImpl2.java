@@ -253,7 +253,7 @@ public class PlayerBindingImpl2 extends PlayerBinding2 {
             long dirtyFlags3 = dirtyFlags & 0x18L;
             if(dirtyFlags3 != 0L) {
                 if(viewModel1 != null) {
-                    // These feed cardOne, cardTwo and cardThree in that order. They are plain
+                    // These feed cardOne, cardThree and cardTwo in that order. They are plain
                     // getters, not observed, so they refresh only on bit 8 or 16.
                     playerBarVisibility = viewModel1.getPlayerBarVisibility();
                     radioVisibility = viewModel1.getRadioVisibility();
@@ -280,8 +280,8 @@ public class PlayerBindingImpl2 extends PlayerBinding2 {
                     summary = metadata.getDescription();
                     title = metadata.getAuthor();
                 }
-                boolean hasSummary = summary != "";
-                boolean hasTitle = title != "";
+                boolean hasSummary = summary != null && !summary.isEmpty();
+                boolean hasTitle = title != null && !title.isEmpty();
                 if((dirtyFlags & 0x1aL) != 0L) {
                     if(hasSummary) {
                         dirtyFlags |= 0x40L;
