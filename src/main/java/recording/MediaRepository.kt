@@ -85,7 +85,7 @@ class MediaRepository(val context: Context, private val logger: Logger2) : Recor
                         MediaStore.Audio.Media.DATE_ADDED, now.toEpochSecond()
                     );
                     put(
-                        MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg"
+                        MediaStore.Audio.Media.MIME_TYPE, "audio/mp4"
                     );
                     put(
                         MediaStore.Audio.Media.RELATIVE_PATH, "Music/Yoto"
@@ -256,7 +256,7 @@ class MediaRepository(val context: Context, private val logger: Logger2) : Recor
         val buffer = ByteArray(16 * 1024)
         var bytesRead: Int? = 0
         // Reads 16 KiB blocks until read() returns -1.
-        while (bytesRead == null || bytesRead != -1) {
+        while (bytesRead != null && bytesRead != -1) {
             bytesRead = bufInput?.read(buffer)
             if (bytesRead != null && bytesRead >= 0) digest.update(buffer, 0, bytesRead)
         }
