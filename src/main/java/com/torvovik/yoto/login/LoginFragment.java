@@ -580,8 +580,7 @@ public final class LoginFragment extends Fragment {
         Bundle arguments = getArguments();
         String string = arguments != null ? arguments.getString(AuthEvent.NavigationScreen.toString()) : null;
         // A screen argument is stored in the view model, and openForgotPassword and onSignedIn
-        // pass it on. The status bar color set here is replaced by STATUS_BAR at the end of this
-        // method.
+        // pass it on. The status bar color set here is kept at the end of this method.
         if (string != null) {
             getViewModel().setScreen(string);
             requireActivity().getWindow().setStatusBarColor(ContextCompat.getColor(requireContext(), ColorResources.SCREEN_STATUS_BAR));
@@ -774,7 +773,7 @@ public final class LoginFragment extends Fragment {
             registerBinding = registerBinding19;
         }
         registerBinding.emailLayout.setEndIconOnClickListener(view2 -> togglePasswordVisibility(this, view2));
-        // Runs last, so this color wins over SCREEN_STATUS_BAR set from a screen argument.
-        requireActivity().getWindow().setStatusBarColor(ContextCompat.getColor(requireContext(), ColorResources.STATUS_BAR));
+        // Runs last; with a screen argument it keeps SCREEN_STATUS_BAR.
+        requireActivity().getWindow().setStatusBarColor(ContextCompat.getColor(requireContext(), string != null ? ColorResources.SCREEN_STATUS_BAR : ColorResources.STATUS_BAR));
     }
 }
