@@ -202,7 +202,7 @@ class EditAlarmFragment : Fragment() {
         editor.analytics.logEvent("DeleteAlarm", emptyList())
         editor.logger.log(editor.tag, "Delete alarm")
 
-        val currentAlarms = playerSettings?.scheduleEntries?.toMutableList() ?: return
+        val currentAlarms = playerSettings?.scheduleEntries?.toMutableList() ?: return setLoading(false)
 
         val existingAlarm = currentAlarms.firstOrNull { it.uid == editor.alarm.uid }
         val index = currentAlarms.indexOf(existingAlarm)
