@@ -21,10 +21,13 @@ abstract class BaseCardViewHolder(
     abstract fun bind(card: GeneralCard)
 
     fun loadImage(imageView: ImageView, url: String?) {
-        // A null or empty url leaves the image view untouched, so it keeps whatever it showed
-        // before.
+        // A null or empty url clears the image view, so a recycled view does not keep an earlier
+        // cover.
         if (url?.isNotEmpty() == true) {
             Picasso.get().load(url).fit().centerCrop().into(imageView)
+        } else {
+            Picasso.get().cancelRequest(imageView)
+            imageView.setImageDrawable(null)
         }
     }
 
