@@ -123,6 +123,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
             if (iconUrl != null && iconUrl.length() > 0) {
                 Picasso.get().load(iconUrl).fit().centerCrop().into(binding.iconView);
             } else {
+                Picasso.get().cancelRequest(binding.iconView);
                 binding.iconView.setImageDrawable(null);
             }
         }
