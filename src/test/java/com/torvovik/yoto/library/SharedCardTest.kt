@@ -8,6 +8,8 @@ import com.torvovik.yoto.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -61,5 +63,24 @@ class SharedCardTest {
 
         open(link("gift2", "Other Songs")).findViewById<View>(R.id.retryButton)!!.performClick()
         assertFalse(LibraryRoutes.inLibrary(server, SignedInLibrary.EMAIL, "gift2"))
+    }
+
+    /** A link to a card the family already owns: the preview started in its dialog stops when the dialog is closed. */
+    @Test
+    fun ownedCardPreviewStopsOnClose() {
+        SignedInLibrary.start(server)
+        AppHostAccess.signUp(server.url(), sharer, AppHostAccess.PASSWORD)
+        val url = link("gift1", "Shared Songs")
+        open(url).findViewById<View>(R.id.button)!!.performClick()
+        AppHostAccess.waitFor { LibraryRoutes.inLibrary(server, SignedInLibrary.EMAIL, "gift1") }
+
+        val shell = AppHostAccess.launch(url)
+        AppHostAccess.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.detailNextButton)?.isShown == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val player = SignedInLibrary.screen(shell).viewModel.getOfflinePlayer()
+        dialog.findViewById<View>(R.id.detailNextButton)!!.performClick()
+        assertNotNull(player.player)
+        dialog.findViewById<View>(R.id.detailActionButton)!!.performClick()
+        assertNull(player.player)
     }
 }
