@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -107,6 +108,26 @@ class PlayCardOnPhoneTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slider.width * from, y, 0))
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, slider.width * to, y, 0))
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, slider.width * to, y, 0))
+    }
+
+    /** A card played with no prepare before it, paused and played again, plays on from where it was paused. */
+    @Test
+    fun cardPlayedWithoutPrepareResumesWhereItWasPaused() {
+        server.start()
+        AppHostAccess.signIn(server, "ann@example.org")
+        LibraryRoutes.addCard(server, "moon1", "Moon Stories", "yoto", "stories", "Full Moon")
+        LibraryRoutes.addToLibrary(server, "ann@example.org", "moon1", "physical")
+        AppHostAccess.launch()
+        runBlocking { GlobalContext.get().get<CardLocalService>().getCardToPlayOnPhone("moon1", null) }
+        val connection = PlayerServiceHost.connect()
+        val controller = MediaControllerCompat(RuntimeEnvironment.getApplication(), connection.browser.sessionToken)
+
+        connection.controls.onPlay()
+        connection.controls.onSeekTo(30000)
+        connection.controls.onPause()
+        connection.controls.onPlay()
+        AppHostAccess.waitFor { controller.playbackState?.state == PlaybackStateCompat.STATE_PLAYING }
+        assertTrue(controller.playbackState!!.position in 29000L..31000L)
     }
 
     /** A stream URL that expires within 15 minutes makes the player fetch the card (and fresh URLs) again. */
