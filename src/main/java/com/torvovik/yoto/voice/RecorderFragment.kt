@@ -510,10 +510,14 @@ class RecorderFragment : Fragment() {
 
             try {
                 // stop() throws if no audio was captured, for example when it is called right
-                // after start. The error is logged and the recorder is still dropped below.
+                // after start. The recorder is released anyway, the error is logged and the
+                // recorder is dropped below.
                 recorder?.apply {
-                    stop()
-                    release()
+                    try {
+                        stop()
+                    } finally {
+                        release()
+                    }
                 }
             } catch (exc: Exception) {
                 viewModel.logger.logException(viewModel.tag, exc)
