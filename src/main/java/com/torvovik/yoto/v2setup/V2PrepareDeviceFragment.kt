@@ -154,11 +154,11 @@ class V2PrepareDeviceFragment : Fragment() {
         // Connect to the hotspot
        viewModel.logDebug ("Connecting to hotspot from within the app")
         // Legacy WifiConfiguration expects the SSID wrapped in double quotes, e.g. storedCode
-        // "ABC123" gives "\"Yoto_ABC\"". substring(0, 3) throws if storedCode is shorter than
-        // three characters.
+        // "ABC123" gives "\"Yoto_ABC\"". A storedCode shorter than three characters is used
+        // whole.
         val ssid = java.lang.String.format(
             "\"Yoto_%s\"",
-            viewModel.getStoredCode().substring(0, 3).toString()
+            viewModel.getStoredCode().take(3)
         )
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -188,7 +188,7 @@ class V2PrepareDeviceFragment : Fragment() {
             // WifiNetworkSpecifier takes the bare SSID, so it has no quotes, unlike the legacy
             // path.
             val specifier = builder
-                .setSsid("Yoto_" + viewModel.getStoredCode().substring(0, 3))
+                .setSsid("Yoto_" + viewModel.getStoredCode().take(3))
                 .build()
 
 
