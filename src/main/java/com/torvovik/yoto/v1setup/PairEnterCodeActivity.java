@@ -143,7 +143,9 @@ public class PairEnterCodeActivity extends BaseActivity implements TextView.OnEd
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 		if (view == pinEditText && keyCode == KeyEvent.KEYCODE_ENTER) {
-			pair(null);
+			if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+				pair(null);
+			}
 			return true;
 		}else {
 			return false;
