@@ -28,7 +28,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import setup.TutorialLauncher
 
-/** Issue 3: the Koin graph the Application starts resolves the core services and the sign-in chain. */
+/** The Koin graph the Application starts resolves the core services and the sign-in chain. */
 @RunWith(RobolectricTestRunner::class)
 class CoreGraphTest {
     @After

@@ -76,7 +76,7 @@ class PlayerSettingsJobsTest {
         throw AssertionError("timed out")
     }
 
-    /** J50: opening the settings reads the stand-in player's config. */
+    /** Opening the settings reads the stand-in player's config. */
     @Test
     fun settingsShowThePlayersConfig() {
         val viewModel = koin.get<PlayerSettingsViewModel>()
@@ -86,7 +86,7 @@ class PlayerSettingsJobsTest {
         assertEquals("Kitchen player", state.toStatusResponse()!!.info.name)
     }
 
-    /** J51: renaming the player saves the new name on the stand-in. */
+    /** Renaming the player saves the new name on the stand-in. */
     @Test
     fun renameReachesThePlayer() {
         val viewModel = koin.get<PlayerSettingsViewModel>()
@@ -101,7 +101,7 @@ class PlayerSettingsJobsTest {
         assertTrue(device().contains("\"name\":\"Bedroom player\""))
     }
 
-    /** J55: going offline from the Wi-Fi dialog sends the offline URI; the player reports offline. */
+    /** Going offline from the Wi-Fi dialog sends the offline URI; the player reports offline. */
     @Test
     fun goOfflineTakesThePlayerOffline() {
         SettingsRoutes.setOnline(server, "player-1", true)
@@ -113,7 +113,7 @@ class PlayerSettingsJobsTest {
         assertTrue(device().contains("\"online\":false"))
     }
 
-    /** J56: unpairing removes the player from the family. */
+    /** Unpairing removes the player from the family. */
     @Test
     fun unpairRemovesThePlayer() {
         val viewModel = koin.get<PlayerSettingsViewModel>()
@@ -129,7 +129,7 @@ class PlayerSettingsJobsTest {
         return (viewModel.configEvents.value as PlayerSettingsEvent.ConfigUpdated).config
     }
 
-    /** J52: the downloads page lists the cards the player holds. */
+    /** The downloads page lists the cards the player holds. */
     @Test
     fun downloadsListTheCardsOnThePlayer() {
         SettingsRoutes.addDownload(server, "player-1", "card-1", "Bedtime stories", "downloaded")
@@ -141,7 +141,7 @@ class PlayerSettingsJobsTest {
         assertEquals(2, viewModel.downloadCount)
     }
 
-    /** J54: toggling an alarm saves the whole alarm list on the player. */
+    /** Toggling an alarm saves the whole alarm list on the player. */
     @Test
     fun alarmToggleIsSavedOnThePlayer() {
         val settings = koin.get<PlayerSettingsViewModel>()

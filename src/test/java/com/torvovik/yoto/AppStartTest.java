@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J01: the launcher shows the splash, then opens the shell: the landing on a first run, else the library and its tabs. */
+/** The launcher shows the splash, then opens the shell: the landing on a first run, else the library and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
   /** Each test boots the Application again, and it starts Koin again. */

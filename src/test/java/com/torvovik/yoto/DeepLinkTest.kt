@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** J11: a deep link handed to the launcher opens its screen in the shell. */
+/** A deep link handed to the launcher opens its screen in the shell. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     @After

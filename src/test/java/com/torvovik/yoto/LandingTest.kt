@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J02: on the first run the landing asks to accept the terms, then its tiles lead on. */
+/** On the first run the landing asks to accept the terms, then its tiles lead on. */
 @RunWith(RobolectricTestRunner::class)
 class LandingTest {
     @After

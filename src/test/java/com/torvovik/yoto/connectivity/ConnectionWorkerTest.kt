@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.UUID
 import java.util.concurrent.Executors
 
-/** J12: the app schedules ConnectionWorker, which publishes going offline to ConnectionService. */
+/** The app schedules ConnectionWorker, which publishes going offline to ConnectionService. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionWorkerTest {
     @After

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.BackendServer;
 
 /**
- * J38: the create hub opens from the app's graph; "add a folder" marks the library changed, "record audio" opens the
+ * The create hub opens from the app's graph; "add a folder" marks the library changed, "record audio" opens the
  * recorder (under its intro, for a new user), which starts recording at once.
  */
 @RunWith(RobolectricTestRunner.class)

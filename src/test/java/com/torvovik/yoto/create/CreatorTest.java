@@ -32,7 +32,7 @@ import recording.RecordingRepository;
 import standin.BackendServer;
 import standin.CreatorRoutes;
 
-/** J39: from the create hub, the creator writes a dinosaur story on the backend, has Josh read it, and saves the audio to the recordings. */
+/** From the create hub, the creator writes a dinosaur story on the backend, has Josh read it, and saves the audio to the recordings. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatorTest {
   private final BackendServer backend = new BackendServer();

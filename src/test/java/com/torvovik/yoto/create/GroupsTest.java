@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.BackendServer;
 import standin.LibraryRoutes;
 
-/** J40: a folder is made of two library cards on the group screen and its details show them, read back from the stand-in. */
+/** A folder is made of two library cards on the group screen and its details show them, read back from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
   private final BackendServer backend = new BackendServer();

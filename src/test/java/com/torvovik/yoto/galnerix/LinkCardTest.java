@@ -48,7 +48,7 @@ import standin.LinkRoutes;
 import standin.SettingsRoutes;
 
 /**
- * J27, J28: signed in, a card's "link" (the full player screen's card options, opened by the card's
+ * Signed in, a card's "link" (the full player screen's card options, opened by the card's
  * play button in the library) links a blank card through the one player, asks which player when there are
  * several, or writes the backend's link URL to the NFC tag held to the phone.
  */

@@ -17,7 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.BackendServer
 
-/** J13: each library tab shows its list from the stand-in; swiping the pager moves between the tabs; offline, a message. */
+/** Each library tab shows its list from the stand-in; swiping the pager moves between the tabs; offline, a message. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseLibraryTest {
     private val server = BackendServer()
@@ -48,7 +48,7 @@ class BrowseLibraryTest {
         }
         assertEquals(CardCategory.sleep, library.viewModel.getSelectedTab().value)
 
-        // offline (J12): the library's offline message stands in the pages' place
+        // offline: the library's offline message stands in the pages' place
         SignedInLibrary.networkDown()
         AppHostAccess.waitFor { SignedInLibrary.text(library.binding.root, library.getString(R.string.library_offline_title)) != null }
         assertFalse(library.binding.pager.isShown)

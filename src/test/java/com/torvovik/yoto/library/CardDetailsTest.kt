@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.BackendServer
 import standin.LibraryRoutes
 
-/** J15: a card tapped in the library opens its details; title, track count and tracks show under the header. */
+/** A card tapped in the library opens its details; title, track count and tracks show under the header. */
 @RunWith(RobolectricTestRunner::class)
 class CardDetailsTest {
     private val server = BackendServer()
@@ -90,7 +90,7 @@ class CardDetailsTest {
     }
 
     /**
-     * J18: the details screen's menu offers a bought card's removal and the user's own playlist's edit, share and
+     * The details screen's menu offers a bought card's removal and the user's own playlist's edit, share and
      * delete; remove takes the card out of the family library, delete deletes the playlist.
      */
     @Test
@@ -108,7 +108,7 @@ class CardDetailsTest {
         AppHostAccess.waitFor { !LibraryRoutes.cardExists(server, "own1") }
     }
 
-    /** J19: share from the menu asks the stand-in for the card's link and offers it to other apps. */
+    /** Share from the menu asks the stand-in for the card's link and offers it to other apps. */
     @Test
     fun menuSharesTheCardLink() {
         val shell = SignedInLibrary.open(server)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import standin.BackendServer
 
-/** J20: the podcasts tab's add tile (in the content's podcasts list) opens the podcast editor on the web with the user's token. */
+/** The podcasts tab's add tile (in the content's podcasts list) opens the podcast editor on the web with the user's token. */
 @RunWith(RobolectricTestRunner::class)
 class EditPodcastTest {
     private val server = BackendServer()

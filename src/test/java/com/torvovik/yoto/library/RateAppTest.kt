@@ -15,7 +15,7 @@ import standin.BackendServer
 import standin.LibraryRoutes
 import java.util.concurrent.TimeUnit
 
-/** J21: a signed-in user with a full library who has used the app for a week is asked to review it. */
+/** A signed-in user with a full library who has used the app for a week is asked to review it. */
 @RunWith(RobolectricTestRunner::class)
 class RateAppTest {
     private val server = BackendServer()

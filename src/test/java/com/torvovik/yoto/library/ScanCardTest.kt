@@ -22,7 +22,7 @@ import org.robolectric.Shadows
 import standin.BackendServer
 import standin.LibraryRoutes
 
-/** J17: the library's scan tile opens the scan sheet; the card then held to the phone opens its details. */
+/** The library's scan tile opens the scan sheet; the card then held to the phone opens its details. */
 @RunWith(RobolectricTestRunner::class)
 class ScanCardTest {
     private val server = BackendServer()

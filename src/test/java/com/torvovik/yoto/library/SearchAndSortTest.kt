@@ -20,7 +20,7 @@ import org.robolectric.Shadows
 import standin.BackendServer
 
 /**
- * J14: the sort control shows where sorting acts: on the owned and created tabs its menu orders the cards (not on
+ * The sort control shows where sorting acts: on the owned and created tabs its menu orders the cards (not on
  * the podcasts tab); the search field narrows them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * J16: a share link another family's member made (J19, on the stand-in), handed to the launcher, opens the library's
+ * A share link another family's member made (on the stand-in), handed to the launcher, opens the library's
  * shared-card dialog with the sharer's name; keep adds the card, refuse leaves it out.
  */
 @RunWith(RobolectricTestRunner::class)

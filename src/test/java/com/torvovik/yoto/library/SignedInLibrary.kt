@@ -21,7 +21,7 @@ import standin.BackendServer
 import standin.LibraryRoutes
 
 /**
- * Test set-up for the library jobs: the backend stand-in with a signed-in user (AppHostAccess)
+ * Test set-up for the library tests: the backend stand-in with a signed-in user (AppHostAccess)
  * whose family library holds a few cards, free cards and content lists; [open] then starts the app,
  * which opens on the library tab for the signed-in user.
  */

@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import standin.BackendServer;
 
-/** J04: from the sign-in screen, ask for a password reset; the service sends it and login says so. */
+/** From the sign-in screen, ask for a password reset; the service sends it and login says so. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordFragmentTest {
   private final BackendServer backend = new BackendServer();

@@ -33,7 +33,7 @@ import standin.AccountRoutes;
 import standin.BackendServer;
 import standin.LibraryRoutes;
 
-/** J03: sign in from the landing against the sign-in service; a wrong password shows the app's error. */
+/** Sign in from the landing against the sign-in service; a wrong password shows the app's error. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
   private final BackendServer backend = new BackendServer();
@@ -45,7 +45,7 @@ public class LoginFragmentTest {
     AppHostAccess.signUp(backend.url(), "parent@example.com", "right-pass-1");
     LibraryRoutes.addCard(backend, "moon1", "Moon Stories", "yoto", "stories", "Full Moon");
     LibraryRoutes.addToLibrary(backend, "parent@example.com", "moon1", "physical");
-    // the account has answered the news sign-up (J47) before, so it is not asked again
+    // the account has answered the news sign-up before, so it is not asked again
     AccountRoutes.setPreference(backend, "parent@example.com", "marketingEmail", false);
     AccountRoutes.setPreference(backend, "parent@example.com", "productEmail", true);
   }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.AccountRoutes;
 import standin.BackendServer;
 
-/** J05: create an account from the sign-in screen; it is signed in at once, answers the news sign-up, and its address cannot sign up again. */
+/** Create an account from the sign-in screen; it is signed in at once, answers the news sign-up, and its address cannot sign up again. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpFragmentTest {
   private final BackendServer backend = new BackendServer();
@@ -59,7 +59,7 @@ public class SignUpFragmentTest {
     assertEquals("new@example.com", ((EditText) signUp.findViewById(R.id.settingsEmailField)).getText().toString());
     ((EditText) signUp.findViewById(R.id.bioField)).setText("secret-pass-7");
     signUp.findViewById(R.id.saveButton).performClick();
-    // the new account is asked for its news choices (J47); both ticked, they reach the account
+    // the new account is asked for its news choices; both ticked, they reach the account
     AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof V2SubscribeToNewsFragment
         && AppHostAccess.screen(shell).requireView().isShown());
     BaseItemBinding news = DataBindingUtil.getBinding(AppHostAccess.screen(shell).requireView());

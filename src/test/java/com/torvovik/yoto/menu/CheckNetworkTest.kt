@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.BackendServer
 
-/** J62: signed in, the network test from the help screen runs its four checks against the stand-ins. */
+/** Signed in, the network test from the help screen runs its four checks against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class CheckNetworkTest {
     private val backend = BackendServer()

@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J63: the theme chosen on the dark mode screen applies at once and again when the app next starts. */
+/** The theme chosen on the dark mode screen applies at once and again when the app next starts. */
 @RunWith(RobolectricTestRunner::class)
 class DarkModeChoiceTest {
     @After

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import res.Ids
 
-/** J65: the debug menu composes the diagnostics values, the diagnostics page shows them; the slider test page opens at level 3. */
+/** The debug menu composes the diagnostics values, the diagnostics page shows them; the slider test page opens at level 3. */
 @RunWith(RobolectricTestRunner::class)
 class DebugPagesTest {
     @After

@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J61: the menu's help entry opens the help screen, whose first row opens the support site. */
+/** The menu's help entry opens the help screen, whose first row opens the support site. */
 @RunWith(RobolectricTestRunner::class)
 class GetHelpTest {
     @After

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.AccountRoutes
 import standin.BackendServer
 
-/** J64: the marketing preferences page shows the account's e-mail preferences and saves a change. */
+/** The marketing preferences page shows the account's e-mail preferences and saves a change. */
 @RunWith(RobolectricTestRunner::class)
 class MarketingPreferencesTest {
     private val backend = BackendServer()

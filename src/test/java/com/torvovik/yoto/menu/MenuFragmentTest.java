@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
-/** J60: the Menu tab's page: help opens the help page, starting and resuming set-up open the set-up flow. */
+/** The Menu tab's page: help opens the help page, starting and resuming set-up open the set-up flow. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuFragmentTest {
   @After

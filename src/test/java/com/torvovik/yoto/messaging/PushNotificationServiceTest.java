@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** J10: a push is shown as a notification, and tapping it opens the app with the push's data. */
+/** A push is shown as a notification, and tapping it opens the app with the push's data. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationServiceTest {
   @After

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.BackendServer
 import standin.NewsRoutes
 
-/** J69: the News tab shows the feed the news service has for this user and follows its in-app links. */
+/** The News tab shows the feed the news service has for this user and follows its in-app links. */
 @RunWith(RobolectricTestRunner::class)
 class NewsFeedTest {
     private val backend = BackendServer()

@@ -13,7 +13,7 @@ import standin.LibraryRoutes
 import standin.PlaybackRoutes
 
 /**
- * J26: a car head unit (its media browser under the car's package name) connects to the app's
+ * A car head unit (its media browser under the car's package name) connects to the app's
  * player service, browses the root menu, the user's cards and a card's tracks, the podcasts (the
  * list's cards, not its group headings) and a podcast's tracks, and plays a track.
  */

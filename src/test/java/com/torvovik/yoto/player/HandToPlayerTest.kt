@@ -27,7 +27,7 @@ import standin.BackendServer
 import standin.MqttBroker
 
 /**
- * J24: the mini player hands what the phone plays to a player of the family: with the card played on
+ * The mini player hands what the phone plays to a player of the family: with the card played on
  * the phone from its details (repeating, so the phone still plays it when it is handed over), choosing
  * the player in the mini player's picker asks what to do, and the button that plays the card on the
  * player puts it on at the phone's chapter on the stand-in player; the mini player then shows what the

@@ -22,7 +22,7 @@ import standin.BackendServer
 import standin.LibraryRoutes
 
 /**
- * J24: signed in, a card playing on the phone shows in the shell's mini player; its device button
+ * Signed in, a card playing on the phone shows in the shell's mini player; its device button
  * opens the picker with the phone and the family's players from the stand-in, and choosing a player
  * makes it the playback device.
  */

@@ -32,7 +32,7 @@ import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J25 (phone): the phone's sleep timer service counts down, the remaining time reaches the
+ * The phone's sleep timer service counts down, the remaining time reaches the
  * PositionHolder through SleepTimerController's receiver, and when it runs out the service stops,
  * the volume fades out, pause is sent to the media session, and the remaining time goes back to 0
  * and the volume to where it was. (Robolectric's media session does not hand the pause on to the session callback.)
@@ -68,7 +68,7 @@ class PhoneSleepTimerTest {
     }
 
     /**
-     * J25 from the app's start: on the full player screen of a card playing on the phone, the sleep
+     * From the app's start: on the full player screen of a card playing on the phone, the sleep
      * button's "custom" opens the time picker; the chosen 5 minutes start the phone's countdown
      * service, and when it runs out the phone's playback pauses.
      */

@@ -30,7 +30,7 @@ import standin.LibraryRoutes
 import standin.PlaybackRoutes
 
 /**
- * J22: signed in, the play button on a card of the family library plays it on the phone: the app's
+ * Signed in, the play button on a card of the family library plays it on the phone: the app's
  * player service streams the card's first track from the stand-in and the full player screen opens;
  * its next button goes to the next track (the play log of the skipped track reaches the stand-in) and
  * previous back; pause, the seek bar dragged while paused, play, speed, and repeat (the card starts

@@ -24,7 +24,7 @@ import standin.BackendServer
 import standin.MqttBroker
 
 /**
- * J23: from the app's start, the family's player chosen in the mini player's picker, a card's play
+ * From the app's start, the family's player chosen in the mini player's picker, a card's play
  * button in the library plays it on the stand-in player and opens the full player screen, which
  * shows what the player publishes over MQTT (the card's chapter, playing or paused) under the
  * player's name; the screen's pause, play, volume, track list, forward, sleep timer, repeat and stop reach

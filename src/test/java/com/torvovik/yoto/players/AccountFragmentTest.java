@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.AccountRoutes;
 import standin.BackendServer;
 
-/** J07-J09: the signed-in Players tab: players and family, log out, delete, verify, remove a member. */
+/** The signed-in Players tab: players and family, log out, delete, verify, remove a member. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFragmentTest {
   private static final String PARENT = "parent@example.com";

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import standin.AccountRoutes;
 import standin.BackendServer;
 
-/** J06: the signed-out Players page: sign up, log in (back to the Players page, signed in) and the privacy policy. */
+/** The signed-out Players page: sign up, log in (back to the Players page, signed in) and the privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggedOutFragmentTest {
   private final BackendServer backend = new BackendServer();

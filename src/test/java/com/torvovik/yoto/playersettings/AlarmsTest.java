@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import standin.BackendServer;
 import standin.LibraryRoutes;
 
-/** J54: the alarms page lists the player's alarms, switches one off on the player, edits one, and stops at 10 alarms. */
+/** The alarms page lists the player's alarms, switches one off on the player, edits one, and stops at 10 alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest {
   private static final String EMAIL = "ann@example.org";

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.BackendServer;
 import standin.SettingsRoutes;
 
-/** J52 (the cards on the player and their search, from the Players tab's device row and the status card) and J58 (player health, reached by its destination only). */
+/** The cards on the player and their search, from the Players tab's device row and the status card, and player health, reached by its destination only. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsAndHealthTest {
   private static final String EMAIL = "ann@example.org";

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import standin.BackendServer;
 
-/** Beta Labs (J59), reached by its destination, signed in with a stand-in player. */
+/** Beta Labs, reached by its destination, signed in with a stand-in player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPagesTest {
   private static final String EMAIL = "ann@example.org";

@@ -32,7 +32,7 @@ import standin.SettingsRoutes;
 import standin.StandInPlayer;
 
 /**
- * J50 (newer players), J51, J53, J55, J56 and J57 from the Players tab, with a first-generation and a newer
+ * From the Players tab, with a first-generation and a newer
  * player in the family: the newer one's row opens the native settings screen with its config, and the
  * status card (rename), day and night cards, Wi-Fi dialog, unpair and the troubleshooting card act on it.
  */

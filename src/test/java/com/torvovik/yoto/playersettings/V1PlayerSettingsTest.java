@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 import standin.BackendServer;
 import standin.StandInPlayer;
 
-/** J50 (first-generation players): their row on the Players tab opens the player's settings web page with the account's token. */
+/** First-generation players: their row on the Players tab opens the player's settings web page with the account's token. */
 @RunWith(RobolectricTestRunner.class)
 public class V1PlayerSettingsTest {
   private final BackendServer backend = new BackendServer();

@@ -29,8 +29,8 @@ import standin.BackendServer;
 import standin.LibraryRoutes;
 
 /**
- * J32: the create hub's "Upload audio" opens add audio with its tiles; two audio files picked there become the selected
- * audio and lead through the playlist chooser (J33), which lists the user's playlists, to the uploading page; a radio
+ * The create hub's "Upload audio" opens add audio with its tiles; two audio files picked there become the selected
+ * audio and lead through the playlist chooser, which lists the user's playlists, to the uploading page; a radio
  * stream URL is checked on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

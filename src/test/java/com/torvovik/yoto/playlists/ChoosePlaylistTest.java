@@ -25,7 +25,7 @@ import standin.BackendServer;
 import standin.LibraryRoutes;
 
 /**
- * J33 from the start: recordings selected on the voice screen, "add to playlist" opens the playlist
+ * From the start: recordings selected on the voice screen, "add to playlist" opens the playlist
  * chooser; it lists the user's own playlists (not others' cards, not podcasts) A-Z as it opens;
  * the one tapped receives the uploads on the uploading page; one without room for them is refused.
  */

@@ -31,7 +31,7 @@ import standin.BackendServer;
 import standin.MyoRoutes;
 
 /**
- * J34 and J35 from the start: two recordings, "add to playlist" on the voice screen, "create new" on
+ * From the start: two recordings, "add to playlist" on the voice screen, "create new" on
  * the playlist chooser, a new playlist named on the create screen, its uploads transcoded on the stand-in on the uploading page, saved,
  * then back to the recorder; the library's "Make a playlist" creates a titled playlist and opens its details.
  */

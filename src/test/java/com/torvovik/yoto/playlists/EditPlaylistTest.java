@@ -29,7 +29,7 @@ import standin.LibraryRoutes;
 import standin.MyoRoutes;
 
 /**
- * J36: from a playlist's details, "edit" opens the editor; the playlist is renamed, gets a cover
+ * From a playlist's details, "edit" opens the editor; the playlist is renamed, gets a cover
  * from a picked file, has a track dragged to the top and one removed, is saved, and the details show
  * it so; then it is deleted.
  */

@@ -22,7 +22,7 @@ import standin.BackendServer;
 import standin.MyoRoutes;
 
 /**
- * J37: from the playlist editor, a track's "choose icon" opens the icon screen; an own icon is
+ * From the playlist editor, a track's "choose icon" opens the icon screen; an own icon is
  * uploaded (a second upload of it is refused) and deleted, a public icon is picked for the track,
  * and the saved playlist carries it.
  */

@@ -30,7 +30,7 @@ import standin.BackendServer;
 import standin.MyoRoutes;
 
 /**
- * J35 from the start: a playlist of the user's open, its add audio's "Recordings" (J32) leads to the
+ * From the start: a playlist of the user's open, its add audio's "Recordings" leads to the
  * voice screen; two recordings added from there are uploaded and transcoded on the stand-in and
  * saved into it; a playlist near the 100-track limit refuses them.
  */

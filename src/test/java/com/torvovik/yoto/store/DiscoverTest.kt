@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.BackendServer
 import standin.LibraryRoutes
 
-/** J68: from the Store tab's graph, discover opens on the section its argument names and lists the stand-in's content; discover links the other sections. */
+/** From the Store tab's graph, discover opens on the section its argument names and lists the stand-in's content; discover links the other sections. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTest {
     private val backend = BackendServer()

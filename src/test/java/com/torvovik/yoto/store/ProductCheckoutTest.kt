@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.BackendServer
 import standin.StoreRoutes
 
-/** J67: from the Store tab's graph, a product from the stand-in shows on its destination; buying it makes a basket and opens its cart page in the web shop. */
+/** From the Store tab's graph, a product from the stand-in shows on its destination; buying it makes a basket and opens its cart page in the web shop. */
 @RunWith(RobolectricTestRunner::class)
 class ProductCheckoutTest {
     private val backend = BackendServer()

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.BackendServer
 
-/** J66: each entry of the Store tab opens its shop page in the browser, tagged with its campaign. */
+/** Each entry of the Store tab opens its shop page in the browser, tagged with its campaign. */
 @RunWith(RobolectricTestRunner::class)
 class StoreTest {
     @After

@@ -35,7 +35,7 @@ import standin.BackendServer;
 import standin.StandInPlayer;
 
 /**
- * J48/J49 from the app's start: the v2 set-up's "can't see a code" page finds no v2 player and
+ * From the app's start: the v2 set-up's "can't see a code" page finds no v2 player and
  * opens the first-generation set-up; the user joins the player's hotspot, picks the home network,
  * enters its password and then pairs with the PIN the player shows.
  */
@@ -58,7 +58,7 @@ public class FirstGenerationSetupTest {
   }
 
   /**
-   * J48: a wrong password fails once the app's minute is up; back on the page, the right one joins.
+   * A wrong password fails once the app's minute is up; back on the page, the right one joins.
    * The password page is instrumented so that its clock (System.currentTimeMillis) is the test's.
    */
   @Test
@@ -81,7 +81,7 @@ public class FirstGenerationSetupTest {
     assertEquals("HomeNet", player.joinedSsid());
   }
 
-  /** J49: after Wi-Fi the user pairs with the PIN the player shows; the player joins the family. */
+  /** After Wi-Fi the user pairs with the PIN the player shows; the player joins the family. */
   @Test
   public void firstGenerationPlayerPairsWithPin() throws Exception {
     ConnectToWiFiPasswordActivity password = toPassword();

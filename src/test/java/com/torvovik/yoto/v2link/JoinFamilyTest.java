@@ -29,7 +29,7 @@ import standin.SetupRoutes;
 import standin.StandInPlayer;
 
 /**
- * J44 and J47 from the app's start: a player already set up in another family; the user enters
+ * From the app's start: a player already set up in another family; the user enters
  * its code and links the phone, joins the player's family (leaving their own), then opts in to news.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class JoinFamilyTest {
     if (backend != null) backend.stop();
   }
 
-  /** J44: the user joins the player's family from the link step. */
+  /** The user joins the player's family from the link step. */
   @Test
   public void userJoinsThePlayersFamily() throws Exception {
     toJoinFamily();
@@ -56,7 +56,7 @@ public class JoinFamilyTest {
     step(() -> SetupRoutes.sameFamily(backend, ME, OWNER));
   }
 
-  /** J47: after joining, the news sign-up saves both choices on the account and goes on to the app. */
+  /** After joining, the news sign-up saves both choices on the account and goes on to the app. */
   @Test
   public void userOptsInToNews() throws Exception {
     toJoinFamily();

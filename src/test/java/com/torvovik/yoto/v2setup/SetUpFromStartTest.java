@@ -33,7 +33,7 @@ import standin.BackendServer;
 import standin.StandInPlayer;
 
 /**
- * J41 from the start: a signed-in user starts the set-up from the Menu tab's "set up a new player",
+ * From the start: a signed-in user starts the set-up from the Menu tab's "set up a new player",
  * picks the player, turns it on, enters the code it shows (a wrong one first), joins its hotspot,
  * picks the home network (a wrong password first) and the player comes online; each page readable.
  */
@@ -77,7 +77,7 @@ public class SetUpFromStartTest {
   }
 
   /**
-   * J43, J46: after the Wi-Fi success the user links this phone; the player joins the user's family; the
+   * After the Wi-Fi success the user links this phone; the player joins the user's family; the
    * safety advice follows (its link opens the conformity page) and accepting it ends on the library.
    */
   @Test
@@ -104,7 +104,7 @@ public class SetUpFromStartTest {
   }
 
   /**
-   * J42: Players tab, the player's settings, the status card's Wi-Fi button, the Wi-Fi dialog's "add a new
+   * Players tab, the player's settings, the status card's Wi-Fi button, the Wi-Fi dialog's "add a new
    * network": the player goes offline and the set-up runs again from turning it on; it joins the other network.
    */
   @Test

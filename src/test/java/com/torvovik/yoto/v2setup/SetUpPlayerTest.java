@@ -25,7 +25,7 @@ import standin.BackendServer;
 import standin.StandInPlayer;
 
 /**
- * J41: a signed-in user enters the code a new player shows (a wrong one first), the player's
+ * A signed-in user enters the code a new player shows (a wrong one first), the player's
  * hotspot lists its networks, a wrong Wi-Fi password gives the error once, the right one puts the
  * player online and the app sees it online.
  */

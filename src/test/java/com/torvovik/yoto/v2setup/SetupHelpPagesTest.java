@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.BackendServer;
 import standin.StandInPlayer;
 
-/** J45: each set-up help page opens from the set-up screen that offers it. */
+/** Each set-up help page opens from the set-up screen that offers it. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupHelpPagesTest {
   private BackendServer backend;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import recording.RecordingRepository;
 
-/** J30: two saved recordings are listed; one plays, one is renamed, one is swiped away. */
+/** Two saved recordings are listed; one plays, one is renamed, one is swiped away. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageRecordingsTest {
   @After

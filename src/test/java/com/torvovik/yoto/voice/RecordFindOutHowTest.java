@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import standin.BackendServer;
 
 /**
- * J31: the recording screen opens its intro by itself; signed in, "Find out how" opens the help page,
+ * The recording screen opens its intro by itself; signed in, "Find out how" opens the help page,
  * remembers "don't show again" and leads back to the recorder; signed out, it leads to sign-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: record a clip, pause, resume, stop and save it, twice; both clips are then listed. */
+/** Record a clip, pause, resume, stop and save it, twice; both clips are then listed. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVoiceTest {
   @After
