@@ -142,7 +142,7 @@ public final class MainNavigator implements PlayerListener {
       NavController nav = this.navController;
 
       if (nav != null) {
-         // K() is called directly, without navigateSafely's checks.
+         // navigate() is called directly, without navigateSafely's checks.
          nav.navigate(R.id.library_navigation);
       }
    }
@@ -181,7 +181,7 @@ public final class MainNavigator implements PlayerListener {
    public void onReset() {
       NavController nav = this.navController;
       if (nav != null) {
-         // K() runs first, so navigateSafely then checks the action against the state K() leaves.
+         // navigate() runs first, so navigateSafely then checks the action against the state navigate() leaves.
          nav.navigate(R.id.setup_navigation);
       }
       if (nav != null) {
@@ -308,7 +308,7 @@ public final class MainNavigator implements PlayerListener {
       payload.putString("cardToViewId", cardId);
       NavController nav = this.navController;
       if (nav != null) {
-         // Both K() and L() run unchecked. L() follows K() so it starts from the node K() leaves.
+         // Both navigate() calls run unchecked. The one with the payload follows the first, so it starts from the node the first leaves.
          nav.navigate(R.id.library_navigation);
       }
       if (nav != null) {

@@ -33,7 +33,7 @@ final class UserPreferencesModuleDefinition extends Lambda<Unit> implements Func
         BeanDefinition<UserPreferences> beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(UserPreferences.class), null, paymentRepositoryFactory, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory<UserPreferences> singleInstance = new SingleInstanceFactory<>(beanDefinition);
         $this$module.indexPrimaryType(singleInstance);
-        // This guarded step is shared by all Singleton definitions and is skipped when e() returns
+        // This guarded step is shared by all Singleton definitions and is skipped when get_createdAtStart() returns
         // false.
         if ($this$module.get_createdAtStart()) {
             $this$module.prepareForCreationAtStart(singleInstance);

@@ -73,7 +73,7 @@ import java.util.List;
 
 /**
  * Lists voice recordings and lets the user play, rename, delete and add them to a playlist.
- * binding, adapter, mediaController and playbackHelper exist only between view creation and J0,
+ * binding, adapter, mediaController and playbackHelper exist only between view creation and onDestroyView,
  * which clears them, so every use of them is null-checked.
  */
 public final class RecordingsFragment extends Fragment {

@@ -31,7 +31,7 @@ import app.library.ViewIds;
 
 /**
  * Binds the card layout to TrackListingsViewModel. Two observed values, the card and the top
- * label, plus a view model bit and a full-rebind bit drive m().
+ * label, plus a view model bit and a full-rebind bit drive executeBindings().
  */
 public class CardBindingImpl extends CardBinding {
 
@@ -39,7 +39,7 @@ public class CardBindingImpl extends CardBinding {
 
     /**
      * Maps ids of views found by id to slots 6 to 29. Slot 0 is the root, and slots 1 to 5 are the
-     * views that m() writes.
+     * views that executeBindings() writes.
      */
     private static final SparseIntArray viewIds = new SparseIntArray();
     static {
@@ -137,7 +137,7 @@ public class CardBindingImpl extends CardBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 8 alone. Every mask in m() contains it, so the next pass rewrites all bound
+            // Bit 8 alone. Every mask in executeBindings() contains it, so the next pass rewrites all bound
             // views.
             dirtyFlags = 0x8L;
         }

@@ -77,7 +77,7 @@ public class CardInfoBindingImpl extends CardInfoBaseBinding  {
   }
 
   /**
-   * Sets the flags to 1 before G(). w() stays true from the all-ones start until m() zeroes them.
+   * Sets the flags to 1 before requestRebind(). hasPendingBindings() stays true from the all-ones start until executeBindings() zeroes them.
    */
   @Override
   public void invalidateAll() {

@@ -63,8 +63,8 @@ public class TextRelativeBindingImpl extends TextRelativeBaseBinding  {
   }
 
   /**
-   * Sets the flags to 1 before G(). w() stays true, starting from the all-ones initial value,
-   * until m() zeroes the flags.
+   * Sets the flags to 1 before requestRebind(). hasPendingBindings() stays true, starting from the all-ones initial value,
+   * until executeBindings() zeroes the flags.
    */
   @Override
   public void invalidateAll() {

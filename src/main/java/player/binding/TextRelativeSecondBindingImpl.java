@@ -63,8 +63,8 @@ public class TextRelativeSecondBindingImpl extends TextRelativeSecondBaseBinding
   }
 
   /**
-   * Marks the binding dirty with 1, then calls G(). w() reports true from the all-ones start until
-   * m() clears it.
+   * Marks the binding dirty with 1, then calls requestRebind(). hasPendingBindings() reports true from the all-ones start until
+   * executeBindings() clears it.
    */
   @Override
   public void invalidateAll() {

@@ -62,7 +62,7 @@ public class TextRelativeThirdBindingImpl extends TextRelativeThirdBaseBinding  
   }
 
   /**
-   * Sets the flags to 1 before G(). w() is true from the all-ones initial value until m() resets
+   * Sets the flags to 1 before requestRebind(). hasPendingBindings() is true from the all-ones initial value until executeBindings() resets
    * the flags to 0.
    */
   @Override

@@ -56,13 +56,13 @@ public final class AnnotatedSubtitleKt {
             i |= composer2.changed(param) ? 32 : 16;
         }
         // The body is skipped only when (i & 91) equals 18, meaning bit 0 is clear and both slots
-        // hold their lower value (2 + 16), and q() also holds; then only u() runs.
+        // hold their lower value (2 + 16), and getSkipping() also holds; then only skipToGroupEnd() runs.
         if ((i & 91) != 18 || !composer2.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1070195515, changed, -1, "com.example.app.composables.AnnotatedSubtitle (AnnotatedSubtitle.kt:16)");
             }
             AnnotatedString.Builder builder = new AnnotatedString.Builder(16);
-            // The styled range starts at the value from U and spans param.length() characters,
+            // The styled range starts at the value from indexOf and spans param.length() characters,
             // e.g. a start of 6 with param "Ann" ends at 9. addStyle takes the range as is, so it
             // must lie inside subtitle.
             int paramStart = StringsKt.indexOf(subtitle, param, 0, false);

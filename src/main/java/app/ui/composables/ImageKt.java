@@ -39,7 +39,7 @@ public final class ImageKt {
             dirty |= composer2.changed(modifier) ? 256 : 128;
         }
         // 146 is 2 + 16 + 128, the lower value of all three slots. Only that, with bit 0 clear and
-        // q() true, skips the body.
+        // getSkipping() true, skips the body.
         if ((dirty & 731) != 146 || !composer2.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1526352620, dirty, -1, "com.example.app.composables.Image (Image.kt:10)");

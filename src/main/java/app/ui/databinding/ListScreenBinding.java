@@ -84,7 +84,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
 
     public static ListScreenBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        // Delegates to the deprecated overload, passing the component returned by g_2.d().
+        // Delegates to the deprecated overload, passing the component returned by DataBindingUtil.getDefaultComponent().
         // attachToRoot is passed through unchanged.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

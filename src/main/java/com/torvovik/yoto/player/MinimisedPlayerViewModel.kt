@@ -58,7 +58,7 @@ class MinimisedPlayerViewModel constructor(
     private suspend fun getMyDevices() {
         try {
             // Failures are logged and swallowed, so callers get no error and the device list keeps
-            // its last value. j_2 is caught before Throwable so its own a() text is logged.
+            // its last value. HttpException is caught before Throwable so its own code() text is logged.
             retry {
                 deviceService.fetchMyDevices()
             }
@@ -282,7 +282,7 @@ class MinimisedPlayerViewModel constructor(
                     // Do not update action state
                     logger.logError(tag, "Play card error: ${ex.code()}")
                 } catch (ex: Throwable) {
-                    // As with j_2, a failure here leaves actionState unchanged.
+                    // As with HttpException, a failure here leaves actionState unchanged.
                     logger.logException(tag, ex)
                     logger.logError(tag, "Play card error")
                 }

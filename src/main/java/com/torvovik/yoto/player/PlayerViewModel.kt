@@ -396,7 +396,7 @@ class PlayerViewModel(
                         position ?: 0
                     )
                 } catch (e: HttpException) {
-                    // The catch for j must stay before the Throwable catch so that its a() detail
+                    // The catch for HttpException must stay before the Throwable catch so that its code() detail
                     // reaches the log.
                     logger.logError(tag, "Play card error: ${e.code()}")
                 } catch (e: Throwable) {

@@ -58,7 +58,7 @@ public class PairEnterCodeActivity extends BaseActivity implements TextView.OnEd
   	 */
   	private void handlePairResponse(final Response response) {
 		if (response != null) {
-			// Only e() from 200 to 299 counts as a successful claim.
+			// Only code() from 200 to 299 counts as a successful claim.
 			if (response.code() >= 200 && response.code() < 300) {
 				startActivity(new Intent(this,PairSuccessActivity.class));
 				return;

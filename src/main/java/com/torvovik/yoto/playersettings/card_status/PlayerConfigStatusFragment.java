@@ -302,7 +302,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
 
     /**
      * With no lastUpdated the label is cleared but the refresh is still scheduled. The relative
-     * wording is used only when both l0() values match. Otherwise the date is shown in the "d MMM
+     * wording is used only when both toLocalDate() values match. Otherwise the date is shown in the "d MMM
      * yyyy HH:mm" pattern.
      */
     private final void updateTimestampText() {
