@@ -19,11 +19,9 @@ public final class MainActivityLauncher implements TutorialLauncher{
    }
 
    private final void startWithFlags(Intent $this$startWithFlags) {
-      // 1 << 16 is FLAG_ACTIVITY_NO_ANIMATION.
-      $this$startWithFlags.addFlags(1 << 16);
-      // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. NEW_TASK allows starting
-      // from a non-activity context, and CLEAR_TASK drops the existing stack.
-      $this$startWithFlags.addFlags(268468224);
+      $this$startWithFlags.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+      // NEW_TASK allows starting from a non-activity context, and CLEAR_TASK drops the existing stack.
+      $this$startWithFlags.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       ContextCompat.startActivity(this.context, $this$startWithFlags, null);
    }
 

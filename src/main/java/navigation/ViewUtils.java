@@ -41,9 +41,9 @@ public final class ViewUtils {
 
     public static final void fadeIn(View $this$fadeIn, int animTime) {
         Intrinsics.checkNotNullParameter($this$fadeIn, "<this>");
-        // 0 is VISIBLE. Alpha is reset to 0 so the fade always starts fully transparent. animTime
+        // Alpha is reset to 0 so the fade always starts fully transparent. animTime
         // is in milliseconds.
-        $this$fadeIn.setVisibility(0);
+        $this$fadeIn.setVisibility(View.VISIBLE);
         $this$fadeIn.setAlpha(0.0F);
         $this$fadeIn.animate().setDuration(animTime).alpha(1.0F);
     }
@@ -60,8 +60,8 @@ public final class ViewUtils {
 
     public static final void hide(View $this$hide) {
         Intrinsics.checkNotNullParameter($this$hide, "<this>");
-        // 8 is GONE, which frees the view's layout space.
-        $this$hide.setVisibility(8);
+        // GONE frees the view's layout space.
+        $this$hide.setVisibility(View.GONE);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class ViewUtils {
         Intrinsics.checkNotNullParameter($this$isGone, "<this>");
         boolean gone;
         // Only VISIBLE (0) counts as not gone, so INVISIBLE views also report true.
-        if ($this$isGone.getVisibility() == 0) {
+        if ($this$isGone.getVisibility() == View.VISIBLE) {
             gone = false;
         } else {
             gone = true;
@@ -157,13 +157,13 @@ public final class ViewUtils {
 
     public static final void makeInvisible(View $this$makeInvisible) {
         Intrinsics.checkNotNullParameter($this$makeInvisible, "<this>");
-        // 4 is INVISIBLE, which keeps layout space, unlike hide().
-        $this$makeInvisible.setVisibility(4);
+        // INVISIBLE keeps layout space, unlike hide().
+        $this$makeInvisible.setVisibility(View.INVISIBLE);
     }
 
     public static final void show(View $this$show) {
         Intrinsics.checkNotNullParameter($this$show, "<this>");
-        $this$show.setVisibility(0);
+        $this$show.setVisibility(View.VISIBLE);
     }
 
 

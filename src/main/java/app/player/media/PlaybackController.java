@@ -45,7 +45,6 @@ public final class PlaybackController {
         return previousIntent;
     }
 
-    // 67108864 is PendingIntent.FLAG_IMMUTABLE
     public final void register(MediaSessionCompat session) {
         // Clearing first means a repeated register replaces the earlier receivers instead of
         // leaving them registered alongside the new ones.
@@ -53,17 +52,17 @@ public final class PlaybackController {
         this.playReceiver = new PlaybackController.PlayPauseReceiver(session);
         // All three intents share request code 0 and stay distinct only because their actions
         // differ. A shared action would make getBroadcast hand back one matching PendingIntent.
-        this.playIntent = PendingIntent.getBroadcast(this.context, 0, new Intent("com.torvovik.yoto.PLAYER"), 67108864);
+        this.playIntent = PendingIntent.getBroadcast(this.context, 0, new Intent("com.torvovik.yoto.PLAYER"), PendingIntent.FLAG_IMMUTABLE);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.torvovik.yoto.PLAYER");
         this.context.registerReceiver((BroadcastReceiver) this.playReceiver, filter);
         this.previousReceiver = new PlaybackController.PreviousReceiver(session);
-        this.previousIntent = PendingIntent.getBroadcast(this.context, 0, new Intent("com.torvovik.yoto.PREVIOUS"), 67108864);
+        this.previousIntent = PendingIntent.getBroadcast(this.context, 0, new Intent("com.torvovik.yoto.PREVIOUS"), PendingIntent.FLAG_IMMUTABLE);
          filter = new IntentFilter();
         filter.addAction("com.torvovik.yoto.PREVIOUS");
         this.context.registerReceiver((BroadcastReceiver) this.previousReceiver, filter);
         this.nextReceiver = new PlaybackController.NextReceiver(session);
-        this.nextIntent = PendingIntent.getBroadcast(this.context, 0, new Intent("com.torvovik.yoto.NEXT"), 67108864);
+        this.nextIntent = PendingIntent.getBroadcast(this.context, 0, new Intent("com.torvovik.yoto.NEXT"), PendingIntent.FLAG_IMMUTABLE);
          filter = new IntentFilter();
         filter.addAction("com.torvovik.yoto.NEXT");
         this.context.registerReceiver((BroadcastReceiver) this.nextReceiver, filter);

@@ -97,8 +97,7 @@ public final class ForgotPasswordFragment extends Fragment {
     Drawable startIcon;
     int colorRes;
     if (hasFocus) {
-      // 8 is View.GONE and 0 is View.VISIBLE.
-      fragment.binding.errorText.setVisibility(8);
+      fragment.binding.errorText.setVisibility(View.GONE);
       startIcon = fragment.binding.inputLayout.getStartIconDrawable();
       if (startIcon == null) {
         return;
@@ -107,7 +106,7 @@ public final class ForgotPasswordFragment extends Fragment {
       colorRes = ColorResources.ICON_FOCUSED;
     } else if (fragment.binding.inputField.getText() != null && fragment.binding.inputField.getText().length() > 0) {
       if (Validators.INSTANCE.isValidEmail(fragment.binding.inputField.getText())) {
-        fragment.binding.errorText.setVisibility(8);
+        fragment.binding.errorText.setVisibility(View.GONE);
         startIcon = fragment.binding.inputLayout.getStartIconDrawable();
         if (startIcon == null) {
           return;
@@ -115,7 +114,7 @@ public final class ForgotPasswordFragment extends Fragment {
         context = fragment.requireContext();
         colorRes = ColorResources.ICON_VALID;
       } else {
-        fragment.binding.errorText.setVisibility(0);
+        fragment.binding.errorText.setVisibility(View.VISIBLE);
         startIcon = fragment.binding.inputLayout.getStartIconDrawable();
         if (startIcon == null) {
           return;
@@ -124,7 +123,7 @@ public final class ForgotPasswordFragment extends Fragment {
         colorRes = ColorResources.ICON_ERROR;
       }
     } else {
-      fragment.binding.errorText.setVisibility(8);
+      fragment.binding.errorText.setVisibility(View.GONE);
       startIcon = fragment.binding.inputLayout.getStartIconDrawable();
       if (startIcon == null) {
         return;
@@ -146,9 +145,9 @@ public final class ForgotPasswordFragment extends Fragment {
   private static final void onSubmitClick(ForgotPasswordFragment fragment, View view) {
     // The spinner stays up until PasswordResetCallback.onCancel restores inputText and imageView.
     // onConfirm navigates away and does not restore them.
-    fragment.binding.progressBar.setVisibility(0);
-    fragment.binding.inputText.setVisibility(8);
-    fragment.binding.imageView.setVisibility(8);
+    fragment.binding.progressBar.setVisibility(View.VISIBLE);
+    fragment.binding.inputText.setVisibility(View.GONE);
+    fragment.binding.imageView.setVisibility(View.GONE);
     fragment.getViewModel().resetPassword(String.valueOf(fragment.binding.inputField.getText()), new PasswordResetCallback(fragment));
   }
 

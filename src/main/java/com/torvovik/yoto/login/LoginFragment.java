@@ -106,7 +106,7 @@ public final class LoginFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     registerBinding3 = null;
                 }
-                registerBinding3.hintText.setVisibility(8);
+                registerBinding3.hintText.setVisibility(View.GONE);
                 RegisterBinding registerBinding4 = this.binding;
                 if (registerBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -125,7 +125,7 @@ public final class LoginFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     registerBinding5 = null;
                 }
-                registerBinding5.hintText.setVisibility(0);
+                registerBinding5.hintText.setVisibility(View.VISIBLE);
                 RegisterBinding registerBinding6 = this.binding;
                 if (registerBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -210,31 +210,31 @@ public final class LoginFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             registerBinding = null;
         }
-        registerBinding.divider.setVisibility(8);
+        registerBinding.divider.setVisibility(View.GONE);
         RegisterBinding registerBinding3 = loginFragment.binding;
         if (registerBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             registerBinding3 = null;
         }
-        registerBinding3.subtitleText.setVisibility(8);
+        registerBinding3.subtitleText.setVisibility(View.GONE);
         RegisterBinding registerBinding4 = loginFragment.binding;
         if (registerBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             registerBinding4 = null;
         }
-        registerBinding4.logoImage.setVisibility(8);
+        registerBinding4.logoImage.setVisibility(View.GONE);
         RegisterBinding registerBinding5 = loginFragment.binding;
         if (registerBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             registerBinding5 = null;
         }
-        registerBinding5.messageText.setVisibility(8);
+        registerBinding5.messageText.setVisibility(View.GONE);
         RegisterBinding registerBinding6 = loginFragment.binding;
         if (registerBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             registerBinding6 = null;
         }
-        registerBinding6.avatarImage.setVisibility(8);
+        registerBinding6.avatarImage.setVisibility(View.GONE);
         RegisterBinding registerBinding7 = loginFragment.binding;
         if (registerBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -256,7 +256,7 @@ public final class LoginFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     registerBinding9 = null;
                 }
-                registerBinding9.progressSpinner.setVisibility(0);
+                registerBinding9.progressSpinner.setVisibility(View.VISIBLE);
                 LoginViewModel viewModel = loginFragment.getViewModel();
                 RegisterBinding registerBinding10 = loginFragment.binding;
                 if (registerBinding10 == null) {
@@ -437,7 +437,7 @@ public final class LoginFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 registerBinding = null;
             }
-            registerBinding.hintText.setVisibility(8);
+            registerBinding.hintText.setVisibility(View.GONE);
             RegisterBinding registerBinding3 = loginFragment.binding;
             if (registerBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -620,7 +620,7 @@ public final class LoginFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             registerBinding4 = null;
         }
-        registerBinding4.divider.setVisibility(8);
+        registerBinding4.divider.setVisibility(View.GONE);
         Bundle arguments3 = getArguments();
         // getBoolean returns false for a missing key, so one of the two branches runs whenever
         // arguments exist. Only with no arguments are the message and avatar left in their layout
@@ -634,32 +634,32 @@ public final class LoginFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     registerBinding5 = null;
                 }
-                registerBinding5.divider.setVisibility(0);
+                registerBinding5.divider.setVisibility(View.VISIBLE);
                 RegisterBinding registerBinding6 = this.binding;
                 if (registerBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     registerBinding6 = null;
                 }
-                registerBinding6.messageText.setVisibility(0);
+                registerBinding6.messageText.setVisibility(View.VISIBLE);
                 RegisterBinding registerBinding7 = this.binding;
                 if (registerBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     registerBinding7 = null;
                 }
-                registerBinding7.avatarImage.setVisibility(0);
+                registerBinding7.avatarImage.setVisibility(View.VISIBLE);
             } else {
                 RegisterBinding registerBinding8 = this.binding;
                 if (registerBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     registerBinding8 = null;
                 }
-                registerBinding8.messageText.setVisibility(8);
+                registerBinding8.messageText.setVisibility(View.GONE);
                 RegisterBinding registerBinding9 = this.binding;
                 if (registerBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     registerBinding9 = null;
                 }
-                registerBinding9.avatarImage.setVisibility(8);
+                registerBinding9.avatarImage.setVisibility(View.GONE);
             }
         }
         RegisterBinding registerBinding10 = this.binding;

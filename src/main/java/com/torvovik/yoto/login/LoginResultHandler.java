@@ -2,6 +2,7 @@ package com.torvovik.yoto.login;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import auth.CredentialsManager;
 
@@ -48,7 +49,7 @@ public final class LoginResultHandler implements SignInCallback {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.progressSpinner.setVisibility(8);
+        binding.progressSpinner.setVisibility(View.GONE);
         Bundle bundle = new Bundle();
         bundle.putBoolean(AuthEvent.DidLogin.toString(), true);
         bundle.putString(AuthEvent.NavigationScreen.toString(), viewModelOf.getScreen());
@@ -86,10 +87,10 @@ public final class LoginResultHandler implements SignInCallback {
                 viewModelOf.getLogger().logException(viewModelOf.getTag(), e);
             }
             // Restores what onLoginClicked hid, except messageText and avatarImage.
-            LoginFragment.getBinding(this.fragment).progressSpinner.setVisibility(8);
-            LoginFragment.getBinding(this.fragment).divider.setVisibility(0);
-            LoginFragment.getBinding(this.fragment).subtitleText.setVisibility(0);
-            LoginFragment.getBinding(this.fragment).logoImage.setVisibility(0);
+            LoginFragment.getBinding(this.fragment).progressSpinner.setVisibility(View.GONE);
+            LoginFragment.getBinding(this.fragment).divider.setVisibility(View.VISIBLE);
+            LoginFragment.getBinding(this.fragment).subtitleText.setVisibility(View.VISIBLE);
+            LoginFragment.getBinding(this.fragment).logoImage.setVisibility(View.VISIBLE);
         }
     }
 }

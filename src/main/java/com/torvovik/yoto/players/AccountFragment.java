@@ -701,7 +701,7 @@ public final class AccountFragment extends Fragment {
         ViewUtils.fadeIn(
             devicesText,
             350);
-        // Non-empty list: devices title, bold heading, and the buy button hidden (8 is View.GONE).
+        // Non-empty list: devices title, bold heading, and the buy button hidden.
         if (devices.isEmpty() ^ true) {
           localListBinding = binding;
           if (localListBinding == null) {
@@ -715,7 +715,7 @@ public final class AccountFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             localListBinding = null;
           }
-          localListBinding.container.setVisibility(8);
+          localListBinding.container.setVisibility(View.GONE);
         } else {
           localListBinding = binding;
           if (localListBinding == null) {
@@ -741,8 +741,8 @@ public final class AccountFragment extends Fragment {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           localListBinding = null;
         }
-        // 0 is View.VISIBLE. The content must be visible before its animation starts.
-        localListBinding.contentLayout.setVisibility(0);
+        // The content must be visible before its animation starts.
+        localListBinding.contentLayout.setVisibility(View.VISIBLE);
         Animation anim = AnimationUtils.loadAnimation(
             getContext(),
             AttrRes.themeAttr);

@@ -276,8 +276,7 @@ public final class V2JoinFamilyAccountFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             pageDetailBinding = null;
         }
-        // 8 is View.GONE.
-        pageDetailBinding.summaryLayout.setVisibility(8);
+        pageDetailBinding.summaryLayout.setVisibility(View.GONE);
         if (!getViewModel().hasSeenJoinPrompt()) {
             NavHostFragment.findNavController(this).navigate(NavIds.nextStep);
             return;
@@ -418,7 +417,7 @@ public final class V2JoinFamilyAccountFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     pageDetailBinding = null;
                 }
-                pageDetailBinding.summaryLayout.setVisibility(8);
+                pageDetailBinding.summaryLayout.setVisibility(View.GONE);
                 Toast.makeText(V2JoinFamilyAccountFragment.this.requireContext(), V2JoinFamilyAccountFragment.this.requireContext().getResources().getString(StringIds.joinFamilyError), 1).show();
             }
         }
