@@ -307,7 +307,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
      */
     private final void updateTimestampText() {
         String timestamp = "";
-        String INT_DAILY = "d MMM yyyy HH:mm";
+        String pattern = "d MMM yyyy HH:mm";
         if (this.lastUpdated != null) {
             if (this.lastUpdated.toLocalDate().equals(OffsetDateTime.now().toLocalDate())) {
                 // Bands for the difference: below 30 (negative too) is "few seconds ago", below 60
@@ -336,7 +336,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
                     timestamp = this.getString(R.string.setting_updated_few_seconds_ago);
                 }
             } else {
-                timestamp = this.getString(R.string.setting_updated) + " " + this.lastUpdated.toLocalDateTime().format(DateTimeFormatter.ofPattern(INT_DAILY));
+                timestamp = this.getString(R.string.setting_updated) + " " + this.lastUpdated.toLocalDateTime().format(DateTimeFormatter.ofPattern(pattern));
             }
         }
 
