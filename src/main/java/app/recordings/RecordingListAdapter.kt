@@ -115,7 +115,7 @@ class RecordingListAdapter(
                 // Clearing uri keeps later binds of this row from forcing it open again.
                 uri = Uri.EMPTY
             }
-            val recordingViewHolder = holder as RecordingViewHolder2
+            val recordingViewHolder = holder as PlayableRecordingViewHolder
             recordingViewHolder.bind(recordings[position], position)
             recordingViewHolder.binding.seekBarContainer.setOnClickListener {
                 logger.log(tag, "Expand recording at position: $position, old expanded position: $expandedPosition")
@@ -153,7 +153,7 @@ class RecordingListAdapter(
                 R.layout.recording_item, parent, false
             )
             binding.seekView.setColour(R.color.seek_colour)
-            RecordingViewHolder2(
+            PlayableRecordingViewHolder(
                 context,
                 binding,
                 lifecycleOwner,

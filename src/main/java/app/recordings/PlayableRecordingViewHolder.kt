@@ -27,7 +27,7 @@ import java.util.Date
  * A player row. Binding an expanded recording starts its playback. Binding a collapsed one
  * releases the player.
  */
-class RecordingViewHolder2(
+class PlayableRecordingViewHolder(
     private val context: Context,
     val binding: PlayerBinding,
     private val lifecycleOwner: LifecycleOwner,
@@ -173,7 +173,7 @@ class RecordingViewHolder2(
     @SuppressLint("SimpleDateFormat", "ClickableViewAccessibility")
     fun bind(recording: Recording, position: Int) {
         binding.apply {
-            lifecycleOwner = this@RecordingViewHolder2.lifecycleOwner
+            lifecycleOwner = this@PlayableRecordingViewHolder.lifecycleOwner
             nextButton.visibility = View.VISIBLE
             forwardButton.visibility = View.GONE
             // Names ending in ".m" are shown without that suffix
