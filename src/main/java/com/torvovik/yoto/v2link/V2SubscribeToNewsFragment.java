@@ -57,8 +57,8 @@ public final class V2SubscribeToNewsFragment extends Fragment {
   private final Lazy viewModel$delegate =
       LazyKt.lazy(
           LazyThreadSafetyMode.NONE,
-          new V2SubscribeToNewsFragment$KoinViewModelSupplier(this, null,
-              new V2SubscribeToNewsFragment$FragmentSupplier(this), null, null));
+          new SubscribeToNewsKoinViewModelSupplier(this, null,
+              new SubscribeToNewsFragmentSupplier(this), null, null));
 
   public static final V2SubscribeToNewsViewModel access$getViewModel(
       V2SubscribeToNewsFragment v2SubscribeToNewsFragment) {
@@ -321,9 +321,9 @@ public final class V2SubscribeToNewsFragment extends Fragment {
     // Registered after state is set, because LiveData sends an already-true value as soon as the
     // view lifecycle is active. That calls navigateByState() immediately. Tying the observers to
     // the view lifecycle avoids duplicate observers when the view is recreated.
-    getViewModel().getSubscribedFlag().observe(getViewLifecycleOwner(), new V2SubscribeToNewsFragment$FunctionObserver(new FinishedCallback()));
-    getViewModel().getFetchFailed().observe(getViewLifecycleOwner(), new V2SubscribeToNewsFragment$FunctionObserver(new SkippedCallback()));
-    getViewModel().getSubscribeFailed().observe(getViewLifecycleOwner(), new V2SubscribeToNewsFragment$FunctionObserver(new FailedCallback()));
+    getViewModel().getSubscribedFlag().observe(getViewLifecycleOwner(), new SubscribeToNewsFunctionObserver(new FinishedCallback()));
+    getViewModel().getFetchFailed().observe(getViewLifecycleOwner(), new SubscribeToNewsFunctionObserver(new SkippedCallback()));
+    getViewModel().getSubscribeFailed().observe(getViewLifecycleOwner(), new SubscribeToNewsFunctionObserver(new FailedCallback()));
 
     BaseItemBinding baseItemBinding2 = null;
     BaseItemBinding baseItemBinding6 = this.binding;

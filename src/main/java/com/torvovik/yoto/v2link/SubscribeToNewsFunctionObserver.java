@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Wraps a Kotlin function as a LiveData Observer. Every value is forwarded unchanged, including
  * null.
  */
-final class V2SubscribeToNewsFragment$FunctionObserver implements Observer, FunctionAdapter {
+final class SubscribeToNewsFunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
-    V2SubscribeToNewsFragment$FunctionObserver(Function1 function) {
+    SubscribeToNewsFunctionObserver(Function1 function) {
         Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }

@@ -21,14 +21,14 @@ import org.koin.core.qualifier.Qualifier;
  * Resolves V2SubscribeToNewsViewModel from the fragment's Koin scope. It is run by the lazy delegate
  * on the first read only.
  */
-public final class V2SubscribeToNewsFragment$KoinViewModelSupplier extends Lambda implements Function0 {
+public final class SubscribeToNewsKoinViewModelSupplier extends Lambda implements Function0 {
     final Fragment fragment;
     final Function0 ownerSupplier;
     final Function0 extrasSupplier;
     final Function0 parametersSupplier;
     final Qualifier qualifier;
 
-    public V2SubscribeToNewsFragment$KoinViewModelSupplier(Fragment fragment, Qualifier qualifier, Function0 ownerSupplier, Function0 extrasSupplier, Function0 parametersSupplier) {
+    public SubscribeToNewsKoinViewModelSupplier(Fragment fragment, Qualifier qualifier, Function0 ownerSupplier, Function0 extrasSupplier, Function0 parametersSupplier) {
         super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fragment as the view model store owner, so the view model is scoped to this
  * fragment, not its activity.
  */
-public final class V2SubscribeToNewsFragment$FragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
+public final class SubscribeToNewsFragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment fragment;
 
-    public V2SubscribeToNewsFragment$FragmentSupplier(Fragment fragment) {
+    public SubscribeToNewsFragmentSupplier(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
