@@ -21,7 +21,7 @@ import linking.LinkingModule
 import app.di2.AuthModule
 import app.di2.ConfigModule
 import app.di2.MainModule
-import app.di2.PlayerModule2
+import app.di2.UploadModule
 import app.di2.SettingsModule2
 import app.di2.FeatureModule
 import app.di2.CoreModule
@@ -142,7 +142,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             ServiceModule3.getModule(),
             HomeModule.getModule(),
             SettingsModule2.getModule(),
-            PlayerModule2.getModule(),
+            UploadModule.getModule(),
             AppModules.getModule(),
             AppModule.getModule(),
             AppModule.getModule(),

@@ -33,7 +33,7 @@ import dalvevia.DalveViaService;
 import app.upload.FileUploadApiService;
 import app.user.UserService;
 
-public final class PlayerModule2 {
+public final class UploadModule {
     /**
      * Built once at class initialisation, so getModule always hands back this same instance.
      */
