@@ -22,7 +22,7 @@ import app.di2.AuthModule
 import app.di2.ConfigModule
 import app.di2.MainModule
 import app.di2.UploadModule
-import app.di2.SettingsModule2
+import app.di2.StoreViewModelModule
 import app.di2.FeatureModule
 import app.di2.CoreModule
 import ui.binding.HeartbeatModule
@@ -141,7 +141,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             ServiceModule.getModule(),
             ServiceModule3.getModule(),
             HomeModule.getModule(),
-            SettingsModule2.getModule(),
+            StoreViewModelModule.getModule(),
             UploadModule.getModule(),
             AppModules.getModule(),
             AppModule.getModule(),

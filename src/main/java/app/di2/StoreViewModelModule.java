@@ -24,7 +24,7 @@ import yoto.store.StoreViewModel;
 import app.analytics.Logger2;
 import app.user.UserService;
 
-public final class SettingsModule2 {
+public final class StoreViewModelModule {
     /**
      * Built once when the class is initialised, so every getModule call returns this same
      * instance.
