@@ -45,7 +45,7 @@ import com.auth0.android.jwt.JWT
 import com.squareup.moshi.Moshi
 import app.di2.StorageModule
 import app.di2.DomainModuleKt
-import app.di2.ServiceModule3
+import app.di2.MqttModule
 import app.di2.HomeModule
 import app.di2.MiscModuleKt
 import app.di2.ServiceModuleKt
@@ -139,7 +139,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             ServiceModule2.getModule(),
             ServiceModuleKt.getServiceModule(),
             ServiceModule.getModule(),
-            ServiceModule3.getModule(),
+            MqttModule.getModule(),
             HomeModule.getModule(),
             StoreViewModelModule.getModule(),
             UploadModule.getModule(),

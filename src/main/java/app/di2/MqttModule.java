@@ -22,7 +22,7 @@ import org.koin.core.scope.Scope;
 import org.koin.dsl.ModuleDSLKt;
 import app.user.UserService;
 
-public final class ServiceModule3 {
+public final class MqttModule {
 
     /**
      * Built once when the class initializes; false means both singletons start on first lookup.
