@@ -66,7 +66,7 @@ public final class StoreViewModelModule {
             @Override
             public final StoreViewModel invoke(Scope factory, ParametersHolder it) {
                 // Each dependency is looked up by class with no qualifier. UserService resolves to
-                // the Singleton definition in ConfigModule.
+                // the Singleton definition in UserServiceModule.
                 return new StoreViewModel((UserService)factory.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null),
                         (DeviceLocalService)factory.get(Reflection.getOrCreateKotlinClass(DeviceLocalService.class), null, null),
                         (UserPreferences)factory.get(Reflection.getOrCreateKotlinClass(UserPreferences.class), null, null),

@@ -19,7 +19,7 @@ import createnavigation.CreateModule
 import products.StoreModule
 import linking.LinkingModule
 import app.di2.AuthModule
-import app.di2.ConfigModule
+import app.di2.UserServiceModule
 import app.di2.MainModule
 import app.di2.UploadModule
 import app.di2.StoreViewModelModule
@@ -126,7 +126,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             DataModule.getModule(),
             ViewModelModule.getModule(),
             StorageModule.getModule(),
-            ConfigModule.getModule(),
+            UserServiceModule.getModule(),
             ReportModule.getModule(),
             PlayerModule.getModule(),
             AuthModule.getModule(),

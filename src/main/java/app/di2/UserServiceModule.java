@@ -25,7 +25,7 @@ import app.analytics.Logger2;
 import app.user.UserService;
 import app.user.UserServiceImpl;
 
-public final class ConfigModule {
+public final class UserServiceModule {
     /**
      * Built once at class initialisation, so getModule always returns this instance.
      */
