@@ -27,7 +27,7 @@ final class ServiceAdapterFactory extends Lambda<AuthService> implements Functio
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
         // Arguments are resolved left to right. PreferenceStore and Logger2 are not defined in
-        // ServiceModule2, so a missing definition makes get throw on first request.
+        // AuthServiceModule, so a missing definition makes get throw on first request.
         return new AuthService((PreferenceStore) scope.get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null), (AuthRepository) scope.get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null), (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 }

@@ -26,7 +26,7 @@ final class ServiceCoordinatorFactory extends Lambda<CredentialsManager> impleme
     public final CredentialsManager invoke(Scope scope, ParametersHolder parameters) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        // UserService and Logger2 are not defined in ServiceModule2; if no loaded module supplies
+        // UserService and Logger2 are not defined in AuthServiceModule; if no loaded module supplies
         // them, get throws when CredentialsManager is first requested.
         return new CredentialsManager((UserService) scope.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null), (AuthService) scope.get(Reflection.getOrCreateKotlinClass(AuthService.class), null, null), (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }

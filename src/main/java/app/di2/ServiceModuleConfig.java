@@ -24,7 +24,7 @@ import org.koin.core.registry.ScopeRegistry;
 import org.koin.dsl.DefinitionBindingKt;
 
 /**
- * Module body for ServiceModule2, which registers five auth singletons. Registration order is free
+ * Module body for AuthServiceModule, which registers five auth singletons. Registration order is free
  * because dependencies are looked up only when an instance is first requested.
  */
 final class ServiceModuleConfig extends Lambda implements Function1 {
@@ -56,7 +56,7 @@ final class ServiceModuleConfig extends Lambda implements Function1 {
         BeanDefinition beanDefinition = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SessionCleanupHook.class), null, serviceImplFactory, kind, emptyList);
         SingleInstanceFactory singleInstance = new SingleInstanceFactory(beanDefinition);
         module.indexPrimaryType(singleInstance);
-        // Eager creation happens only with createdAtStart, which ServiceModule2 leaves false.
+        // Eager creation happens only with createdAtStart, which AuthServiceModule leaves false.
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(singleInstance);
         }

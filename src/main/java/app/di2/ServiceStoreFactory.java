@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds AuthRepository, the end of the auth chain in ServiceModule2, from the unqualified
+ * Builds AuthRepository, the end of the auth chain in AuthServiceModule, from the unqualified
  * ApiClientFactory.
  */
 final class ServiceStoreFactory extends Lambda<AuthRepository> implements Function2<Scope, ParametersHolder, AuthRepository> {

@@ -29,7 +29,7 @@ import ui.binding.HeartbeatModule
 import ui.binding.NetworkModule
 import app.di2.SupportModule
 import app.di2.RepositoryModule
-import app.di2.ServiceModule2
+import app.di2.AuthServiceModule
 import app.di2.SettingsModule
 import app.di2.DataModule
 import app.di2.ViewModelModule
@@ -136,7 +136,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             HeartbeatModule,
             NetworkModule,
             SupportModule.getModule(),
-            ServiceModule2.getModule(),
+            AuthServiceModule.getModule(),
             ServiceModuleKt.getServiceModule(),
             ServiceModule.getModule(),
             MqttModule.getModule(),

@@ -3,7 +3,7 @@ package app.di2;
 import org.koin.core.module.Module;
 import org.koin.dsl.ModuleDSLKt;
 
-final public class ServiceModule2 {
+final public class AuthServiceModule {
     /**
      * Built once when the class loads; createdAtStart stays false, so the singletons are created
      * lazily.
