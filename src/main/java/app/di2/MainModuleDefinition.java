@@ -80,14 +80,14 @@ final class MainModuleDefinition extends Lambda implements Function1 {
         FactoryInstanceFactory playlistUploadFactory = new FactoryInstanceFactory(playlistUploadDefinition);
         moduleDefinition.indexPrimaryType(playlistUploadFactory);
         new KoinDefinition<>(moduleDefinition, playlistUploadFactory);
-        ServiceFactoryOne serviceFactoryOne = ServiceFactoryOne.INSTANCE;
+        VisibilityHolderFactory visibilityHolderFactory = VisibilityHolderFactory.INSTANCE;
         StringQualifier visibilityQualifier = registry.getRootScopeQualifier();
         // Singleton kind with SingleInstanceFactory keeps one instance per Koin container, built
         // on first get() and then handed to every caller. Any state it holds is seen by all of
         // them.
         Kind singletonKind = Kind.Singleton;
         List visibilityTypes = CollectionsKt.emptyList();
-        BeanDefinition visibilityDefinition = new BeanDefinition(visibilityQualifier, Reflection.getOrCreateKotlinClass(VisibilityHolder.class), null, serviceFactoryOne, singletonKind, visibilityTypes);
+        BeanDefinition visibilityDefinition = new BeanDefinition(visibilityQualifier, Reflection.getOrCreateKotlinClass(VisibilityHolder.class), null, visibilityHolderFactory, singletonKind, visibilityTypes);
         SingleInstanceFactory visibilityFactory = new SingleInstanceFactory(visibilityDefinition);
         moduleDefinition.indexPrimaryType(visibilityFactory);
         // Only singleton definitions pass through this conditional step; the four factory
@@ -95,16 +95,16 @@ final class MainModuleDefinition extends Lambda implements Function1 {
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(visibilityFactory);
 
         new KoinDefinition<>(moduleDefinition, visibilityFactory);
-        ServiceFactoryTwo serviceFactoryTwo = ServiceFactoryTwo.INSTANCE;
+        FilePickerServiceFactory filePickerServiceFactory = FilePickerServiceFactory.INSTANCE;
         StringQualifier filePickerQualifier = registry.getRootScopeQualifier();
         List filePickerTypes = CollectionsKt.emptyList();
-        BeanDefinition filePickerDefinition = new BeanDefinition(filePickerQualifier, Reflection.getOrCreateKotlinClass(FilePickerService.class), null, serviceFactoryTwo, singletonKind, filePickerTypes);
+        BeanDefinition filePickerDefinition = new BeanDefinition(filePickerQualifier, Reflection.getOrCreateKotlinClass(FilePickerService.class), null, filePickerServiceFactory, singletonKind, filePickerTypes);
         SingleInstanceFactory filePickerFactory = new SingleInstanceFactory(filePickerDefinition);
         moduleDefinition.indexPrimaryType(filePickerFactory);
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(filePickerFactory);
 
         new KoinDefinition<>(moduleDefinition, filePickerFactory);
-        ServiceFactoryThree serviceFactoryThree = ServiceFactoryThree.INSTANCE;
+        TrackDraftFactory serviceFactoryThree = TrackDraftFactory.INSTANCE;
         StringQualifier trackDraftQualifier = registry.getRootScopeQualifier();
         List trackDraftTypes = CollectionsKt.emptyList();
         // EditPlaylistViewModel and SelectTrackIconViewModel both receive this single TrackDraft

@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope;
  * Builds the FilePickerService singleton. Logger2 must be defined unnamed in a loaded module, or
  * get() throws.
  */
-final class ServiceFactoryTwo extends Lambda<FilePickerService> implements Function2<Scope, ParametersHolder, FilePickerService> {
-    public static final ServiceFactoryTwo INSTANCE = new ServiceFactoryTwo();
+final class FilePickerServiceFactory extends Lambda<FilePickerService> implements Function2<Scope, ParametersHolder, FilePickerService> {
+    public static final FilePickerServiceFactory INSTANCE = new FilePickerServiceFactory();
 
-    ServiceFactoryTwo() {
+    FilePickerServiceFactory() {
         super(2);
     }
 

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope;
  * Creates the one TrackDraft that EditPlaylistViewModel and SelectTrackIconViewModel both receive.
  * It has no dependencies to resolve.
  */
-final class ServiceFactoryThree extends Lambda<TrackDraft> implements Function2<Scope, ParametersHolder, TrackDraft> {
-    public static final ServiceFactoryThree INSTANCE = new ServiceFactoryThree();
+final class TrackDraftFactory extends Lambda<TrackDraft> implements Function2<Scope, ParametersHolder, TrackDraft> {
+    public static final TrackDraftFactory INSTANCE = new TrackDraftFactory();
 
-    ServiceFactoryThree() {
+    TrackDraftFactory() {
         super(2);
     }
 

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope;
  * Creates the VisibilityHolder singleton with no dependencies. Every view model that asks for it
  * gets this same object, so its state is shared.
  */
-final class ServiceFactoryOne extends Lambda<VisibilityHolder> implements Function2<Scope, ParametersHolder, VisibilityHolder> {
-    public static final ServiceFactoryOne INSTANCE = new ServiceFactoryOne();
+final class VisibilityHolderFactory extends Lambda<VisibilityHolder> implements Function2<Scope, ParametersHolder, VisibilityHolder> {
+    public static final VisibilityHolderFactory INSTANCE = new VisibilityHolderFactory();
 
-    ServiceFactoryOne() {
+    VisibilityHolderFactory() {
         super(2);
     }
 
