@@ -45,7 +45,7 @@ final class MainModuleDefinition extends Lambda implements Function1 {
     public final void invoke(Module moduleDefinition) {
         Intrinsics.checkNotNullParameter(moduleDefinition, "$this$module");
         // View models are registered as factories, everything else as singletons
-        ViewModelFactoryMain viewModelFactoryMain = ViewModelFactoryMain.INSTANCE;
+        EditPlaylistViewModelFactory editPlaylistViewModelFactory = EditPlaylistViewModelFactory.INSTANCE;
         ScopeRegistry.Companion registry = ScopeRegistry.Companion;
         StringQualifier editPlaylistQualifier = registry.getRootScopeQualifier();
         // Factory kind with FactoryInstanceFactory builds a new view model on every resolution, so
@@ -55,28 +55,28 @@ final class MainModuleDefinition extends Lambda implements Function1 {
         // The null third argument leaves the definition unnamed. The empty list gives it no
         // secondary types. So get() finds it only by its exact class with a null qualifier, never
         // through a supertype or interface.
-        BeanDefinition editPlaylistDefinition = new BeanDefinition(editPlaylistQualifier, Reflection.getOrCreateKotlinClass(EditPlaylistViewModel.class), null, viewModelFactoryMain, factoryKind, editPlaylistTypes);
+        BeanDefinition editPlaylistDefinition = new BeanDefinition(editPlaylistQualifier, Reflection.getOrCreateKotlinClass(EditPlaylistViewModel.class), null, editPlaylistViewModelFactory, factoryKind, editPlaylistTypes);
         FactoryInstanceFactory editPlaylistFactory = new FactoryInstanceFactory(editPlaylistDefinition);
         moduleDefinition.indexPrimaryType(editPlaylistFactory);
         new KoinDefinition<>(moduleDefinition, editPlaylistFactory);
-        ViewModelFactoryOne viewModelFactoryOne = ViewModelFactoryOne.INSTANCE;
+        SelectTrackIconViewModelFactory selectTrackIconViewModelFactory = SelectTrackIconViewModelFactory.INSTANCE;
         StringQualifier selectTrackIconQualifier = registry.getRootScopeQualifier();
         List selectTrackIconTypes = CollectionsKt.emptyList();
-        BeanDefinition selectTrackIconDefinition = new BeanDefinition(selectTrackIconQualifier, Reflection.getOrCreateKotlinClass(SelectTrackIconViewModel.class), null, viewModelFactoryOne, factoryKind, selectTrackIconTypes);
+        BeanDefinition selectTrackIconDefinition = new BeanDefinition(selectTrackIconQualifier, Reflection.getOrCreateKotlinClass(SelectTrackIconViewModel.class), null, selectTrackIconViewModelFactory, factoryKind, selectTrackIconTypes);
         FactoryInstanceFactory selectTrackIconFactory = new FactoryInstanceFactory(selectTrackIconDefinition);
         moduleDefinition.indexPrimaryType(selectTrackIconFactory);
         new KoinDefinition<>(moduleDefinition, selectTrackIconFactory);
-        ViewModelFactoryTwo viewModelFactoryTwo = ViewModelFactoryTwo.INSTANCE;
+        AddAudioViewModelFactory addAudioViewModelFactory = AddAudioViewModelFactory.INSTANCE;
         StringQualifier addAudioQualifier = registry.getRootScopeQualifier();
         List addAudioTypes = CollectionsKt.emptyList();
-        BeanDefinition addAudioDefinition = new BeanDefinition(addAudioQualifier, Reflection.getOrCreateKotlinClass(AddAudioViewModel.class), null, viewModelFactoryTwo, factoryKind, addAudioTypes);
+        BeanDefinition addAudioDefinition = new BeanDefinition(addAudioQualifier, Reflection.getOrCreateKotlinClass(AddAudioViewModel.class), null, addAudioViewModelFactory, factoryKind, addAudioTypes);
         FactoryInstanceFactory addAudioFactory = new FactoryInstanceFactory(addAudioDefinition);
         moduleDefinition.indexPrimaryType(addAudioFactory);
         new KoinDefinition<>(moduleDefinition, addAudioFactory);
-        ViewModelFactoryThree viewModelFactoryThree = ViewModelFactoryThree.INSTANCE;
+        PlaylistUploadViewModelFactory playlistUploadViewModelFactory = PlaylistUploadViewModelFactory.INSTANCE;
         StringQualifier playlistUploadQualifier = registry.getRootScopeQualifier();
         List playlistUploadTypes = CollectionsKt.emptyList();
-        BeanDefinition playlistUploadDefinition = new BeanDefinition(playlistUploadQualifier, Reflection.getOrCreateKotlinClass(PlaylistUploadViewModel.class), null, viewModelFactoryThree, factoryKind, playlistUploadTypes);
+        BeanDefinition playlistUploadDefinition = new BeanDefinition(playlistUploadQualifier, Reflection.getOrCreateKotlinClass(PlaylistUploadViewModel.class), null, playlistUploadViewModelFactory, factoryKind, playlistUploadTypes);
         FactoryInstanceFactory playlistUploadFactory = new FactoryInstanceFactory(playlistUploadDefinition);
         moduleDefinition.indexPrimaryType(playlistUploadFactory);
         new KoinDefinition<>(moduleDefinition, playlistUploadFactory);

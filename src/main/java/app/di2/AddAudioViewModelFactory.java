@@ -19,10 +19,10 @@ import dalvevia.DalveViaService;
  * Builds a new AddAudioViewModel per request. None of its seven dependencies is defined in
  * MainModule. Each must be defined unnamed in a loaded module, or get() throws.
  */
-final class ViewModelFactoryTwo extends Lambda<AddAudioViewModel> implements Function2<Scope, ParametersHolder, AddAudioViewModel> {
-    public static final ViewModelFactoryTwo INSTANCE = new ViewModelFactoryTwo();
+final class AddAudioViewModelFactory extends Lambda<AddAudioViewModel> implements Function2<Scope, ParametersHolder, AddAudioViewModel> {
+    public static final AddAudioViewModelFactory INSTANCE = new AddAudioViewModelFactory();
 
-    ViewModelFactoryTwo() {
+    AddAudioViewModelFactory() {
         super(2);
     }
 

@@ -18,10 +18,10 @@ import org.koin.core.scope.Scope;
  * TrackDraft singletons with EditPlaylistViewModel. Resolving IconService also pulls in
  * DisplayIconService and ApiClientFactory.
  */
-final class ViewModelFactoryOne extends Lambda<SelectTrackIconViewModel> implements Function2<Scope, ParametersHolder, SelectTrackIconViewModel> {
-    public static final ViewModelFactoryOne INSTANCE = new ViewModelFactoryOne();
+final class SelectTrackIconViewModelFactory extends Lambda<SelectTrackIconViewModel> implements Function2<Scope, ParametersHolder, SelectTrackIconViewModel> {
+    public static final SelectTrackIconViewModelFactory INSTANCE = new SelectTrackIconViewModelFactory();
 
-    ViewModelFactoryOne() {
+    SelectTrackIconViewModelFactory() {
         super(2);
     }
 

@@ -26,10 +26,10 @@ import dalvevia.DalveViaService;
  * FilePickerService, PictureUriProvider, CoverImageService, TrackDraft, VisibilityHolder and
  * TokenStore. Every instance shares those six.
  */
-final class ViewModelFactoryMain extends Lambda<EditPlaylistViewModel> implements Function2<Scope, ParametersHolder, EditPlaylistViewModel> {
-    public static final ViewModelFactoryMain INSTANCE = new ViewModelFactoryMain();
+final class EditPlaylistViewModelFactory extends Lambda<EditPlaylistViewModel> implements Function2<Scope, ParametersHolder, EditPlaylistViewModel> {
+    public static final EditPlaylistViewModelFactory INSTANCE = new EditPlaylistViewModelFactory();
 
-    ViewModelFactoryMain() {
+    EditPlaylistViewModelFactory() {
         super(2);
     }
 

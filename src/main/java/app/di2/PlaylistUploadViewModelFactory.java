@@ -16,10 +16,10 @@ import dalvevia.DalveViaService;
  * Builds a new PlaylistUploadViewModel per request. It shares the TokenStore singleton with
  * EditPlaylistViewModel, so both see the same TokenStore state.
  */
-final class ViewModelFactoryThree extends Lambda<PlaylistUploadViewModel> implements Function2<Scope, ParametersHolder, PlaylistUploadViewModel> {
-    public static final ViewModelFactoryThree INSTANCE = new ViewModelFactoryThree();
+final class PlaylistUploadViewModelFactory extends Lambda<PlaylistUploadViewModel> implements Function2<Scope, ParametersHolder, PlaylistUploadViewModel> {
+    public static final PlaylistUploadViewModelFactory INSTANCE = new PlaylistUploadViewModelFactory();
 
-    ViewModelFactoryThree() {
+    PlaylistUploadViewModelFactory() {
         super(2);
     }
 
