@@ -32,12 +32,12 @@ final class ModuleDefinition extends Lambda implements Function1 {
 
     public final void registerDefinitions(Module receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$this$module");
-        RepositoryFactory repositoryFactory = RepositoryFactory.INSTANCE;
+        ContentServiceFactory contentServiceFactory = ContentServiceFactory.INSTANCE;
         ScopeRegistry.Companion platform = ScopeRegistry.Companion;
         StringQualifier scope = platform.getRootScopeQualifier();
         Kind kind = Kind.Singleton;
         List list = CollectionsKt.emptyList();
-        BeanDefinition beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(ContentService.class), null, repositoryFactory, kind, list);
+        BeanDefinition beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(ContentService.class), null, contentServiceFactory, kind, list);
         SingleInstanceFactory singleInstance = new SingleInstanceFactory<>(beanDefinition);
         receiver.indexPrimaryType(singleInstance);
         // receiver.prepareForCreationAtStart runs only when receiver.get_createdAtStart() is true, after receiver.indexPrimaryType has already taken the
@@ -48,10 +48,10 @@ final class ModuleDefinition extends Lambda implements Function1 {
         new KoinDefinition<>(receiver, singleInstance);
         // CmsService comes second. Its factory asks scope for ContentService, the type registered
         // just above.
-        ManagerFactory managerFactory = ManagerFactory.INSTANCE;
+        CmsServiceFactory cmsServiceFactory = CmsServiceFactory.INSTANCE;
         StringQualifier scope1 = platform.getRootScopeQualifier();
         List list1 = CollectionsKt.emptyList();
-        BeanDefinition beanDefinition1 = new BeanDefinition<>(scope1, Reflection.getOrCreateKotlinClass(CmsService.class), null, managerFactory, kind, list1);
+        BeanDefinition beanDefinition1 = new BeanDefinition<>(scope1, Reflection.getOrCreateKotlinClass(CmsService.class), null, cmsServiceFactory, kind, list1);
         SingleInstanceFactory singleInstance1 = new SingleInstanceFactory<>(beanDefinition1);
         receiver.indexPrimaryType(singleInstance1);
         if (receiver.get_createdAtStart()) {

@@ -30,7 +30,7 @@ final class AuthModuleDefinition extends Lambda implements Function1 {
 
     public final void invoke(Module moduleDefinition) {
         Intrinsics.checkNotNullParameter(moduleDefinition, "$this$module");
-        AuthClientFactory authClientFactory = AuthClientFactory.INSTANCE;
+        UserRepositoryFactory authClientFactory = UserRepositoryFactory.INSTANCE;
         ScopeRegistry.Companion registry = ScopeRegistry.Companion;
         StringQualifier userRepositoryQualifier = registry.getRootScopeQualifier();
         Kind singletonKind = Kind.Singleton;

@@ -29,7 +29,7 @@ final class CardDataModuleDefinition extends Lambda<Unit> implements Function1<M
 
     public final void define(Module $this$module) {
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        // ProfileStoreFactory builds CardRepository and AccountRepositoryFactory builds
+        // ProfileStoreFactory builds CardRepository and CardLocalServiceFactory builds
         // CardLocalService, so the names don't match the products.
         ProfileStoreFactory profileStoreFactory = ProfileStoreFactory.INSTANCE;
         StringQualifier scope = ScopeRegistry.Companion.getRootScopeQualifier();
@@ -42,9 +42,9 @@ final class CardDataModuleDefinition extends Lambda<Unit> implements Function1<M
             $this$module.prepareForCreationAtStart(singleInstance);
         }
         new KoinDefinition<>($this$module, singleInstance);
-        AccountRepositoryFactory accountRepositoryFactory = AccountRepositoryFactory.INSTANCE;
+        CardLocalServiceFactory cardLocalServiceFactory = CardLocalServiceFactory.INSTANCE;
         StringQualifier scope2 = ScopeRegistry.Companion.getRootScopeQualifier();
-        BeanDefinition<CardLocalService> beanDefinition2 = new BeanDefinition<>(scope2, Reflection.getOrCreateKotlinClass(CardLocalService.class), null, accountRepositoryFactory, Kind.Singleton, CollectionsKt.emptyList());
+        BeanDefinition<CardLocalService> beanDefinition2 = new BeanDefinition<>(scope2, Reflection.getOrCreateKotlinClass(CardLocalService.class), null, cardLocalServiceFactory, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory<CardLocalService> singleInstance2 = new SingleInstanceFactory<>(beanDefinition2);
         $this$module.indexPrimaryType(singleInstance2);
         if ($this$module.get_createdAtStart()) {

@@ -10,10 +10,10 @@ import app.cms.ContentService;
 
 import app.network2.ApiClientFactory;
 
-final class RepositoryFactory extends Lambda<ContentService> implements Function2<Scope, ParametersHolder, ContentService> {
-    public static final RepositoryFactory INSTANCE = new RepositoryFactory();
+final class ContentServiceFactory extends Lambda<ContentService> implements Function2<Scope, ParametersHolder, ContentService> {
+    public static final ContentServiceFactory INSTANCE = new ContentServiceFactory();
 
-    RepositoryFactory() {
+    ContentServiceFactory() {
         super(2);
     }
 

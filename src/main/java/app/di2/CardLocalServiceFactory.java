@@ -16,10 +16,10 @@ import app.user.UserService;
  * Builds a CardLocalService; its CardRepository lookup is served by the Singleton defined just
  * before it in DataModule.
  */
-final class AccountRepositoryFactory extends Lambda<CardLocalService> implements Function2<Scope, ParametersHolder, CardLocalService> {
-    public static final AccountRepositoryFactory INSTANCE = new AccountRepositoryFactory();
+final class CardLocalServiceFactory extends Lambda<CardLocalService> implements Function2<Scope, ParametersHolder, CardLocalService> {
+    public static final CardLocalServiceFactory INSTANCE = new CardLocalServiceFactory();
 
-    AccountRepositoryFactory() {
+    CardLocalServiceFactory() {
         super(2);
     }
 

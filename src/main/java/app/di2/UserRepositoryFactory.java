@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
  * Builds the UserRepository singleton over ApiClientFactory, which must be defined unnamed in a
  * loaded module.
  */
-final class AuthClientFactory extends Lambda<UserRepository> implements Function2<Scope, ParametersHolder, UserRepository> {
-    public static final AuthClientFactory INSTANCE = new AuthClientFactory();
+final class UserRepositoryFactory extends Lambda<UserRepository> implements Function2<Scope, ParametersHolder, UserRepository> {
+    public static final UserRepositoryFactory INSTANCE = new UserRepositoryFactory();
 
-    AuthClientFactory() {
+    UserRepositoryFactory() {
         super(2);
     }
 

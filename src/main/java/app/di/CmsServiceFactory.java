@@ -14,10 +14,10 @@ import app.cms.ContentService;
 
 import app.device.UserPreferences;
 
-final class ManagerFactory extends Lambda<CmsService> implements Function2<Scope, ParametersHolder, CmsService> {
-    public static final ManagerFactory INSTANCE = new ManagerFactory();
+final class CmsServiceFactory extends Lambda<CmsService> implements Function2<Scope, ParametersHolder, CmsService> {
+    public static final CmsServiceFactory INSTANCE = new CmsServiceFactory();
 
-    ManagerFactory() {
+    CmsServiceFactory() {
         super(2);
     }
 
