@@ -42,12 +42,12 @@ final class AuthModuleDefinition extends Lambda implements Function1 {
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(userRepositoryFactory);
 
         new KoinDefinition<>(moduleDefinition, userRepositoryFactory);
-        AuthRepositoryFactory authRepositoryFactory = AuthRepositoryFactory.INSTANCE;
+        FamilyLocalServiceFactory familyLocalServiceFactory = FamilyLocalServiceFactory.INSTANCE;
         // FamilyLocalService receives the same UserRepository instance as every other caller in
         // the container.
         StringQualifier familyQualifier = registry.getRootScopeQualifier();
         List familyTypes = CollectionsKt.emptyList();
-        BeanDefinition familyDefinition = new BeanDefinition(familyQualifier, Reflection.getOrCreateKotlinClass(FamilyLocalService.class), null, authRepositoryFactory, singletonKind, familyTypes);
+        BeanDefinition familyDefinition = new BeanDefinition(familyQualifier, Reflection.getOrCreateKotlinClass(FamilyLocalService.class), null, familyLocalServiceFactory, singletonKind, familyTypes);
         SingleInstanceFactory familyFactory = new SingleInstanceFactory(familyDefinition);
         moduleDefinition.indexPrimaryType(familyFactory);
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(familyFactory);

@@ -1,8 +1,7 @@
 package app.di2;
 
-import app.analytics.Logger2;
-import app.user.callbacks.FamilyLocalService;
-import app.user.network.UserRepository;
+import app.auth2.AuthRepository;
+import app.network2.ApiClientFactory;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -11,10 +10,10 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds FamilyLocalService from the shared UserRepository and Logger2. If no caller has resolved
- * UserRepository yet, it is created here first.
+ * Builds AuthRepository, the end of the auth chain in AuthServiceModule, from the unqualified
+ * ApiClientFactory.
  */
-final class AuthRepositoryFactory extends Lambda<FamilyLocalService> implements Function2<Scope, ParametersHolder, FamilyLocalService> {
+final class AuthRepositoryFactory extends Lambda<AuthRepository> implements Function2<Scope, ParametersHolder, AuthRepository> {
     public static final AuthRepositoryFactory INSTANCE = new AuthRepositoryFactory();
 
     AuthRepositoryFactory() {
@@ -22,13 +21,11 @@ final class AuthRepositoryFactory extends Lambda<FamilyLocalService> implements 
     }
 
     @Override
-    public final FamilyLocalService invoke(Scope single, ParametersHolder it) {
-        // Runtime parameters are never read.
-        Intrinsics.checkNotNullParameter(single, "$this$single");
-        Intrinsics.checkNotNullParameter(it, "it");
-        return new FamilyLocalService(
-                (UserRepository) single.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null),
-                (Logger2) single.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null)
-        );
+    public final AuthRepository invoke(Scope scope, ParametersHolder parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        // ApiClientFactory is looked up with no qualifier and no parameters; if its definition is
+        // missing, get throws here on first request.
+        return new AuthRepository((ApiClientFactory) scope.get(Reflection.getOrCreateKotlinClass(ApiClientFactory.class), null, null));
     }
 }

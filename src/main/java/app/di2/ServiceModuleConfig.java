@@ -96,10 +96,10 @@ final class ServiceModuleConfig extends Lambda implements Function1 {
             module.prepareForCreationAtStart(singleInstance4);
         }
         new KoinDefinition(module, singleInstance4);
-        ServiceStoreFactory serviceStoreFactory = ServiceStoreFactory.INSTANCE;
+        AuthRepositoryFactory authRepositoryFactory = AuthRepositoryFactory.INSTANCE;
         Qualifier rootScopeQualifier5 = scopeRegistry.getRootScopeQualifier();
         List emptyList5 = CollectionsKt.emptyList();
-        BeanDefinition beanDefinition5 = new BeanDefinition(rootScopeQualifier5, Reflection.getOrCreateKotlinClass(AuthRepository.class), null, serviceStoreFactory, kind, emptyList5);
+        BeanDefinition beanDefinition5 = new BeanDefinition(rootScopeQualifier5, Reflection.getOrCreateKotlinClass(AuthRepository.class), null, authRepositoryFactory, kind, emptyList5);
         SingleInstanceFactory singleInstance5 = new SingleInstanceFactory(beanDefinition5);
         module.indexPrimaryType(singleInstance5);
         if (module.get_createdAtStart()) {
