@@ -71,9 +71,9 @@ final class DomainModule extends Lambda<Unit> implements Function1<Module, Unit>
             $this$module.prepareForCreationAtStart(singleInstance);
         }
         new KoinDefinition<>($this$module, singleInstance);
-        ClockFactory clockFactory = ClockFactory.INSTANCE;
+        FeatureFlagsFactory featureFlagsFactory = FeatureFlagsFactory.INSTANCE;
         StringQualifier scope5 = ScopeRegistry.Companion.getRootScopeQualifier();
-        BeanDefinition<FeatureFlags> beanDefinition5 = new BeanDefinition<>(scope5, Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, clockFactory, Kind.Singleton, CollectionsKt.emptyList());
+        BeanDefinition<FeatureFlags> beanDefinition5 = new BeanDefinition<>(scope5, Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, featureFlagsFactory, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory<FeatureFlags> singleInstance2 = new SingleInstanceFactory<>(beanDefinition5);
         $this$module.indexPrimaryType(singleInstance2);
         if ($this$module.get_createdAtStart()) {

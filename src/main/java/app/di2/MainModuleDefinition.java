@@ -115,11 +115,11 @@ final class MainModuleDefinition extends Lambda implements Function1 {
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(trackDraftFactory);
 
         new KoinDefinition<>(moduleDefinition, trackDraftFactory);
-        ContextServiceFactory contextServiceFactory = ContextServiceFactory.INSTANCE;
+        PictureUriProviderFactory pictureUriProviderFactory = PictureUriProviderFactory.INSTANCE;
         StringQualifier pictureUriQualifier = registry.getRootScopeQualifier();
         List pictureUriTypes = CollectionsKt.emptyList();
         // PictureUriProvider needs a Context resolvable by its exact class with no qualifier.
-        BeanDefinition pictureUriDefinition = new BeanDefinition(pictureUriQualifier, Reflection.getOrCreateKotlinClass(PictureUriProvider.class), null, contextServiceFactory, singletonKind, pictureUriTypes);
+        BeanDefinition pictureUriDefinition = new BeanDefinition(pictureUriQualifier, Reflection.getOrCreateKotlinClass(PictureUriProvider.class), null, pictureUriProviderFactory, singletonKind, pictureUriTypes);
         SingleInstanceFactory pictureUriFactory = new SingleInstanceFactory(pictureUriDefinition);
         moduleDefinition.indexPrimaryType(pictureUriFactory);
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(pictureUriFactory);
@@ -136,12 +136,12 @@ final class MainModuleDefinition extends Lambda implements Function1 {
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(coverArtworkFactory);
 
         new KoinDefinition<>(moduleDefinition, coverArtworkFactory);
-        CredentialsFactory credentialsFactory = CredentialsFactory.INSTANCE;
+        CoverImageServiceFactory coverImageServiceFactory = CoverImageServiceFactory.INSTANCE;
         StringQualifier coverImageQualifier = registry.getRootScopeQualifier();
         List coverImageTypes = CollectionsKt.emptyList();
         // Resolving CoverImageService builds CoverArtworkService first, which in turn needs
         // ApiClientFactory.
-        BeanDefinition coverImageDefinition = new BeanDefinition(coverImageQualifier, Reflection.getOrCreateKotlinClass(CoverImageService.class), null, credentialsFactory, singletonKind, coverImageTypes);
+        BeanDefinition coverImageDefinition = new BeanDefinition(coverImageQualifier, Reflection.getOrCreateKotlinClass(CoverImageService.class), null, coverImageServiceFactory, singletonKind, coverImageTypes);
         SingleInstanceFactory coverImageFactory = new SingleInstanceFactory(coverImageDefinition);
         moduleDefinition.indexPrimaryType(coverImageFactory);
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(coverImageFactory);

@@ -16,7 +16,7 @@ import org.koin.core.registry.ScopeRegistry;
 import connection.ConnectionService;
 
 /**
- * Registers ConnectionService as a Singleton, built by CacheFactory despite the name.
+ * Registers ConnectionService as a Singleton, built by ConnectionServiceFactory.
  */
 final class MiscModule extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final MiscModule INSTANCE = new MiscModule();
@@ -27,11 +27,11 @@ final class MiscModule extends Lambda<Unit> implements Function1<Module, Unit> {
 
     public final void define(Module $this$module) {
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        CacheFactory cacheFactory = CacheFactory.INSTANCE;
+        ConnectionServiceFactory connectionServiceFactory = ConnectionServiceFactory.INSTANCE;
         StringQualifier scope = ScopeRegistry.Companion.getRootScopeQualifier();
-        // The class literal is the ConnectionService interface, while CacheFactory supplies a
+        // The class literal is the ConnectionService interface, while ConnectionServiceFactory supplies a
         // ConnectionServiceImpl.
-        BeanDefinition<ConnectionService> beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(ConnectionService.class), null, cacheFactory, Kind.Singleton, CollectionsKt.emptyList());
+        BeanDefinition<ConnectionService> beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(ConnectionService.class), null, connectionServiceFactory, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory<ConnectionService> singleInstance = new SingleInstanceFactory<>(beanDefinition);
         $this$module.indexPrimaryType(singleInstance);
         if ($this$module.get_createdAtStart()) {

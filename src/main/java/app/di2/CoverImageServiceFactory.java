@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope;
  * Builds the CoverImageService singleton from the shared CoverArtworkService and Logger2. get()
  * throws if either has no unnamed definition in a loaded module.
  */
-final class CredentialsFactory extends Lambda<CoverImageService> implements Function2<Scope, ParametersHolder, CoverImageService> {
-    public static final CredentialsFactory INSTANCE = new CredentialsFactory();
+final class CoverImageServiceFactory extends Lambda<CoverImageService> implements Function2<Scope, ParametersHolder, CoverImageService> {
+    public static final CoverImageServiceFactory INSTANCE = new CoverImageServiceFactory();
 
-    CredentialsFactory() {
+    CoverImageServiceFactory() {
         super(2);
     }
 

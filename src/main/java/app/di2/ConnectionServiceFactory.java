@@ -12,10 +12,10 @@ import connection.ConnectionServiceImpl;
  * Returns a new ConnectionServiceImpl on each call, typed as the ConnectionService interface, with
  * no lookups.
  */
-final class CacheFactory extends Lambda<ConnectionService> implements Function2<Scope, ParametersHolder, ConnectionService> {
-    public static final CacheFactory INSTANCE = new CacheFactory();
+final class ConnectionServiceFactory extends Lambda<ConnectionService> implements Function2<Scope, ParametersHolder, ConnectionService> {
+    public static final ConnectionServiceFactory INSTANCE = new ConnectionServiceFactory();
 
-    CacheFactory() {
+    ConnectionServiceFactory() {
         super(2);
     }
 

@@ -11,10 +11,10 @@ import app.voice.FeatureFlags;
  * Hands out whatever FeatureFlags.instance holds when invoke runs, instead of constructing a new
  * object.
  */
-final class ClockFactory extends Lambda<FeatureFlags> implements Function2<Scope, ParametersHolder, FeatureFlags> {
-    public static final ClockFactory INSTANCE = new ClockFactory();
+final class FeatureFlagsFactory extends Lambda<FeatureFlags> implements Function2<Scope, ParametersHolder, FeatureFlags> {
+    public static final FeatureFlagsFactory INSTANCE = new FeatureFlagsFactory();
 
-    ClockFactory() {
+    FeatureFlagsFactory() {
         super(2);
     }
 

@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope;
  * Builds PictureUriProvider from the container's Context and Logger2. Both must be registered
  * under their exact classes, unnamed, or get() throws.
  */
-final class ContextServiceFactory extends Lambda<PictureUriProvider> implements Function2<Scope, ParametersHolder, PictureUriProvider> {
-    public static final ContextServiceFactory INSTANCE = new ContextServiceFactory();
+final class PictureUriProviderFactory extends Lambda<PictureUriProvider> implements Function2<Scope, ParametersHolder, PictureUriProvider> {
+    public static final PictureUriProviderFactory INSTANCE = new PictureUriProviderFactory();
 
-    ContextServiceFactory() {
+    PictureUriProviderFactory() {
         super(2);
     }
 
