@@ -36,14 +36,14 @@ final class DataModuleConfig extends Lambda implements Function1 {
     // Registers the definition as a root-scope singleton.
     public final void configure(Module module) {
         Intrinsics.checkNotNullParameter(module, "$this$module");
-        DataRepositoryFactory dataRepositoryFactory = DataRepositoryFactory.INSTANCE;
+        SetupApiServiceFactory setupApiServiceFactory = SetupApiServiceFactory.INSTANCE;
         ScopeRegistry.Companion scopeRegistry = ScopeRegistry.Companion;
         Qualifier rootScopeQualifier = scopeRegistry.getRootScopeQualifier();
         Kind kind = Kind.Singleton;
         List emptyList = CollectionsKt.emptyList();
-        // This is an unqualified root-scope singleton built by DataRepositoryFactory. With no
+        // This is an unqualified root-scope singleton built by SetupApiServiceFactory. With no
         // bind, it can be resolved only as SetupApiService.
-        BeanDefinition beanDefinition = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SetupApiService.class), null, dataRepositoryFactory, kind, emptyList);
+        BeanDefinition beanDefinition = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SetupApiService.class), null, setupApiServiceFactory, kind, emptyList);
         SingleInstanceFactory singleInstance = new SingleInstanceFactory(beanDefinition);
         module.indexPrimaryType(singleInstance);
         // This branch is skipped unless the module was built with createdAtStart, which DataModule

@@ -125,12 +125,12 @@ final class MainModuleDefinition extends Lambda implements Function1 {
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(pictureUriFactory);
 
         new KoinDefinition<>(moduleDefinition, pictureUriFactory);
-        DeviceInfoFactory deviceInfoFactory = DeviceInfoFactory.INSTANCE;
+        CoverArtworkServiceFactory coverArtworkServiceFactory = CoverArtworkServiceFactory.INSTANCE;
         StringQualifier coverArtworkQualifier = registry.getRootScopeQualifier();
         List coverArtworkTypes = CollectionsKt.emptyList();
         // CoverImageService's factory asks for CoverArtworkService, so this definition must stay
         // loaded alongside it.
-        BeanDefinition coverArtworkDefinition = new BeanDefinition(coverArtworkQualifier, Reflection.getOrCreateKotlinClass(CoverArtworkService.class), null, deviceInfoFactory, singletonKind, coverArtworkTypes);
+        BeanDefinition coverArtworkDefinition = new BeanDefinition(coverArtworkQualifier, Reflection.getOrCreateKotlinClass(CoverArtworkService.class), null, coverArtworkServiceFactory, singletonKind, coverArtworkTypes);
         SingleInstanceFactory coverArtworkFactory = new SingleInstanceFactory(coverArtworkDefinition);
         moduleDefinition.indexPrimaryType(coverArtworkFactory);
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(coverArtworkFactory);
@@ -147,12 +147,12 @@ final class MainModuleDefinition extends Lambda implements Function1 {
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(coverImageFactory);
 
         new KoinDefinition<>(moduleDefinition, coverImageFactory);
-        DeviceStoreFactory deviceStoreFactory = DeviceStoreFactory.INSTANCE;
+        DisplayIconServiceFactory displayIconServiceFactory = DisplayIconServiceFactory.INSTANCE;
         StringQualifier displayIconQualifier = registry.getRootScopeQualifier();
         List displayIconTypes = CollectionsKt.emptyList();
         // IconService's factory asks for DisplayIconService, so removing this breaks IconService
         // and SelectTrackIconViewModel.
-        BeanDefinition displayIconDefinition = new BeanDefinition(displayIconQualifier, Reflection.getOrCreateKotlinClass(DisplayIconService.class), null, deviceStoreFactory, singletonKind, displayIconTypes);
+        BeanDefinition displayIconDefinition = new BeanDefinition(displayIconQualifier, Reflection.getOrCreateKotlinClass(DisplayIconService.class), null, displayIconServiceFactory, singletonKind, displayIconTypes);
         SingleInstanceFactory displayIconFactory = new SingleInstanceFactory(displayIconDefinition);
         moduleDefinition.indexPrimaryType(displayIconFactory);
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(displayIconFactory);

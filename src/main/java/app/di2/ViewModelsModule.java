@@ -40,9 +40,9 @@ final class ViewModelsModule extends Lambda<Unit> implements Function1<Module, U
         $this$module.indexPrimaryType(factoryInstance);
         // The new object is discarded, so only its constructor's side effects count.
         new KoinDefinition<>($this$module, factoryInstance);
-        DetailViewModelFactory detailViewModelFactory = DetailViewModelFactory.INSTANCE;
+        LinkCardByPlayerViewModelFactory linkCardByPlayerViewModelFactory = LinkCardByPlayerViewModelFactory.INSTANCE;
         StringQualifier scope2 = ScopeRegistry.Companion.getRootScopeQualifier();
-        BeanDefinition<LinkCardByPlayerViewModel> beanDefinition2 = new BeanDefinition<>(scope2, Reflection.getOrCreateKotlinClass(LinkCardByPlayerViewModel.class), null, detailViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
+        BeanDefinition<LinkCardByPlayerViewModel> beanDefinition2 = new BeanDefinition<>(scope2, Reflection.getOrCreateKotlinClass(LinkCardByPlayerViewModel.class), null, linkCardByPlayerViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
         FactoryInstanceFactory<LinkCardByPlayerViewModel> factoryInstance2 = new FactoryInstanceFactory<>(beanDefinition2);
         $this$module.indexPrimaryType(factoryInstance2);
         new KoinDefinition<>($this$module, factoryInstance2);

@@ -12,10 +12,10 @@ import setup.SetupApiService;
 /**
  * Builds SetupApiService from the unqualified ApiClientFactory of the same Koin application.
  */
-final class DataRepositoryFactory extends Lambda<SetupApiService> implements Function2<Scope, ParametersHolder, SetupApiService> {
-    public static final DataRepositoryFactory INSTANCE = new DataRepositoryFactory();
+final class SetupApiServiceFactory extends Lambda<SetupApiService> implements Function2<Scope, ParametersHolder, SetupApiService> {
+    public static final SetupApiServiceFactory INSTANCE = new SetupApiServiceFactory();
 
-    DataRepositoryFactory() {
+    SetupApiServiceFactory() {
         super(2);
     }
 

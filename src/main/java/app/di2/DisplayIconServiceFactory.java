@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
  * Builds the DisplayIconService singleton. ApiClientFactory must be defined, unnamed, in some
  * loaded module, or get() throws.
  */
-final class DeviceStoreFactory extends Lambda<DisplayIconService> implements Function2<Scope, ParametersHolder, DisplayIconService> {
-    public static final DeviceStoreFactory INSTANCE = new DeviceStoreFactory();
+final class DisplayIconServiceFactory extends Lambda<DisplayIconService> implements Function2<Scope, ParametersHolder, DisplayIconService> {
+    public static final DisplayIconServiceFactory INSTANCE = new DisplayIconServiceFactory();
 
-    DeviceStoreFactory() {
+    DisplayIconServiceFactory() {
         super(2);
     }
 

@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
  * Builds CoverArtworkService, which CoverImageService depends on. ApiClientFactory must be defined
  * unnamed in a loaded module.
  */
-final class DeviceInfoFactory extends Lambda<CoverArtworkService> implements Function2<Scope, ParametersHolder, CoverArtworkService> {
-    public static final DeviceInfoFactory INSTANCE = new DeviceInfoFactory();
+final class CoverArtworkServiceFactory extends Lambda<CoverArtworkService> implements Function2<Scope, ParametersHolder, CoverArtworkService> {
+    public static final CoverArtworkServiceFactory INSTANCE = new CoverArtworkServiceFactory();
 
-    DeviceInfoFactory() {
+    CoverArtworkServiceFactory() {
         super(2);
     }
 

@@ -16,10 +16,10 @@ import app.devices.local.DeviceLocalService;
  * Builds a LinkCardByPlayerViewModel from the same dependencies as LinkCardViewModel, without
  * UserPreferences.
  */
-final class DetailViewModelFactory extends Lambda<LinkCardByPlayerViewModel> implements Function2<Scope, ParametersHolder, LinkCardByPlayerViewModel> {
-    public static final DetailViewModelFactory INSTANCE = new DetailViewModelFactory();
+final class LinkCardByPlayerViewModelFactory extends Lambda<LinkCardByPlayerViewModel> implements Function2<Scope, ParametersHolder, LinkCardByPlayerViewModel> {
+    public static final LinkCardByPlayerViewModelFactory INSTANCE = new LinkCardByPlayerViewModelFactory();
 
-    DetailViewModelFactory() {
+    LinkCardByPlayerViewModelFactory() {
         super(2);
     }
 
