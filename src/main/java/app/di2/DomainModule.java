@@ -40,21 +40,21 @@ final class DomainModule extends Lambda<Unit> implements Function1<Module, Unit>
         // The names don't match the products: Explore builds RecordingParentViewModel, Search
         // builds RecorderViewModel, Feed builds RecordingsViewModel, SessionStore builds
         // AudioPlayer and Clock returns FeatureFlags.
-        ExploreViewModelFactory exploreViewModelFactory = ExploreViewModelFactory.INSTANCE;
+        RecordingParentViewModelFactory recordingParentViewModelFactory = RecordingParentViewModelFactory.INSTANCE;
         StringQualifier scope = ScopeRegistry.Companion.getRootScopeQualifier();
-        BeanDefinition<RecordingParentViewModel> beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(RecordingParentViewModel.class), null, exploreViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
+        BeanDefinition<RecordingParentViewModel> beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(RecordingParentViewModel.class), null, recordingParentViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
         FactoryInstanceFactory<RecordingParentViewModel> factoryInstance = new FactoryInstanceFactory<>(beanDefinition);
         $this$module.indexPrimaryType(factoryInstance);
         new KoinDefinition<>($this$module, factoryInstance);
-        SearchViewModelFactory searchViewModelFactory = SearchViewModelFactory.INSTANCE;
+        RecorderViewModelFactory recorderViewModelFactory = RecorderViewModelFactory.INSTANCE;
         StringQualifier scope2 = ScopeRegistry.Companion.getRootScopeQualifier();
-        BeanDefinition<RecorderViewModel> beanDefinition2 = new BeanDefinition<>(scope2, Reflection.getOrCreateKotlinClass(RecorderViewModel.class), null, searchViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
+        BeanDefinition<RecorderViewModel> beanDefinition2 = new BeanDefinition<>(scope2, Reflection.getOrCreateKotlinClass(RecorderViewModel.class), null, recorderViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
         FactoryInstanceFactory<RecorderViewModel> factoryInstance2 = new FactoryInstanceFactory<>(beanDefinition2);
         $this$module.indexPrimaryType(factoryInstance2);
         new KoinDefinition<>($this$module, factoryInstance2);
-        FeedViewModelFactory feedViewModelFactory = FeedViewModelFactory.INSTANCE;
+        RecordingsViewModelFactory recordingsViewModelFactory = RecordingsViewModelFactory.INSTANCE;
         StringQualifier scope3 = ScopeRegistry.Companion.getRootScopeQualifier();
-        BeanDefinition<RecordingsViewModel> beanDefinition3 = new BeanDefinition<>(scope3, Reflection.getOrCreateKotlinClass(RecordingsViewModel.class), null, feedViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
+        BeanDefinition<RecordingsViewModel> beanDefinition3 = new BeanDefinition<>(scope3, Reflection.getOrCreateKotlinClass(RecordingsViewModel.class), null, recordingsViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
         FactoryInstanceFactory<RecordingsViewModel> factoryInstance3 = new FactoryInstanceFactory<>(beanDefinition3);
         $this$module.indexPrimaryType(factoryInstance3);
         new KoinDefinition<>($this$module, factoryInstance3);

@@ -27,7 +27,7 @@ final class LinkCardByPlayerViewModelFactory extends Lambda<LinkCardByPlayerView
     public final LinkCardByPlayerViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        // AnalyticsTracker comes before Logger2 here, the reverse of MainViewModelFactory, because
+        // AnalyticsTracker comes before Logger2 here, the reverse of LinkCardViewModelFactory, because
         // the order must follow this constructor.
         return new LinkCardByPlayerViewModel((DeviceLocalService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DeviceLocalService.class), null, null), (AnalyticsTracker) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null), (Logger2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (CardLocalService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(CardLocalService.class), null, null));
     }

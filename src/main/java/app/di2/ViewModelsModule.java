@@ -31,11 +31,11 @@ final class ViewModelsModule extends Lambda<Unit> implements Function1<Module, U
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
         // The factory names don't match what they build: Main builds LinkCardViewModel, Detail
         // builds LinkCardByPlayerViewModel, and List builds PhoneLinkCardBottomSheetViewModel.
-        MainViewModelFactory mainViewModelFactory = MainViewModelFactory.INSTANCE;
+        LinkCardViewModelFactory linkCardViewModelFactory = LinkCardViewModelFactory.INSTANCE;
         StringQualifier scope = ScopeRegistry.Companion.getRootScopeQualifier();
         // Every definition repeats the same five steps, so a new view model needs all of them,
         // with its own class literal and factory.
-        BeanDefinition<LinkCardViewModel> beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(LinkCardViewModel.class), null, mainViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
+        BeanDefinition<LinkCardViewModel> beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(LinkCardViewModel.class), null, linkCardViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
         FactoryInstanceFactory<LinkCardViewModel> factoryInstance = new FactoryInstanceFactory<>(beanDefinition);
         $this$module.indexPrimaryType(factoryInstance);
         // The new object is discarded, so only its constructor's side effects count.

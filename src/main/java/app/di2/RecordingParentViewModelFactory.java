@@ -18,10 +18,10 @@ import app.voice.RecordingParentViewModel;
  * Builds a RecordingParentViewModel from six lookups, including the AudioPlayer defined as a
  * Singleton in DomainModule.
  */
-final class ExploreViewModelFactory extends Lambda<RecordingParentViewModel> implements Function2<Scope, ParametersHolder, RecordingParentViewModel> {
-    public static final ExploreViewModelFactory INSTANCE = new ExploreViewModelFactory();
+final class RecordingParentViewModelFactory extends Lambda<RecordingParentViewModel> implements Function2<Scope, ParametersHolder, RecordingParentViewModel> {
+    public static final RecordingParentViewModelFactory INSTANCE = new RecordingParentViewModelFactory();
 
-    ExploreViewModelFactory() {
+    RecordingParentViewModelFactory() {
         super(2);
     }
 

@@ -19,10 +19,10 @@ import app.voice.AudioPlayer;
  * Builds a RecordingsViewModel, the widest factory here with seven lookups: everything
  * RecordingParentViewModel needs plus RecordingRepository.
  */
-final class FeedViewModelFactory extends Lambda<RecordingsViewModel> implements Function2<Scope, ParametersHolder, RecordingsViewModel> {
-    public static final FeedViewModelFactory INSTANCE = new FeedViewModelFactory();
+final class RecordingsViewModelFactory extends Lambda<RecordingsViewModel> implements Function2<Scope, ParametersHolder, RecordingsViewModel> {
+    public static final RecordingsViewModelFactory INSTANCE = new RecordingsViewModelFactory();
 
-    FeedViewModelFactory() {
+    RecordingsViewModelFactory() {
         super(2);
     }
 
@@ -30,7 +30,7 @@ final class FeedViewModelFactory extends Lambda<RecordingsViewModel> implements 
     public final RecordingsViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        // DalveViaService comes last here but third in ExploreViewModelFactory, because the
+        // DalveViaService comes last here but third in RecordingParentViewModelFactory, because the
         // order follows each constructor rather than a shared pattern.
         return new RecordingsViewModel((Logger2) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (UserService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserService.class), null, null), (RecordingRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(RecordingRepository.class), null, null), (AudioPlayer) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AudioPlayer.class), null, null), (AnalyticsTracker) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null), (SelectedAudioProvider) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SelectedAudioProvider.class), null, null), (DalveViaService) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DalveViaService.class), null, null));
     }

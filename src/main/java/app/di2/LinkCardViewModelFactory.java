@@ -17,10 +17,10 @@ import app.devices.local.DeviceLocalService;
  * Builds a LinkCardViewModel from five looked-up dependencies; the 2 passed to super matches the
  * two parameters of invoke.
  */
-final class MainViewModelFactory extends Lambda<LinkCardViewModel> implements Function2<Scope, ParametersHolder, LinkCardViewModel> {
-    public static final MainViewModelFactory INSTANCE = new MainViewModelFactory();
+final class LinkCardViewModelFactory extends Lambda<LinkCardViewModel> implements Function2<Scope, ParametersHolder, LinkCardViewModel> {
+    public static final LinkCardViewModelFactory INSTANCE = new LinkCardViewModelFactory();
 
-    MainViewModelFactory() {
+    LinkCardViewModelFactory() {
         super(2);
     }
 

@@ -17,10 +17,10 @@ import app.voice.AudioPlayer;
  * Builds a RecorderViewModel; it is the only factory in this package that asks for
  * SessionCleanupHook.
  */
-final class SearchViewModelFactory extends Lambda<RecorderViewModel> implements Function2<Scope, ParametersHolder, RecorderViewModel> {
-    public static final SearchViewModelFactory INSTANCE = new SearchViewModelFactory();
+final class RecorderViewModelFactory extends Lambda<RecorderViewModel> implements Function2<Scope, ParametersHolder, RecorderViewModel> {
+    public static final RecorderViewModelFactory INSTANCE = new RecorderViewModelFactory();
 
-    SearchViewModelFactory() {
+    RecorderViewModelFactory() {
         super(2);
     }
 
