@@ -29,11 +29,9 @@ final class CardDataModuleDefinition extends Lambda<Unit> implements Function1<M
 
     public final void define(Module $this$module) {
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        // ProfileStoreFactory builds CardRepository and CardLocalServiceFactory builds
-        // CardLocalService, so the names don't match the products.
-        ProfileStoreFactory profileStoreFactory = ProfileStoreFactory.INSTANCE;
+        CardRepositoryFactory cardRepositoryFactory = CardRepositoryFactory.INSTANCE;
         StringQualifier scope = ScopeRegistry.Companion.getRootScopeQualifier();
-        BeanDefinition<CardRepository> beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(CardRepository.class), null, profileStoreFactory, Kind.Singleton, CollectionsKt.emptyList());
+        BeanDefinition<CardRepository> beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(CardRepository.class), null, cardRepositoryFactory, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory<CardRepository> singleInstance = new SingleInstanceFactory<>(beanDefinition);
         $this$module.indexPrimaryType(singleInstance);
         // This is the same guarded step as after every Singleton definition here; it runs only

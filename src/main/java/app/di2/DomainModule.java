@@ -58,11 +58,11 @@ final class DomainModule extends Lambda<Unit> implements Function1<Module, Unit>
         FactoryInstanceFactory<RecordingsViewModel> factoryInstance3 = new FactoryInstanceFactory<>(beanDefinition3);
         $this$module.indexPrimaryType(factoryInstance3);
         new KoinDefinition<>($this$module, factoryInstance3);
-        SessionStoreFactory sessionStoreFactory = SessionStoreFactory.INSTANCE;
+        AudioPlayerFactory audioPlayerFactory = AudioPlayerFactory.INSTANCE;
         StringQualifier scope4 = ScopeRegistry.Companion.getRootScopeQualifier();
-        // Tagged Singleton, unlike the view models above, even though SessionStoreFactory itself
+        // Tagged Singleton, unlike the view models above, even though AudioPlayerFactory itself
         // constructs a fresh AudioPlayer on every call of invoke.
-        BeanDefinition<AudioPlayer> beanDefinition4 = new BeanDefinition<>(scope4, Reflection.getOrCreateKotlinClass(AudioPlayer.class), null, sessionStoreFactory, Kind.Singleton, CollectionsKt.emptyList());
+        BeanDefinition<AudioPlayer> beanDefinition4 = new BeanDefinition<>(scope4, Reflection.getOrCreateKotlinClass(AudioPlayer.class), null, audioPlayerFactory, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory<AudioPlayer> singleInstance = new SingleInstanceFactory<>(beanDefinition4);
         $this$module.indexPrimaryType(singleInstance);
         // This extra step appears only after Singleton definitions, never after the Factory ones,

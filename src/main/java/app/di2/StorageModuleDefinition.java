@@ -29,11 +29,11 @@ final class StorageModuleDefinition extends Lambda implements Function1 {
 
     public final void invoke(Module moduleDefinition) {
         Intrinsics.checkNotNullParameter(moduleDefinition, "$this$module");
-        StorageRepositoryFactory storageRepositoryFactory = StorageRepositoryFactory.INSTANCE;
+        StorageUtilsFactory storageUtilsFactory = StorageUtilsFactory.INSTANCE;
         StringQualifier storageQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind singletonKind = Kind.Singleton;
         List storageTypes = CollectionsKt.emptyList();
-        BeanDefinition storageDefinition = new BeanDefinition(storageQualifier, Reflection.getOrCreateKotlinClass(StorageUtils.class), null, storageRepositoryFactory, singletonKind, storageTypes);
+        BeanDefinition storageDefinition = new BeanDefinition(storageQualifier, Reflection.getOrCreateKotlinClass(StorageUtils.class), null, storageUtilsFactory, singletonKind, storageTypes);
         SingleInstanceFactory storageFactory = new SingleInstanceFactory(storageDefinition);
         moduleDefinition.indexPrimaryType(storageFactory);
         // The same conditional step applied to every singleton definition in these modules.

@@ -17,7 +17,7 @@ import app.device.UserPreferences;
 
 /**
  * Registers UserPreferences as a Singleton; the object actually produced is a DeviceInfo built by
- * PaymentRepositoryFactory.
+ * UserPreferencesFactory.
  */
 final class UserPreferencesModuleDefinition extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final UserPreferencesModuleDefinition INSTANCE = new UserPreferencesModuleDefinition();
@@ -28,9 +28,9 @@ final class UserPreferencesModuleDefinition extends Lambda<Unit> implements Func
 
     public final void define(Module $this$module) {
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        PaymentRepositoryFactory paymentRepositoryFactory = PaymentRepositoryFactory.INSTANCE;
+        UserPreferencesFactory userPreferencesFactory = UserPreferencesFactory.INSTANCE;
         StringQualifier scope = ScopeRegistry.Companion.getRootScopeQualifier();
-        BeanDefinition<UserPreferences> beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(UserPreferences.class), null, paymentRepositoryFactory, Kind.Singleton, CollectionsKt.emptyList());
+        BeanDefinition<UserPreferences> beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(UserPreferences.class), null, userPreferencesFactory, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory<UserPreferences> singleInstance = new SingleInstanceFactory<>(beanDefinition);
         $this$module.indexPrimaryType(singleInstance);
         // This guarded step is shared by all Singleton definitions and is skipped when get_createdAtStart() returns

@@ -15,10 +15,10 @@ import app.device.UserPreferences;
  * Declared to return UserPreferences but constructs a DeviceInfo, so DeviceInfo must stay
  * assignable to UserPreferences.
  */
-final class PaymentRepositoryFactory extends Lambda<UserPreferences> implements Function2<Scope, ParametersHolder, UserPreferences> {
-    public static final PaymentRepositoryFactory INSTANCE = new PaymentRepositoryFactory();
+final class UserPreferencesFactory extends Lambda<UserPreferences> implements Function2<Scope, ParametersHolder, UserPreferences> {
+    public static final UserPreferencesFactory INSTANCE = new UserPreferencesFactory();
 
-    PaymentRepositoryFactory() {
+    UserPreferencesFactory() {
         super(2);
     }
 

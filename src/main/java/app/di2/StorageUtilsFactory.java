@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope;
  * Builds the StorageUtils singleton. Logger2 must be defined unnamed in a loaded module, or get()
  * throws.
  */
-final class StorageRepositoryFactory extends Lambda<StorageUtils> implements Function2<Scope, ParametersHolder, StorageUtils> {
-    public static final StorageRepositoryFactory INSTANCE = new StorageRepositoryFactory();
+final class StorageUtilsFactory extends Lambda<StorageUtils> implements Function2<Scope, ParametersHolder, StorageUtils> {
+    public static final StorageUtilsFactory INSTANCE = new StorageUtilsFactory();
 
-    StorageRepositoryFactory() {
+    StorageUtilsFactory() {
         super(2);
     }
 

@@ -13,10 +13,10 @@ import app.network2.ApiClientFactory;
  * Builds a CardRepository around ApiClientFactory, its only dependency; StorageServiceFactory uses
  * the same lookup.
  */
-final class ProfileStoreFactory extends Lambda<CardRepository> implements Function2<Scope, ParametersHolder, CardRepository> {
-    public static final ProfileStoreFactory INSTANCE = new ProfileStoreFactory();
+final class CardRepositoryFactory extends Lambda<CardRepository> implements Function2<Scope, ParametersHolder, CardRepository> {
+    public static final CardRepositoryFactory INSTANCE = new CardRepositoryFactory();
 
-    ProfileStoreFactory() {
+    CardRepositoryFactory() {
         super(2);
     }
 

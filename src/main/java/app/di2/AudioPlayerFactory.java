@@ -10,10 +10,10 @@ import app.voice.AudioPlayer;
 /**
  * Returns a new AudioPlayer on each call and takes nothing from the scope object.
  */
-final class SessionStoreFactory extends Lambda<AudioPlayer> implements Function2<Scope, ParametersHolder, AudioPlayer> {
-    public static final SessionStoreFactory INSTANCE = new SessionStoreFactory();
+final class AudioPlayerFactory extends Lambda<AudioPlayer> implements Function2<Scope, ParametersHolder, AudioPlayer> {
+    public static final AudioPlayerFactory INSTANCE = new AudioPlayerFactory();
 
-    SessionStoreFactory() {
+    AudioPlayerFactory() {
         super(2);
     }
 
