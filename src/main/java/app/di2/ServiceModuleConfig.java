@@ -46,14 +46,14 @@ final class ServiceModuleConfig extends Lambda implements Function1 {
         // SessionCleanupHook and CredentialsCleaner need CredentialsManager, which needs
         // AuthService, which needs AuthRepository.
         Intrinsics.checkNotNullParameter(module, "$this$module");
-        ServiceImplFactory serviceImplFactory = ServiceImplFactory.INSTANCE;
+        SessionCleanupHookFactory sessionCleanupHookFactory = SessionCleanupHookFactory.INSTANCE;
         ScopeRegistry.Companion scopeRegistry = ScopeRegistry.Companion;
         Qualifier rootScopeQualifier = scopeRegistry.getRootScopeQualifier();
         Kind kind = Kind.Singleton;
         List emptyList = CollectionsKt.emptyList();
         // SessionCleanupHook is the registered type, but the factory returns a
         // CredentialsCleanupHook, and that concrete type is not registered itself.
-        BeanDefinition beanDefinition = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SessionCleanupHook.class), null, serviceImplFactory, kind, emptyList);
+        BeanDefinition beanDefinition = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SessionCleanupHook.class), null, sessionCleanupHookFactory, kind, emptyList);
         SingleInstanceFactory singleInstance = new SingleInstanceFactory(beanDefinition);
         module.indexPrimaryType(singleInstance);
         // Eager creation happens only with createdAtStart, which AuthServiceModule leaves false.
@@ -61,10 +61,10 @@ final class ServiceModuleConfig extends Lambda implements Function1 {
             module.prepareForCreationAtStart(singleInstance);
         }
         new KoinDefinition(module, singleInstance);
-        ServiceBridgeFactory serviceBridgeFactory = ServiceBridgeFactory.INSTANCE;
+        CredentialsCleanerFactory credentialsCleanerFactory = CredentialsCleanerFactory.INSTANCE;
         Qualifier rootScopeQualifier2 = scopeRegistry.getRootScopeQualifier();
         List emptyList2 = CollectionsKt.emptyList();
-        BeanDefinition beanDefinition2 = new BeanDefinition(rootScopeQualifier2, Reflection.getOrCreateKotlinClass(CredentialsCleaner.class), null, serviceBridgeFactory, kind, emptyList2);
+        BeanDefinition beanDefinition2 = new BeanDefinition(rootScopeQualifier2, Reflection.getOrCreateKotlinClass(CredentialsCleaner.class), null, credentialsCleanerFactory, kind, emptyList2);
         SingleInstanceFactory singleInstance2 = new SingleInstanceFactory(beanDefinition2);
         module.indexPrimaryType(singleInstance2);
         if (module.get_createdAtStart()) {
@@ -73,23 +73,23 @@ final class ServiceModuleConfig extends Lambda implements Function1 {
         KoinDefinition koinDefinition2 = new KoinDefinition(module, singleInstance2);
         // Lookups of CredentialsCleaner and SessionClearer share one instance.
         DefinitionBindingKt.bind(koinDefinition2, Reflection.getOrCreateKotlinClass(SessionClearer.class));
-        ServiceAdapterFactory serviceAdapterFactory = ServiceAdapterFactory.INSTANCE;
+        AuthServiceFactory authServiceFactory = AuthServiceFactory.INSTANCE;
         Qualifier rootScopeQualifier3 = scopeRegistry.getRootScopeQualifier();
         List emptyList3 = CollectionsKt.emptyList();
-        BeanDefinition beanDefinition3 = new BeanDefinition(rootScopeQualifier3, Reflection.getOrCreateKotlinClass(AuthService.class), null, serviceAdapterFactory, kind, emptyList3);
+        BeanDefinition beanDefinition3 = new BeanDefinition(rootScopeQualifier3, Reflection.getOrCreateKotlinClass(AuthService.class), null, authServiceFactory, kind, emptyList3);
         SingleInstanceFactory singleInstance3 = new SingleInstanceFactory(beanDefinition3);
         module.indexPrimaryType(singleInstance3);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(singleInstance3);
         }
         new KoinDefinition(module, singleInstance3);
-        ServiceCoordinatorFactory serviceCoordinatorFactory = ServiceCoordinatorFactory.INSTANCE;
+        CredentialsManagerFactory credentialsManagerFactory = CredentialsManagerFactory.INSTANCE;
         Qualifier rootScopeQualifier4 = scopeRegistry.getRootScopeQualifier();
         List emptyList4 = CollectionsKt.emptyList();
         // CredentialsManager sits in the middle of the chain, so AuthService and AuthRepository
         // must not depend back on anything that needs CredentialsManager, or resolution would
         // recurse.
-        BeanDefinition beanDefinition4 = new BeanDefinition(rootScopeQualifier4, Reflection.getOrCreateKotlinClass(CredentialsManager.class), null, serviceCoordinatorFactory, kind, emptyList4);
+        BeanDefinition beanDefinition4 = new BeanDefinition(rootScopeQualifier4, Reflection.getOrCreateKotlinClass(CredentialsManager.class), null, credentialsManagerFactory, kind, emptyList4);
         SingleInstanceFactory singleInstance4 = new SingleInstanceFactory(beanDefinition4);
         module.indexPrimaryType(singleInstance4);
         if (module.get_createdAtStart()) {

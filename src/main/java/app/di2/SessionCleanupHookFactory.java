@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope;
  * Serves SessionCleanupHook as a CredentialsCleanupHook that wraps the shared CredentialsManager
  * singleton.
  */
-final class ServiceImplFactory extends Lambda<SessionCleanupHook> implements Function2<Scope, ParametersHolder, SessionCleanupHook> {
-    public static final ServiceImplFactory INSTANCE = new ServiceImplFactory();
+final class SessionCleanupHookFactory extends Lambda<SessionCleanupHook> implements Function2<Scope, ParametersHolder, SessionCleanupHook> {
+    public static final SessionCleanupHookFactory INSTANCE = new SessionCleanupHookFactory();
 
-    ServiceImplFactory() {
+    SessionCleanupHookFactory() {
         super(2);
     }
 

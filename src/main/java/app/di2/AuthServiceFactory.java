@@ -15,10 +15,10 @@ import app.preferences.PreferenceStore;
  * Builds AuthService from the unqualified PreferenceStore, AuthRepository and Logger2 of the same
  * Koin application.
  */
-final class ServiceAdapterFactory extends Lambda<AuthService> implements Function2<Scope, ParametersHolder, AuthService> {
-    public static final ServiceAdapterFactory INSTANCE = new ServiceAdapterFactory();
+final class AuthServiceFactory extends Lambda<AuthService> implements Function2<Scope, ParametersHolder, AuthService> {
+    public static final AuthServiceFactory INSTANCE = new AuthServiceFactory();
 
-    ServiceAdapterFactory() {
+    AuthServiceFactory() {
         super(2);
     }
 

@@ -15,10 +15,10 @@ import app.user.UserService;
  * Builds CredentialsManager. Because it depends on AuthService, AuthService and its AuthRepository
  * are created first if they do not exist yet.
  */
-final class ServiceCoordinatorFactory extends Lambda<CredentialsManager> implements Function2<Scope, ParametersHolder, CredentialsManager> {
-    public static final ServiceCoordinatorFactory INSTANCE = new ServiceCoordinatorFactory();
+final class CredentialsManagerFactory extends Lambda<CredentialsManager> implements Function2<Scope, ParametersHolder, CredentialsManager> {
+    public static final CredentialsManagerFactory INSTANCE = new CredentialsManagerFactory();
 
-    ServiceCoordinatorFactory() {
+    CredentialsManagerFactory() {
         super(2);
     }
 

@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope;
 /**
  * Builds the CredentialsCleaner singleton, which is also served as SessionClearer.
  */
-final class ServiceBridgeFactory extends Lambda<CredentialsCleaner> implements Function2<Scope, ParametersHolder, CredentialsCleaner> {
-    public static final ServiceBridgeFactory INSTANCE = new ServiceBridgeFactory();
+final class CredentialsCleanerFactory extends Lambda<CredentialsCleaner> implements Function2<Scope, ParametersHolder, CredentialsCleaner> {
+    public static final CredentialsCleanerFactory INSTANCE = new CredentialsCleanerFactory();
 
-    ServiceBridgeFactory() {
+    CredentialsCleanerFactory() {
         super(2);
     }
 
