@@ -44,14 +44,14 @@ public final class FeatureModule {
         }
 
         public final void define(Module module) {
-            FeatureOneViewModelFactory featureOneViewModelFactory = FeatureOneViewModelFactory.INSTANCE;
+            LoginViewModelFactory loginViewModelFactory = LoginViewModelFactory.INSTANCE;
             // Factory definitions in the root scope, indexed by their primary types
             FactoryInstanceFactory<LoginViewModel> loginFactory = new FactoryInstanceFactory<>(
                     new BeanDefinition<>(
                             ScopeRegistry.Companion.getRootScopeQualifier(),
                             Reflection.getOrCreateKotlinClass(LoginViewModel.class),
                             null,
-                            featureOneViewModelFactory,
+                            loginViewModelFactory,
                             Kind.Factory,
                             CollectionsKt.emptyList()
                     ));
@@ -62,28 +62,28 @@ public final class FeatureModule {
             // Handle unused, so no secondary binds are attached.
             new KoinDefinition<>(module, loginFactory);
 
-            FeatureTwoViewModelFactory featureTwoViewModelFactory = FeatureTwoViewModelFactory.INSTANCE;
+            SignUpViewModelFactory signUpViewModelFactory = SignUpViewModelFactory.INSTANCE;
             // Also Kind.Factory, so each lookup builds a new SignUpViewModel.
             FactoryInstanceFactory<SignUpViewModel> signUpFactory = new FactoryInstanceFactory<>(
                     new BeanDefinition<>(
                             ScopeRegistry.Companion.getRootScopeQualifier(),
                             Reflection.getOrCreateKotlinClass(SignUpViewModel.class),
                             null,
-                            featureTwoViewModelFactory,
+                            signUpViewModelFactory,
                             Kind.Factory,
                             CollectionsKt.emptyList()
                     ));
             module.indexPrimaryType(signUpFactory);
             new KoinDefinition<>(module, signUpFactory);
 
-            FeatureThreeViewModelFactory featureThreeViewModelFactory = FeatureThreeViewModelFactory.INSTANCE;
+            ForgotPasswordViewModelFactory forgotPasswordViewModelFactory = ForgotPasswordViewModelFactory.INSTANCE;
             // Also Kind.Factory, so each lookup builds a new ForgotPasswordViewModel.
             FactoryInstanceFactory<ForgotPasswordViewModel> forgotPasswordFactory = new FactoryInstanceFactory<>(
                     new BeanDefinition<>(
                             ScopeRegistry.Companion.getRootScopeQualifier(),
                             Reflection.getOrCreateKotlinClass(ForgotPasswordViewModel.class),
                             null,
-                            featureThreeViewModelFactory,
+                            forgotPasswordViewModelFactory,
                             Kind.Factory,
                             CollectionsKt.emptyList()
                     ));
@@ -97,12 +97,12 @@ public final class FeatureModule {
             return Unit.INSTANCE;
         }
 
-        static final class FeatureOneViewModelFactory extends Lambda<LoginViewModel>
+        static final class LoginViewModelFactory extends Lambda<LoginViewModel>
                 implements Function2<Scope, ParametersHolder, LoginViewModel> {
 
-            public static final FeatureOneViewModelFactory INSTANCE = new FeatureOneViewModelFactory();
+            public static final LoginViewModelFactory INSTANCE = new LoginViewModelFactory();
 
-            FeatureOneViewModelFactory() {
+            LoginViewModelFactory() {
                 super(2);
             }
 
@@ -121,12 +121,12 @@ public final class FeatureModule {
             }
         }
 
-        static final class FeatureTwoViewModelFactory extends Lambda<SignUpViewModel>
+        static final class SignUpViewModelFactory extends Lambda<SignUpViewModel>
                 implements Function2<Scope, ParametersHolder, SignUpViewModel> {
 
-            public static final FeatureTwoViewModelFactory INSTANCE = new FeatureTwoViewModelFactory();
+            public static final SignUpViewModelFactory INSTANCE = new SignUpViewModelFactory();
 
-            FeatureTwoViewModelFactory() {
+            SignUpViewModelFactory() {
                 super(2);
             }
 
@@ -144,12 +144,12 @@ public final class FeatureModule {
             }
         }
 
-        static final class FeatureThreeViewModelFactory extends Lambda<ForgotPasswordViewModel>
+        static final class ForgotPasswordViewModelFactory extends Lambda<ForgotPasswordViewModel>
                 implements Function2<Scope, ParametersHolder, ForgotPasswordViewModel> {
 
-            public static final FeatureThreeViewModelFactory INSTANCE = new FeatureThreeViewModelFactory();
+            public static final ForgotPasswordViewModelFactory INSTANCE = new ForgotPasswordViewModelFactory();
 
-            FeatureThreeViewModelFactory() {
+            ForgotPasswordViewModelFactory() {
                 super(2);
             }
 

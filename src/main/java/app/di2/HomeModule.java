@@ -51,14 +51,14 @@ public final class HomeModule {
         }
 
         public final void define(Module module) {
-            HomeViewModelFactory homeViewModelFactory = HomeViewModelFactory.INSTANCE;
+            MyLibraryViewModelFactory myLibraryViewModelFactory = MyLibraryViewModelFactory.INSTANCE;
             // Factory definition in the root scope, indexed by its primary type
             FactoryInstanceFactory<MyLibraryViewModel> factory = new FactoryInstanceFactory<>(
                     new BeanDefinition<>(
                             ScopeRegistry.Companion.getRootScopeQualifier(),
                             Reflection.getOrCreateKotlinClass(MyLibraryViewModel.class),
                             null,
-                            homeViewModelFactory,
+                            myLibraryViewModelFactory,
                             Kind.Factory,
                             CollectionsKt.emptyList()
                     ));
@@ -79,12 +79,12 @@ public final class HomeModule {
             return Unit.INSTANCE;
         }
 
-        static final class HomeViewModelFactory extends Lambda<MyLibraryViewModel>
+        static final class MyLibraryViewModelFactory extends Lambda<MyLibraryViewModel>
                 implements Function2<Scope, ParametersHolder, MyLibraryViewModel> {
 
-            public static final HomeViewModelFactory INSTANCE = new HomeViewModelFactory();
+            public static final MyLibraryViewModelFactory INSTANCE = new MyLibraryViewModelFactory();
 
-            HomeViewModelFactory() {
+            MyLibraryViewModelFactory() {
                 super(2);
             }
 

@@ -42,14 +42,14 @@ public final class MqttModule {
         }
 
         public final void define(Module module) {
-            ServiceFactory serviceFactory = ServiceFactory.INSTANCE;
+            MqttConnectionFactory mqttConnectionFactory = MqttConnectionFactory.INSTANCE;
             // Singleton definitions in the root scope, created eagerly when the module asks for it
             SingleInstanceFactory<MqttConnection> connectionFactory = new SingleInstanceFactory<>(
                     new BeanDefinition<>(
                             ScopeRegistry.Companion.getRootScopeQualifier(),
                             Reflection.getOrCreateKotlinClass(MqttConnection.class),
                             null,
-                            serviceFactory,
+                            mqttConnectionFactory,
                             Kind.Singleton,
                             CollectionsKt.emptyList()
                     ));
@@ -64,7 +64,7 @@ public final class MqttModule {
             // Handle discarded, so MqttConnection resolves only by its exact class.
             new KoinDefinition<>(module, connectionFactory);
 
-            SyncServiceFactory syncServiceFactory = SyncServiceFactory.INSTANCE;
+            PlayerConnectionServiceFactory playerConnectionServiceFactory = PlayerConnectionServiceFactory.INSTANCE;
             // Definition order inside the module does not matter for this dependency.
             // MqttConnection is looked up only when this factory actually runs.
             SingleInstanceFactory<PlayerConnectionService> playerFactory = new SingleInstanceFactory<>(
@@ -72,7 +72,7 @@ public final class MqttModule {
                             ScopeRegistry.Companion.getRootScopeQualifier(),
                             Reflection.getOrCreateKotlinClass(PlayerConnectionService.class),
                             null,
-                            syncServiceFactory,
+                            playerConnectionServiceFactory,
                             Kind.Singleton,
                             CollectionsKt.emptyList()
                     ));
@@ -90,12 +90,12 @@ public final class MqttModule {
             return Unit.INSTANCE;
         }
 
-        static final class ServiceFactory extends Lambda<MqttConnection>
+        static final class MqttConnectionFactory extends Lambda<MqttConnection>
                 implements Function2<Scope, ParametersHolder, MqttConnection> {
 
-            public static final ServiceFactory INSTANCE = new ServiceFactory();
+            public static final MqttConnectionFactory INSTANCE = new MqttConnectionFactory();
 
-            ServiceFactory() {
+            MqttConnectionFactory() {
                 super(2);
             }
 
@@ -112,12 +112,12 @@ public final class MqttModule {
             }
         }
 
-        static final class SyncServiceFactory extends Lambda<PlayerConnectionService>
+        static final class PlayerConnectionServiceFactory extends Lambda<PlayerConnectionService>
                 implements Function2<Scope, ParametersHolder, PlayerConnectionService> {
 
-            public static final SyncServiceFactory INSTANCE = new SyncServiceFactory();
+            public static final PlayerConnectionServiceFactory INSTANCE = new PlayerConnectionServiceFactory();
 
-            SyncServiceFactory() {
+            PlayerConnectionServiceFactory() {
                 super(2);
             }
 

@@ -40,7 +40,7 @@ public final class RepositoryModule {
         }
 
         public final void define(Module module) {
-            CommentRepositoryFactory commentRepositoryFactory = CommentRepositoryFactory.INSTANCE;
+            LoggerFactory commentRepositoryFactory = LoggerFactory.INSTANCE;
             // Singleton definition in the root scope, created eagerly when the module asks for it
             SingleInstanceFactory<Logger2> loggerFactory = new SingleInstanceFactory<>(
                     new BeanDefinition<>(
@@ -62,7 +62,7 @@ public final class RepositoryModule {
             // The handle is discarded; Logger2 is resolvable only by its exact class.
             new KoinDefinition<>(module, loggerFactory);
 
-            AccountRepositoryFactory accountRepositoryFactory = AccountRepositoryFactory.INSTANCE;
+            AnalyticsTrackerFactory analyticsTrackerFactory = AnalyticsTrackerFactory.INSTANCE;
             // Same lazy singleton pattern. This one AnalyticsTracker instance is handed to every
             // view model that asks for it.
             SingleInstanceFactory<AnalyticsTracker> trackerFactory = new SingleInstanceFactory<>(
@@ -70,7 +70,7 @@ public final class RepositoryModule {
                             ScopeRegistry.Companion.getRootScopeQualifier(),
                             Reflection.getOrCreateKotlinClass(AnalyticsTracker.class),
                             null,
-                            accountRepositoryFactory,
+                            analyticsTrackerFactory,
                             Kind.Singleton,
                             CollectionsKt.emptyList()
                     ));
@@ -87,12 +87,12 @@ public final class RepositoryModule {
             return Unit.INSTANCE;
         }
 
-        static final class CommentRepositoryFactory extends Lambda<Logger2>
+        static final class LoggerFactory extends Lambda<Logger2>
                 implements Function2<Scope, ParametersHolder, Logger2> {
 
-            public static final CommentRepositoryFactory INSTANCE = new CommentRepositoryFactory();
+            public static final LoggerFactory INSTANCE = new LoggerFactory();
 
-            CommentRepositoryFactory() {
+            LoggerFactory() {
                 super(2);
             }
 
@@ -103,12 +103,12 @@ public final class RepositoryModule {
             }
         }
 
-        static final class AccountRepositoryFactory extends Lambda<AnalyticsTracker>
+        static final class AnalyticsTrackerFactory extends Lambda<AnalyticsTracker>
                 implements Function2<Scope, ParametersHolder, AnalyticsTracker> {
 
-            public static final AccountRepositoryFactory INSTANCE = new AccountRepositoryFactory();
+            public static final AnalyticsTrackerFactory INSTANCE = new AnalyticsTrackerFactory();
 
-            AccountRepositoryFactory() {
+            AnalyticsTrackerFactory() {
                 super(2);
             }
 

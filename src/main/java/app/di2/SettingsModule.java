@@ -42,14 +42,14 @@ public final class SettingsModule {
         }
 
         public final void define(Module module) {
-            SettingsViewModelFactory settingsViewModelFactory = SettingsViewModelFactory.INSTANCE;
+            LandingViewModelFactory landingViewModelFactory = LandingViewModelFactory.INSTANCE;
             // Factory definition in the root scope, indexed by its primary type
             FactoryInstanceFactory<LandingViewModel> factory = new FactoryInstanceFactory<>(
                     new BeanDefinition<>(
                             ScopeRegistry.Companion.getRootScopeQualifier(),
                             Reflection.getOrCreateKotlinClass(LandingViewModel.class),
                             null,
-                            settingsViewModelFactory,
+                            landingViewModelFactory,
                             Kind.Factory,
                             CollectionsKt.emptyList()
                     ));
@@ -66,12 +66,12 @@ public final class SettingsModule {
             return Unit.INSTANCE;
         }
 
-        static final class SettingsViewModelFactory extends Lambda<LandingViewModel>
+        static final class LandingViewModelFactory extends Lambda<LandingViewModel>
                 implements Function2<Scope, ParametersHolder, LandingViewModel> {
 
-            public static final SettingsViewModelFactory INSTANCE = new SettingsViewModelFactory();
+            public static final LandingViewModelFactory INSTANCE = new LandingViewModelFactory();
 
-            SettingsViewModelFactory() {
+            LandingViewModelFactory() {
                 super(2);
             }
 

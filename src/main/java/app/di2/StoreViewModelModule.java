@@ -43,7 +43,7 @@ public final class StoreViewModelModule {
 
         public final void install(Module module) {
             // Factory definition for StoreViewModel
-            SettingsViewModelFactory definition = SettingsViewModelFactory.INSTANCE;
+            StoreViewModelFactory definition = StoreViewModelFactory.INSTANCE;
             StringQualifier scopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
             // Kind Factory, and unlike the Singleton entries in the other modules, there is no
             // module.get_createdAtStart() check before the entry is added.
@@ -58,10 +58,10 @@ public final class StoreViewModelModule {
         @Override
         public Object invoke(Object module) { install((Module) module); return Unit.INSTANCE; }
 
-        static final class SettingsViewModelFactory extends Lambda<StoreViewModel> implements Function2<Scope, ParametersHolder, StoreViewModel> {
-            public static final SettingsViewModelFactory INSTANCE = new SettingsViewModelFactory();
+        static final class StoreViewModelFactory extends Lambda<StoreViewModel> implements Function2<Scope, ParametersHolder, StoreViewModel> {
+            public static final StoreViewModelFactory INSTANCE = new StoreViewModelFactory();
 
-            SettingsViewModelFactory() { super(2); }
+            StoreViewModelFactory() { super(2); }
 
             @Override
             public final StoreViewModel invoke(Scope factory, ParametersHolder it) {

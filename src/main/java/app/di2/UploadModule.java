@@ -54,13 +54,13 @@ public final class UploadModule {
 
         public final void install(Module module) {
             // Singleton definition for FileUploadApiService
-            SessionStoreFactory sessionStoreFactory = SessionStoreFactory.INSTANCE;
+            FileUploadApiServiceFactory fileUploadApiServiceFactory = FileUploadApiServiceFactory.INSTANCE;
             StringQualifier scope = ScopeRegistry.Companion.getRootScopeQualifier();
             // kind stays Singleton and is reused for DalveViaService below, so changing it
             // changes both definitions.
             Kind kind = Kind.Singleton;
             List list = CollectionsKt.emptyList();
-            BeanDefinition bd = new BeanDefinition(scope, Reflection.getOrCreateKotlinClass(FileUploadApiService.class), null, sessionStoreFactory, kind, list);
+            BeanDefinition bd = new BeanDefinition(scope, Reflection.getOrCreateKotlinClass(FileUploadApiService.class), null, fileUploadApiServiceFactory, kind, list);
             SingleInstanceFactory singleInstance = new SingleInstanceFactory(bd);
             module.indexPrimaryType(singleInstance);
             // Only the two Singleton entries get this extra module.prepareForCreationAtStart call. The Factory entries
@@ -69,7 +69,7 @@ public final class UploadModule {
             new KoinDefinition(module, singleInstance);
 
             // Singleton definition for DalveViaService
-            PlayerRepositoryFactory repoFactory = PlayerRepositoryFactory.INSTANCE;
+            DalveViaServiceFactory repoFactory = DalveViaServiceFactory.INSTANCE;
             StringQualifier scope2 = ScopeRegistry.Companion.getRootScopeQualifier();
             List list2 = CollectionsKt.emptyList();
             BeanDefinition bd2 = new BeanDefinition(scope2, Reflection.getOrCreateKotlinClass(DalveViaService.class), null, repoFactory, kind, list2);
@@ -79,7 +79,7 @@ public final class UploadModule {
             new KoinDefinition(module, single2);
 
             // Factory definition for DalveViaViewModel
-            PlayerViewModelFactory vmFactory = PlayerViewModelFactory.INSTANCE;
+            DalveViaViewModelFactory vmFactory = DalveViaViewModelFactory.INSTANCE;
             StringQualifier scope3 = ScopeRegistry.Companion.getRootScopeQualifier();
             // factoryKind is shared with UploadToExistingPlaylistViewModel, so both view models
             // are Factory entries.
@@ -91,7 +91,7 @@ public final class UploadModule {
             new KoinDefinition(module, factory3);
 
             // Factory definition for UploadToExistingPlaylistViewModel
-            PlaybackViewModelFactory pbFactory = PlaybackViewModelFactory.INSTANCE;
+            UploadToExistingPlaylistViewModelFactory pbFactory = UploadToExistingPlaylistViewModelFactory.INSTANCE;
             StringQualifier scope4 = ScopeRegistry.Companion.getRootScopeQualifier();
             List list4 = CollectionsKt.emptyList();
             BeanDefinition bd4 = new BeanDefinition(scope4, Reflection.getOrCreateKotlinClass(UploadToExistingPlaylistViewModel.class), null, pbFactory, factoryKind, list4);
@@ -104,21 +104,21 @@ public final class UploadModule {
         public Object invoke(Object module) { install((Module) module); return Unit.INSTANCE; }
 
         /**
-         * Named SessionStoreFactory, but it builds FileUploadApiService from an ApiClientFactory
+         * Builds FileUploadApiService from an ApiClientFactory
          * lookup.
          */
-        static final class SessionStoreFactory extends Lambda<FileUploadApiService> implements Function2<Scope, ParametersHolder, FileUploadApiService> {
-            public static final SessionStoreFactory INSTANCE = new SessionStoreFactory();
-            SessionStoreFactory() { super(2); }
+        static final class FileUploadApiServiceFactory extends Lambda<FileUploadApiService> implements Function2<Scope, ParametersHolder, FileUploadApiService> {
+            public static final FileUploadApiServiceFactory INSTANCE = new FileUploadApiServiceFactory();
+            FileUploadApiServiceFactory() { super(2); }
             @Override
             public final FileUploadApiService invoke(Scope single, ParametersHolder it) {
                 return new FileUploadApiService((ApiClientFactory)single.get(Reflection.getOrCreateKotlinClass(ApiClientFactory.class), null, null));
             }
         }
 
-        static final class PlayerRepositoryFactory extends Lambda<DalveViaService> implements Function2<Scope, ParametersHolder, DalveViaService> {
-            public static final PlayerRepositoryFactory INSTANCE = new PlayerRepositoryFactory();
-            PlayerRepositoryFactory() { super(2); }
+        static final class DalveViaServiceFactory extends Lambda<DalveViaService> implements Function2<Scope, ParametersHolder, DalveViaService> {
+            public static final DalveViaServiceFactory INSTANCE = new DalveViaServiceFactory();
+            DalveViaServiceFactory() { super(2); }
             @Override
             public final DalveViaService invoke(Scope single, ParametersHolder it) {
                 // The first argument comes from ModuleExtKt.androidContext rather than a lookup by class. The other
@@ -135,9 +135,9 @@ public final class UploadModule {
          * Builds DalveViaViewModel, which needs the DalveViaService definition
          * declared above.
          */
-        static final class PlayerViewModelFactory extends Lambda<DalveViaViewModel> implements Function2<Scope, ParametersHolder, DalveViaViewModel> {
-            public static final PlayerViewModelFactory INSTANCE = new PlayerViewModelFactory();
-            PlayerViewModelFactory() { super(2); }
+        static final class DalveViaViewModelFactory extends Lambda<DalveViaViewModel> implements Function2<Scope, ParametersHolder, DalveViaViewModel> {
+            public static final DalveViaViewModelFactory INSTANCE = new DalveViaViewModelFactory();
+            DalveViaViewModelFactory() { super(2); }
             @Override
             public final DalveViaViewModel invoke(Scope viewModel, ParametersHolder it) {
                 return new DalveViaViewModel((AnalyticsTracker)viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null),
@@ -147,9 +147,9 @@ public final class UploadModule {
             }
         }
 
-        static final class PlaybackViewModelFactory extends Lambda<UploadToExistingPlaylistViewModel> implements Function2<Scope, ParametersHolder, UploadToExistingPlaylistViewModel> {
-            public static final PlaybackViewModelFactory INSTANCE = new PlaybackViewModelFactory();
-            PlaybackViewModelFactory() { super(2); }
+        static final class UploadToExistingPlaylistViewModelFactory extends Lambda<UploadToExistingPlaylistViewModel> implements Function2<Scope, ParametersHolder, UploadToExistingPlaylistViewModel> {
+            public static final UploadToExistingPlaylistViewModelFactory INSTANCE = new UploadToExistingPlaylistViewModelFactory();
+            UploadToExistingPlaylistViewModelFactory() { super(2); }
             @Override
             public final UploadToExistingPlaylistViewModel invoke(Scope viewModel, ParametersHolder it) {
                 // The same DalveViaService definition feeds both view models, and it is

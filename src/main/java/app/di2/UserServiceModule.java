@@ -42,7 +42,7 @@ public final class UserServiceModule {
 
         public final void install(Module module) {
             // Singleton definition for UserService
-            ConfigStoreFactory definition = ConfigStoreFactory.INSTANCE;
+            UserServiceFactory definition = UserServiceFactory.INSTANCE;
             StringQualifier scopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
             // Singleton kind. StoreViewModel and UploadToExistingPlaylistViewModel both ask for
             // this UserService.
@@ -62,10 +62,10 @@ public final class UserServiceModule {
         @Override
         public Object invoke(Object module) { install((Module) module); return Unit.INSTANCE; }
 
-        static final class ConfigStoreFactory extends Lambda<UserService> implements Function2<Scope, ParametersHolder, UserService> {
-            public static final ConfigStoreFactory INSTANCE = new ConfigStoreFactory();
+        static final class UserServiceFactory extends Lambda<UserService> implements Function2<Scope, ParametersHolder, UserService> {
+            public static final UserServiceFactory INSTANCE = new UserServiceFactory();
 
-            ConfigStoreFactory() { super(2); }
+            UserServiceFactory() { super(2); }
 
             @Override
             public final UserService invoke(Scope single, ParametersHolder it) {
