@@ -3,7 +3,7 @@
  * localhost, written from the app's Retrofit interfaces and Moshi models (app/user/network/UserApi,
  * api/family/FamilyService, the auth calls of app/auth/AuthService). It keeps accounts with hashed
  * passwords, issues access, refresh and id tokens, and keeps users, families, devices and
- * notification preferences. Start it with start(), then useForApp() points every Environment2
+ * notification preferences. Start it with start(), then useForApp() points every Environment
  * value (system properties app.env.Live/Debug/Mock) at it.
  */
 package standin;
@@ -143,7 +143,7 @@ public final class BackendServer {
         return "http://localhost:" + server.getAddress().getPort();
     }
 
-    /** Points every Environment2 value of the app at this server. */
+    /** Points every Environment value of the app at this server. */
     public void useForApp() {
         for (String env : new String[] {"Live", "Debug", "Mock", "Beamer"}) {
             System.setProperty("app.env." + env, url());

@@ -3,7 +3,7 @@ package app.auth
 import app.analytics.Logger2
 import app.auth2.AuthRepository
 import com.torvovik.yoto.datamodels.AuthResponse
-import app.config.Environment2
+import app.config.Environment
 import app.preferences.PreferenceKeys
 import app.preferences.PreferenceStore
 import okhttp3.ResponseBody
@@ -30,15 +30,15 @@ class AuthService(
         val environment = preferences.sharedPreferences?.let {
             it.getString(
                 PreferenceKeys.environment.key,
-                Environment2.Live.toString()
+                Environment.Live.toString()
             ) as String
-        } ?: Environment2.Live.toString()
-        // The stored name is resolved through Environment2.valueOf, and its apiValue is sent with
+        } ?: Environment.Live.toString()
+        // The stored name is resolved through Environment.valueOf, and its apiValue is sent with
         // the credentials.
         return authApiService.login(
             username,
             password,
-            Environment2.valueOf(environment).apiValue()
+            Environment.valueOf(environment).apiValue()
         )
     }
 
@@ -47,13 +47,13 @@ class AuthService(
         val environment = preferences.sharedPreferences?.let {
             it.getString(
                 PreferenceKeys.environment.key,
-                Environment2.Live.toString()
+                Environment.Live.toString()
             ) as String
-        } ?: Environment2.Live.toString()
+        } ?: Environment.Live.toString()
         return authApiService.signUp(
             username,
             password,
-            Environment2.valueOf(environment).apiValue()
+            Environment.valueOf(environment).apiValue()
         )
     }
 
@@ -65,10 +65,10 @@ class AuthService(
         val environment = preferences.sharedPreferences?.let {
             it.getString(
                 PreferenceKeys.environment.key,
-                Environment2.Live.toString()
+                Environment.Live.toString()
             ) as String
-        } ?: Environment2.Live.toString()
-        return authApiService.refreshAccessToken(refreshToken, Environment2.valueOf(environment).apiValue())
+        } ?: Environment.Live.toString()
+        return authApiService.refreshAccessToken(refreshToken, Environment.valueOf(environment).apiValue())
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.analytics.Logger2;
-import app.config.Environment2;
+import app.config.Environment;
 import app.library.model.DeviceInfo;
 import app.ui.dialogs.Validators;
 import app.user.UserService;
@@ -32,7 +32,7 @@ public final class DeviceApiClient {
     private final UserService userService;
     private final Context context;
     private final String logTag = "DEVICESERVICE";
-    private final String cloudBaseUrl = Environment2.Live.getBaseUrl();
+    private final String cloudBaseUrl = Environment.Live.getBaseUrl();
     // The player's own hotspot address; the setting app.device.ap points it elsewhere (the stand-in player).
     private final String deviceApBaseUrl = System.getProperty("app.device.ap", "http://192.168.42.1");
     private final String deviceApHost = "192.168.4.1:80";

@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.Logger2;
-import app.config.Environment2;
+import app.config.Environment;
 import app.user.UserService;
 
 /**
@@ -40,7 +40,7 @@ public final class MqttConnection {
         this.logger = logger;
         this.userService = userService;
         this.logTag = "MQTTService";
-        this.serverUri = Environment2.Live.getMqttUrl();
+        this.serverUri = Environment.Live.getMqttUrl();
     }
 
     public final void connect(String playerId, IMqttActionListener connectListener, MqttCallback messageListener) {

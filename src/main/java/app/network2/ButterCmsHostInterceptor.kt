@@ -1,6 +1,6 @@
 package app.network2
 
-import app.config.Environment2
+import app.config.Environment
 import app.preferences.PreferenceKeys
 import app.preferences.PreferenceStore
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -14,11 +14,11 @@ class ButterCmsHostInterceptor(private val preferences: PreferenceStore) :
     private fun readEnvironmentUrl(): String {
         // Defaults to Mock, not Debug, when preferences are null or the key is unset; an unknown
         // stored name makes valueOf throw.
-        return Environment2.valueOf(
+        return Environment.valueOf(
             preferences.sharedPreferences?.getString(
                 PreferenceKeys.environment.key,
-                Environment2.Mock.toString()
-            ) ?: Environment2.Mock.toString()
+                Environment.Mock.toString()
+            ) ?: Environment.Mock.toString()
         ).buttercmsUrl
     }
 

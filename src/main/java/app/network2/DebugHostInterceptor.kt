@@ -1,6 +1,6 @@
 package app.network2
 
-import app.config.Environment2
+import app.config.Environment
 import app.preferences.PreferenceKeys
 import app.preferences.PreferenceStore
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -12,12 +12,12 @@ class DebugHostInterceptor(private val preferences: PreferenceStore) : Intercept
 
     private fun readEnvironmentUrl(): String {
         // Falls back to Debug when preferences are null or the key is unset; valueOf throws if the
-        // stored name matches no Environment2 constant.
-        return Environment2.valueOf(
+        // stored name matches no Environment constant.
+        return Environment.valueOf(
             preferences.sharedPreferences?.getString(
                 PreferenceKeys.environment.key,
-                Environment2.Debug.toString()
-            ) ?: Environment2.Debug.toString()
+                Environment.Debug.toString()
+            ) ?: Environment.Debug.toString()
         ).hostUrl
     }
 

@@ -1,6 +1,6 @@
 package app.network2
 
-import app.config.Environment2
+import app.config.Environment
 import app.preferences.PreferenceKeys
 import app.preferences.PreferenceStore
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -15,16 +15,16 @@ class DebugLocalHostInterceptor(private val preferences: PreferenceStore) : Inte
         val envKey = PreferenceKeys.environment.key;
         // Null preferences return Debug.hostUrl directly, without going through valueOf.
         if (sharedPref != null) {
-            // An unset key falls back to Debug; a stored name with no matching Environment2
+            // An unset key falls back to Debug; a stored name with no matching Environment
             // constant makes valueOf throw.
-            return Environment2.valueOf(
+            return Environment.valueOf(
                 sharedPref.getString(
                     envKey,
-                    Environment2.Debug.toString()
-                ) ?: Environment2.Debug.toString()
+                    Environment.Debug.toString()
+                ) ?: Environment.Debug.toString()
             ).hostUrl
         } else {
-            return Environment2.Debug.hostUrl;
+            return Environment.Debug.hostUrl;
         }
     }
 

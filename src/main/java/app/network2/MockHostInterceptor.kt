@@ -1,6 +1,6 @@
 package app.network2
 
-import app.config.Environment2
+import app.config.Environment
 import app.preferences.PreferenceKeys
 import app.preferences.PreferenceStore
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -14,11 +14,11 @@ class MockHostInterceptor(private val preferences: PreferenceStore) : Intercepto
     private fun readEnvironmentUrl(): String {
         // Defaults to Mock when preferences are null or the key is unset; an unknown stored name
         // makes valueOf throw IllegalArgumentException.
-        return Environment2.valueOf(
+        return Environment.valueOf(
             preferences.sharedPreferences?.getString(
                 PreferenceKeys.environment.key,
-                Environment2.Mock.toString()
-            ) ?: Environment2.Mock.toString()
+                Environment.Mock.toString()
+            ) ?: Environment.Mock.toString()
         ).mockUrl
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Build
 import androidx.lifecycle.ViewModel
-import app.config.Environment2
+import app.config.Environment
 import app.device.UserPreferences
 import app.preferences.PreferenceKeys
 import app.preferences.PreferenceStore
@@ -34,10 +34,10 @@ class DevDiagnosticsViewModel(
 
     /** The environment preference (the backend in use), Live when unset. */
     fun getEnvironment(): String =
-        preferences.sharedPreferences?.getString(PreferenceKeys.environment.key, Environment2.Live.toString()) ?: Environment2.Live.toString()
+        preferences.sharedPreferences?.getString(PreferenceKeys.environment.key, Environment.Live.toString()) ?: Environment.Live.toString()
 
     fun getBuildType(): String =
         if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) "debug" else "release"
 
-    fun getApiUrl(): String = Environment2.valueOf(getEnvironment()).baseUrl
+    fun getApiUrl(): String = Environment.valueOf(getEnvironment()).baseUrl
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import org.koin.android.ext.android.getKoin
-import app.config.Environment2
+import app.config.Environment
 import app.preferences.PreferenceKeys
 import app.preferences.PreferenceStore
 import java.util.Timer
@@ -28,7 +28,7 @@ class SplashActivity : AppCompatActivity() {
         // Select the default environment
         val key = PreferenceKeys.environment.key
         // Every launch overwrites the stored environment with Live.
-        val value = Environment2.Live.toString()
+        val value = Environment.Live.toString()
         val sharedPreferences = preferencesStore.sharedPreferences
         // Without shared preferences the environment is left as stored.
         sharedPreferences?.let {

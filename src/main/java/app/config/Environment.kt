@@ -5,7 +5,7 @@ package app.config
  * Each URL is read from the system property `app.env.<name>` when set; the default is the backend
  * stand-in on this machine (stubs/).
  */
-enum class Environment2(private val apiName: String) {
+enum class Environment(private val apiName: String) {
     Live("live"),
     Debug("dev"),
     Mock("mock");
