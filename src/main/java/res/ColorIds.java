@@ -28,7 +28,7 @@ public final class ColorIds {
     public static final int no_days_text = R.color.no_days_text;
     public static final int days_label_text = R.color.days_label_text;
 
-    // the downloads page (AlnoRioFragment, AlnoRioAdapter)
+    // the downloads page (DownloadsFragment, DownloadsAdapter)
     public static final int sortTextInactive = R.color.sortTextInactive;
     public static final int sortTextActive = R.color.sortTextActive;
     public static final int toolbarScrolledBackground = R.color.toolbarScrolledBackground;

@@ -40,7 +40,7 @@ public final class DrawableIds {
     public static final int toggleOff = R.drawable.toggle_off;
     public static final int toggleOn = R.drawable.toggle_on;
 
-    // the downloads page (AlnoRioFragment, AlnoRioAdapter)
+    // the downloads page (DownloadsFragment, DownloadsAdapter)
     public static final int sortIconInactive = R.drawable.settings_sort_inactive;
     public static final int sortIconActive = R.drawable.settings_sort_active;
     public static final int navigationBack = R.drawable.navigation_back;

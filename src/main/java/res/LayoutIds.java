@@ -35,6 +35,6 @@ public final class LayoutIds {
     public static final int custom_toast = R.layout.toast_error;
     public static final int soundItem = R.layout.alarm_sound_item;
 
-    // the downloads page (AlnoRioFragment, AlnoRioAdapter)
+    // the downloads page (DownloadsFragment, DownloadsAdapter)
     public static final int downloadStatusItem = R.layout.card_download_status_item;
 }

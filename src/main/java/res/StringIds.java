@@ -70,10 +70,10 @@ public final class StringIds {
     public static final int player_settings_save_alarm_error = R.string.player_settings_save_alarm_error;
     public static final int player_play_fail = R.string.player_play_fail;
 
-    // the downloads page (AlnoRioFragment, AlnoRioAdapter)
-    public static final int alnoRioDialogTitle = R.string.alnoRioDialogTitle;
-    public static final int alnoRioDialogText = R.string.alnoRioDialogText;
-    public static final int alnoRioDialogButton = R.string.alnoRioDialogButton;
+    // the downloads page (DownloadsFragment, DownloadsAdapter)
+    public static final int downloadsDialogTitle = R.string.downloadsDialogTitle;
+    public static final int downloadsDialogText = R.string.downloadsDialogText;
+    public static final int downloadsDialogButton = R.string.downloadsDialogButton;
     public static final int downloadsShopLink = R.string.downloadsShopLink;
     public static final int downloadsCountText = R.string.downloadsCountText;
     public static final int notDownloaded = R.string.notDownloaded;

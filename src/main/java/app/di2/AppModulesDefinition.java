@@ -30,7 +30,7 @@ import com.torvovik.yoto.playersettings.PlayerSettingsViewModel;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.KoinDefinition;
-import alnorio.AlnoRioViewModel;
+import alnorio.DownloadsViewModel;
 import org.koin.core.instance.FactoryInstanceFactory;
 import org.koin.core.instance.SingleInstanceFactory;
 
@@ -113,10 +113,10 @@ final class AppModulesDefinition extends Lambda implements Function1 {
         module.indexPrimaryType(factoryInstance6);
         new KoinDefinition(module, factoryInstance6);
 
-        AlnoRioViewModelFactory definition7 = AlnoRioViewModelFactory.INSTANCE;
+        DownloadsViewModelFactory definition7 = DownloadsViewModelFactory.INSTANCE;
         StringQualifier koinScope7 = scopeCompanion.getRootScopeQualifier();
         List types7 = CollectionsKt.emptyList();
-        BeanDefinition<?> beanDefinition7 = new BeanDefinition<>(koinScope7, Reflection.getOrCreateKotlinClass(AlnoRioViewModel.class), null, definition7, kind, types7);
+        BeanDefinition<?> beanDefinition7 = new BeanDefinition<>(koinScope7, Reflection.getOrCreateKotlinClass(DownloadsViewModel.class), null, definition7, kind, types7);
         FactoryInstanceFactory factoryInstance7 = new FactoryInstanceFactory(beanDefinition7);
         module.indexPrimaryType(factoryInstance7);
         new KoinDefinition(module, factoryInstance7);

@@ -8,7 +8,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import com.torvovik.yoto.datamodels.PlayerAlarmRequest;
-import com.torvovik.yoto.datamodels.AlnoRioResponse;
+import com.torvovik.yoto.datamodels.DownloadsResponse;
 import com.torvovik.yoto.datamodels.PlayerRepeatAllRequest;
 import com.torvovik.yoto.datamodels.PlayerSettingsInfo;
 import com.torvovik.yoto.datamodels.PlayerStatusResponse;
@@ -25,7 +25,7 @@ public interface PlayerConfigApi {
 	 * The device id travels as a request parameter here, not as a path segment.
 	 */
 	@GET("sync/downloads")
-	Deferred<AlnoRioResponse> getDownloads(@Query("deviceId") String deviceId);
+	Deferred<DownloadsResponse> getDownloads(@Query("deviceId") String deviceId);
 	@GET("device-v2/{playerId}/config")
 	Deferred<PlayerStatusResponse> getConfig(@Path("playerId") String playerId);
 	/**

@@ -3,7 +3,7 @@ package app.player;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
 import com.torvovik.yoto.datamodels.PlayerAlarmRequest;
-import com.torvovik.yoto.datamodels.AlnoRioResponse;
+import com.torvovik.yoto.datamodels.DownloadsResponse;
 import com.torvovik.yoto.datamodels.PlayerRepeatAllRequest;
 import com.torvovik.yoto.datamodels.PlayerStatusResponse;
 
@@ -25,7 +25,7 @@ public final class PlayerConfigRepository {
 		this.api = clientProvider.getServerRetrofit().create(PlayerConfigApi.class);
 	}
 
-	public final Object fetchDownloads(String deviceId, Continuation<? super AlnoRioResponse> continuation) {
+	public final Object fetchDownloads(String deviceId, Continuation<? super DownloadsResponse> continuation) {
 		return api.getDownloads(deviceId).await(continuation);
 	}
 

@@ -139,7 +139,7 @@ class PlayerSettingsLocalService(
         return queuedDownloads
     }
 
-    suspend fun getAlnoRio(playerId: String): List<CardDownloadStatus> {
+    suspend fun getDownloads(playerId: String): List<CardDownloadStatus> {
         // Loads free cards first when no general cards are present, so the refresh below has cards
         // to check.
         if (cardLocalService.generalCards.value.isNullOrEmpty()) {

@@ -163,11 +163,11 @@ class PlayerConfigStatusViewModel(
         return playerSettingsLocalService.getFinishedDownloads().size
     }
 
-    fun getAlnoRio(onPlayerCardDownloads: (List<CardDownloadStatus>) -> Unit) {
+    fun getDownloads(onPlayerCardDownloads: (List<CardDownloadStatus>) -> Unit) {
         viewModelScope.launch {
             // The selected player is read when the coroutine runs, not when this method is called.
             val dispatcher = ActivePlayer.playerId()
-            val downloads = playerSettingsLocalService.getAlnoRio(dispatcher)
+            val downloads = playerSettingsLocalService.getDownloads(dispatcher)
             // The callback runs in viewModelScope, so it is skipped if the ViewModel is cleared
             // first.
             onPlayerCardDownloads(downloads)

@@ -2,7 +2,7 @@ package app.playersettings
 
 import app.player.ActivePlayer
 import app.user.UserService
-import alnorio.AlnoRioViewModel
+import alnorio.DownloadsViewModel
 import app.alarms.AlarmsViewModel
 import app.wifi.WiFiDialogViewModel
 import com.torvovik.yoto.playersettings.PlayerSettingsEvent
@@ -134,8 +134,8 @@ class PlayerSettingsJobsTest {
     fun downloadsListTheCardsOnThePlayer() {
         SettingsRoutes.addDownload(server, "player-1", "card-1", "Bedtime stories", "downloaded")
         SettingsRoutes.addDownload(server, "player-1", "card-2", "Animal songs", "not-downloaded")
-        val viewModel = koin.get<AlnoRioViewModel>()
-        viewModel.getAlnoRio()
+        val viewModel = koin.get<DownloadsViewModel>()
+        viewModel.getDownloads()
         waitFor { viewModel.toggleLiveData.value == true }
         assertEquals(listOf("Bedtime stories"), viewModel.getSortedDownloads().map { it.title })
         assertEquals(2, viewModel.downloadCount)

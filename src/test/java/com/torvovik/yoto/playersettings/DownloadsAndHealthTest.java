@@ -14,7 +14,7 @@ import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
 import com.torvovik.yoto.create.ComposeNodes;
 import com.torvovik.yoto.library.SignedInLibrary;
-import com.torvovik.yoto.playersettings.card_status.downloads.AlnoRioFragment;
+import com.torvovik.yoto.playersettings.card_status.downloads.DownloadsFragment;
 import com.torvovik.yoto.playersettings.playerhealth.PlayerHealthFragment;
 import org.junit.After;
 import org.junit.Before;
@@ -63,7 +63,7 @@ public class DownloadsAndHealthTest {
     Fragment status = PlayerSettingsTestSupport.openPlayer(shell, "New player").getChildFragmentManager().findFragmentByTag("status");
     AppHostAccess.waitFor(() -> status.getView() != null);
     status.requireView().findViewById(R.id.edit_row_layout).performClick();
-    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof AlnoRioFragment);
+    AppHostAccess.waitFor(() -> AppHostAccess.screen(shell) instanceof DownloadsFragment);
     Fragment downloads = AppHostAccess.screen(shell);
     AppHostAccess.waitFor(() -> list(downloads, R.id.mainRecyclerViewFirst).getChildCount() == 1);
     return downloads;

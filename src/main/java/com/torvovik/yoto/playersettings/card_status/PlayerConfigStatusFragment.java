@@ -150,7 +150,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
 
     private static final void onDownloadsClick(PlayerConfigStatusFragment this$0, View view) {
         this$0.getViewModel().getAnalytics().logEvent("AlnoRioNavigation", CollectionsKt.emptyList());
-        NavHostFragment.findNavController(this$0).navigate(R.id.alnoRioFragment);
+        NavHostFragment.findNavController(this$0).navigate(R.id.downloadsFragment);
     }
 
     private static final void onRefreshClick(PlayerConfigStatusFragment this$0, View view) {
@@ -391,7 +391,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
             }
         }
 
-        this.getViewModel().getAlnoRio(new DownloadCountObserver());
+        this.getViewModel().getDownloads(new DownloadCountObserver());
     }
 
     @Override

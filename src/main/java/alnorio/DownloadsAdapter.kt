@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
 import com.squareup.picasso.Picasso
 import com.torvovik.yoto.datamodels.CardDownloadStatus
-import com.torvovik.yoto.playersettings.card_status.downloads.AlnoRioFragment
+import com.torvovik.yoto.playersettings.card_status.downloads.DownloadsFragment
 import androidx.databinding.DataBindingUtil
 import app.cms.CmsService
 import navigation.ViewUtils
@@ -22,16 +22,16 @@ import ui.binding.CardItemBinding
 /**
  * Keeps its own copy of the rows. submitList replaces the whole copy each time.
  */
-class AlnoRioAdapter(
-    private val lifecycleOwner: AlnoRioFragment,
+class DownloadsAdapter(
+    private val lifecycleOwner: DownloadsFragment,
     private val cmsService: CmsService
-) : RecyclerView.Adapter<AlnoRioAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<DownloadsAdapter.ViewHolder>() {
 
     private val items = mutableListOf<CardDownloadStatus>()
 
     class ViewHolder(
         val binding: CardItemBinding,
-        private val alnoRioFragment: AlnoRioFragment,
+        private val downloadsFragment: DownloadsFragment,
         private val cmsService: CmsService
     ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -87,7 +87,7 @@ class AlnoRioAdapter(
         fun bind(data: CardDownloadStatus) {
             // Uses the fragment's view lifecycle, not the fragment's, so bound LiveData stops when
             // the view is destroyed.
-            binding.lifecycleOwner = alnoRioFragment.getViewLifecycleOwner()
+            binding.lifecycleOwner = downloadsFragment.getViewLifecycleOwner()
             binding.card.alpha = 1F
             binding.titleText.setTextColor(defaultTitleColors)
 

@@ -17,8 +17,8 @@ import ui.binding.MainPageBinding
 import extensions.hide
 import extensions.show
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import alnorio.AlnoRioAdapter
-import alnorio.AlnoRioViewModel
+import alnorio.DownloadsAdapter
+import alnorio.DownloadsViewModel
 import res.ColorIds
 import res.DrawableIds
 import res.StringIds
@@ -31,15 +31,15 @@ import app.ui.dialogs.BrowserLauncher
 import ui.LinkClickListener
 import ui.LinkTextBuilder
 
-class AlnoRioFragment : Fragment() {
+class DownloadsFragment : Fragment() {
     private var searchPresenter: SearchBarViewModel? = null
     private var sortPopup: SortMenuController? = null
 
     private lateinit var binding: MainPageBinding
-    private val viewModel: AlnoRioViewModel by viewModel()
-    private lateinit var downloadedAdapter: AlnoRioAdapter
-    private lateinit var notDownloadedAdapter: AlnoRioAdapter
-    private lateinit var downloadingAdapter: AlnoRioAdapter
+    private val viewModel: DownloadsViewModel by viewModel()
+    private lateinit var downloadedAdapter: DownloadsAdapter
+    private lateinit var notDownloadedAdapter: DownloadsAdapter
+    private lateinit var downloadingAdapter: DownloadsAdapter
 
     private fun setToolbarFlat() {
         binding.downloadsSearchAndSortToolbar.root.elevation = 0f
@@ -50,7 +50,7 @@ class AlnoRioFragment : Fragment() {
 
     private fun setupSearchListener() {
         searchPresenter?.observe(
-            this@AlnoRioFragment,
+            this@DownloadsFragment,
             object : SearchBarCallback {
                 override fun onShow() {
                     // While search is open, the toolbar stays elevated whatever the scroll
@@ -161,9 +161,9 @@ class AlnoRioFragment : Fragment() {
         // case.
         if (!isAdded) return
         AlertDialogs(requireContext()).showMessageDialog(
-            StringIds.alnoRioDialogTitle,
-            requireContext().getString(StringIds.alnoRioDialogText),
-            StringIds.alnoRioDialogButton,
+            StringIds.downloadsDialogTitle,
+            requireContext().getString(StringIds.downloadsDialogText),
+            StringIds.downloadsDialogButton,
             true,
             {}, false
         )
@@ -173,7 +173,7 @@ class AlnoRioFragment : Fragment() {
         // SwipeRefreshLayout turns isRefreshing on before it calls this listener, so a pull always
         // reloads. The spinner is turned off only when toggleLiveData becomes true.
         if (binding.swipeRefresh.isRefreshing) {
-            viewModel.getAlnoRio()
+            viewModel.getDownloads()
         }
     }
 
@@ -290,7 +290,7 @@ class AlnoRioFragment : Fragment() {
         // These need the Koin-injected viewModel, so they are built here. setupSearchListener at
         // the call below relies on searchPresenter being non-null; otherwise the safe call skips
         // it silently.
-        sortPopup = SortMenuController(this@AlnoRioFragment, viewModel.preferences)
+        sortPopup = SortMenuController(this@DownloadsFragment, viewModel.preferences)
         searchPresenter = SearchBarViewModel(viewModel.logger, viewModel.analytics)
 
         binding.toolbar.setNavigationIcon(
@@ -334,7 +334,7 @@ class AlnoRioFragment : Fragment() {
 
         // The adapters are lateinit. The search callbacks and the flagLiveData observer submit
         // lists to them, so all three must be assigned before either of those can run.
-        downloadingAdapter = AlnoRioAdapter(this@AlnoRioFragment, viewModel.cmsService)
+        downloadingAdapter = DownloadsAdapter(this@DownloadsFragment, viewModel.cmsService)
 
         // recyclerViewSecond holds the downloading list, recyclerViewThird the not-downloaded list
         // and recyclerViewFirst the downloaded list.
@@ -343,14 +343,14 @@ class AlnoRioFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireContext())
         }
 
-        notDownloadedAdapter = AlnoRioAdapter(this@AlnoRioFragment, viewModel.cmsService)
+        notDownloadedAdapter = DownloadsAdapter(this@DownloadsFragment, viewModel.cmsService)
 
         binding.recyclerViewThird.apply {
             adapter = notDownloadedAdapter
             layoutManager = LinearLayoutManager(requireContext())
         }
 
-        downloadedAdapter = AlnoRioAdapter(this@AlnoRioFragment, viewModel.cmsService)
+        downloadedAdapter = DownloadsAdapter(this@DownloadsFragment, viewModel.cmsService)
 
         binding.recyclerViewFirst.apply {
             adapter = downloadedAdapter

@@ -17,13 +17,13 @@ import com.squareup.moshi.internal.Util;
 /**
  * Requires a non-null "downloads" object. It is read by the adapter Moshi resolves for Downloads.
  */
-public final class AlnoRioResponseJsonAdapter extends
-    JsonAdapter<AlnoRioResponse> {
+public final class DownloadsResponseJsonAdapter extends
+    JsonAdapter<DownloadsResponse> {
   private final Options options;
 
   private final JsonAdapter<Downloads> downloadsAdapter;
 
-  public AlnoRioResponseJsonAdapter(Moshi moshi) {
+  public DownloadsResponseJsonAdapter(Moshi moshi) {
     Intrinsics.checkNotNullParameter(moshi, "moshi");
     Options of = Options.of("downloads");
     Intrinsics.checkNotNullExpressionValue(of, "of(\"downloads\")");
@@ -36,10 +36,10 @@ public final class AlnoRioResponseJsonAdapter extends
 
   @Override
   public String toString() {
-    // 45 is 21 for "GeneratedJsonAdapter(", 23 for "AlnoRioResponse" and 1 for ")".
+    // 45 is 21 for "GeneratedJsonAdapter(", 23 for "DownloadsResponse" and 1 for ")".
     StringBuilder stringBuilder = new StringBuilder(45);
     stringBuilder.append("GeneratedJsonAdapter(");
-    stringBuilder.append("AlnoRioResponse");
+    stringBuilder.append("DownloadsResponse");
     stringBuilder.append(')');
     String string = stringBuilder.toString();
     Intrinsics.checkNotNullExpressionValue(string, "StringBuilder(capacity).…builderAction).toString()");
@@ -47,7 +47,7 @@ public final class AlnoRioResponseJsonAdapter extends
   }
 
   @Override
-  public void toJson(JsonWriter writer, AlnoRioResponse value) throws IOException {
+  public void toJson(JsonWriter writer, DownloadsResponse value) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();
@@ -57,7 +57,7 @@ public final class AlnoRioResponseJsonAdapter extends
   }
 
   @Override
-  public AlnoRioResponse fromJson(JsonReader reader) throws IOException {
+  public DownloadsResponse fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     Downloads downloads = null;
@@ -88,6 +88,6 @@ public final class AlnoRioResponseJsonAdapter extends
           "missingProperty(\"downloads\", \"downloads\", reader)");
       throw jSONException;
     }
-    return new AlnoRioResponse(downloads);
+    return new DownloadsResponse(downloads);
   }
 }

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * The player's download list, under the key "downloads".
  */
 @JsonClass(generateAdapter = true)
-data class AlnoRioResponse(val downloads: Downloads)
+data class DownloadsResponse(val downloads: Downloads)

@@ -22,7 +22,7 @@ import app.player.ActivePlayer
  * Reads download lists from the local player-settings service and orders them by the stored sort
  * preference.
  */
-class AlnoRioViewModel(
+class DownloadsViewModel(
     private val playerSettingsLocalService: PlayerSettingsLocalService,
     val logger: Logger2,
     val cmsService: CmsService,
@@ -30,7 +30,7 @@ class AlnoRioViewModel(
     private val connectionService: ConnectionService,
     val analytics: AnalyticsTracker
 ) : ViewModel() {
-    private val TAG: String = "AlnoRioViewModel"
+    private val TAG: String = "DownloadsViewModel"
 
     var toggleLiveData: MutableLiveData<Boolean> = playerSettingsLocalService.readyState
         private set
@@ -45,9 +45,9 @@ class AlnoRioViewModel(
      * Results go into playerSettingsLocalService, not back to the caller. The launch is cancelled
      * when the ViewModel is cleared.
      */
-    fun getAlnoRio() {
+    fun getDownloads() {
         viewModelScope.launch {
-            playerSettingsLocalService.getAlnoRio(ActivePlayer.deviceId())
+            playerSettingsLocalService.getDownloads(ActivePlayer.deviceId())
         }
     }
 
