@@ -151,9 +151,9 @@ class AccountViewModel(
      */
     private fun getFamilyMembers(retry: Boolean) {
         viewModelScope.launch {
-            // Fetches only when isDebugMode() is true; otherwise the launched coroutine does
+            // Fetches only when isNetworkConnected() is true; otherwise the launched coroutine does
             // nothing.
-            if (deviceInfo.isDebugMode())
+            if (deviceInfo.isNetworkConnected())
                 getMyFamilyDetails(retry)
 
         }
@@ -237,7 +237,7 @@ class AccountViewModel(
 
     fun loadDevices() {
         viewModelScope.launch {
-            if (deviceInfo.isDebugMode())
+            if (deviceInfo.isNetworkConnected())
                 getMyDevices()
         }
     }

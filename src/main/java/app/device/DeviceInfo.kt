@@ -58,7 +58,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
         return ""
     }
 
-    override fun isDebugMode(): Boolean {
+    override fun isNetworkConnected(): Boolean {
         val connectivityManager =
             context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val active = connectivityManager.activeNetworkInfo

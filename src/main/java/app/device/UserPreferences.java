@@ -7,7 +7,7 @@ import java.util.Locale;
  * interface.
  */
 public interface UserPreferences {
-    boolean isDebugMode();
+    boolean isNetworkConnected();
     boolean isAnalyticsEnabled();
     String getDeviceId();
     boolean isCrashReportingEnabled();

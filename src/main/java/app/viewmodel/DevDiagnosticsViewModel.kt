@@ -26,7 +26,7 @@ class DevDiagnosticsViewModel(
 
     fun getConnectionInfo(context: Context): String = when {
         deviceInfo.isNetworkMonitoringEnabled() -> "Wi-Fi"
-        deviceInfo.isDebugMode() -> "Online (not Wi-Fi)"
+        deviceInfo.isNetworkConnected() -> "Online (not Wi-Fi)"
         else -> "Offline"
     }
 

@@ -705,7 +705,7 @@ class MyLibraryViewModel(private val context: Context,
     fun getAuthService(): SessionCleanupHook = authService
     fun getUserService(): UserService = userService
     fun getCardToPlayState(): MutableLiveData<Card> = cardToPlay
-    fun isDeviceConnected(): Boolean = deviceInfo.isDebugMode
+    fun isDeviceConnected(): Boolean = deviceInfo.isNetworkConnected
     fun getCardAddError(): MutableLiveData<Boolean> = cardAddError
     fun isCardInCache(cardId: String?): Boolean =
         cardLocalService.hasCard(cardId)

@@ -1256,7 +1256,7 @@ class PlayerViewModel(
     }
 
     fun isPlayerDownloading(): Boolean {
-        return deviceInfo.isDebugMode()
+        return deviceInfo.isNetworkConnected()
     }
 
     fun getShareLinkLoading(): MutableLiveData<Int> {

@@ -49,7 +49,7 @@ class PlayerSettingsViewModel(private val deviceInfo: UserPreferences,
     /**
      * Compatibility is simply the debug-mode flag.
      */
-    val isDeviceCompatible: Boolean get() = deviceInfo.isDebugMode()
+    val isDeviceCompatible: Boolean get() = deviceInfo.isNetworkConnected()
 
     var settingsEnabled = true
 
