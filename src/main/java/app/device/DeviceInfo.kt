@@ -58,7 +58,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
         return ""
     }
 
-    override fun isDebugMode(): Boolean {
+    override fun isNetworkConnected(): Boolean {
         val connectivityManager =
             context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val active = connectivityManager.activeNetworkInfo
@@ -93,7 +93,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
                 )
             version = packageInfo.versionName!!
         } catch (ex: Exception) {
-            logger.logError(tag, ex.message!!)
+            logger.logError(tag, ex.message ?: ex.toString())
             return ""
         }
         return try {
@@ -169,7 +169,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
                 0
             ).versionName!!
         } catch (ex: Exception) {
-            logger.logError(tag, ex.message!!)
+            logger.logError(tag, ex.message ?: ex.toString())
             ""
         }
     }

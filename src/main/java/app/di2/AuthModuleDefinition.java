@@ -30,7 +30,7 @@ final class AuthModuleDefinition extends Lambda implements Function1 {
 
     public final void invoke(Module moduleDefinition) {
         Intrinsics.checkNotNullParameter(moduleDefinition, "$this$module");
-        AuthClientFactory authClientFactory = AuthClientFactory.INSTANCE;
+        UserRepositoryFactory authClientFactory = UserRepositoryFactory.INSTANCE;
         ScopeRegistry.Companion registry = ScopeRegistry.Companion;
         StringQualifier userRepositoryQualifier = registry.getRootScopeQualifier();
         Kind singletonKind = Kind.Singleton;
@@ -42,12 +42,12 @@ final class AuthModuleDefinition extends Lambda implements Function1 {
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(userRepositoryFactory);
 
         new KoinDefinition<>(moduleDefinition, userRepositoryFactory);
-        AuthRepositoryFactory authRepositoryFactory = AuthRepositoryFactory.INSTANCE;
+        FamilyLocalServiceFactory familyLocalServiceFactory = FamilyLocalServiceFactory.INSTANCE;
         // FamilyLocalService receives the same UserRepository instance as every other caller in
         // the container.
         StringQualifier familyQualifier = registry.getRootScopeQualifier();
         List familyTypes = CollectionsKt.emptyList();
-        BeanDefinition familyDefinition = new BeanDefinition(familyQualifier, Reflection.getOrCreateKotlinClass(FamilyLocalService.class), null, authRepositoryFactory, singletonKind, familyTypes);
+        BeanDefinition familyDefinition = new BeanDefinition(familyQualifier, Reflection.getOrCreateKotlinClass(FamilyLocalService.class), null, familyLocalServiceFactory, singletonKind, familyTypes);
         SingleInstanceFactory familyFactory = new SingleInstanceFactory(familyDefinition);
         moduleDefinition.indexPrimaryType(familyFactory);
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(familyFactory);

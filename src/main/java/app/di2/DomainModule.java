@@ -40,29 +40,29 @@ final class DomainModule extends Lambda<Unit> implements Function1<Module, Unit>
         // The names don't match the products: Explore builds RecordingParentViewModel, Search
         // builds RecorderViewModel, Feed builds RecordingsViewModel, SessionStore builds
         // AudioPlayer and Clock returns FeatureFlags.
-        ExploreViewModelFactory exploreViewModelFactory = ExploreViewModelFactory.INSTANCE;
+        RecordingParentViewModelFactory recordingParentViewModelFactory = RecordingParentViewModelFactory.INSTANCE;
         StringQualifier scope = ScopeRegistry.Companion.getRootScopeQualifier();
-        BeanDefinition<RecordingParentViewModel> beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(RecordingParentViewModel.class), null, exploreViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
+        BeanDefinition<RecordingParentViewModel> beanDefinition = new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(RecordingParentViewModel.class), null, recordingParentViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
         FactoryInstanceFactory<RecordingParentViewModel> factoryInstance = new FactoryInstanceFactory<>(beanDefinition);
         $this$module.indexPrimaryType(factoryInstance);
         new KoinDefinition<>($this$module, factoryInstance);
-        SearchViewModelFactory searchViewModelFactory = SearchViewModelFactory.INSTANCE;
+        RecorderViewModelFactory recorderViewModelFactory = RecorderViewModelFactory.INSTANCE;
         StringQualifier scope2 = ScopeRegistry.Companion.getRootScopeQualifier();
-        BeanDefinition<RecorderViewModel> beanDefinition2 = new BeanDefinition<>(scope2, Reflection.getOrCreateKotlinClass(RecorderViewModel.class), null, searchViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
+        BeanDefinition<RecorderViewModel> beanDefinition2 = new BeanDefinition<>(scope2, Reflection.getOrCreateKotlinClass(RecorderViewModel.class), null, recorderViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
         FactoryInstanceFactory<RecorderViewModel> factoryInstance2 = new FactoryInstanceFactory<>(beanDefinition2);
         $this$module.indexPrimaryType(factoryInstance2);
         new KoinDefinition<>($this$module, factoryInstance2);
-        FeedViewModelFactory feedViewModelFactory = FeedViewModelFactory.INSTANCE;
+        RecordingsViewModelFactory recordingsViewModelFactory = RecordingsViewModelFactory.INSTANCE;
         StringQualifier scope3 = ScopeRegistry.Companion.getRootScopeQualifier();
-        BeanDefinition<RecordingsViewModel> beanDefinition3 = new BeanDefinition<>(scope3, Reflection.getOrCreateKotlinClass(RecordingsViewModel.class), null, feedViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
+        BeanDefinition<RecordingsViewModel> beanDefinition3 = new BeanDefinition<>(scope3, Reflection.getOrCreateKotlinClass(RecordingsViewModel.class), null, recordingsViewModelFactory, Kind.Factory, CollectionsKt.emptyList());
         FactoryInstanceFactory<RecordingsViewModel> factoryInstance3 = new FactoryInstanceFactory<>(beanDefinition3);
         $this$module.indexPrimaryType(factoryInstance3);
         new KoinDefinition<>($this$module, factoryInstance3);
-        SessionStoreFactory sessionStoreFactory = SessionStoreFactory.INSTANCE;
+        AudioPlayerFactory audioPlayerFactory = AudioPlayerFactory.INSTANCE;
         StringQualifier scope4 = ScopeRegistry.Companion.getRootScopeQualifier();
-        // Tagged Singleton, unlike the view models above, even though SessionStoreFactory itself
+        // Tagged Singleton, unlike the view models above, even though AudioPlayerFactory itself
         // constructs a fresh AudioPlayer on every call of invoke.
-        BeanDefinition<AudioPlayer> beanDefinition4 = new BeanDefinition<>(scope4, Reflection.getOrCreateKotlinClass(AudioPlayer.class), null, sessionStoreFactory, Kind.Singleton, CollectionsKt.emptyList());
+        BeanDefinition<AudioPlayer> beanDefinition4 = new BeanDefinition<>(scope4, Reflection.getOrCreateKotlinClass(AudioPlayer.class), null, audioPlayerFactory, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory<AudioPlayer> singleInstance = new SingleInstanceFactory<>(beanDefinition4);
         $this$module.indexPrimaryType(singleInstance);
         // This extra step appears only after Singleton definitions, never after the Factory ones,
@@ -71,9 +71,9 @@ final class DomainModule extends Lambda<Unit> implements Function1<Module, Unit>
             $this$module.prepareForCreationAtStart(singleInstance);
         }
         new KoinDefinition<>($this$module, singleInstance);
-        ClockFactory clockFactory = ClockFactory.INSTANCE;
+        FeatureFlagsFactory featureFlagsFactory = FeatureFlagsFactory.INSTANCE;
         StringQualifier scope5 = ScopeRegistry.Companion.getRootScopeQualifier();
-        BeanDefinition<FeatureFlags> beanDefinition5 = new BeanDefinition<>(scope5, Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, clockFactory, Kind.Singleton, CollectionsKt.emptyList());
+        BeanDefinition<FeatureFlags> beanDefinition5 = new BeanDefinition<>(scope5, Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, featureFlagsFactory, Kind.Singleton, CollectionsKt.emptyList());
         SingleInstanceFactory<FeatureFlags> singleInstance2 = new SingleInstanceFactory<>(beanDefinition5);
         $this$module.indexPrimaryType(singleInstance2);
         if ($this$module.get_createdAtStart()) {

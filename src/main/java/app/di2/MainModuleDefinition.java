@@ -45,7 +45,7 @@ final class MainModuleDefinition extends Lambda implements Function1 {
     public final void invoke(Module moduleDefinition) {
         Intrinsics.checkNotNullParameter(moduleDefinition, "$this$module");
         // View models are registered as factories, everything else as singletons
-        ViewModelFactoryMain viewModelFactoryMain = ViewModelFactoryMain.INSTANCE;
+        EditPlaylistViewModelFactory editPlaylistViewModelFactory = EditPlaylistViewModelFactory.INSTANCE;
         ScopeRegistry.Companion registry = ScopeRegistry.Companion;
         StringQualifier editPlaylistQualifier = registry.getRootScopeQualifier();
         // Factory kind with FactoryInstanceFactory builds a new view model on every resolution, so
@@ -55,39 +55,39 @@ final class MainModuleDefinition extends Lambda implements Function1 {
         // The null third argument leaves the definition unnamed. The empty list gives it no
         // secondary types. So get() finds it only by its exact class with a null qualifier, never
         // through a supertype or interface.
-        BeanDefinition editPlaylistDefinition = new BeanDefinition(editPlaylistQualifier, Reflection.getOrCreateKotlinClass(EditPlaylistViewModel.class), null, viewModelFactoryMain, factoryKind, editPlaylistTypes);
+        BeanDefinition editPlaylistDefinition = new BeanDefinition(editPlaylistQualifier, Reflection.getOrCreateKotlinClass(EditPlaylistViewModel.class), null, editPlaylistViewModelFactory, factoryKind, editPlaylistTypes);
         FactoryInstanceFactory editPlaylistFactory = new FactoryInstanceFactory(editPlaylistDefinition);
         moduleDefinition.indexPrimaryType(editPlaylistFactory);
         new KoinDefinition<>(moduleDefinition, editPlaylistFactory);
-        ViewModelFactoryOne viewModelFactoryOne = ViewModelFactoryOne.INSTANCE;
+        SelectTrackIconViewModelFactory selectTrackIconViewModelFactory = SelectTrackIconViewModelFactory.INSTANCE;
         StringQualifier selectTrackIconQualifier = registry.getRootScopeQualifier();
         List selectTrackIconTypes = CollectionsKt.emptyList();
-        BeanDefinition selectTrackIconDefinition = new BeanDefinition(selectTrackIconQualifier, Reflection.getOrCreateKotlinClass(SelectTrackIconViewModel.class), null, viewModelFactoryOne, factoryKind, selectTrackIconTypes);
+        BeanDefinition selectTrackIconDefinition = new BeanDefinition(selectTrackIconQualifier, Reflection.getOrCreateKotlinClass(SelectTrackIconViewModel.class), null, selectTrackIconViewModelFactory, factoryKind, selectTrackIconTypes);
         FactoryInstanceFactory selectTrackIconFactory = new FactoryInstanceFactory(selectTrackIconDefinition);
         moduleDefinition.indexPrimaryType(selectTrackIconFactory);
         new KoinDefinition<>(moduleDefinition, selectTrackIconFactory);
-        ViewModelFactoryTwo viewModelFactoryTwo = ViewModelFactoryTwo.INSTANCE;
+        AddAudioViewModelFactory addAudioViewModelFactory = AddAudioViewModelFactory.INSTANCE;
         StringQualifier addAudioQualifier = registry.getRootScopeQualifier();
         List addAudioTypes = CollectionsKt.emptyList();
-        BeanDefinition addAudioDefinition = new BeanDefinition(addAudioQualifier, Reflection.getOrCreateKotlinClass(AddAudioViewModel.class), null, viewModelFactoryTwo, factoryKind, addAudioTypes);
+        BeanDefinition addAudioDefinition = new BeanDefinition(addAudioQualifier, Reflection.getOrCreateKotlinClass(AddAudioViewModel.class), null, addAudioViewModelFactory, factoryKind, addAudioTypes);
         FactoryInstanceFactory addAudioFactory = new FactoryInstanceFactory(addAudioDefinition);
         moduleDefinition.indexPrimaryType(addAudioFactory);
         new KoinDefinition<>(moduleDefinition, addAudioFactory);
-        ViewModelFactoryThree viewModelFactoryThree = ViewModelFactoryThree.INSTANCE;
+        PlaylistUploadViewModelFactory playlistUploadViewModelFactory = PlaylistUploadViewModelFactory.INSTANCE;
         StringQualifier playlistUploadQualifier = registry.getRootScopeQualifier();
         List playlistUploadTypes = CollectionsKt.emptyList();
-        BeanDefinition playlistUploadDefinition = new BeanDefinition(playlistUploadQualifier, Reflection.getOrCreateKotlinClass(PlaylistUploadViewModel.class), null, viewModelFactoryThree, factoryKind, playlistUploadTypes);
+        BeanDefinition playlistUploadDefinition = new BeanDefinition(playlistUploadQualifier, Reflection.getOrCreateKotlinClass(PlaylistUploadViewModel.class), null, playlistUploadViewModelFactory, factoryKind, playlistUploadTypes);
         FactoryInstanceFactory playlistUploadFactory = new FactoryInstanceFactory(playlistUploadDefinition);
         moduleDefinition.indexPrimaryType(playlistUploadFactory);
         new KoinDefinition<>(moduleDefinition, playlistUploadFactory);
-        ServiceFactoryOne serviceFactoryOne = ServiceFactoryOne.INSTANCE;
+        VisibilityHolderFactory visibilityHolderFactory = VisibilityHolderFactory.INSTANCE;
         StringQualifier visibilityQualifier = registry.getRootScopeQualifier();
         // Singleton kind with SingleInstanceFactory keeps one instance per Koin container, built
         // on first get() and then handed to every caller. Any state it holds is seen by all of
         // them.
         Kind singletonKind = Kind.Singleton;
         List visibilityTypes = CollectionsKt.emptyList();
-        BeanDefinition visibilityDefinition = new BeanDefinition(visibilityQualifier, Reflection.getOrCreateKotlinClass(VisibilityHolder.class), null, serviceFactoryOne, singletonKind, visibilityTypes);
+        BeanDefinition visibilityDefinition = new BeanDefinition(visibilityQualifier, Reflection.getOrCreateKotlinClass(VisibilityHolder.class), null, visibilityHolderFactory, singletonKind, visibilityTypes);
         SingleInstanceFactory visibilityFactory = new SingleInstanceFactory(visibilityDefinition);
         moduleDefinition.indexPrimaryType(visibilityFactory);
         // Only singleton definitions pass through this conditional step; the four factory
@@ -95,16 +95,16 @@ final class MainModuleDefinition extends Lambda implements Function1 {
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(visibilityFactory);
 
         new KoinDefinition<>(moduleDefinition, visibilityFactory);
-        ServiceFactoryTwo serviceFactoryTwo = ServiceFactoryTwo.INSTANCE;
+        FilePickerServiceFactory filePickerServiceFactory = FilePickerServiceFactory.INSTANCE;
         StringQualifier filePickerQualifier = registry.getRootScopeQualifier();
         List filePickerTypes = CollectionsKt.emptyList();
-        BeanDefinition filePickerDefinition = new BeanDefinition(filePickerQualifier, Reflection.getOrCreateKotlinClass(FilePickerService.class), null, serviceFactoryTwo, singletonKind, filePickerTypes);
+        BeanDefinition filePickerDefinition = new BeanDefinition(filePickerQualifier, Reflection.getOrCreateKotlinClass(FilePickerService.class), null, filePickerServiceFactory, singletonKind, filePickerTypes);
         SingleInstanceFactory filePickerFactory = new SingleInstanceFactory(filePickerDefinition);
         moduleDefinition.indexPrimaryType(filePickerFactory);
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(filePickerFactory);
 
         new KoinDefinition<>(moduleDefinition, filePickerFactory);
-        ServiceFactoryThree serviceFactoryThree = ServiceFactoryThree.INSTANCE;
+        TrackDraftFactory serviceFactoryThree = TrackDraftFactory.INSTANCE;
         StringQualifier trackDraftQualifier = registry.getRootScopeQualifier();
         List trackDraftTypes = CollectionsKt.emptyList();
         // EditPlaylistViewModel and SelectTrackIconViewModel both receive this single TrackDraft
@@ -115,44 +115,44 @@ final class MainModuleDefinition extends Lambda implements Function1 {
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(trackDraftFactory);
 
         new KoinDefinition<>(moduleDefinition, trackDraftFactory);
-        ContextServiceFactory contextServiceFactory = ContextServiceFactory.INSTANCE;
+        PictureUriProviderFactory pictureUriProviderFactory = PictureUriProviderFactory.INSTANCE;
         StringQualifier pictureUriQualifier = registry.getRootScopeQualifier();
         List pictureUriTypes = CollectionsKt.emptyList();
         // PictureUriProvider needs a Context resolvable by its exact class with no qualifier.
-        BeanDefinition pictureUriDefinition = new BeanDefinition(pictureUriQualifier, Reflection.getOrCreateKotlinClass(PictureUriProvider.class), null, contextServiceFactory, singletonKind, pictureUriTypes);
+        BeanDefinition pictureUriDefinition = new BeanDefinition(pictureUriQualifier, Reflection.getOrCreateKotlinClass(PictureUriProvider.class), null, pictureUriProviderFactory, singletonKind, pictureUriTypes);
         SingleInstanceFactory pictureUriFactory = new SingleInstanceFactory(pictureUriDefinition);
         moduleDefinition.indexPrimaryType(pictureUriFactory);
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(pictureUriFactory);
 
         new KoinDefinition<>(moduleDefinition, pictureUriFactory);
-        DeviceInfoFactory deviceInfoFactory = DeviceInfoFactory.INSTANCE;
+        CoverArtworkServiceFactory coverArtworkServiceFactory = CoverArtworkServiceFactory.INSTANCE;
         StringQualifier coverArtworkQualifier = registry.getRootScopeQualifier();
         List coverArtworkTypes = CollectionsKt.emptyList();
         // CoverImageService's factory asks for CoverArtworkService, so this definition must stay
         // loaded alongside it.
-        BeanDefinition coverArtworkDefinition = new BeanDefinition(coverArtworkQualifier, Reflection.getOrCreateKotlinClass(CoverArtworkService.class), null, deviceInfoFactory, singletonKind, coverArtworkTypes);
+        BeanDefinition coverArtworkDefinition = new BeanDefinition(coverArtworkQualifier, Reflection.getOrCreateKotlinClass(CoverArtworkService.class), null, coverArtworkServiceFactory, singletonKind, coverArtworkTypes);
         SingleInstanceFactory coverArtworkFactory = new SingleInstanceFactory(coverArtworkDefinition);
         moduleDefinition.indexPrimaryType(coverArtworkFactory);
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(coverArtworkFactory);
 
         new KoinDefinition<>(moduleDefinition, coverArtworkFactory);
-        CredentialsFactory credentialsFactory = CredentialsFactory.INSTANCE;
+        CoverImageServiceFactory coverImageServiceFactory = CoverImageServiceFactory.INSTANCE;
         StringQualifier coverImageQualifier = registry.getRootScopeQualifier();
         List coverImageTypes = CollectionsKt.emptyList();
         // Resolving CoverImageService builds CoverArtworkService first, which in turn needs
         // ApiClientFactory.
-        BeanDefinition coverImageDefinition = new BeanDefinition(coverImageQualifier, Reflection.getOrCreateKotlinClass(CoverImageService.class), null, credentialsFactory, singletonKind, coverImageTypes);
+        BeanDefinition coverImageDefinition = new BeanDefinition(coverImageQualifier, Reflection.getOrCreateKotlinClass(CoverImageService.class), null, coverImageServiceFactory, singletonKind, coverImageTypes);
         SingleInstanceFactory coverImageFactory = new SingleInstanceFactory(coverImageDefinition);
         moduleDefinition.indexPrimaryType(coverImageFactory);
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(coverImageFactory);
 
         new KoinDefinition<>(moduleDefinition, coverImageFactory);
-        DeviceStoreFactory deviceStoreFactory = DeviceStoreFactory.INSTANCE;
+        DisplayIconServiceFactory displayIconServiceFactory = DisplayIconServiceFactory.INSTANCE;
         StringQualifier displayIconQualifier = registry.getRootScopeQualifier();
         List displayIconTypes = CollectionsKt.emptyList();
         // IconService's factory asks for DisplayIconService, so removing this breaks IconService
         // and SelectTrackIconViewModel.
-        BeanDefinition displayIconDefinition = new BeanDefinition(displayIconQualifier, Reflection.getOrCreateKotlinClass(DisplayIconService.class), null, deviceStoreFactory, singletonKind, displayIconTypes);
+        BeanDefinition displayIconDefinition = new BeanDefinition(displayIconQualifier, Reflection.getOrCreateKotlinClass(DisplayIconService.class), null, displayIconServiceFactory, singletonKind, displayIconTypes);
         SingleInstanceFactory displayIconFactory = new SingleInstanceFactory(displayIconDefinition);
         moduleDefinition.indexPrimaryType(displayIconFactory);
         if(moduleDefinition.get_createdAtStart()) moduleDefinition.prepareForCreationAtStart(displayIconFactory);

@@ -24,7 +24,7 @@ import org.koin.core.registry.ScopeRegistry;
 import org.koin.dsl.DefinitionBindingKt;
 
 /**
- * Module body for ServiceModule2, which registers five auth singletons. Registration order is free
+ * Module body for AuthServiceModule, which registers five auth singletons. Registration order is free
  * because dependencies are looked up only when an instance is first requested.
  */
 final class ServiceModuleConfig extends Lambda implements Function1 {
@@ -46,25 +46,25 @@ final class ServiceModuleConfig extends Lambda implements Function1 {
         // SessionCleanupHook and CredentialsCleaner need CredentialsManager, which needs
         // AuthService, which needs AuthRepository.
         Intrinsics.checkNotNullParameter(module, "$this$module");
-        ServiceImplFactory serviceImplFactory = ServiceImplFactory.INSTANCE;
+        SessionCleanupHookFactory sessionCleanupHookFactory = SessionCleanupHookFactory.INSTANCE;
         ScopeRegistry.Companion scopeRegistry = ScopeRegistry.Companion;
         Qualifier rootScopeQualifier = scopeRegistry.getRootScopeQualifier();
         Kind kind = Kind.Singleton;
         List emptyList = CollectionsKt.emptyList();
         // SessionCleanupHook is the registered type, but the factory returns a
         // CredentialsCleanupHook, and that concrete type is not registered itself.
-        BeanDefinition beanDefinition = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SessionCleanupHook.class), null, serviceImplFactory, kind, emptyList);
+        BeanDefinition beanDefinition = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SessionCleanupHook.class), null, sessionCleanupHookFactory, kind, emptyList);
         SingleInstanceFactory singleInstance = new SingleInstanceFactory(beanDefinition);
         module.indexPrimaryType(singleInstance);
-        // Eager creation happens only with createdAtStart, which ServiceModule2 leaves false.
+        // Eager creation happens only with createdAtStart, which AuthServiceModule leaves false.
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(singleInstance);
         }
         new KoinDefinition(module, singleInstance);
-        ServiceBridgeFactory serviceBridgeFactory = ServiceBridgeFactory.INSTANCE;
+        CredentialsCleanerFactory credentialsCleanerFactory = CredentialsCleanerFactory.INSTANCE;
         Qualifier rootScopeQualifier2 = scopeRegistry.getRootScopeQualifier();
         List emptyList2 = CollectionsKt.emptyList();
-        BeanDefinition beanDefinition2 = new BeanDefinition(rootScopeQualifier2, Reflection.getOrCreateKotlinClass(CredentialsCleaner.class), null, serviceBridgeFactory, kind, emptyList2);
+        BeanDefinition beanDefinition2 = new BeanDefinition(rootScopeQualifier2, Reflection.getOrCreateKotlinClass(CredentialsCleaner.class), null, credentialsCleanerFactory, kind, emptyList2);
         SingleInstanceFactory singleInstance2 = new SingleInstanceFactory(beanDefinition2);
         module.indexPrimaryType(singleInstance2);
         if (module.get_createdAtStart()) {
@@ -73,33 +73,33 @@ final class ServiceModuleConfig extends Lambda implements Function1 {
         KoinDefinition koinDefinition2 = new KoinDefinition(module, singleInstance2);
         // Lookups of CredentialsCleaner and SessionClearer share one instance.
         DefinitionBindingKt.bind(koinDefinition2, Reflection.getOrCreateKotlinClass(SessionClearer.class));
-        ServiceAdapterFactory serviceAdapterFactory = ServiceAdapterFactory.INSTANCE;
+        AuthServiceFactory authServiceFactory = AuthServiceFactory.INSTANCE;
         Qualifier rootScopeQualifier3 = scopeRegistry.getRootScopeQualifier();
         List emptyList3 = CollectionsKt.emptyList();
-        BeanDefinition beanDefinition3 = new BeanDefinition(rootScopeQualifier3, Reflection.getOrCreateKotlinClass(AuthService.class), null, serviceAdapterFactory, kind, emptyList3);
+        BeanDefinition beanDefinition3 = new BeanDefinition(rootScopeQualifier3, Reflection.getOrCreateKotlinClass(AuthService.class), null, authServiceFactory, kind, emptyList3);
         SingleInstanceFactory singleInstance3 = new SingleInstanceFactory(beanDefinition3);
         module.indexPrimaryType(singleInstance3);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(singleInstance3);
         }
         new KoinDefinition(module, singleInstance3);
-        ServiceCoordinatorFactory serviceCoordinatorFactory = ServiceCoordinatorFactory.INSTANCE;
+        CredentialsManagerFactory credentialsManagerFactory = CredentialsManagerFactory.INSTANCE;
         Qualifier rootScopeQualifier4 = scopeRegistry.getRootScopeQualifier();
         List emptyList4 = CollectionsKt.emptyList();
         // CredentialsManager sits in the middle of the chain, so AuthService and AuthRepository
         // must not depend back on anything that needs CredentialsManager, or resolution would
         // recurse.
-        BeanDefinition beanDefinition4 = new BeanDefinition(rootScopeQualifier4, Reflection.getOrCreateKotlinClass(CredentialsManager.class), null, serviceCoordinatorFactory, kind, emptyList4);
+        BeanDefinition beanDefinition4 = new BeanDefinition(rootScopeQualifier4, Reflection.getOrCreateKotlinClass(CredentialsManager.class), null, credentialsManagerFactory, kind, emptyList4);
         SingleInstanceFactory singleInstance4 = new SingleInstanceFactory(beanDefinition4);
         module.indexPrimaryType(singleInstance4);
         if (module.get_createdAtStart()) {
             module.prepareForCreationAtStart(singleInstance4);
         }
         new KoinDefinition(module, singleInstance4);
-        ServiceStoreFactory serviceStoreFactory = ServiceStoreFactory.INSTANCE;
+        AuthRepositoryFactory authRepositoryFactory = AuthRepositoryFactory.INSTANCE;
         Qualifier rootScopeQualifier5 = scopeRegistry.getRootScopeQualifier();
         List emptyList5 = CollectionsKt.emptyList();
-        BeanDefinition beanDefinition5 = new BeanDefinition(rootScopeQualifier5, Reflection.getOrCreateKotlinClass(AuthRepository.class), null, serviceStoreFactory, kind, emptyList5);
+        BeanDefinition beanDefinition5 = new BeanDefinition(rootScopeQualifier5, Reflection.getOrCreateKotlinClass(AuthRepository.class), null, authRepositoryFactory, kind, emptyList5);
         SingleInstanceFactory singleInstance5 = new SingleInstanceFactory(beanDefinition5);
         module.indexPrimaryType(singleInstance5);
         if (module.get_createdAtStart()) {

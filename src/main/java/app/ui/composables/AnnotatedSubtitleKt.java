@@ -56,13 +56,13 @@ public final class AnnotatedSubtitleKt {
             i |= composer2.changed(param) ? 32 : 16;
         }
         // The body is skipped only when (i & 91) equals 18, meaning bit 0 is clear and both slots
-        // hold their lower value (2 + 16), and q() also holds; then only u() runs.
+        // hold their lower value (2 + 16), and getSkipping() also holds; then only skipToGroupEnd() runs.
         if ((i & 91) != 18 || !composer2.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1070195515, changed, -1, "com.example.app.composables.AnnotatedSubtitle (AnnotatedSubtitle.kt:16)");
             }
             AnnotatedString.Builder builder = new AnnotatedString.Builder(16);
-            // The styled range starts at the value from U and spans param.length() characters,
+            // The styled range starts at the value from indexOf and spans param.length() characters,
             // e.g. a start of 6 with param "Ann" ends at 9. addStyle takes the range as is, so it
             // must lie inside subtitle.
             int paramStart = StringsKt.indexOf(subtitle, param, 0, false);
@@ -71,7 +71,9 @@ public final class AnnotatedSubtitleKt {
             // text.
             builder.append(subtitle);
             // SpanStyle's default-argument constructor is synthetic for javac: MangledMembers builds it.
-            builder.addStyle(MangledMembers.construct(SpanStyle.class, new Class<?>[] {long.class, long.class, FontWeight.class, FontStyle.class, FontSynthesis.class, FontFamily.class, String.class, long.class, BaselineShift.class, TextGeometricTransform.class, LocaleList.class, long.class, TextDecoration.class, Shadow.class, int.class, DefaultConstructorMarker.class}, 0L, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 16379, null), paramStart, paramEnd);
+            if (paramStart >= 0) {
+                builder.addStyle(MangledMembers.construct(SpanStyle.class, new Class<?>[] {long.class, long.class, FontWeight.class, FontStyle.class, FontSynthesis.class, FontFamily.class, String.class, long.class, BaselineShift.class, TextGeometricTransform.class, LocaleList.class, long.class, TextDecoration.class, Shadow.class, int.class, DefaultConstructorMarker.class}, 0L, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 16379, null), paramStart, paramEnd);
+            }
             AnnotatedString annotatedText = builder.toAnnotatedString();
             long colorResource = ColorResources_androidKt.colorResource(ColorRes.colorSubtitle, composer2, 0);
             FontFamily items = NavItems.getItems();

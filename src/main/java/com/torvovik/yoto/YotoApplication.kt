@@ -19,17 +19,17 @@ import createnavigation.CreateModule
 import products.StoreModule
 import linking.LinkingModule
 import app.di2.AuthModule
-import app.di2.ConfigModule
+import app.di2.UserServiceModule
 import app.di2.MainModule
-import app.di2.PlayerModule2
-import app.di2.SettingsModule2
+import app.di2.UploadModule
+import app.di2.StoreViewModelModule
 import app.di2.FeatureModule
 import app.di2.CoreModule
 import ui.binding.HeartbeatModule
 import ui.binding.NetworkModule
 import app.di2.SupportModule
 import app.di2.RepositoryModule
-import app.di2.ServiceModule2
+import app.di2.AuthServiceModule
 import app.di2.SettingsModule
 import app.di2.DataModule
 import app.di2.ViewModelModule
@@ -45,7 +45,7 @@ import com.auth0.android.jwt.JWT
 import com.squareup.moshi.Moshi
 import app.di2.StorageModule
 import app.di2.DomainModuleKt
-import app.di2.ServiceModule3
+import app.di2.MqttModule
 import app.di2.HomeModule
 import app.di2.MiscModuleKt
 import app.di2.ServiceModuleKt
@@ -126,7 +126,7 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             DataModule.getModule(),
             ViewModelModule.getModule(),
             StorageModule.getModule(),
-            ConfigModule.getModule(),
+            UserServiceModule.getModule(),
             ReportModule.getModule(),
             PlayerModule.getModule(),
             AuthModule.getModule(),
@@ -136,13 +136,13 @@ class YotoApplication: Application(), LifecycleObserver, Configuration.Provider 
             HeartbeatModule,
             NetworkModule,
             SupportModule.getModule(),
-            ServiceModule2.getModule(),
+            AuthServiceModule.getModule(),
             ServiceModuleKt.getServiceModule(),
             ServiceModule.getModule(),
-            ServiceModule3.getModule(),
+            MqttModule.getModule(),
             HomeModule.getModule(),
-            SettingsModule2.getModule(),
-            PlayerModule2.getModule(),
+            StoreViewModelModule.getModule(),
+            UploadModule.getModule(),
             AppModules.getModule(),
             AppModule.getModule(),
             AppModule.getModule(),

@@ -1,6 +1,8 @@
 package com.torvovik.yoto.login;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import auth.CredentialsManager;
 
@@ -25,9 +27,12 @@ import app.common.Str;
  */
 public final class LoginResultHandler implements SignInCallback {
     final LoginFragment fragment;
+    private final Context appContext;
 
     LoginResultHandler(LoginFragment loginFragment) {
         this.fragment = loginFragment;
+        Context context = loginFragment.getContext();
+        this.appContext = context != null ? context.getApplicationContext() : null;
     }
 
     @Override // app.common.SignInCallback
@@ -37,13 +42,14 @@ public final class LoginResultHandler implements SignInCallback {
         viewModelOf.getLogger().log(viewModelOf.getTag(), "Login success");
         // Credentials are saved before the isAdded() check, so a successful sign-in is stored even when
         // navigation is skipped.
-        viewModelOf.getYotoCredentialsManager().saveCredentials(this.fragment.requireContext(), authTokenCredentials, null);
+        Context context = this.fragment.getContext();
+        viewModelOf.getYotoCredentialsManager().saveCredentials(context != null ? context : this.appContext, authTokenCredentials, null);
         RegisterBinding binding = LoginFragment.getBinding(this.fragment);
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.progressSpinner.setVisibility(8);
+        binding.progressSpinner.setVisibility(View.GONE);
         Bundle bundle = new Bundle();
         bundle.putBoolean(AuthEvent.DidLogin.toString(), true);
         bundle.putString(AuthEvent.NavigationScreen.toString(), viewModelOf.getScreen());
@@ -81,10 +87,10 @@ public final class LoginResultHandler implements SignInCallback {
                 viewModelOf.getLogger().logException(viewModelOf.getTag(), e);
             }
             // Restores what onLoginClicked hid, except messageText and avatarImage.
-            LoginFragment.getBinding(this.fragment).progressSpinner.setVisibility(8);
-            LoginFragment.getBinding(this.fragment).divider.setVisibility(0);
-            LoginFragment.getBinding(this.fragment).subtitleText.setVisibility(0);
-            LoginFragment.getBinding(this.fragment).logoImage.setVisibility(0);
+            LoginFragment.getBinding(this.fragment).progressSpinner.setVisibility(View.GONE);
+            LoginFragment.getBinding(this.fragment).divider.setVisibility(View.VISIBLE);
+            LoginFragment.getBinding(this.fragment).subtitleText.setVisibility(View.VISIBLE);
+            LoginFragment.getBinding(this.fragment).logoImage.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -345,7 +345,12 @@ class PlayerViewModel(
 
     fun setRemoteVolume(repeatAll: Boolean) {
         viewModelScope.launch {
-            playerSettingsLocalService.setRepeatAll(deviceService.selectedDeviceId!!, PlayerRepeatAllRequest(PlayerRepeatAllConfig(repeatAll)))
+            try {
+                playerSettingsLocalService.setRepeatAll(deviceService.selectedDeviceId!!, PlayerRepeatAllRequest(PlayerRepeatAllConfig(repeatAll)))
+            } catch (ex: Throwable) {
+                logger.logException(tag, ex)
+                logger.logError(tag, "Update Repeat All error")
+            }
         }
     }
 
@@ -391,7 +396,7 @@ class PlayerViewModel(
                         position ?: 0
                     )
                 } catch (e: HttpException) {
-                    // The catch for j must stay before the Throwable catch so that its a() detail
+                    // The catch for HttpException must stay before the Throwable catch so that its code() detail
                     // reaches the log.
                     logger.logError(tag, "Play card error: ${e.code()}")
                 } catch (e: Throwable) {
@@ -1251,7 +1256,7 @@ class PlayerViewModel(
     }
 
     fun isPlayerDownloading(): Boolean {
-        return deviceInfo.isDebugMode()
+        return deviceInfo.isNetworkConnected()
     }
 
     fun getShareLinkLoading(): MutableLiveData<Int> {

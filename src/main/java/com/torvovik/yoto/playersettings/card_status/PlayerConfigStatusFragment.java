@@ -150,7 +150,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
 
     private static final void onDownloadsClick(PlayerConfigStatusFragment this$0, View view) {
         this$0.getViewModel().getAnalytics().logEvent("AlnoRioNavigation", CollectionsKt.emptyList());
-        NavHostFragment.findNavController(this$0).navigate(R.id.alnoRioFragment);
+        NavHostFragment.findNavController(this$0).navigate(R.id.downloadsFragment);
     }
 
     private static final void onRefreshClick(PlayerConfigStatusFragment this$0, View view) {
@@ -258,10 +258,12 @@ public final class PlayerConfigStatusFragment extends Fragment {
     private final void showWifiSignal(PlayerSettingsInfo meta) {
         if (meta != null) {
             PlayerStatus player = meta.getPlayerStatus();
-            this.getBinding().titleText.setText(player.getSsid());
+            if (player != null) {
+                this.getBinding().titleText.setText(player.getSsid());
+            }
             Number wifiStrength;
             int signalStrength;
-            if ((wifiStrength = player.getWifiStrength()) != null) {
+            if (player != null && (wifiStrength = player.getWifiStrength()) != null) {
                 signalStrength = wifiStrength.intValue();
                 if (signalStrength > -50) {
                     this.getBinding().startIcon.setImageResource(R.drawable.ic_wifi_full);
@@ -300,12 +302,12 @@ public final class PlayerConfigStatusFragment extends Fragment {
 
     /**
      * With no lastUpdated the label is cleared but the refresh is still scheduled. The relative
-     * wording is used only when both l0() values match. Otherwise the date is shown in the "d MMM
+     * wording is used only when both toLocalDate() values match. Otherwise the date is shown in the "d MMM
      * yyyy HH:mm" pattern.
      */
     private final void updateTimestampText() {
         String timestamp = "";
-        String INT_DAILY = "d MMM yyyy HH:mm";
+        String pattern = "d MMM yyyy HH:mm";
         if (this.lastUpdated != null) {
             if (this.lastUpdated.toLocalDate().equals(OffsetDateTime.now().toLocalDate())) {
                 // Bands for the difference: below 30 (negative too) is "few seconds ago", below 60
@@ -334,7 +336,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
                     timestamp = this.getString(R.string.setting_updated_few_seconds_ago);
                 }
             } else {
-                timestamp = this.getString(R.string.setting_updated) + " " + this.lastUpdated.toLocalDateTime().format(DateTimeFormatter.ofPattern(INT_DAILY));
+                timestamp = this.getString(R.string.setting_updated) + " " + this.lastUpdated.toLocalDateTime().format(DateTimeFormatter.ofPattern(pattern));
             }
         }
 
@@ -389,7 +391,7 @@ public final class PlayerConfigStatusFragment extends Fragment {
             }
         }
 
-        this.getViewModel().getAlnoRio(new DownloadCountObserver());
+        this.getViewModel().getDownloads(new DownloadCountObserver());
     }
 
     @Override
