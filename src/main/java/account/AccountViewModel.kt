@@ -206,10 +206,10 @@ class AccountViewModel(
         if (token != null) {
             fullUrl = baseUrl + deviceId +
                     "/config?" +
-                    "os=" + deviceInfo.getSessionId() +
-                    "&osVersion=" + deviceInfo.getApiKey() +
-                    "&appVersion=" + deviceInfo.getUserId() +
-                    "&model=" + deviceInfo.getAppVersion() +
+                    "os=" + deviceInfo.getOsName() +
+                    "&osVersion=" + deviceInfo.getOsVersion() +
+                    "&appVersion=" + deviceInfo.getAppVersion() +
+                    "&model=" + deviceInfo.getPhoneModel() +
                     "&lng=" + country.lowercase(Locale.ROOT)
 
             logger.log(logTag, "URL: $fullUrl")

@@ -42,7 +42,7 @@ class LinkCardViewModel(
     }
 
     fun isSupported(): Boolean {
-        return deviceInfo.isPerformanceEnabled
+        return deviceInfo.isNfcEnabled
     }
 
     fun loadDevices() {

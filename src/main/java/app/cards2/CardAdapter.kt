@@ -51,7 +51,7 @@ class CardAdapter(
             // skipped and performance is enabled, so the data shifts down one position.
             ListMode.Paged -> {
                 cards.clear()
-                if (!skipScanCard && deviceInfo.isPerformanceEnabled()) {
+                if (!skipScanCard && deviceInfo.isNfcEnabled()) {
                     cards.add(createScanCard())
                 }
                 cards.addAll(data.toMutableList())

@@ -73,7 +73,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
         }
     }
 
-    override fun isAnalyticsEnabled(): Boolean {
+    override fun canScheduleExactAlarms(): Boolean {
         // Below API 33 this returns true without asking AlarmManager.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()
@@ -81,7 +81,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
             true
     }
 
-    override fun getUserId(): String {
+    override fun getAppVersion(): String {
         val packageInfo: PackageInfo
         val version: String
         try {
@@ -118,11 +118,11 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
         }
     }
 
-    override fun getAppVersion(): String {
+    override fun getPhoneModel(): String {
         return model
     }
 
-    override fun isPerformanceEnabled(): Boolean {
+    override fun isNfcEnabled(): Boolean {
         val nfcManager =
             context.getSystemService(Context.NFC_SERVICE) as NfcManager
         // False when the device has no NFC adapter.
@@ -131,7 +131,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
 
     var wifi: Boolean = false
 
-    override fun isNetworkMonitoringEnabled(): Boolean {
+    override fun isActiveNetworkWifi(): Boolean {
         val cm =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork =
@@ -142,7 +142,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
         return wifi
     }
 
-    override fun getEndpointUrl(): String {
+    override fun getAppNameAndVersion(): String {
         return try {
             val packageInfo =
                 context.packageManager.getPackageInfo(
@@ -161,7 +161,7 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
         }
     }
 
-    override fun getRegion(): String {
+    override fun getVersionName(): String {
         return try {
             @Suppress("DEPRECATION")
             context.packageManager.getPackageInfo(
@@ -174,11 +174,11 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
         }
     }
 
-    override fun getSamplingRate(): Float {
+    override fun getScreenHeightDp(): Float {
         return screenHeightDp
     }
 
-    override fun getApiKey(): String {
+    override fun getOsVersion(): String {
         return osVersion
     }
 
@@ -190,12 +190,12 @@ class DeviceInfo(private val context: Context, private val logger: Logger2) : Us
         active = value
     }
 
-    override fun getSessionId(): String {
+    override fun getOsName(): String {
         return osName
     }
 
     // User agent: app version, package, build number, Android release and the system http agent
-    override fun getDeviceId(): String {
-        return "Kestrel/${getRegion()} ($packageName; build:${getBuildNumber()}; Android ${getApiKey()}) $userAgent"
+    override fun getUserAgent(): String {
+        return "Kestrel/${getVersionName()} ($packageName; build:${getBuildNumber()}; Android ${getOsVersion()}) $userAgent"
     }
 }

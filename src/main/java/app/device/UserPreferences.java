@@ -8,19 +8,19 @@ import java.util.Locale;
  */
 public interface UserPreferences {
     boolean isNetworkConnected();
-    boolean isAnalyticsEnabled();
-    String getDeviceId();
+    boolean canScheduleExactAlarms();
+    String getUserAgent();
     boolean isCrashReportingEnabled();
     Locale getLocale();
-    String getSessionId();
-    boolean isPerformanceEnabled();
-    boolean isNetworkMonitoringEnabled();
-    String getUserId();
+    String getOsName();
+    boolean isNfcEnabled();
+    boolean isActiveNetworkWifi();
     String getAppVersion();
-    float getSamplingRate();
-    String getApiKey();
+    String getPhoneModel();
+    float getScreenHeightDp();
+    String getOsVersion();
     boolean isTraceEnabled();
     void setTraceEnabled(boolean enabled);
-    String getEndpointUrl();
-    String getRegion();
+    String getAppNameAndVersion();
+    String getVersionName();
 }

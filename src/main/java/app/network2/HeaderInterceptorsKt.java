@@ -26,6 +26,6 @@ public final class HeaderInterceptorsKt {
     }
 
     private static final Response addDeviceHeaders(UserPreferences deviceInfo, Interceptor.Chain chain) throws IOException {
-        return chain.proceed(chain.request().newBuilder().addHeader("Accept", "application/json").addHeader("Content-Type", "application/json").addHeader("User-Agent", deviceInfo.getDeviceId()).addHeader("X-Yoto-App-Version", deviceInfo.getUserId()).addHeader("X-Yoto-AppIsAlpha", String.valueOf(deviceInfo.isCrashReportingEnabled())).build());
+        return chain.proceed(chain.request().newBuilder().addHeader("Accept", "application/json").addHeader("Content-Type", "application/json").addHeader("User-Agent", deviceInfo.getUserAgent()).addHeader("X-Yoto-App-Version", deviceInfo.getAppVersion()).addHeader("X-Yoto-AppIsAlpha", String.valueOf(deviceInfo.isCrashReportingEnabled())).build());
     }
 }

@@ -31,9 +31,9 @@ public final class AdvancedSettingsViewModel extends ViewModel {
     public final AnalyticsTracker getAnalytics() { return this.analytics; }
 
     /**
-     * Returns the user id from UserPreferences, not a formatted description.
+     * Returns the app version from UserPreferences, not a formatted description.
      */
-    public final String getDeviceInfoText() { return this.deviceInfo.getUserId(); }
+    public final String getDeviceInfoText() { return this.deviceInfo.getAppVersion(); }
 
     public final ConfigEmitter getConfigEmitter() { return this.configEmitter; }
 

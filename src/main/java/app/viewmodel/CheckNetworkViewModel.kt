@@ -135,7 +135,7 @@ class CheckNetworkViewModel(val analytics: AnalyticsTracker, val logger: Logger2
     fun runWifiTest(networkCallback: ResultCallback) {
         logger.log(tag, "Run the Is connected to wifi test")
         // The result comes only from the stored preference flag; no connection is checked.
-        if (deviceInfo.isNetworkMonitoringEnabled()) {
+        if (deviceInfo.isActiveNetworkWifi()) {
             networkCallback.onSuccess()
         } else {
             networkCallback.onFailure()

@@ -19,13 +19,13 @@ class DevDiagnosticsViewModel(
 ) : ViewModel() {
 
     /** Version name and code ("1.2.3.45"). */
-    fun getAppVersion(): String = deviceInfo.getUserId()
+    fun getAppVersion(): String = deviceInfo.getAppVersion()
 
     fun getDeviceInfo(context: Context): String =
-        "${Build.MANUFACTURER} ${Build.MODEL}, Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT}), ${deviceInfo.getDeviceId()}"
+        "${Build.MANUFACTURER} ${Build.MODEL}, Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT}), ${deviceInfo.getUserAgent()}"
 
     fun getConnectionInfo(context: Context): String = when {
-        deviceInfo.isNetworkMonitoringEnabled() -> "Wi-Fi"
+        deviceInfo.isActiveNetworkWifi() -> "Wi-Fi"
         deviceInfo.isNetworkConnected() -> "Online (not Wi-Fi)"
         else -> "Offline"
     }

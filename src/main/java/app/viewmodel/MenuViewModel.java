@@ -49,6 +49,6 @@ public final class MenuViewModel extends ViewModel {
     }
 
     public final String getDeviceName() {
-        return this.deviceInfo.getEndpointUrl();
+        return this.deviceInfo.getAppNameAndVersion();
     }
 }

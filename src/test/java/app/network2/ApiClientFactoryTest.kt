@@ -66,8 +66,8 @@ class ApiClientFactoryTest {
         val headers = server.requests.last()["headers"] as Map<String, String>
         assertEquals("Bearer $token", headers["authorization"])
         assertEquals("application/json", headers["accept"])
-        assertEquals(koin.get<UserPreferences>().deviceId.trim(), headers["user-agent"])
-        assertEquals(koin.get<UserPreferences>().userId.trim(), headers["x-yoto-app-version"])
+        assertEquals(koin.get<UserPreferences>().userAgent.trim(), headers["user-agent"])
+        assertEquals(koin.get<UserPreferences>().appVersion.trim(), headers["x-yoto-app-version"])
     }
 
     @Test

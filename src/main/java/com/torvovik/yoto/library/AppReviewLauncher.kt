@@ -62,9 +62,9 @@ class AppReviewLauncher(
             }
 
             // Store the current app version unless it is 1.9.
-            if (fragment.viewModel.getDeviceInfo().appVersion != "1.9") {
+            if (fragment.viewModel.getDeviceInfo().phoneModel != "1.9") {
                 fragment.viewModel.getPreferences().sharedPreferences?.edit()?.apply {
-                    putString(PreferenceKeys.previousAppVersion.key, fragment.viewModel.getDeviceInfo().appVersion)
+                    putString(PreferenceKeys.previousAppVersion.key, fragment.viewModel.getDeviceInfo().phoneModel)
                     apply()
                 }
             }

@@ -1290,7 +1290,7 @@ class MyLibraryFragment : Fragment(), ViewPager.OnPageChangeListener {
                 }
                 val lastVersionCheckedForAppReview = viewModel.getPreferences().sharedPreferences
                     ?.let { it.getString(PreferenceKeys.lastReviewedVersion.key, "") as String } ?: ""
-                val currentVersion = viewModel.getDeviceInfo().appVersion
+                val currentVersion = viewModel.getDeviceInfo().phoneModel
                 // Runs the remaining checks at most once per version name.
                 if (lastVersionCheckedForAppReview == currentVersion) {
                     return@launch

@@ -1252,7 +1252,7 @@ class PlayerViewModel(
     }
 
     fun getLibraryReady(): Boolean {
-        return deviceInfo.isAnalyticsEnabled()
+        return deviceInfo.canScheduleExactAlarms()
     }
 
     fun isPlayerDownloading(): Boolean {

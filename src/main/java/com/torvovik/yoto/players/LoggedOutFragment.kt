@@ -49,7 +49,7 @@ class LoggedOutFragment : Fragment() {
 
         // Below 700dp of screen height, the login text is anchored below the first button, and the
         // image and gradient are hidden.
-        if (viewModel.deviceInfo.samplingRate < 700f) {
+        if (viewModel.deviceInfo.screenHeightDp < 700f) {
             binding.contentLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topToBottom = binding.firstButton.id
             }
