@@ -114,8 +114,9 @@ class DevicePickerAdapter(
             val deviceViewModel = devices.find { deviceViewModel: DialogDeviceItemViewModel -> deviceViewModel.address==(binding.model as DialogDeviceItemViewModel).address }
             // Every device is reset to level 4 and not busy first. That leaves at most one busy
             // device after the chosen one is marked.
+            // Each row is rebound on the next layout, so its background follows its new state.
             devices.forEach { model2 ->
-                binding.container.background = ContextCompat.getDrawable(fragment.requireContext(), DrawableIds.device_background)
+                bindingAdapter?.notifyItemChanged(devices.indexOf(model2))
                 model2.level.value = 4
                 model2.busy.value = false
             }

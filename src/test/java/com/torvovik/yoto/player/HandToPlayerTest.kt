@@ -4,22 +4,26 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.Button
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.RepeatSettings
 import app.library.PlaybackPosition
 import app.mqtt.PlayerConnectionService
+import app.ui.binding.ImagePanelBinding
 import cards.local.CardLocalService
 import com.torvovik.yoto.AppHostAccess
 import com.torvovik.yoto.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -80,5 +84,19 @@ class HandToPlayerTest {
             (miniModel.value as MinimisedPlayerViewModel).playbackState.value == PlayerState.SeekingState &&
                 mini.binding.durationView.text?.toString() == "Moon Stories" && mini.binding.somethingPlayingState.visibility == View.VISIBLE
         }
+    }
+
+    /** Choosing the player in the mini player's picker takes the selected look off the phone's row. */
+    @Test
+    fun choosingThePlayerUnmarksThePhoneRow() {
+        PlayerServiceHost.signedInWithPlayer(server, broker)
+        val mini = (PlayerServiceHost.shell as FragmentActivity).supportFragmentManager.findFragmentById(R.id.minimised_player_layout) as MinimisedPlayerFragment
+        PlayerServiceHost.pickPlayerInMiniPlayer(mini)
+        val list = mini.requireView().findViewById<RecyclerView>(R.id.devicesRecyclerView)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        val phoneRow = DataBindingUtil.getBinding<ImagePanelBinding>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!
+        assertEquals("phone", phoneRow.model!!.address)
+        assertNotEquals(R.drawable.device_item_background_selected, shadowOf(phoneRow.container.background).createdFromResId)
     }
 }
