@@ -64,6 +64,9 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
      */
     private var loadingChildren: Boolean = false
 
+    /** The parent and detached result of the last load left pending. */
+    private var pendingChildren: Pair<String, Result<MutableList<MediaBrowserCompat.MediaItem>>>? = null
+
     private val mediaRepository: AndroidAutoLibrary by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     private val playbackRepository: PlaybackPosition by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
@@ -779,6 +782,8 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
             // result of the most recent onLoadChildren call.
             mediaRepository.setListener(object : MediaListener {
                 override fun onChildrenLoaded(mediaId: String, children: List<MediaMetadataCompat>) {
+                    // Children of another parent (a load this call replaced) are not this result's.
+                    if (mediaId != parentMediaId) return
                     try {
                         result.sendResult(children.map { child ->
                                 MediaBrowserCompat.MediaItem(
@@ -794,8 +799,14 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
                 }
             })
 
-            // Only one repository load runs at a time; a call arriving while one is pending starts
-            // nothing new and only detaches.
+            // A load still pending for another parent lost its listener above: its result is
+            // answered with none and this parent's load starts.
+            pendingChildren?.takeIf { loadingChildren && it.first != parentMediaId }?.let {
+                it.second.sendResult(null)
+                setLoadingChildren(false)
+            }
+            // Only one repository load runs at a time; a call for the same parent arriving while
+            // one is pending starts nothing new and only detaches.
             if (!loadingChildren) {
                 setLoadingChildren(true)
                 val isImmediate = mediaRepository.getChildren(applicationContext, parentMediaId)
@@ -807,6 +818,7 @@ class YotoPlayerService() : MediaBrowserServiceCompat(), Player.Listener {
             }
             // Reached when the load is asynchronous or when a load is already in flight; detach
             // lets the listener send the result later.
+            pendingChildren = parentMediaId to result
             result.detach()
         } catch (exception: Exception) {
             logger.logException(tag, exception)

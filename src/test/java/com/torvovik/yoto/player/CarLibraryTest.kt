@@ -66,4 +66,26 @@ class CarLibraryTest {
         car.controls.onPlayFromMediaId("01_01", null)
         AppHostAccess.waitFor { PlaybackRoutes.audioServed.contains("moon1/01") }
     }
+
+    @Test
+    fun aCardAskedForWhileAnotherLoadsGetsItsOwnTracks() {
+        server.start()
+        AppHostAccess.signIn(server, "ann@example.org")
+        LibraryRoutes.addCard(server, "moon1", "Moon Stories", "yoto", "stories", "Full Moon", "New Moon")
+        LibraryRoutes.addToLibrary(server, "ann@example.org", "moon1", "physical")
+        LibraryRoutes.addCard(server, "pod1", "Kids Podcast", "yoto", "podcast", "Episode 1")
+        LibraryRoutes.addCardList(server, "PODCASTS", "Podcasts", "Top", "pod1")
+        AppHostAccess.launch()
+        val browser = PlayerServiceHost.connect(PlayerServiceHost.CAR_PACKAGE).browser
+        children(browser, "my_cards_root")
+
+        // the car asks for a card's tracks, then for another card's before the first has come
+        var firstAnswered = false
+        browser.subscribe("moon1", object : MediaBrowserCompat.SubscriptionCallback() {
+            override fun onChildrenLoaded(id: String, children: List<MediaBrowserCompat.MediaItem>) { firstAnswered = true }
+            override fun onError(id: String) { firstAnswered = true }
+        })
+        assertEquals(listOf("Episode 1"), children(browser, "pod1").map { it.description.title.toString() })
+        AppHostAccess.waitFor { firstAnswered }
+    }
 }
