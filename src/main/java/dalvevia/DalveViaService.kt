@@ -139,7 +139,7 @@ class DalveViaService(
 
     /**
      * Chapters and tracks are rebuilt as new objects with copied display values. When the card has
-     * content, that same Content object is reused and only its chapters list is replaced.
+     * content, a copy of that Content object is made and only the copy's chapters list is replaced.
      */
     private fun copyCard(card: Card?): Card {
         val cardCopy = Card()
@@ -156,7 +156,7 @@ class DalveViaService(
         metaDataCopy.order = card?.metadata?.order
         metaDataCopy.previewAudio = card?.metadata?.previewAudio
 
-        val copyContent = card?.content ?: Content()
+        val copyContent = card?.content?.copy() ?: Content()
 
         val chapterList = ArrayList<Chapter>()
         if (card != null) {
