@@ -25,7 +25,7 @@ import java.util.Date
 
 /**
  * A player row. Binding an expanded recording starts its playback. Binding a collapsed one
- * releases the player.
+ * releases the player if that row last started playback.
  */
 class PlayableRecordingViewHolder(
     private val context: Context,
@@ -121,9 +121,9 @@ class PlayableRecordingViewHolder(
     }
 
     private fun hideControls() {
-        // The player service is the one the adapter gives every row, so collapsing this row stops
-        // playback for all of them.
-        recordingPlayerService.release()
+        // The player service is the one the adapter gives every row, so only the row that last
+        // started playback releases it; binding any other collapsed row leaves that playback alone.
+        if (recordingPlayerService.getSavedPosition() == bindingAdapterPosition) recordingPlayerService.release()
         binding.seekView.reset()
         updatePlayControls()
         binding.trackTitleText.setTextColor(ContextCompat.getColor(context, R.color.text_primary))

@@ -89,4 +89,35 @@ public class ManageRecordingsTest {
     assertEquals(1, media.completeNames().size());
     assertEquals(1, list.getAdapter().getItemCount());
   }
+
+  /** Saves this many one-minute recordings and opens the voice screen's list of them. */
+  private static RecyclerView openList(int count) throws Exception {
+    RecordingRepository recordings = KoinJavaComponent.get(RecordingRepository.class);
+    for (int i = 0; i < count; i++) {
+      Uri uri = recordings.getUri();
+      recordings.markComplete(uri);
+      ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri),
+          new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+    RecordingParentFragment screen = VoiceTestSupport.openVoice();
+    VoiceTestSupport.idleFor(Duration.ofMillis(200));
+    return screen.requireView().findViewById(R.id.list);
+  }
+
+  /** Expands the first row and taps its play button. */
+  private static void playFirst(RecyclerView list) {
+    list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    VoiceTestSupport.idleFor(Duration.ofMillis(200));
+    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.next_button).performClick();
+  }
+
+  @Test
+  public void scrollingKeepsARecordingPlaying() throws Exception {
+    MediaStoreStandIn.install();
+    RecyclerView list = openList(3);
+    playFirst(list);
+    list.scrollToPosition(2);
+    VoiceTestSupport.idle();
+    assertTrue(KoinJavaComponent.<AudioPlayer>get(AudioPlayer.class).isPlaying());
+  }
 }
