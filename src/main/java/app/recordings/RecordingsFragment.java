@@ -516,6 +516,7 @@ public final class RecordingsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         Logger2 logger = getRecordingsViewModel().getLogger();
         this.playbackHelper = new RecordingDialogs(this, logger);
+        this.mediaController = MediaControllerCompat.getMediaController(requireActivity());
         // The refresh is requested before the observers are attached. LiveData delivers its latest
         // value when observe is called, so a result that arrives first is not lost.
         getRecordingsViewModel().refreshRecordings();

@@ -25,6 +25,9 @@ import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -119,5 +122,25 @@ public class ManageRecordingsTest {
     list.scrollToPosition(2);
     VoiceTestSupport.idle();
     assertTrue(KoinJavaComponent.<AudioPlayer>get(AudioPlayer.class).isPlaying());
+  }
+
+  @Test
+  @Config(shadows = StopCounter.class)
+  public void playingARecordingStopsTheCardPlayback() throws Exception {
+    MediaStoreStandIn.install();
+    StopCounter.stops = 0;
+    playFirst(openList(1));
+    assertEquals(1, StopCounter.stops);
+  }
+
+  /** The system's media routing, counting the stop commands a media controller sends. */
+  @Implements(className = "android.media.session.MediaController$TransportControls")
+  public static class StopCounter {
+    static int stops;
+
+    @Implementation
+    protected void stop() {
+      stops++;
+    }
   }
 }
