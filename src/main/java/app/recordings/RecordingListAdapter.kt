@@ -90,6 +90,9 @@ class RecordingListAdapter(
         val separator = if (selectionMode) {
             val recordingViewHolder = holder as RecordingViewHolder
             recordingViewHolder.bind(recordings[position], position)
+            // A row bound anew shows whether its recording is still selected.
+            recordingViewHolder.binding.checkBox.isChecked = recordings[position] in selectedRecordings
+            if (recordingViewHolder.binding.checkBox.isChecked) ViewUtils.show(recordingViewHolder.binding.divider)
             recordingViewHolder.binding.checkBox.setOnCheckedChangeListener { _, isSelected ->
                 if (isSelected) {
                     selectedRecordings.add(recordings[position])

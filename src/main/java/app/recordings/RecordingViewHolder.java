@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Logger2;
 import app.databinding2.ItemBinding;
+import navigation.ViewUtils;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -88,7 +89,10 @@ public final class RecordingViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(recording, "recording");
         binding.setLifecycleOwner(lifecycleOwner);
         // A reused holder could otherwise keep the previous row's checked state.
+        // The previous row's listener is dropped first, so this reset leaves that row selected.
+        binding.checkBox.setOnCheckedChangeListener(null);
         binding.checkBox.setChecked(false);
+        ViewUtils.hide(binding.divider);
         RecordingViewHolder holder = this;
         // Reassigned on every bind, so tapping the row toggles the checkbox of this holder.
         binding.container.setOnClickListener(v -> toggleCheckBox(holder, v));

@@ -133,6 +133,25 @@ public class ManageRecordingsTest {
     assertEquals(1, StopCounter.stops);
   }
 
+  @Test
+  public void checkedRecordingsStaySelectedWhileScrolling() throws Exception {
+    MediaStoreStandIn media = MediaStoreStandIn.install();
+    RecyclerView list = openList(8);
+    list.getRootView().findViewById(R.id.favorite_toggle).performClick();
+    VoiceTestSupport.idle();
+    list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    for (int i = 0; i < 8; i++) {
+      list.scrollBy(0, list.getHeight());
+      VoiceTestSupport.idle();
+    }
+    list.findViewHolderForAdapterPosition(7).itemView.performClick();
+    list.getRootView().findViewById(R.id.cancel_button).performClick();   // delete the checked ones
+    VoiceTestSupport.idle();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    VoiceTestSupport.idleFor(Duration.ofMillis(200));
+    assertEquals(6, media.completeNames().size());
+  }
+
   /** The system's media routing, counting the stop commands a media controller sends. */
   @Implements(className = "android.media.session.MediaController$TransportControls")
   public static class StopCounter {
