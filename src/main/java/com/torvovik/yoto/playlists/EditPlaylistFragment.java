@@ -923,8 +923,8 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
     }
 
     /**
-     * The playlist URL opens and the dialog closes only after a successful save; on failure the
-     * dialog stays open. The editor is exited in both cases. This path does not call setSaving, so
+     * The playlist URL opens, the dialog closes and the editor is exited only after a successful
+     * save; on failure the dialog stays open over the editor. This path does not call setSaving, so
      * the save buttons are not disabled meanwhile.
      */
     private static void onDialogSaveClicked(EditPlaylistFragment fragment, Dialog alertDialog, View it) {
@@ -939,14 +939,13 @@ public final class EditPlaylistFragment extends Fragment implements StartDragLis
                     alertDialog.dismiss();
                     Context context = fragment.requireContext();
                     new BrowserLauncher(context).openUrl(fragment.getViewModel().getPlaylistUrl());
+                    fragment.exitEditor();
                 } else {
                     fragment.getViewModel().getLogger().log(
                             fragment.getViewModel().getTag(),
                             "Failed to save playlist"
                     );
                 }
-
-                fragment.exitEditor();
             }
 
             @Override

@@ -106,4 +106,23 @@ public class EditPlaylistTest {
     AppHostAccess.waitFor(() -> !LibraryRoutes.cardExists(backend, cardId));
     AppHostAccess.waitFor(() -> AppHostAccess.nav(shell).getCurrentDestination().getId() == R.id.tabsDestination);
   }
+
+  @Test
+  public void shareDialogSaveThatFailsKeepsTheEdits() throws Exception {
+    backend.start();
+    ComposeNodes.useCurrentKoin();
+    AppHostAccess.signIn(backend, "editor@example.com");
+    Activity shell = MyoTestSupport.openCard(MyoRoutes.seedPlaylist(backend, "editor@example.com", "Old Name", "Alpha"));
+    View page = MyoTestSupport.openEditor(shell).requireView();
+    assertTrue(ComposeNodes.enterText(page, "New Name"));
+    AppHostAccess.waitFor(() -> page.findViewById(R.id.edit_playlist_save).isEnabled());
+    backend.stop();   // the phone is offline, so the save fails
+    page.findViewById(R.id.edit_playlist_share).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.unsaved_changes_save).performClick();
+    for (int i = 0; i < 40; i++) {
+      Thread.sleep(25);
+      assertTrue(AppHostAccess.screen(shell) instanceof EditPlaylistFragment);
+    }
+    assertTrue(page.findViewById(R.id.edit_playlist_save).isEnabled());
+  }
 }
