@@ -22,13 +22,29 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UnpairDialogFragment extends DialogFragment {
 
-    @NonNull
+    @Nullable
     private final Function0<Unit> onUnpaired;
 
     public UnpairDialogFragment(@NonNull Function0<Unit> onUnpaired) {
         // Fails fast on a null callback, at construction rather than later at click time.
         Intrinsics.checkNotNullParameter(onUnpaired, "onUnpaired");
         this.onUnpaired = onUnpaired;
+    }
+
+    /**
+     * The form the system uses to re-create the dialog after rotation or process death. The
+     * callback does not survive that, so the re-created dialog closes at once.
+     */
+    public UnpairDialogFragment() {
+        this.onUnpaired = null;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.onUnpaired == null) {
+            dismiss();
+        }
     }
 
     @Override
