@@ -1,7 +1,9 @@
 package com.torvovik.yoto.v1setup;
 
 import kotlin.Lazy;
+import okhttp3.Response;
 import org.koin.java.KoinJavaComponent;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +12,7 @@ import java.util.List;
 
 import app.device2.DeviceApiClient;
 import app.library.model.DeviceInfo;
+import app.ui.dialogs.LoadingDialogs;
 import setup.BaseActivity;
 import setup.PairingService;
 import setup.R;
@@ -29,14 +32,28 @@ public class PairYotoActivity extends BaseActivity {
 	private String linkToken;
 
 	/**
-	 * Claims with whatever linkToken onResume has stored so far. The claim result is not read
-	 * here.
+	 * Claims with whatever linkToken onResume has stored so far. A successful claim opens the
+	 * success page; any other result, or no link token yet, asks the user to try again.
 	 */
 	private void submitPairing(){
 		 new Thread(new Runnable() {
 			@Override
 			public void run() {
-				pairingService.getValue().claimDevice(PairYotoActivity.this,linkToken, pinEditText.getText().toString());
+				final Response response = linkToken == null ? null : pairingService.getValue().claimDevice(PairYotoActivity.this,linkToken, pinEditText.getText().toString());
+				final boolean paired = response != null && response.isSuccessful();
+				if (response != null) {
+					response.close();
+				}
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (paired) {
+							startActivity(new Intent(PairYotoActivity.this, PairSuccessActivity.class));
+						} else {
+							LoadingDialogs.showToast(PairYotoActivity.this, "Please try again");
+						}
+					}
+				});
 			}
 		}).start();
 	}
