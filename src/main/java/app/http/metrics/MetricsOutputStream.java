@@ -42,9 +42,9 @@ public final class MetricsOutputStream extends OutputStream {
         if (bytesWritten != -1L) {
             tracker.setBytesWritten(bytesWritten);
         }
-        // Close stamps the request start before the wrapped close runs. This stream never calls
+        // Close stamps the request end before the wrapped close runs. This stream never calls
         // finish() on the tracker.
-        tracker.setRequestStart(clock.now());
+        tracker.setRequestEnd(clock.now());
         try {
             outputStream.close();
         } catch (IOException e) {
