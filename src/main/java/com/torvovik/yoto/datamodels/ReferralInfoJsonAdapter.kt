@@ -11,10 +11,9 @@ class ReferralInfoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ReferralInfo>() {
     /**
-     * The JSON key is "webstoreRegion" with a lowercase s, while the property is webStoreRegion. A
-     * "webStoreRegion" key falls into the unknown branch and is skipped.
+     * The JSON keys are the property names, as the model declares no renames.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("webstoreRegion",
+    private val options: JsonReader.Options = JsonReader.Options.of("webStoreRegion",
         "referralUrl")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
@@ -27,7 +26,7 @@ class ReferralInfoJsonAdapter(
         var webStoreRegion: String? = null
         var referralUrl: String? = null
         reader.beginObject()
-        // Bit 0 tracks "webstoreRegion" and bit 1 tracks "referralUrl". A set bit makes the
+        // Bit 0 tracks "webStoreRegion" and bit 1 tracks "referralUrl". A set bit makes the
         // defaults constructor supply "".
         var mask0 = -1
         while (reader.hasNext()) {
@@ -79,9 +78,9 @@ class ReferralInfoJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
-        // This uses the same lowercase-s key that fromJson reads, so written output can be parsed
+        // This uses the same key that fromJson reads, so written output can be parsed
         // back.
-        writer.name("webstoreRegion")
+        writer.name("webStoreRegion")
         stringAdapter.toJson(writer, value.webStoreRegion)
         writer.name("referralUrl")
         stringAdapter.toJson(writer, value.referralUrl)

@@ -37,4 +37,10 @@ public class JsonAdaptersTest {
     assertFalse(config.getOnlineOnly());
     assertEquals(Integer.valueOf(30), config.getResumeTimeout());
   }
+
+  @Test
+  public void referralInfoReadsWebStoreRegionByItsPropertyName() throws Exception {
+    ReferralInfo info = moshi.adapter(ReferralInfo.class).fromJson("{\"webStoreRegion\":\"GB\",\"referralUrl\":\"u\"}");
+    assertEquals("GB", info.getWebStoreRegion());
+  }
 }
