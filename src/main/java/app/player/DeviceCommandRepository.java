@@ -1,16 +1,20 @@
 package app.player;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import com.torvovik.yoto.datamodels.PlayerCommandRequest;
 
 import app.network2.ApiClientFactory;
 
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -41,11 +45,29 @@ public final class DeviceCommandRepository {
 
 	/**
 	 * The caller gets Unit on completion, never the response body.
+	 * A refused removal (status outside 2xx) reaches it as an HttpException.
 	 */
 	public final Object removeDevice(String deviceId, Continuation<? super Unit> continuation) {
-		Object result = api.removeDevice(deviceId).await((Continuation) continuation);
+		Object result = api.removeDevice(deviceId).await(new Continuation<Response<Unit>>() {
+			public CoroutineContext getContext() {
+				return continuation.getContext();
+			}
+
+			public void resumeWith(Object response) {
+				IntrinsicsKt.intercepted(continuation).resumeWith(checkRemoval(response));
+			}
+		});
 		// The response itself is discarded; only the suspension marker is passed on.
+		ResultKt.throwOnFailure(checkRemoval(result));
 		return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+	}
+
+	/**
+	 * A response with a status outside 2xx becomes a failed result carrying an HttpException.
+	 */
+	private static Object checkRemoval(Object result) {
+		return result instanceof Response && !((Response<?>) result).isSuccessful()
+				? ResultKt.createFailure(new HttpException((Response<?>) result)) : result;
 	}
 
 	public final Object sendStatusCommand(String deviceId, Continuation<? super ResponseBody> continuation) {
