@@ -25,6 +25,9 @@ import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -88,5 +91,75 @@ public class ManageRecordingsTest {
     VoiceTestSupport.idleFor(Duration.ofMillis(200));
     assertEquals(1, media.completeNames().size());
     assertEquals(1, list.getAdapter().getItemCount());
+  }
+
+  /** Saves this many one-minute recordings and opens the voice screen's list of them. */
+  private static RecyclerView openList(int count) throws Exception {
+    RecordingRepository recordings = KoinJavaComponent.get(RecordingRepository.class);
+    for (int i = 0; i < count; i++) {
+      Uri uri = recordings.getUri();
+      recordings.markComplete(uri);
+      ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri),
+          new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+    RecordingParentFragment screen = VoiceTestSupport.openVoice();
+    VoiceTestSupport.idleFor(Duration.ofMillis(200));
+    return screen.requireView().findViewById(R.id.list);
+  }
+
+  /** Expands the first row and taps its play button. */
+  private static void playFirst(RecyclerView list) {
+    list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    VoiceTestSupport.idleFor(Duration.ofMillis(200));
+    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.next_button).performClick();
+  }
+
+  @Test
+  public void scrollingKeepsARecordingPlaying() throws Exception {
+    MediaStoreStandIn.install();
+    RecyclerView list = openList(3);
+    playFirst(list);
+    list.scrollToPosition(2);
+    VoiceTestSupport.idle();
+    assertTrue(KoinJavaComponent.<AudioPlayer>get(AudioPlayer.class).isPlaying());
+  }
+
+  @Test
+  @Config(shadows = StopCounter.class)
+  public void playingARecordingStopsTheCardPlayback() throws Exception {
+    MediaStoreStandIn.install();
+    StopCounter.stops = 0;
+    playFirst(openList(1));
+    assertEquals(1, StopCounter.stops);
+  }
+
+  @Test
+  public void checkedRecordingsStaySelectedWhileScrolling() throws Exception {
+    MediaStoreStandIn media = MediaStoreStandIn.install();
+    RecyclerView list = openList(8);
+    list.getRootView().findViewById(R.id.favorite_toggle).performClick();
+    VoiceTestSupport.idle();
+    list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    for (int i = 0; i < 8; i++) {
+      list.scrollBy(0, list.getHeight());
+      VoiceTestSupport.idle();
+    }
+    list.findViewHolderForAdapterPosition(7).itemView.performClick();
+    list.getRootView().findViewById(R.id.cancel_button).performClick();   // delete the checked ones
+    VoiceTestSupport.idle();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    VoiceTestSupport.idleFor(Duration.ofMillis(200));
+    assertEquals(6, media.completeNames().size());
+  }
+
+  /** The system's media routing, counting the stop commands a media controller sends. */
+  @Implements(className = "android.media.session.MediaController$TransportControls")
+  public static class StopCounter {
+    static int stops;
+
+    @Implementation
+    protected void stop() {
+      stops++;
+    }
   }
 }
