@@ -123,6 +123,16 @@ class PlayerSettingsJobsTest {
         assertFalse(call(koin.get<ApiClientFactory>().getServerRetrofit(), "GET", "user/family/mine", null).contains("player-1"))
     }
 
+    /** Unpairing a player the backend refuses to remove (not in the family) reports the failure. */
+    @Test
+    fun refusedUnpairIsReportedAsAnError() {
+        ActivePlayer.setDeviceType("player-2")
+        var outcome: String? = null
+        koin.get<PlayerSettingsViewModel>().unpairPlayer({ outcome = "unpaired" }, { outcome = "error" })
+        waitFor { outcome != null }
+        assertEquals("error", outcome)
+    }
+
     private fun loadedState(viewModel: PlayerSettingsViewModel): com.torvovik.yoto.playersettings.PlayerSettingsState {
         viewModel.getConfig()
         waitFor { viewModel.configEvents.value is PlayerSettingsEvent.ConfigUpdated }

@@ -1,9 +1,11 @@
 package com.torvovik.yoto.playersettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import app.unpair.UnpairDialogFragment;
 import app.wifi.WifiDialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torvovik.yoto.AppHostAccess;
 import com.torvovik.yoto.R;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.BackendServer;
 import standin.SettingsRoutes;
@@ -141,6 +145,23 @@ public class PlayerSettingsTest {
     AppHostAccess.waitFor(() -> dialog.getDialog() != null);
     ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     AppHostAccess.waitFor(() -> !familyDevices().contains(playerId));
+  }
+
+  /** The phone turns while the unpair confirmation is up: the screen comes back without it. */
+  @Test
+  public void turningThePhoneWithTheUnpairDialogUpRestoresTheScreen() throws Exception {
+    AppHostAccess.waitFor(() -> settings.requireView().findViewById(R.id.reloadButton) != null);
+    settings.requireView().findViewById(R.id.reloadButton).performClick();
+    AppHostAccess.waitFor(() -> settings.getChildFragmentManager().findFragmentByTag("unpair_player_dialog") != null);
+
+    // the activity is made again from its saved state, as after a rotation
+    Bundle state = new Bundle();
+    InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(shell, state);
+    Activity again = Robolectric.buildActivity(shell.getClass(), shell.getIntent()).setup(state).get();
+    Fragment restored = AppHostAccess.screen(again);
+    assertTrue(restored instanceof PlayerSettingsFragment);
+    AppHostAccess.waitFor(() -> true);
+    assertNull(restored.getChildFragmentManager().findFragmentByTag("unpair_player_dialog"));
   }
 
   private String familyDevices() {
