@@ -54,10 +54,10 @@ public final class DeviceCommandRepository {
 			}
 
 			public void resumeWith(Object response) {
-				IntrinsicsKt.intercepted(continuation).resumeWith(checkRemoval(response));
+				continuation.resumeWith(checkRemoval(response));
 			}
 		});
-		// The response itself is discarded; only the suspension marker is passed on.
+		// The response is checked for its status, then discarded; only the suspension marker is passed on.
 		ResultKt.throwOnFailure(checkRemoval(result));
 		return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
 	}
