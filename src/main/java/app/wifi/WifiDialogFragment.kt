@@ -19,8 +19,21 @@ import res.ViewIds
 class WifiDialogFragment(
     private val playerId: String,
     private val settingsEnabled: Boolean,
-    private val listener: WifiDialogListener
+    private val listener: WifiDialogListener?
 ) : DialogFragment() {
+
+    /**
+     * The form the system uses to re-create the dialog after rotation or process death. The
+     * listener does not survive that, so the re-created dialog closes at once.
+     */
+    constructor() : this("", false, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) {
+            dismiss()
+        }
+    }
 
     private val viewModel by viewModel<WiFiDialogViewModel>()
 
@@ -38,19 +51,19 @@ class WifiDialogFragment(
         addNew.setOnClickListener {
             setBusy(view)
             viewModel.addNew {
-                listener.onRetry()
+                listener?.onRetry()
                 dismissAllowingStateLoss()
             }
         }
         goOffline.setOnClickListener {
             setBusy(view)
             viewModel.disconnect {
-                listener.onSkip()
+                listener?.onSkip()
                 dismissAllowingStateLoss()
             }
         }
         view.requireViewById<Button>(ViewIds.wifi_dialog_forget).setOnClickListener {
-            listener.onCancel()
+            listener?.onCancel()
             dismiss()
         }
         view.requireViewById<Button>(ViewIds.wifi_dialog_close).setOnClickListener { dismiss() }

@@ -153,15 +153,38 @@ public class PlayerSettingsTest {
     AppHostAccess.waitFor(() -> settings.requireView().findViewById(R.id.reloadButton) != null);
     settings.requireView().findViewById(R.id.reloadButton).performClick();
     AppHostAccess.waitFor(() -> settings.getChildFragmentManager().findFragmentByTag("unpair_player_dialog") != null);
+    assertNull(turnThePhone().getChildFragmentManager().findFragmentByTag("unpair_player_dialog"));
+  }
 
-    // the activity is made again from its saved state, as after a rotation
+  /** With the Wi-Fi dialog up the screen comes back, and its Wi-Fi dialog still takes the player offline. */
+  @Test
+  public void turningThePhoneWithTheWifiDialogUpKeepsItWorking() throws Exception {
+    openWifiDialog(settings);
+    openWifiDialog(turnThePhone()).requireView().findViewById(R.id.wifi_dialog_go_offline).performClick();
+    AppHostAccess.waitFor(() -> SettingsRoutes.commands(backend, playerId).contains("https://offline"));
+  }
+
+  /** Taps the status card's Wi-Fi button on this settings screen and returns the dialog once its choices are enabled. */
+  private Fragment openWifiDialog(Fragment screen) throws Exception {
+    Fragment status = screen.getChildFragmentManager().findFragmentByTag("status");
+    AppHostAccess.waitFor(() -> status.getView() != null && status.requireView().findViewById(R.id.edit_action_button).isShown());
+    status.requireView().findViewById(R.id.edit_action_button).performClick();
+    AppHostAccess.waitFor(() -> {
+      Fragment wifi = screen.getChildFragmentManager().findFragmentByTag("wifi_dialog");
+      return wifi != null && wifi.getView() != null && wifi.requireView().findViewById(R.id.wifi_dialog_go_offline).isEnabled();
+    });
+    return screen.getChildFragmentManager().findFragmentByTag("wifi_dialog");
+  }
+
+  /** Makes the activity again from its saved state, as after a rotation, and returns its restored screen. */
+  private Fragment turnThePhone() throws Exception {
     Bundle state = new Bundle();
     InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(shell, state);
     Activity again = Robolectric.buildActivity(shell.getClass(), shell.getIntent()).setup(state).get();
     Fragment restored = AppHostAccess.screen(again);
     assertTrue(restored instanceof PlayerSettingsFragment);
     AppHostAccess.waitFor(() -> true);
-    assertNull(restored.getChildFragmentManager().findFragmentByTag("unpair_player_dialog"));
+    return restored;
   }
 
   private String familyDevices() {
