@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
 import app.unpair.UnpairDialogFragment;
 import app.wifi.WifiDialogFragment;
 import androidx.fragment.app.Fragment;
@@ -126,12 +125,8 @@ public class PlayerSettingsTest {
     assertEquals("HomeNet", ((TextView) status.requireView().findViewById(R.id.edit_title_text)).getText().toString());
     assertEquals("Strong signal", ((TextView) status.requireView().findViewById(R.id.edit_suffix_text)).getText().toString());
     assertEquals("Wi-Fi", ((TextView) status.requireView().findViewById(R.id.edit_action_button)).getText().toString());
-    status.requireView().findViewById(R.id.edit_action_button).performClick();
-    AppHostAccess.waitFor(() -> settings.getChildFragmentManager().findFragmentByTag("wifi_dialog") != null);
-    DialogFragment wifi = (DialogFragment) settings.getChildFragmentManager().findFragmentByTag("wifi_dialog");
+    Fragment wifi = openWifiDialog(settings);
     assertTrue(wifi instanceof WifiDialogFragment);
-
-    AppHostAccess.waitFor(() -> wifi.getView() != null && wifi.requireView().findViewById(R.id.wifi_dialog_go_offline).isEnabled());
     wifi.requireView().findViewById(R.id.wifi_dialog_go_offline).performClick();
     AppHostAccess.waitFor(() -> SettingsRoutes.commands(backend, playerId).contains("https://offline"));
   }
